@@ -1,0 +1,170 @@
+package app.account;
+
+import com.zalverio.telribex.bean.BaseResponse;
+import com.zalverio.telribex.bean.NetResponse;
+
+import app.telribex.TelriBexUtils;
+import app.telribex.Session;
+import app.contract.AuthView;
+
+public final class AuthCallback implements m6.d_2 {
+
+    public final int mode;
+    public final AuthPresenter owner;
+
+    public AuthCallback(AuthPresenter owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override public final void a(Throwable e) {
+        switch (mode) {
+            case 0:
+                e.printStackTrace();
+                ((AuthView) owner.callback).showError(-999, "error");
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            case 1:
+                ((AuthView) owner.callback).showError(-999, "error");
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            case 2:
+                ((AuthView) owner.callback).showError(-999, "error");
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            case 3:
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            default:
+                e.printStackTrace();
+                ((AuthView) owner.callback).hideLoading();
+                break;
+        }
+    }
+
+    @Override public final void e(n6.b_2 d) {
+        switch (mode) {
+            case 0:
+                ((AuthView) owner.callback).showLoading();
+                break;
+            case 1:
+                ((AuthView) owner.callback).showLoading();
+                break;
+            case 2:
+                ((AuthView) owner.callback).showLoading();
+                break;
+            case 3:
+                ((AuthView) owner.callback).showLoading();
+                break;
+            default:
+                ((AuthView) owner.callback).showLoading();
+                break;
+        }
+    }
+
+    @Override public final void h(Object arg) {
+        int rc;
+        switch (mode) {
+            case 0: {
+                NetResponse response = (NetResponse) arg;
+                rc = response.getRc();
+                if (rc == 0) {
+                    ((AuthView) owner.callback).onAuthListResult(response);
+                } else if (rc == -37) {
+                    Session.logout(2);
+                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                } else if (rc == -36) {
+                    Session.logout(1);
+                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                }
+
+                break;
+            }
+            case 1: {
+                BaseResponse response = (BaseResponse) arg;
+                rc = response.getRc();
+                if (rc == 0) {
+                    ((AuthView) owner.callback).onResponse(response);
+                } else if (rc == -37) {
+                    Session.logout(2);
+                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                } else if (rc == -36) {
+                    Session.logout(1);
+                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                }
+
+                break;
+            }
+            case 2: {
+                BaseResponse response = (BaseResponse) arg;
+                rc = response.getRc();
+                if (rc == 0) {
+                    ((AuthView) owner.callback).onRequestSuccess();
+                } else {
+                    if (rc == -37) {
+                        Session.logout(2);
+                    } else if (rc == -36) {
+                        Session.logout(1);
+                    }
+
+                    ((AuthView) owner.callback).showError(response.getRc(), TelriBexUtils.getHttpErrorMessage(response.getRc()));
+                }
+
+                break;
+            }
+            case 3: {
+                BaseResponse response = (BaseResponse) arg;
+                rc = response.getRc();
+                if (rc == 0) {
+                    ((AuthView) owner.callback).onOperationSuccess();
+                } else {
+                    if (rc == -37) {
+                        Session.logout(2);
+                    } else if (rc == -36) {
+                        Session.logout(1);
+                    }
+
+                    ((AuthView) owner.callback).showError(response.getRc(), TelriBexUtils.getHttpErrorMessage(response.getRc()));
+                }
+
+                break;
+            }
+            default: {
+                BaseResponse response = (BaseResponse) arg;
+                rc = response.getRc();
+                if (rc == 0) {
+                    ((AuthView) owner.callback).onAuthorized();
+                } else {
+                    if (rc == -37) {
+                        Session.logout(2);
+                    } else if (rc == -36) {
+                        Session.logout(1);
+                    }
+
+                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                }
+                break;
+            }
+        }
+    }
+
+    @Override public final void j() {
+        switch (mode) {
+            case 0:
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            case 1:
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            case 2:
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            case 3:
+                ((AuthView) owner.callback).hideLoading();
+                break;
+            default:
+                ((AuthView) owner.callback).hideLoading();
+                break;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.account;
+
+import com.example.webrtccloudgame.ui.Login2Activity;
+import com.zalverio.telribex.bean.NetResponse;
+
+import app.analytics.AnalyticsTracker;
+import app.telribex.TelriBexUtils;
+import app.contract.LoginView;
+import app.network.ApiClient;
+
+public final class LoginResponseCallback implements m6.d_2 {
+
+    public final int mode;
+    public final LoginController owner;
+    public final AnalyticsTracker listener;
+
+    public LoginResponseCallback(LoginController owner, AnalyticsTracker listener, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override public final void a(Throwable e) {
+        switch (mode) {
+            case 0:
+                listener.reportFailure(e);
+                ApiClient.getInstance().resetBaseUrl();
+                ((LoginView) owner.view).getClass();
+                break;
+
+            default:
+                listener.reportFailure(e);
+                ((LoginView) owner.view).getClass();
+                ApiClient.getInstance().resetBaseUrl();
+                break;
+        }
+    }
+
+    @Override public final void e(n6.b_2 d) {
+        switch (mode) {
+            case 0:
+                ((LoginView) owner.view).getClass();
+                break;
+
+            default:
+                ((LoginView) owner.view).getClass();
+                break;
+        }
+    }
+
+    @Override public final void h(Object arg) {
+        int rc;
+
+        switch (mode) {
+            case 0: {
+                NetResponse response = (NetResponse) arg;
+                rc = response.getRc();
+                listener.reportBackendResult(rc);
+                if (rc == 0) {
+                    LoginController.handleLoginResponse(owner, response, listener);
+                } else {
+                    listener.reportBackendRejected(rc);
+                    ((Login2Activity) owner.view).showError(
+                            rc,
+                            TelriBexUtils.getHttpErrorMessage(rc));
+                }
+                break;
+            }
+
+            default: {
+                NetResponse response = (NetResponse) arg;
+                rc = response.getRc();
+                listener.reportBackendResult(rc);
+                if (rc == 0) {
+                    LoginController.handleLoginResponse(owner, response, listener);
+                } else {
+                    listener.reportBackendRejected(rc);
+                    ((Login2Activity) owner.view).showError(
+                            rc,
+                            new StringBuilder().append("rc = ").append(TelriBexUtils.getHttpErrorMessage(rc)).toString());
+                }
+                break;
+            }
+        }
+    }
+
+    @Override public final void j() {
+        switch (mode) {
+            case 0:
+                ((LoginView) owner.view).getClass();
+                break;
+
+            default:
+                ((LoginView) owner.view).getClass();
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.account;
+
+import android.support.v4.media.session.a_2;
+
+import com.example.webrtccloudgame.ui.Login2Activity;
+import com.zalverio.telribex.bean.BaseResponse;
+
+import app.telribex.TelriBexUtils;
+import app.contract.LoginView;
+import app.network.ApiClient;
+
+public final class LoginResultCallback implements m6.d_2 {
+
+    public LoginResultCallback(LoginController owner, boolean flag, boolean loggedIn, int index) {
+        this.owner = owner;
+        this.logErrors = flag;
+        this.fastLogin = loggedIn;
+        this.loginType = index;
+    }
+
+    @Override public final void a(Throwable e) {
+        if (logErrors) a_2.z(e);
+
+        ((LoginView) owner.view).getClass();
+        ApiClient.getInstance().resetBaseUrl();
+    }
+
+    @Override public final void e(n6.b_2 d) {
+        ((LoginView) owner.view).getClass();
+    }
+
+    @Override public final void h(Object arg) {
+        BaseResponse response = (BaseResponse) arg;
+
+        if (response.getRc() != 0) {
+            ((Login2Activity) owner.view).showError(
+                    response.getRc(),
+                    TelriBexUtils.getHttpErrorMessage(response.getRc()));
+        } else {
+            ((Login2Activity) owner.view).onSmsCodeSent(
+                    loginType,
+                    response.getRc() == 0,
+                    fastLogin);
+        }
+    }
+
+    @Override public final void j() {
+        ((LoginView) owner.view).getClass();
+    }
+
+    public final LoginController owner;
+    public final boolean logErrors;
+    public final boolean fastLogin;
+    public final int loginType;
+}

@@ -1,0 +1,165 @@
+package app.account;
+
+import app.analytics.ApiResponseMapper;
+import app.analytics.LifecycleGuard;
+import app.base.CallbackHolder;
+import app.telribex.TelriBexUtils;
+import app.telribex.Session;
+import app.contract.PaymentView;
+import app.mainthread.MainThread;
+import app.network.RequestFactory;
+import app.order.OrderCallback;
+import app.params.ApiParams;
+import app.render.overlay.CallbackHub;
+import app.scheduling.WorkSchedulers;
+import app.stream.Stream;
+import app.streamops.MappedStream;
+import app.streamsource.SourceStream;
+import com.example.webrtccloudgame.adapter.TreeGuestCallback;
+
+import java.util.TreeMap;
+
+/**
+ * Presenter for order, payment and usage requests. Each request is skipped when no view callback
+ * is attached, and every result is delivered on the main thread, bound to the view's lifecycle.
+ */
+public final class PaymentPresenter extends CallbackHolder {
+   public final androidx.appcompat.app.k_2 host;
+   public final CallbackHub apiClient = new CallbackHub(14);
+   /**
+    * Raised by each reportUsage call. The value at the time of a call travels with that call's
+    * result callback.
+    */
+   public long requestId;
+
+   public PaymentPresenter(androidx.appcompat.app.k_2 host) {
+      this.host = host;
+   }
+
+   /**
+    * Returns true for null as well as "", so callers need no separate null check.
+    */
+   public static boolean isNullOrEmpty(String s) {
+      return s == null || s.length() == 0;
+   }
+
+   public final void createOrder(int orderType, String username, String token, String productId, String amount, String payMethod, String deviceId, String templateId, String couponCode) {
+      if (this.hasCallback()) {
+         // A null coupon is sent as an empty string, not left out.
+         String safeCoupon = (couponCode == null) ? "" : couponCode;
+         LifecycleGuard guard = LifecycleGuard.INSTANCE;
+         Stream request;
+         try {
+            request = CallbackHub.createOrderObservable(TelriBexUtils.getRechargeTypeName(orderType), username, token, productId, amount, payMethod, deviceId, templateId, safeCoupon);
+         } catch (RuntimeException e) {
+            guard.release();
+            throw e;
+         }
+
+         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((PaymentView) this.callback).bindToLifecycle()).subscribe(new OrderCallback(this, guard));
+      }
+   }
+
+   public final void fetchPayment(String username, String token, String orderId, String nonce, int orderType) {
+      if (this.hasCallback()) {
+         RequestFactory.getInstance();
+         // TreeMap keeps its keys sorted, so the order of the put calls below does not change the
+         // order the entries are iterated in.
+         TreeMap<String, String> map = new TreeMap<>();
+         map.put("action", "getpayment");
+         map.put("channel", RequestFactory.channel);
+         map.put("client_version", RequestFactory.clientVersion);
+         map.put("system", "android");
+         map.put("username", username);
+         map.put("accesstoken", token);
+         map.put("orderid", orderId);
+         map.put("nonce", nonce);
+         ApiParams.putAndSign(map, "currency", "CNY", map, "sign").getPayment(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((PaymentView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
+      }
+   }
+
+   public final void payNow(String username, String token, String orderId, String nonce, String payType, String tradeType, int orderType) {
+      if (this.hasCallback()) {
+         RequestFactory.getInstance();
+         TreeMap<String, String> map = new TreeMap<>();
+         map.put("action", "paynow");
+         map.put("channel", RequestFactory.channel);
+         map.put("client_version", RequestFactory.clientVersion);
+         map.put("system", "android");
+         map.put("username", username);
+         map.put("accesstoken", token);
+         map.put("orderid", orderId);
+         map.put("nonce", nonce);
+         map.put("paytype", payType);
+         map.put("trade_type", tradeType);
+         map.put("currency", "CNY");
+         ApiParams.putAndSign(map, "wxaccesscode", "undefined", map, "sign").payNow(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((PaymentView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
+      }
+   }
+
+   public final void reportUsage(int rechargeType, String username, String token, String productId, String duration, int count, String guestUuid) {
+      // In RAM mode nothing is sent and requestId is left unchanged.
+      if (this.hasCallback() && !Session.isRamMode()) {
+         // Pre-incremented, so the first call gets id 1. A later call raises requestId past this
+         // value, while this callback keeps its own.
+         long reqId = ++this.requestId;
+         String label = TelriBexUtils.getRechargeTypeName(rechargeType);
+         Stream request;
+         // The account request is used only when logged in with both username and token non-null.
+         // Otherwise the credential-free package calculation is built instead.
+         if (Session.isLoggedIn() && username != null && token != null) {
+            RequestFactory.getInstance();
+            TreeMap<String, String> map = new TreeMap<>();
+            map.put("action", label);
+            map.put("system", "android");
+            map.put("channel", RequestFactory.channel);
+            map.put("client_version", RequestFactory.clientVersion);
+            map.put("accesstoken", token);
+            map.put("username", username);
+            map.put("productid", productId);
+            // Converts the int to a decimal string, for example 3 becomes "3".
+            map.put("count", "" + count);
+            map.put("duration", duration);
+            map.put("guestuuid", guestUuid);
+            request = RequestFactory.mapRequest(map, new ApiResponseMapper(9));
+         } else {
+            RequestFactory.getInstance();
+            TreeMap<String, String> map = new TreeMap<>();
+            map.put("action", "calc_product_package");
+            map.put("channel", RequestFactory.channel);
+            map.put("client_version", RequestFactory.clientVersion);
+            map.put("system", "android");
+            map.put("productid", productId);
+            map.put("count", "" + count);
+            map.put("duration", duration);
+            // The signature is computed only after all other entries are in place.
+            map.put("sign", TelriBexUtils.sign(map));
+            SourceStream source = android.support.v4.media.session.a_2.q();
+            TreeGuestCallback mapper = new TreeGuestCallback(productId, count, duration);
+            request = new MappedStream(source, mapper);
+         }
+
+         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((PaymentView) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.widget.z_2(this, reqId, rechargeType, productId));
+      }
+   }
+
+   public final void checkPayment(int rechargeType, String username, String token, String guestUuid) {
+      if (this.hasCallback()) {
+         String label = TelriBexUtils.getRechargeTypeName(rechargeType);
+         Stream request;
+         // Outside RAM mode the network action request is used. In RAM mode a local source is
+         // mapped instead.
+         if (!Session.isRamMode()) {
+            RequestFactory.getInstance();
+            request = RequestFactory.actionRequest(label, username, token, guestUuid);
+         } else {
+            RequestFactory.getInstance();
+            SourceStream source = android.support.v4.media.session.a_2.q();
+            ApiResponseMapper mapper = new ApiResponseMapper(8);
+            request = new MappedStream(source, mapper);
+         }
+
+         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((PaymentView) this.callback).bindToLifecycle()).subscribe(new PaymentCheckCallback(this, 2));
+      }
+   }
+}

@@ -1,0 +1,95 @@
+package app.account;
+
+import android.support.v4.media.session.a_2;
+import android.text.TextUtils;
+
+import com.example.webrtccloudgame.ui.Login2Activity;
+import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.BaseResponse;
+import com.zalverio.telribex.bean.WXAppIdInfo;
+
+import app.telribex.TelriBexUtils;
+import app.contract.LoginView;
+import app.network.ApiClient;
+
+public final class ResetOrWechatCallback implements m6.d_2 {
+
+    public final int mode;
+    public final LoginController owner;
+
+    public ResetOrWechatCallback(LoginController owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override public final void a(Throwable e) {
+        switch (mode) {
+            case 0:
+                ((LoginView) owner.view).getClass();
+                ApiClient.getInstance().resetBaseUrl();
+                break;
+
+            default:
+                a_2.z(e);
+                ((LoginView) owner.view).getClass();
+                break;
+        }
+    }
+
+    @Override public final void e(n6.b_2 d) {
+        switch (mode) {
+            case 0:
+                ((LoginView) owner.view).getClass();
+                break;
+
+            default:
+                ((LoginView) owner.view).getClass();
+                break;
+        }
+    }
+
+    @Override public final void h(Object arg) {
+        switch (mode) {
+            case 0: {
+                BaseResponse response = (BaseResponse) arg;
+                if (response.getRc() == 0) {
+                    Login2Activity activity = (Login2Activity) owner.view;
+                    TelriBexUtils.showShortToast(activity.context,
+                            activity.getString(R.string.login_pwd_reset_success));
+                    activity.resetToPasswordPage();
+                } else {
+                    ((Login2Activity) owner.view).showError(
+                            response.getRc(),
+                            TelriBexUtils.getHttpErrorMessage(response.getRc()));
+                }
+                break;
+            }
+
+            default: {
+                WXAppIdInfo wxInfo = (WXAppIdInfo) arg;
+                wxInfo.getErrcode();
+                TextUtils.isEmpty(wxInfo.getAccess_token());
+                TextUtils.isEmpty(wxInfo.getOpenid());
+
+                if (wxInfo.getErrcode() == 0) {
+                    String wxToken = wxInfo.getAccess_token();
+                    String openid = wxInfo.getOpenid();
+                    owner.thirdPartyLogin("wx", wxToken, openid, "", "", null);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override public final void j() {
+        switch (mode) {
+            case 0:
+                ((LoginView) owner.view).getClass();
+                break;
+
+            default:
+                ((LoginView) owner.view).getClass();
+                break;
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package app.callback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+
+import app.account.DeviceSyncManager;
+import app.action.ActionCallback;
+import app.dialog.ConfirmCallback;
+import app.listener.DeviceStateListener;
+import app.net.RequestCallback;
+import app.picker.PickListener;
+import app.pipe.UdpSession;
+import app.protocol.TextMessage;
+import app.record.RecordListener;
+import app.res.ResourceText;
+import app.subscribe.RiskReportClient;
+import app.tasks.DispatchRunnable;
+import app.ui.ListenerAdapter;
+import com.example.webrtccloudgame.ConfirmDialog;
+import com.example.webrtccloudgame.adapter.GuestActionHandler;
+import com.example.webrtccloudgame.dialog.WarnDialog;
+import com.example.webrtccloudgame.ui.ActivityUiTask;
+import com.example.webrtccloudgame.ui.ClientActivity;
+import com.example.webrtccloudgame.ui.RecordCallbacks;
+import com.example.webrtccloudgame.ui.UploadInstalledAppActivity;
+import com.zalverio.telribex.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One class serves many callbacks. actionType, fixed at construction, decides what onSuccess and
+ * onItemClick do.
+ */
+public final class ClientActionHandler implements RequestCallback, ActionCallback, DeviceStateListener, ConfirmCallback, RecordListener, PickListener {
+
+    public final int actionType;
+    public final ClientActivity activity;
+
+    public ClientActionHandler(ClientActivity activity, int type) {
+        this.actionType = type;
+        this.activity = activity;
+    }
+
+    private void skipActionG(int code, String message) {
+    }
+
+    private void skipActionH(int code, String message) {
+    }
+
+    private void skipActionI(int code, String message) {
+    }
+
+    private void skipActionJ(int code, String message) {
+    }
+
+    private void skipActionK(int code, String message) {
+    }
+
+    @Override
+    public void onShowInput() {
+        this.activity.showInputField();
+    }
+
+    @Override
+    public void onHideInput() {
+        ClientActivity clientActivity = this.activity;
+        clientActivity.runOnUiThread(new ActivityUiTask(clientActivity, 1));
+        // The flag is cleared at once, before the posted UI task runs.
+        this.activity.inputShown = false;
+    }
+
+    @Override
+    public void onUploadApp() {
+        ClientActivity clientActivity = this.activity;
+        // The result comes back to ClientActivity with request code 36867.
+        clientActivity.startActivityForResult(new Intent(clientActivity.activity, UploadInstalledAppActivity.class),36867);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        switch (this.actionType) {
+            case 0 -> {
+                ((DeviceSyncManager) this.activity.presenter).queryShowInput(this.activity.currentDevice, new ListenerAdapter(6, this));
+            }
+            case 3 -> {
+                String response = (String) result;
+                try {
+                    // resolutionIndex must be a valid index into resolution_info. Width and height
+                    // arrive as strings and are parsed to int.
+                    JSONArray resolutions = (new JSONObject(response)).getJSONArray("resolution_info");
+                    JSONObject resolution = resolutions.getJSONObject(this.activity.resolutionIndex);
+                    this.activity.frameWidth = Integer.parseInt(resolution.getString("width"));
+                    this.activity.frameHeight = Integer.parseInt(resolution.getString("height"));
+                    this.activity.runOnUiThread(new androidx.activity.d_2(11, this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            case 4 -> {
+                // Both keys are pressed before either is released, so the remote side sees them
+                // held together. The enqueue order matters.
+                TextMessage message = new TextMessage("KBDPR:29:0\n");
+                this.activity.rtcSession.enqueueInput(message);
+                message = new TextMessage("KBDPR:47:0\n");
+                this.activity.rtcSession.enqueueInput(message);
+                message = new TextMessage("KBDRL:29:0\n");
+                this.activity.rtcSession.enqueueInput(message);
+                message = new TextMessage("KBDRL:47:0\n");
+                this.activity.rtcSession.enqueueInput(message);
+            }
+            case 11 -> {
+                String text = (String) result;
+                this.activity.activity.runOnUiThread(new androidx.appcompat.app.j0_2(this, 6, text));
+            }
+            default -> {
+                ((DeviceSyncManager) this.activity.presenter).queryShowInput(this.activity.currentDevice, new ListenerAdapter(7, this));
+            }
+        }
+
+    }
+
+    @Override
+    public void onPickFile() {
+        Activity hostActivity = this.activity;
+        // OPENABLE limits the picker to content that can be opened as a stream. Flag 1 is
+        // FLAG_GRANT_READ_URI_PERMISSION.
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.setType("*/*");
+        intent.addFlags(1);
+        intent.addCategory("android.intent.category.OPENABLE");
+        hostActivity.startActivityForResult(intent, 36866);
+    }
+
+    public void onScriptStop() {
+        this.activity.scriptRunning = false;
+    }
+
+    /**
+     * Only states 0, 1 and 2 are handled. Any other value does nothing.
+     */
+    public void onRecordState(int state) {
+        ClientActivity clientActivity = this.activity;
+        // State 0 stores the new subscription in pendingSubscription, replacing any earlier one.
+        if (state == 0) {
+            TimeUnit unit = TimeUnit.SECONDS;
+            x6.p_2 observable = m6.c.b(0L, e7.e_2.a).d(l6.b_2.a());
+            RecordCallbacks callbacks = new RecordCallbacks(clientActivity, 0);
+            r3.f defaultConsumer = r6.a_2.b;
+            x6.h_2 observed = new x6.h_2(observable, callbacks, defaultConsumer);
+            RiskReportClient handler = new RiskReportClient(26);
+            r3.b_2 defaultAction = r6.a_2.c;
+            clientActivity.pendingSubscription = new x6.h_2(observed, defaultAction, handler).f();
+            return;
+        }
+        if (state == 1) {
+            // scriptRunning is cleared before the UI update is posted.
+            clientActivity.scriptRunning = false;
+            t6.c subscription = clientActivity.pendingSubscription;
+            if (subscription != null && !subscription.b()) {
+                q6.a_2.a(clientActivity.pendingSubscription);
+            }
+
+            clientActivity.activity.runOnUiThread(new RecordUiTask(this, 0));
+            return;
+        }
+        if (state == 2) {
+            clientActivity.activity.runOnUiThread(new RecordUiTask(this, 1));
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, Object item) {
+        switch (this.actionType) {
+            case 5 -> {
+                this.activity.handleMenuAction();
+            }
+            case 8 -> {
+                ((DeviceSyncManager) this.activity.presenter).sendToDevice(this.activity.currentDevice, "reboot\n");
+                UdpSession session = this.activity.rtcSession;
+                // Besides the current device, the reboot goes to every device of the session's
+                // syncManager when there is one.
+                if (session != null && session.syncManager != null) {
+                    ((DeviceSyncManager) this.activity.presenter).sendBroadcast("reboot\n", session.syncManager.devices);
+                }
+
+                this.activity.showLoading(this.activity.getString(R.string.during_reload));
+                (new Handler()).postDelayed(new androidx.activity.j_2(18, this), 1000L);
+            }
+            case 9 -> {
+                // item must be an Integer here and in the cases below, or the cast throws.
+                Integer option = (Integer) item;
+                ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
+                dial.extra = new androidx.activity.result.a_2(this, option, dial, 17);
+                dial.showFullscreen();
+                dial.setMessageText(this.activity.getString(R.string.audio_tips));
+            }
+            case 10 -> {
+                Integer option = (Integer) item;
+                ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
+                // Cases 10 and 12 show the same text but pass different codes (18 and 19) to the
+                // confirm action.
+                dial.extra = new androidx.activity.result.a_2(this, option, dial, 18);
+                dial.showFullscreen();
+                dial.setMessageText(this.activity.getString(R.string.root_tips));
+            }
+            case 12 -> {
+                Integer option = (Integer) item;
+                ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
+                dial.extra = new androidx.activity.result.a_2(this, option, dial, 19);
+                dial.showFullscreen();
+                dial.setMessageText(this.activity.getString(R.string.root_tips));
+            }
+            case 13 -> {
+                int option = (Integer) item;
+                GuestActionHandler handler = new GuestActionHandler(option, this.activity);
+                String tips = ResourceText.getString(this.activity.activity, R.string.client_change_phone_tips);
+                WarnDialog warnDialog = new WarnDialog(this.activity.activity);
+                warnDialog.listener = handler;
+                warnDialog.message = tips;
+                warnDialog.show();
+            }
+            case 15 -> {
+                this.activity.showMapSheet();
+            }
+            case 16 -> {
+                int option = (Integer) item;
+                ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
+                dial.extra = new androidx.appcompat.widget.z_2(this.activity, option, dial);
+                dial.showFullscreen();
+                dial.setMessageText(this.activity.getString(R.string.op_tips));
+            }
+            // Same dialog as case 16.
+            default -> {
+                int option = (Integer) item;
+                ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
+                dial.extra = new androidx.appcompat.widget.z_2(this.activity, option, dial);
+                dial.showFullscreen();
+                dial.setMessageText(this.activity.getString(R.string.op_tips));
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        this.activity.setRecordState(2);
+        ClientActivity clientActivity = this.activity;
+        clientActivity.scriptRunning = true;
+        UdpSession session = clientActivity.rtcSession;
+        ClientActionHandler recordHandler = new ClientActionHandler(clientActivity, 14);
+        // Reset before the thread starts, so a stop left over from an earlier recording does not
+        // end this one at once.
+        session.stopRecording = false;
+        // The new handler with type 14 receives the recording callbacks, not this instance.
+        DispatchRunnable recordTask = new DispatchRunnable(session, 14, recordHandler);
+        (session.recordThread = new Thread(recordTask)).setName("record thread");
+        session.recordThread.start();
+    }
+
+    @Override
+    public void onFailure(int errorcode, String msg) {
+        // failures are ignored
+    }
+}

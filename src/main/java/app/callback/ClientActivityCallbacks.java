@@ -1,0 +1,195 @@
+package app.callback;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.example.webrtccloudgame.ui.ClientActivity;
+import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.FrameOptionBean;
+import com.zalverio.telribex.bean.NewguestListBean;
+import com.zalverio.telribex.bean.ScriptBean;
+
+import app.account.DeviceSyncManager;
+import app.account.ResponseHandler;
+import app.telribex.TelriBexUtils;
+import app.telribex.FeatureRegistry;
+import app.device.AuthView;
+import app.device.ConnectionStateListener;
+import app.device.DeviceStateListener;
+import app.device.MessageBoxCallback;
+import app.device.ScriptListener;
+import app.dialog.Refreshable;
+import app.http.HttpManager;
+import app.pipe.InputDispatcher;
+import app.pipe.UdpSession;
+import app.repository.ScriptRepository;
+
+public final class ClientActivityCallbacks implements DeviceStateListener, ConnectionStateListener, AuthView, ScriptListener, Refreshable, MessageBoxCallback {
+    /** 所属 Activity */
+    public final ClientActivity activity;
+
+    public ClientActivityCallbacks(ClientActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRename(String fileName, String newName) {
+        ClientActivity activity = this.activity;
+        ((DeviceSyncManager) activity.presenter).renameScript(fileName, newName);
+    }
+
+    @Override
+    public void onFinishSession() {
+        this.activity.finishSession();
+    }
+
+    @Override
+    public void onGroupSelected(int group, Object item) {
+        NewguestListBean newguestListBean = (NewguestListBean) item;
+        ClientActivity activity = this.activity;
+        if(group >= 0) {
+            activity.groupIndex = group;
+            activity.deviceList.clear();
+            activity.deviceList.addAll(activity.buildDeviceList());
+            activity.deviceGroupAdapter.notifyDataSetChanged();
+            activity.updateDeviceGroupLabel();
+        }
+
+        if(activity.pendingLoader != null && activity.pendingLoader.isShowing()) {
+            activity.pendingLoader.dismiss();
+        }
+    }
+
+    @Override
+    public void onExit() {
+        ClientActivity activity = this.activity;
+        Intent intent = new Intent();
+        intent.putExtra("result", "1");
+        activity.setResult(-1, intent);
+        activity.finishAndRemoveTask();
+    }
+
+    @Override
+    public void onScriptAction(int loop, Object item) {
+        ScriptBean script = (ScriptBean) item;
+        ClientActivity activity = this.activity;
+        boolean notRunning = false;
+        if(loop == 2 && script != null) {
+            String fileName = script.getFileName();
+            DeviceSyncManager presenter = (DeviceSyncManager) activity.presenter;
+            ScriptRepository.getInstance();
+            ResponseHandler handler = new ResponseHandler(presenter, 3);
+            HttpManager.getInstance().requestScript(1, 1, fileName, handler);
+            return;
+        }
+
+        if(loop == 4 && script != null) {
+            String fileName = script.getFileName();
+            String cmd_prefix = "run_script ";
+            String cmd_suffix = " --speed=1.0 --loop_type=0 --loop_value=1 --loop_delay=0\n";
+            String cmd = cmd_prefix + fileName + cmd_suffix;
+            String params = TelriBexUtils.getConfigString(activity.context, fileName, "0;0;9;1");
+            if(TextUtils.isEmpty(params)) {
+                params = "0;0;9;1";
+            }
+
+            String[] param_array = params.split(";");
+            if(param_array.length < 3) {
+                ((DeviceSyncManager) activity.presenter).sendToDevice(activity.currentDevice, cmd);
+                UdpSession session = activity.rtcSession;
+                if(session != null) {
+                    InputDispatcher syncManager = session.syncManager;
+                    if(syncManager != null) {
+                        DeviceSyncManager.dispatchBatch(cmd, syncManager.devices);
+                        return;
+                    }
+                }
+            }
+            else {
+                String loop_type = param_array[0];
+                String loop_delay_second = param_array[1];
+                int speed_index = Integer.parseInt(param_array[2]);
+                String loop_count = "1";
+                if("1".equals(loop_type)) {
+                    int hour = Integer.parseInt(param_array[3]);
+                    int minutes = Integer.parseInt(param_array[4]);
+                    int seconds = Integer.parseInt(param_array[5]);
+                    loop_count = "" + (hour * 3600 + minutes * 60 + seconds);
+                }
+                else if("2".equals(loop_type)) {
+                    loop_count = "1";
+                }
+                else {
+                    loop_count = param_array[3];
+                }
+
+                if("0".equals(loop_count)) {
+                    loop_count = "1";
+                }
+
+                cmd = String.format("run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, FeatureRegistry.zoomLevels[speed_index], loop_type, loop_count, loop_delay_second);
+                ((DeviceSyncManager) activity.presenter).sendToDevice(activity.currentDevice, cmd);
+                UdpSession session = activity.rtcSession;
+                if(session != null) {
+                    InputDispatcher syncManager = session.syncManager;
+                    if(syncManager != null) {
+                        DeviceSyncManager.dispatchBatch(cmd, syncManager.devices);
+                        return;
+                    }
+                }
+            }
+
+            return;
+        }
+
+        if(loop == 6 && script != null) {
+            ((DeviceSyncManager) activity.presenter).sendToDevice(activity.currentDevice, "stop_script\n");
+            UdpSession session = activity.rtcSession;
+            if(session != null) {
+                InputDispatcher syncManager = session.syncManager;
+                if(syncManager != null) {
+                    DeviceSyncManager.dispatchBatch("stop_script\n", syncManager.devices);
+                    return;
+                }
+            }
+
+            return;
+        }
+
+        if(loop == 5) {
+            String script_running_flag = activity.clipText;
+            if(TextUtils.isEmpty(script_running_flag) || script_running_flag.trim().length() == 0) {
+                notRunning = true;
+            }
+
+            if(!notRunning) {
+                TelriBexUtils.makeToast(activity.activityContext, activity.getString(R.string.tips_script_is_running), 0).show();
+                activity.updateFloatButton();
+                return;
+            }
+
+            activity.setRecordState(0);
+        }
+    }
+
+    @Override
+    public void onFrameOptionSelected(int position, int type, Object item) {
+        FrameOptionBean frameOptionBean = (FrameOptionBean) item;
+        ClientActivity activity = this.activity;
+        String aspect_str = frameOptionBean.getText();
+        int mode = 0;
+        int i = 0;
+        while(i < activity.aspectStrings.length) {
+            if(activity.aspectStrings[i].equals(aspect_str)) {
+                mode = i;
+                break;
+            }
+
+            ++i;
+        }
+
+        activity.aspectMode = mode;
+        activity.applyVideoLayout();
+        activity.refreshFloatVisibility();
+    }
+}

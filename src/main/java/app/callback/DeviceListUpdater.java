@@ -1,0 +1,88 @@
+package app.callback;
+
+import android.text.TextUtils;
+
+import app.account.DeviceSyncManager;
+import app.account.ResponseHandler;
+import consumer.ResultConsumer;
+import app.dialog.ChangeBottomSheet;
+import app.network.ApiClient;
+import app.network.RequestFactory;
+
+import com.example.webrtccloudgame.ui.ClientActivity;
+import com.zalverio.telribex.bean.DeviceInfo;
+import com.zalverio.telribex.bean.ScriptBean;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 refreshes the device list dialog and requests the list again. Any other mode marks the
+ * running script, and items must then hold ScriptBean entries.
+ */
+public final class DeviceListUpdater implements Runnable {
+    public final int mode;
+    public final ClientActivity activity;
+    public final ArrayList items;
+
+    public DeviceListUpdater(ClientActivity host, ArrayList list, int mode) {
+        this.mode = mode;
+        this.activity = host;
+        this.items = list;
+    }
+
+    @Override
+    public final void run() {
+        String kw;
+        int num;
+        ClientActivity clientActivity;
+        boolean kwNotEmpty;
+        switch (this.mode) {
+            case 0:
+                ClientActivity clientActivity2 = this.activity;
+                ChangeBottomSheet dialog = clientActivity2.deviceListDialog;
+                ArrayList arrayList = dialog.devices;
+                // The list is replaced, then three blank DeviceInfo entries are put at positions 0
+                // to 2, with only the first selected. Four fetched items end up at indices 3 to 6,
+                // seven entries in all.
+                arrayList.clear();
+                arrayList.addAll(this.items);
+                DeviceInfo telribex = new DeviceInfo();
+                telribex.setSelected(true);
+                arrayList.add(0, telribex);
+                DeviceInfo android = new DeviceInfo();
+                arrayList.add(1, android);
+                DeviceInfo ios = new DeviceInfo();
+                arrayList.add(2, ios);
+                dialog.adapter.notifyDataSetChanged();
+                DeviceSyncManager deviceSyncManager = (DeviceSyncManager) clientActivity2.presenter;
+                ResponseHandler responseHandler = new ResponseHandler(deviceSyncManager, 6);
+                // The getClass() results are unused. These calls throw NullPointerException if
+                // commandChannel or the factory instance is null.
+                deviceSyncManager.commandChannel.getClass();
+                RequestFactory.getInstance().getClass();
+                ApiClient.getInstance().getApi().fetchDeviceList(null).subscribe(new ResultConsumer(6, responseHandler));
+                return;
+            default:
+                clientActivity = this.activity;
+                kw = clientActivity.clipText;
+                boolean kwEmpty = TextUtils.isEmpty(kw);
+                kwNotEmpty = !kwEmpty;
+                // Only the first script whose trimmed file name equals the trimmed clip text is
+                // marked running. Null or empty clip text marks nothing, but the list is still
+                // passed to the dialog.
+                if (kwNotEmpty) {
+                    for (num = 0; num < this.items.size(); num++) {
+                        ScriptBean scriptBean = (ScriptBean) items.get(num);
+                        String scriptName = scriptBean.getFileName().trim();
+                        String trimKw = kw.trim();
+                        if (scriptName.equals(trimKw)) {
+                            scriptBean.setRunning(true);
+                            break;
+                        }
+                    }
+                }
+                clientActivity.scriptDialog.setScripts(this.items);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.callback;
+
+import app.base.BasePresenterFragment;
+
+import com.example.webrtccloudgame.ui.HomeFragment;
+import com.example.webrtccloudgame.ui.NewBuyFragment;
+
+import listener.ItemClickListener;
+
+/**
+ * Serves two fragments. len picks which one, and target must be that fragment type or the cast
+ * throws.
+ */
+public final class RecyclerClickAction implements ItemClickListener {
+    public final int len;
+    public final BasePresenterFragment target;
+
+    public RecyclerClickAction(BasePresenterFragment basePresenterFragment, int i) {
+        this.len = i;
+        this.target = basePresenterFragment;
+    }
+
+    public final void onItemClick(androidx.recyclerview.widget.u1 item, int i) {
+        BasePresenterFragment basePresenterFragment = this.target;
+        // 0 casts to HomeFragment and ignores the position. Any other value casts to
+        // NewBuyFragment and selects goods at position i.
+        switch (this.len) {
+            case 0:
+                ((HomeFragment) basePresenterFragment).onListItemClick();
+                return;
+            default:
+                ((NewBuyFragment) basePresenterFragment).selectGoods(i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.transfer.TaskHub;
+
+/**
+ * Mode 0 is the cancel button and any other mode is confirm. Both call d1(false, false), and
+ * confirm then also notifies the dialog's listener.
+ */
+public final class BatchOperateListDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BatchOperateListDialog dialog;
+
+    public BatchOperateListDialogClickListener(BatchOperateListDialog batchOperateListDialog, int i) {
+        this.mode = i;
+        this.dialog = batchOperateListDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.dialog.d1(false, false);
+                return;
+            default:
+                BatchOperateListDialog dialog = this.dialog;
+                dialog.d1(false, false);
+                TaskHub listener = dialog.listener;
+                // I0 clears the dialog's listener, so a confirm after that runs d1 only.
+                if (listener != null)
+                    listener.requireDeviceSelected("");
+                return;
+        }
+    }
+}

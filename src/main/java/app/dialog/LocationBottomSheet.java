@@ -1,0 +1,68 @@
+package app.dialog;
+
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.z1_2;
+
+import app.account.DeviceSyncManager;
+import app.base.BaseActivity2;
+import app.telribex.GpsBridge;
+import app.web.MapWebViewClient;
+
+import com.example.webrtccloudgame.view.MapWebView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zalverio.telribex.R;
+
+/**
+ * Bottom sheet that hosts a map WebView. Page scripts reach the device location source through the
+ * mapJs bridge.
+ */
+public final class LocationBottomSheet extends BaseBottomSheetDialog implements View.OnClickListener {
+
+    public static final int DEFAULT_VALUE = 0;
+    public final DeviceSyncManager locationSource;
+
+    public View parentView;
+    public View topView;
+    public MapWebView mapWebView;
+    public WebSettings webSettings;
+
+    public LocationBottomSheet(BaseActivity2 activity, DeviceSyncManager locationSource) {
+        super(activity);
+        this.locationSource = locationSource;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.bottom_sheet_location;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only the top strip dismisses the sheet. Clicks elsewhere are not handled here.
+        if (v.getId() == R.id.top_view)
+            dismiss();
+    }
+
+    @Override
+    public final void initViews() {
+        parentView = findViewById(R.id.parent_view);
+        topView = findViewById(R.id.top_view);
+        mapWebView = findViewById(R.id.map_web_view);
+        topView.setOnTouchListener(new z1_2(1, this));
+        parentView.setOnClickListener(new AppActionClickListener(19));
+        webSettings = mapWebView.getSettings();
+        // JavaScript must be on for page scripts to call the mapJs bridge added below.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setSupportZoom(true);
+        // Page scripts must use exactly the name mapJs. Renaming it here breaks every page call.
+        mapWebView.addJavascriptInterface(new GpsBridge(locationSource), "mapJs");
+        mapWebView.setWebViewClient(new MapWebViewClient(this, 1));
+        mapWebView.setWebChromeClient(new DefaultWebChromeClient());
+        BottomSheetBehavior.x((FrameLayout) findViewById(R.id.design_bottom_sheet)).z(true);
+        mapWebView.setOnTouchListener(new LocationTouchListener(0, this));
+    }
+}

@@ -1,0 +1,117 @@
+package app.network;
+
+import android.app.Activity;
+
+import androidx.emoji2.text.m_2;
+
+import app.account.GroupManager;
+import app.account.GroupOpCallback;
+import app.base.BaseActivity;
+import app.telribex.TelriBexUtils;
+import app.telribex.Session;
+import app.contract.OrientationCallback;
+import app.dialog.Refreshable;
+import app.popup.ModeDropdown;
+import app.popup.OnIndexSelectedListener;
+import app.popup.WanModeDropdown;
+import app.util.ValueBox;
+
+import com.example.webrtccloudgame.ui.ClientActivity;
+import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
+import com.example.webrtccloudgame.ui.PhoneSettingActivity;
+import com.zalverio.telribex.bean.NewguestListBean;
+
+import java.util.TreeMap;
+
+public final class ActionCallback implements p6.c, p6.d_2, OrientationCallback, Refreshable, OnIndexSelectedListener {
+    public final Object target;
+    public final Object data;
+
+    public ActionCallback(Object target, Object data) {
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public void onIndexSelected(int position) {
+        PhoneSettingActivity activity = (PhoneSettingActivity) this.target;
+        if (activity.wanMode == position) {
+            return;
+        }
+        activity.wanMode = TelriBexUtils.resolveWanMode(position, activity.wanModeOptions);
+        activity.updateWanModeView();
+        TelriBexUtils.saveInt(activity.context, activity.wanMode, "clitent_wan_mode");
+        ((WanModeDropdown) this.data).dismiss();
+    }
+
+    @Override
+    public Object apply(Object data) {
+        return this.resignWithCountryCode((String) data);
+    }
+
+    private Object resignWithCountryCode(String countryCode) {
+        TreeMap<String, String> params = new TreeMap<>((TreeMap<String, String>) this.target);
+        params.remove("sign");
+        if (!countryCode.isEmpty()) {
+            params.put("countryCode", countryCode);
+        }
+        String sign = TelriBexUtils.signParams(params);
+        params.put("sign", sign);
+        return ((p6.c) this.data).apply(params);
+    }
+
+    public void onModeChanged(int mode) {
+        ClientActivity activity = (ClientActivity) this.target;
+        ((ModeDropdown) this.data).dismiss();
+        if (activity.professionalFunction1 != mode) {
+            int previous = activity.professionalFunction2;
+            if (previous != mode) {
+                // 新选的模式放到第二位，原第二位移到第一位
+                activity.professionalFunction1 = previous;
+                activity.professionalFunction2 = mode;
+                TelriBexUtils.saveInt(activity.context, previous, "mode_professional_function_1");
+                TelriBexUtils.saveInt(activity.context, activity.professionalFunction2, "mode_professional_function_2");
+                activity.updateFunctionViews();
+                activity.updateModeViews();
+            }
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Activity activity = (ClientActivity) this.target;
+        activity.runOnUiThread(new m_2(activity, (String) this.data, message, 3));
+    }
+
+    @Override
+    public void cleanup() {
+        BaseActivity activity = (DeviceGroupModifyActivity) this.target;
+        NewguestListBean group = (NewguestListBean) this.data;
+        GroupManager manager = (GroupManager) activity.presenter;
+        String username = Session.username;
+        String accessToken = Session.accessToken;
+        String groupid = group.getGroupid();
+        if (!manager.isViewAttached()) {
+            return;
+        }
+        RequestFactory.getInstance();
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("accesstoken", accessToken);
+        params.put("system", "android");
+        params.put("action", "deletegroupname");
+        params.put("channel", RequestFactory.channel);
+        params.put("client_version", RequestFactory.clientVersion);
+        params.put("username", username);
+        params.put("groupid", groupid);
+        String sign = TelriBexUtils.signParams(params);
+        params.put("sign", sign);
+        ApiClient.getInstance().getApi().verifyUserAuth(params).k(e7.e_2.b).d(l6.b_2.a())
+                .l(((BaseActivity) manager.view).bindToLifecycle())
+                .J(new GroupOpCallback(manager, 1));
+    }
+
+    @Override
+    public boolean test(Object data) {
+        return ((ValueBox) this.target).compare(data, this.data) >= 0;
+    }
+}

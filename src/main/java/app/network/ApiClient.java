@@ -1,0 +1,93 @@
+package app.network;
+
+import android.content.Context;
+
+import app.telribex.TelriBexUtils;
+
+import com.example.webrtccloudgame.CApplication;
+import com.google.gson.Gson;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ApiClient {
+    public final Retrofit wechatRetrofit;
+    public static ApiClient instance;
+    public Retrofit retrofit;
+
+    public ApiClient() {
+
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .retryOnConnectionFailure(true)
+                .connectTimeout(45, TimeUnit.SECONDS)
+                .readTimeout(45, TimeUnit.SECONDS)
+                .writeTimeout(45, TimeUnit.SECONDS)
+                .build();
+
+        String baseUrl = TelriBexUtils.getSavedInt(CApplication.appContext, 1,
+                "base url index") == 1 ? "https://www.api-host.example/" : "https://www2.api-host.example/";
+
+        this.retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(new x8.f())
+                .client(httpClient)
+                .build();
+
+        OkHttpClient wechatClient = new OkHttpClient.Builder()
+                .retryOnConnectionFailure(true)
+                .connectTimeout(45, java.util.concurrent.TimeUnit.SECONDS)
+                .readTimeout(45, java.util.concurrent.TimeUnit.SECONDS)
+                .writeTimeout(45, java.util.concurrent.TimeUnit.SECONDS)
+                .build();
+
+        this.wechatRetrofit = new Retrofit.Builder()
+                .baseUrl("https://api.weixin.qq.com/")
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(new x8.f())
+                .client(wechatClient)
+                .build();
+    }
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public final CloudApi getApi() {
+        return this.retrofit.create(CloudApi.class);
+    }
+
+    public final void resetBaseUrl() {
+        Context context = CApplication.appContext;
+        int baseUrlIndex = TelriBexUtils.getSavedInt(context, 1, "base url index");
+        TelriBexUtils.saveInt(context, baseUrlIndex == 1 ? 2 : 1, "base url index");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.connectTimeout(45, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(45, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(45, TimeUnit.SECONDS);
+        OkHttpClient httpClient = clientBuilder.build();
+        String url;
+        if (TelriBexUtils.getSavedInt(CApplication.appContext, 1, "base url index") == 1) {
+            url = "https://www.api-host.example/";
+        } else {
+            url = "https://www2.api-host.example/";
+        }
+        Retrofit.Builder builder = new Retrofit.Builder();
+        Retrofit.Builder urlBuilder = builder.baseUrl(url);
+        Gson gson = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        urlBuilder.addConverterFactory(converterFactory);
+        x8.f callAdapterFactory = new x8.f();
+        urlBuilder.addCallAdapterFactory(callAdapterFactory);
+        urlBuilder.client(httpClient);
+        this.retrofit = builder.build();
+    }
+}

@@ -1,0 +1,107 @@
+package app.subscription;
+
+import i2.WebUrlHelper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import m6.ErrorListener;
+import n6.DisposableHandle;
+import o6.MultipleSubscriptionException;
+import q6.Disposables;
+
+/**
+ * The fields change meaning with kind. For kind 0, upstream is the ResumeObserver and parent is an
+ * AtomicReference that holds the subscription. For kind 1, parent is another InnerObserver and
+ * upstream is the handle it was given.
+ */
+public final class InnerObserver implements DisposableHandle, ErrorListener {
+    // 0: reports to a ResumeObserver, 1: relays to a parent InnerObserver
+    public final int kind;
+    public Object parent;
+    public DisposableHandle upstream;
+
+    public InnerObserver(InnerObserver parentObserver) {
+        this.kind = 1;
+        this.parent = parentObserver;
+    }
+
+    public InnerObserver(ResumeObserver resumeObserver) {
+        this.kind = 0;
+        this.upstream = resumeObserver;
+        this.parent = new AtomicReference();
+    }
+
+    @Override // m6.ErrorListener
+    public final void onError(Throwable th) {
+        switch (this.kind) {
+            case 0:
+                ResumeObserver resumeObserver = (ResumeObserver) this.upstream;
+                // The ResumeObserver's upstream slot is marked DISPOSED before reporting, so its
+                // onError finds it disposed and skips disposing this observer again.
+                resumeObserver.upstreamDisposable.lazySet(DisposableHelper.DISPOSED);
+                resumeObserver.onError(th);
+                return;
+            default:
+                ((InnerObserver) this.parent).onError(th);
+                return;
+        }
+    }
+
+    @Override // n6.DisposableHandle
+    public final void dispose() {
+        switch (this.kind) {
+            case 0:
+                Disposables.dispose((AtomicReference) this.parent);
+                return;
+            default:
+                this.upstream.dispose();
+                return;
+        }
+    }
+
+    @Override // m6.ErrorListener
+    public final void onSubscribe(DisposableHandle disposableHandle) {
+        switch (this.kind) {
+            case 0:
+                AtomicReference atomicReference = (AtomicReference) this.parent;
+                // The first handle wins. A later handle is disposed at once. The error is reported
+                // only when the slot still holds a live handle, because finding DISPOSED just
+                // means disposal came first.
+                while (!atomicReference.compareAndSet(null, disposableHandle)) {
+                    if (atomicReference.get() != null) {
+                        disposableHandle.dispose();
+                        if (atomicReference.get() != Disposables.DISPOSED) {
+                            String name = InnerObserver.class.getName();
+                            WebUrlHelper.reportError(new MultipleSubscriptionException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+                        }
+                        return;
+                    }
+                }
+                return;
+            default:
+                this.upstream = disposableHandle;
+                ((InnerObserver) this.parent).onSubscribe(this);
+                return;
+        }
+    }
+
+    @Override // m6.ErrorListener
+    public void onNext(Object obj) {
+    }
+
+    @Override // m6.ErrorListener
+    public final void onComplete() {
+        switch (this.kind) {
+            case 0:
+                ResumeObserver resumeObserver = (ResumeObserver) this.upstream;
+                // Inner completion marks the upstream slot DISPOSED and disposes the handle in
+                // downstreamDisposable. No signal is sent downstream from here.
+                resumeObserver.upstreamDisposable.lazySet(DisposableHelper.DISPOSED);
+                DisposableHelper.dispose(resumeObserver.downstreamDisposable);
+                return;
+            default:
+                ((InnerObserver) this.parent).onComplete();
+                return;
+        }
+    }
+}

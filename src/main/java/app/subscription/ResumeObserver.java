@@ -1,0 +1,133 @@
+package app.subscription;
+
+import i2.WebUrlHelper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import m6.ErrorListener;
+import m6.Source;
+import n6.DisposableHandle;
+import o6.CombinedException;
+import t1.MappedFiles;
+
+/**
+ * The AtomicInteger value guards delivery to downstream. A thread that moves it away from 0 may
+ * emit. A terminal signal that increments it during an onNext leaves delivery to the emitting
+ * thread.
+ */
+public final class ResumeObserver extends AtomicInteger implements ErrorListener, DisposableHandle {
+    public final Source source;
+    public final AtomicReference downstreamDisposable = new AtomicReference();
+    public final ErrorListener downstream;
+
+    public ResumeObserver(Source source, ErrorListener errorListener) {
+        this.source = source;
+        this.downstream = errorListener;
+    }
+
+    @Override // m6.ErrorListener
+    public final void onError(Throwable th) {
+        if (!isDisposed()) {
+            // lazySet makes isDisposed true at once, so later signals are ignored. The handle it
+            // replaces is not disposed.
+            this.downstreamDisposable.lazySet(DisposableHelper.DISPOSED);
+            DisposableHelper.dispose(this.upstreamDisposable);
+            ErrorCollector errorCollector = this.errors;
+            TerminatedException terminatedException = ExceptionHelper.TERMINATED;
+            while (true) {
+                Throwable current = (Throwable) errorCollector.get();
+                // After termination the collector takes no more errors, so this one goes to the
+                // global handler.
+                if (current != ExceptionHelper.TERMINATED) {
+                    // Errors that arrive before termination are combined, e.g. A followed by B is
+                    // stored as CombinedException(A, B).
+                    Throwable combined = current == null ? th : new CombinedException(current, th);
+                    do {
+                        if (errorCollector.compareAndSet(current, combined)) {
+                            // Only the first terminal signal is delivered downstream.
+                            if (getAndIncrement() == 0) {
+                                Throwable terminate = errorCollector.terminate();
+                                this.downstream.onError(terminate);
+                                return;
+                            }
+                            // A nonzero count means an onNext is emitting; it sees the increment
+                            // and delivers the collected error itself.
+                            return;
+                        }
+                    } while (errorCollector.get() == current);
+                } else {
+                    WebUrlHelper.reportError(th);
+                    return;
+                }
+            }
+        }
+    }
+
+    public final boolean isDisposed() {
+        return this.downstreamDisposable.get() == DisposableHelper.DISPOSED;
+    }
+
+    @Override // n6.DisposableHandle
+    public final void dispose() {
+        DisposableHelper.dispose(this.upstreamDisposable);
+        DisposableHelper.dispose(this.downstreamDisposable);
+    }
+
+    @Override // m6.ErrorListener
+    public final void onSubscribe(DisposableHandle disposableHandle) {
+        InnerObserver innerObserver = new InnerObserver(this);
+        // Everything below runs only when setIfEmpty accepts the inner observer. Downstream gets
+        // this handle before the source is subscribed, so it can dispose before any signal
+        // arrives.
+        if (MappedFiles.setIfEmpty(this.upstreamDisposable, innerObserver)) {
+            this.downstream.onSubscribe(this);
+            this.source.subscribe(innerObserver);
+            MappedFiles.setIfEmpty(this.downstreamDisposable, disposableHandle);
+        }
+    }
+
+    @Override // m6.ErrorListener
+    public final void onNext(Object obj) {
+        // get() == 0 is a cheap check before the CAS. While another emission or a terminal signal
+        // holds the counter, the item is dropped.
+        if (!isDisposed() && get() == 0 && compareAndSet(0, 1)) {
+            ErrorListener errorListener = this.downstream;
+            errorListener.onNext(obj);
+            // A nonzero result means a terminal signal arrived during emission, so this thread
+            // delivers it and then cleans up.
+            if (decrementAndGet() != 0) {
+                Throwable terminate = this.errors.terminate();
+                if (terminate != null) {
+                    errorListener.onError(terminate);
+                } else {
+                    errorListener.onComplete();
+                }
+                this.downstreamDisposable.lazySet(DisposableHelper.DISPOSED);
+                DisposableHelper.dispose(this.upstreamDisposable);
+            }
+        }
+    }
+
+    @Override // m6.ErrorListener
+    public final void onComplete() {
+        if (!isDisposed()) {
+            this.downstreamDisposable.lazySet(DisposableHelper.DISPOSED);
+            DisposableHelper.dispose(this.upstreamDisposable);
+            // Delivers only when no onNext is in progress. Otherwise the emitting thread delivers
+            // after its decrementAndGet.
+            if (getAndIncrement() == 0) {
+                Throwable terminate = this.errors.terminate();
+                ErrorListener errorListener = this.downstream;
+                if (terminate != null) {
+                    errorListener.onError(terminate);
+                } else {
+                    errorListener.onComplete();
+                }
+            }
+        }
+    }
+
+    public final AtomicReference upstreamDisposable = new AtomicReference();
+    public final ErrorCollector errors = new ErrorCollector();
+}

@@ -1,0 +1,480 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.ClipDescription;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.z1_2;
+
+import c6.PopupKeyListener;
+
+import com.andview.refreshview.XRefreshView;
+import com.dravefen.customview.popup.CustomPopupWindow;
+import com.example.webrtccloudgame.adapter.GuestListCallback;
+import com.example.webrtccloudgame.ui.ActivityUiTask;
+import com.example.webrtccloudgame.ui.ClientActivity;
+import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
+import com.example.webrtccloudgame.ui.FileFragment;
+import com.example.webrtccloudgame.ui.NewBuyFragment;
+import com.example.webrtccloudgame.ui.PayRecordActivity;
+import com.example.webrtccloudgame.ui.RechargeActivity;
+import com.example.webrtccloudgame.ui.RenewLogoutFragment;
+import com.google.android.material.navigation.NavigationView;
+import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.GuestListBean;
+import com.zalverio.telribex.bean.OrderTypeBean;
+
+import d2.FailureWrapper;
+
+import g4.AuthView;
+
+import i.AppLogger;
+import i.MenuKey;
+
+import i2.WebUrlHelper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+import app.account.PaymentListPresenter;
+
+import n2.AppCache;
+import n2.RefreshHeaderHolder;
+
+import ime.ContentInfoHolder;
+
+import app.callback.ClientActionHandler;
+import app.callback.GenericCallback;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+
+import app.telribex.TelriBexUtils;
+
+import app.pipe.UdpSession;
+
+import r3.LisenceExpandClickListener;
+
+import app.popup.LoadMoreListener;
+
+import t0.GuestClickListener;
+
+import t9.UploadSource;
+
+import app.net.RequestCallback;
+
+import v4.BinderCallException;
+
+import w4.BaseUrlProbeTask;
+import w4.BinderTokenReader;
+import w4.ServiceTokenReader;
+
+import d4.ActionCallback;
+
+// Shared callback implementation; kind selects the role of each instance.
+public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, GuestListCallback, AuthView, LoadMoreListener, RequestCallback, LisenceExpandClickListener, UploadSource, BaseUrlProbeTask, w8.LisenceExpandClickListener {
+    public final int kind;
+    /**
+     * The type of payload depends on kind. Each method casts it to the type its kind expects, so a
+     * mismatched kind throws ClassCastException.
+     */
+    public Object payload;
+
+    public ListenerAdapter(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    public static ListenerAdapter obtainCollectionInfo(int rowCount, int columnCount, int selectionMode) {
+        // Kind 1 wraps a platform CollectionInfo that is never hierarchical.
+        return new ListenerAdapter(1, AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode));
+    }
+
+    public static ListenerAdapter obtainCollectionItemInfo(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {
+        // Kind 2 wraps a platform CollectionItemInfo that is never a heading.
+        return new ListenerAdapter(2, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
+    }
+
+    @Override
+    public void onRun() {
+        switch (this.kind) {
+            case 6:
+                ClientActivity clientActivity = ((ClientActionHandler) this.payload).activity;
+                Bitmap bitmap = ClientActivity.pickedBitmap;
+                clientActivity.showInputField();
+                return;
+            default:
+                ClientActivity clientActivity2 = ((ClientActionHandler) this.payload).activity;
+                Bitmap bitmap2 = ClientActivity.pickedBitmap;
+                clientActivity2.showInputField();
+                return;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (this.kind) {
+            case 6:
+                ClientActionHandler handler = (ClientActionHandler) this.payload;
+                Bitmap bitmap = ClientActivity.pickedBitmap;
+                ClientActivity clientActivity = handler.activity;
+                clientActivity.runOnUiThread(new ActivityUiTask(clientActivity, 1));
+                return;
+            default:
+                ClientActionHandler handler2 = (ClientActionHandler) this.payload;
+                Bitmap bitmap2 = ClientActivity.pickedBitmap;
+                ClientActivity clientActivity2 = handler2.activity;
+                clientActivity2.runOnUiThread(new ActivityUiTask(clientActivity2, 1));
+                return;
+        }
+    }
+
+    @Override
+    public String getServiceToken(IBinder iBinder) throws RemoteException {
+        String token;
+        switch (this.kind) {
+            case 27:
+                try {
+                    token = ((ServiceTokenReader) this.payload).readToken(iBinder);
+                } catch (BinderCallException | RemoteException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new BinderCallException(e);
+                }
+                return token;
+            default:
+                try {
+                    token = ((BinderTokenReader) this.payload).readToken(iBinder);
+                } catch (BinderCallException | RemoteException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new BinderCallException(e);
+                }
+                return token;
+        }
+    }
+
+    @Override // app.net.RequestCallback
+    public void onSuccess(Object obj) {
+        switch (this.kind) {
+            case 16:
+                // Kind 16 queries the session's default input method and then reports success to
+                // first with an empty string.
+                UdpSession.queryDefaultInputMethod((UdpSession) ((GenericCallback) this.payload).second);
+                ((RequestCallback) ((GenericCallback) this.payload).first).onSuccess("");
+                return;
+            default:
+                RequestCallback requestCallback = (RequestCallback) this.payload;
+                // Other kinds report success with 0. A null payload means no one is notified.
+                if (requestCallback != null) {
+                    requestCallback.onSuccess(0);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // i.AppLogger
+    public boolean onMenuItemSelected(MenuKey menuKey, MenuItem menuItem) {
+        ((NavigationView) this.payload).getClass();
+        return false;
+    }
+
+    @Override
+    public String getFileName() throws IOException {
+        File file = (File) this.payload;
+        // Payload must be an existing regular file. Null, a directory or a missing path raises
+        // IOException.
+        if (file != null && file.isFile()) {
+            return file.getName();
+        }
+        throw new IOException("Upload file is unavailable");
+    }
+
+    @Override
+    public InputStream openStream() throws IOException {
+        // Called only for its check, so an unavailable file fails with the same IOException before
+        // any stream is opened.
+        getFileName();
+        return new FileInputStream((File) this.payload);
+    }
+
+    @Override
+    public void onGuestSelected(GuestListBean guestListBean) {
+        boolean isSelected = guestListBean.isSelected();
+        DeviceGroupModifyActivity deviceGroupModifyActivity = (DeviceGroupModifyActivity) this.payload;
+        // The select-all icon lights only when this guest is selected and every guest is.
+        // Deselecting any guest clears it.
+        if (isSelected && WebUrlHelper.isAllSelected(deviceGroupModifyActivity.guestAdapter.getList())) {
+            deviceGroupModifyActivity.selectAllIcon.setActivated(true);
+        } else if (deviceGroupModifyActivity.selectAllIcon.isActivated()) {
+            deviceGroupModifyActivity.selectAllIcon.setActivated(false);
+        }
+        // The select-all label mirrors the icon's state.
+        deviceGroupModifyActivity.selectAllLabel.setActivated(deviceGroupModifyActivity.selectAllIcon.isActivated());
+        // The action text and icon turn black while any guest is selected, and gray otherwise.
+        if (WebUrlHelper.hasSelected(deviceGroupModifyActivity.guestAdapter.getList())) {
+            deviceGroupModifyActivity.actionLabel.setTextColor(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_black_txt_color));
+            deviceGroupModifyActivity.actionIcon.getDrawable().setColorFilter(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);
+        } else {
+            deviceGroupModifyActivity.actionLabel.setTextColor(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_text_gray));
+            deviceGroupModifyActivity.actionIcon.getDrawable().setColorFilter(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_text_gray), PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    @Override
+    public void sortOrders(int position, Object obj) {
+        OrderTypeBean orderTypeBean = (OrderTypeBean) obj;
+        FileFragment fileFragment = (FileFragment) this.payload;
+        // Sorting is skipped while exactly one file is selected.
+        if (fileFragment.selectedCount == 1) {
+            return;
+        }
+        // Types 0, 1 and 2 each pick their own comparator. Any other type falls back to the last
+        // one.
+        if (orderTypeBean.getType() == 0) {
+            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(6));
+        } else if (orderTypeBean.getType() == 1) {
+            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(7));
+        } else if (orderTypeBean.getType() == 2) {
+            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(8));
+        } else {
+            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(9));
+        }
+        fileFragment.fileAdapter.notifyDataSetChanged();
+    }
+
+    @Override // w8.LisenceExpandClickListener
+    public Object parseBody(Object obj) {
+        // A null parse result becomes an empty Optional.
+        return Optional.ofNullable(((w8.LisenceExpandClickListener) this.payload).parseBody((ResponseBody) obj));
+    }
+
+    @Override // i.AppLogger
+    public void onDetach(MenuKey menuKey) {
+    }
+
+    // Serializes the map as an array of [key, value] pairs.
+    public String toJsonString() {
+        try {
+            JSONArray jsonArray = new JSONArray();
+            // LinkedHashMap keeps insertion order, so the pairs come out in that order, e.g. a map
+            // from "a" to "1" gives [["a","1"]].
+            for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.payload).entrySet()) {
+                jsonArray.put(new JSONArray().put(entry.getKey()).put(entry.getValue()));
+            }
+            return jsonArray.toString();
+        } catch (Throwable th) {
+            FailureWrapper.wrap(th);
+            return new JSONArray().toString();
+        }
+    }
+
+    public n0.NodeInfoWrapper createPlaceholder(int virtualViewId) {
+        return null;
+    }
+
+    public CustomPopupWindow buildPopup() {
+        CustomPopupWindow customPopupWindow = (CustomPopupWindow) this.payload;
+        customPopupWindow.setContentView(customPopupWindow.e);
+        customPopupWindow.setHeight(customPopupWindow.b);
+        customPopupWindow.setWidth(customPopupWindow.a);
+        // When f is false, outside touches do not dismiss the popup, and the content view takes
+        // focus with its own key and touch handlers. Otherwise the transparent background lets
+        // outside touches dismiss it.
+        if (!customPopupWindow.f) {
+            customPopupWindow.setFocusable(true);
+            customPopupWindow.setOutsideTouchable(false);
+            customPopupWindow.setBackgroundDrawable(null);
+            customPopupWindow.getContentView().setFocusable(true);
+            customPopupWindow.getContentView().setFocusableInTouchMode(true);
+            customPopupWindow.getContentView().setOnKeyListener(new PopupKeyListener(1, customPopupWindow));
+            customPopupWindow.setTouchInterceptor(new z1_2(5, customPopupWindow));
+        } else {
+            customPopupWindow.setFocusable(true);
+            customPopupWindow.setOutsideTouchable(true);
+            customPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        int animationStyle = customPopupWindow.g;
+        // -1 keeps the default animation.
+        if (animationStyle != -1) {
+            customPopupWindow.setAnimationStyle(animationStyle);
+        }
+        return customPopupWindow;
+    }
+
+    public void showError() {
+        switch (this.kind) {
+            case 10:
+                // Every kind reports code -9900 with its message. Only kind 10 first dismisses its
+                // loading dialog, and only if one exists.
+                NewBuyFragment newBuyFragment = (NewBuyFragment) this.payload;
+                Dialog dialog = newBuyFragment.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                newBuyFragment.onRequestFailed(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+                return;
+            case 12:
+                String httpErrorMessage = TelriBexUtils.getHttpErrorMessage(-9900);
+                ((RechargeActivity) this.payload).onRequestFailed(-9900, httpErrorMessage);
+                return;
+            default:
+                String httpErrorMessage2 = TelriBexUtils.getHttpErrorMessage(-9900);
+                ((RenewLogoutFragment) this.payload).onRequestFailed(-9900, httpErrorMessage2);
+                return;
+        }
+    }
+
+    public n0.NodeInfoWrapper createHolder(int virtualViewId) {
+        return null;
+    }
+
+    @Override
+    public void onLoadMore() {
+        PayRecordActivity payRecordActivity = (PayRecordActivity) this.payload;
+        // The loading flag blocks overlapping requests and is set before the request starts. No
+        // load happens while pageIndex is -1.
+        if (!payRecordActivity.loading && payRecordActivity.pageIndex != -1) {
+            payRecordActivity.loading = true;
+            ((PaymentListPresenter) payRecordActivity.presenter).loadPaymentList(payRecordActivity.pageIndex);
+        }
+    }
+
+    public void onRefreshState(int state, boolean flag) {
+        XRefreshView xRefreshView;
+        // Acts only for state 0 with the flag set, and only when the holder is neither paused nor
+        // busy and has a view.
+        if (state == 0 && flag) {
+            RefreshHeaderHolder holder = (RefreshHeaderHolder) this.payload;
+            if (!holder.paused && (xRefreshView = holder.refreshView) != null && !holder.busy) {
+                xRefreshView.e();
+            }
+        }
+    }
+
+    public boolean onCommand(int virtualViewId, int action, Bundle bundle) {
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 17:
+                return super.toString() + "{fragment=" + this.payload + "}";
+            case 18:
+                return super.toString() + "{fragment=" + this.payload + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override // app.net.RequestCallback
+    public void onFailure3(int code, String str) {
+        switch (this.kind) {
+            case 16:
+                ((RequestCallback) ((GenericCallback) this.payload).first).onSuccess("");
+                UdpSession.queryDefaultInputMethod((UdpSession) ((GenericCallback) this.payload).second);
+                return;
+            default:
+                RequestCallback requestCallback = (RequestCallback) this.payload;
+                if (requestCallback != null) {
+                    requestCallback.onFailure3(-1, "failure");
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ListenerAdapter(TextView textView) {
+        this.kind = 23;
+        this.payload = new GuestClickListener(textView);
+    }
+
+    public ListenerAdapter(EditText editText) {
+        this.kind = 22;
+        this.payload = new GenericCallback(editText);
+    }
+
+    public ListenerAdapter(int kind) {
+        this.kind = kind;
+        // Kind 24 starts with an empty map and kind 26 leaves payload null. Any other kind builds
+        // an accessibility node provider that matches the SDK level.
+        switch (kind) {
+            case 24:
+                this.payload = new LinkedHashMap();
+                return;
+            case 26:
+                return;
+            default:
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.payload = new n0.NodeProviderApi26(this);
+                    return;
+                } else {
+                    this.payload = new n0.NodeProviderBase(this);
+                    return;
+                }
+        }
+    }
+
+    public ListenerAdapter(String str, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 25:
+                // Kind 25 holds the upload file. A null path leaves payload null, so getFileName
+                // later throws IOException.
+                this.payload = str == null ? null : new File(str);
+                return;
+            default:
+                // Malformed input keeps the pairs read before the failure, and stops silently
+                // after passing the error to FailureWrapper.
+                this.payload = new LinkedHashMap();
+                try {
+                    // Restores pairs written by toJsonString().
+                    JSONArray jsonArray = new JSONArray(str);
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        JSONArray pair = jsonArray.getJSONArray(index);
+                        ((LinkedHashMap) this.payload).put(pair.getString(0), pair.getString(1));
+                    }
+                    return;
+                } catch (Throwable th) {
+                    FailureWrapper.wrap(th);
+                    return;
+                }
+        }
+    }
+
+    public ListenerAdapter(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        this.kind = 5;
+        // ContentInfoHolder is used from API 25. Older devices use the fallback holder.
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.payload = new ContentInfoHolder(uri, clipDescription, uri2);
+        } else {
+            this.payload = new androidx.activity.result.a_2(uri, clipDescription, uri2, 15, false);
+        }
+    }
+
+    public ListenerAdapter(String str, RequestCallback requestCallback) {
+        this.kind = 21;
+        this.payload = requestCallback;
+    }
+}

@@ -1,0 +1,155 @@
+package com.example.webrtccloudgame.dialog;
+
+import app.percent.MultiCallback;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.n_2;
+import androidx.appcompat.app.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import app.base.DispatchListener;
+
+import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
+import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.BaseResponse;
+import com.zalverio.telribex.bean.NetResponse;
+import com.zalverio.telribex.bean.SubAccount;
+
+import app.view.AuthView;
+
+import app.account.AuthPresenter;
+import app.dialog.BaseBottomSheetDialog;
+import app.dialog.SubAccountSelectListener;
+
+import app.dispatch2.CallbackDispatcher;
+import app.telribex.Session;
+import app.task.ResultDispatcher;
+import app.result.ResultConsumer;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Bottom sheet listing sub-accounts loaded through AuthPresenter, with cancel and confirm buttons.
+ */
+public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements AuthView {
+    @BindView(R.id.rcv_sub_account)
+    RecyclerView rcvSubAccount;
+    @BindView(R.id.btn_plugin_cancel)
+    View btnCancel;
+    @BindView(R.id.btn_plugin_ok)
+    View btnSure;
+    public MultiTypeAdapter2 subAccountAdapter;
+    public static final int DEFAULT_INDEX = 0;
+
+    public LinkedList selectedList;
+    public AuthPresenter presenter;
+
+    public k_2 activity;
+
+    public HomeSubAccountBsDialog(Context context) {
+        super(context);
+    }
+
+    public LinkedList subAccountList;
+
+    @Override
+    public final void createData() {
+
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.dialog_child_account_bottom_sheet;
+    }
+
+    @Override
+    public final void initViews() {
+        // The adapter must exist before the query, since onSubAccountsLoaded notifies it.
+        subAccountAdapter = new MultiTypeAdapter2(subAccountList, getContext());
+        rcvSubAccount.setAdapter(subAccountAdapter);
+        rcvSubAccount.setLayoutManager(new LinearLayoutManager(getContext()));
+        presenter = new AuthPresenter();
+        // Attached before the query so its callbacks reach this dialog.
+        presenter.attachView(this);
+        presenter.queryAuthList(Session.username, Session.userToken);
+        // The int picks the action in the shared listener: 0 cancel, 1 confirm.
+        btnCancel.setOnClickListener(new SubAccountSelectListener(this, 0));
+        btnSure.setOnClickListener(new SubAccountSelectListener(this, 1));
+    }
+
+    @Override
+    public final void onViewCreated() {
+
+    }
+
+    @Override
+    public final void onResponse(BaseResponse response) {
+
+    }
+
+    @Override
+    public final void onSubAccountsLoaded(NetResponse response) {
+        // Refills the same list object rather than assigning a new one.
+        this.subAccountList.clear();
+        this.subAccountList.addAll((Collection) response.getData());
+        // Accounts that already contain every selected item start out checked
+        Iterator<SubAccount> iterator = subAccountList.iterator();
+        while (iterator.hasNext()) {
+            SubAccount item = iterator.next();
+            List temp = item.getList();
+            // containsAll ignores counts and order; an empty selectedList matches every account,
+            // so all start checked.
+            if (temp.containsAll(selectedList)) {
+                item.setSelected(true);
+                // Records the starting state alongside the current selection.
+                item.setOldStatus(true);
+            }
+        }
+
+        subAccountAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onFailure(int status, String debugMessage) {
+
+    }
+
+    @Override
+    public final void onStatusChanged(int status) {
+
+    }
+
+    @Override
+    public final void onLoadStart() {
+
+    }
+
+    @Override
+    public final void onLoadFinish() {
+
+    }
+
+    // Ties results to the hosting activity's lifecycle, ending at ON_DESTROY
+    @Override
+    public final ResultConsumer createLifecycleTransformer() {
+        // activity must be set before this runs; it is dereferenced just below.
+        n_2 host = this.activity;
+        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+        t_2 lifecycle = host.n0();
+        MultiCallback callback = new MultiCallback(9, event);
+        CallbackDispatcher dispatcher = new CallbackDispatcher(lifecycle, callback);
+        DispatchListener listener = new DispatchListener(11, dispatcher);
+        ResultDispatcher resultDispatcher = new ResultDispatcher(0, listener);
+        return new ResultConsumer(28, resultDispatcher);
+    }
+}

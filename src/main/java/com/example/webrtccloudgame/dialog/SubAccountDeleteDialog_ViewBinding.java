@@ -1,0 +1,26 @@
+package com.example.webrtccloudgame.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalverio.telribex.R;
+
+import dialog.SubAccountDeleteDialogClickListener;
+
+public class SubAccountDeleteDialog_ViewBinding implements Unbinder {
+
+    public SubAccountDeleteDialog_ViewBinding(SubAccountDeleteDialog target, View source) {
+        View view;
+        view = Utils.findRequiredView(source, R.id.sub_sure, "method 'onViewClicked'");
+        view.setOnClickListener(new SubAccountDeleteDialogClickListener(0));
+        view = Utils.findRequiredView(source, R.id.sub_cancel, "method 'onViewClicked'");
+        view.setOnClickListener(new SubAccountDeleteDialogClickListener(1));
+    }
+
+    @Override
+    public final void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,130 @@
+package com.example.webrtccloudgame.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioButton;
+
+import accountdata.SubAccountModel;
+
+import androidx.appcompat.app.o0_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.percent.MultiCallback;
+
+import com.example.webrtccloudgame.ConfirmDialog;
+import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
+import com.zalverio.telribex.R;
+
+import config.AppConfig;
+
+import contract.AuthView;
+
+import app.dialog.BaseAlertDialog;
+
+import app.callback.SubAccountAuthHolder;
+
+import mainthread.MainScheduler;
+
+import app.network.RequestFactory;
+
+import presenter.SubAccountPresenter;
+
+import scheduler.WorkerSchedulers;
+
+import app.telribex.TelriBexUtils;
+import app.telribex.Session;
+
+import java.util.TreeMap;
+
+public class SubAccountPermissionDialog extends BaseAlertDialog {
+
+    @BindView(R.id.rb_allow)
+    RadioButton rbAllow;
+    @BindView(R.id.rb_deny)
+    RadioButton rbDeny;
+    public boolean initialAllow;
+    @BindView(R.id.ll_question)
+    View questionView;
+    public static final int DEFAULT_CODE = 0;
+
+    public SubAccountAuthHolder callback;
+
+    public SubAccountPermissionDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final View createView() {
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_sub_account_permission, null);
+    }
+
+    @Override
+    public final void initViews() {
+        setCanceledOnTouchOutside(true);
+        if (initialAllow) {
+            rbAllow.setChecked(true);
+        } else {
+            rbDeny.setChecked(true);
+        }
+        questionView.setOnClickListener(new androidx.appcompat.app.a_2(17, this));
+    }
+
+
+    public final void submit(final boolean requestCheck) {
+        // granting the permission asks for confirmation first
+        if (requestCheck && TelriBexUtils.getSavedBoolean(getContext(), "show ram tips", true) && rbAllow.isChecked()) {
+            ConfirmDialog dialog = new ConfirmDialog(getContext(), 2);
+            dialog.listener = new MultiCallback(28, this);
+            dialog.show();
+
+
+            return;
+        }
+
+        if (callback != null) {
+            int permission = rbAllow.isChecked() ? 1 : 0;
+
+            // only send a request when the permission actually changes
+            if ((permission == 0 || callback.activity.controlMode != 1) && (permission != 0 || callback.activity.controlMode != 0)) {
+                SubAccountAuthActivity activity = callback.activity;
+                int defaultCode = SubAccountAuthActivity.DEFAULT_CODE;
+                SubAccountPresenter presenter = (SubAccountPresenter) activity.presenter;
+                String username = Session.username;
+                String token = Session.userToken;
+                String ramName = activity.ramName;
+                SubAccountModel model = presenter.model;
+                AppConfig.getInstance();
+                TreeMap<String, String> map = new TreeMap<>();
+                map.put("accesstoken", token);
+                map.put("system", "android");
+                map.put("ramname", ramName);
+                map.put("permission", String.valueOf(permission));
+                map.put("channel", AppConfig.channel);
+                map.put("client_version", AppConfig.clientVersion);
+                map.put("username", username);
+                RequestFactory.putAndSign(map, "action", "changePermission", map, "sign").changePermission(map)
+                        .subscribeOn(WorkerSchedulers.io).observeOn(MainScheduler.get())
+                        .compose(((AuthView) presenter.view).bindToLifecycle())
+                        .subscribe(new o0_2(presenter, permission != 0, 4));
+            }
+        }
+        dismiss();
+    }
+
+    @OnClick({R.id.sub_add_mb, R.id.sub_cancel})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.sub_add_mb:
+                submit(true);
+                break;
+            case R.id.sub_cancel:
+                dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.webrtccloudgame.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+  /**
+   * Sends debounced clicks from tv_device_title to functionClick; fast repeats are dropped.
+   */
+  public final class DeviceTitleClickListener extends DebouncingOnClickListener {
+    public final ClientActivity2 activity;
+
+    public DeviceTitleClickListener(ClientActivity2 activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.functionClick(view);
+    }
+  }

@@ -1,0 +1,52 @@
+package com.example.webrtccloudgame.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalverio.telribex.R;
+
+import d.l.a.o;
+
+import app.cloud.client.base.BaseActivity;
+
+/**
+ * Forgot-password screen. The verify container stays hidden until btn_send is clicked.
+ */
+public class ForgetActivity extends BaseActivity {
+
+    @BindView(R.id.input_text2)
+    public TextInputLayout inputText2;
+    @BindView(R.id.btn_send)
+    public LinearLayout btnSend;
+    @BindView(R.id.container)
+    public FrameLayout container;
+
+    public o fragmentTransaction;
+    public VerifyFragment verifyFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_forget;
+    }
+
+    @Override
+    public void initView() {
+        setStatusBarColor(R.color.status_bar_color);
+        fragmentTransaction = z().a();
+        verifyFragment = new VerifyFragment();
+        fragmentTransaction.a(R.id.container, verifyFragment);
+        fragmentTransaction.a();
+        // Hidden at start. btn_send is the only thing in this class that reveals it again.
+        container.setVisibility(View.GONE);
+    }
+
+    @OnClick(R.id.btn_send)
+    public void onViewClicked() {
+        container.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,118 @@
+package com.example.webrtccloudgame.ui;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dravefen.customview.VerifyCodeView;
+import com.zalverio.telribex.R;
+
+import java.util.concurrent.TimeUnit;
+
+import app.base.BaseFragment2;
+import app.callback.SmsCountdownCallback;
+import app.telribex.TelriBexUtils;
+import listener.OnAllFilledListener;
+import rxdefaults.RxDefaults;
+import rxdisposable.Disposable;
+import rxhelper.Disposables;
+import rxobservable.Observable;
+import rxoperator.Emitter;
+import rxoperator.ObservableSubscriber;
+import rxscheduler.AndroidSchedulers;
+
+/**
+ * Code-entry screen. The "type" argument decides which request a completed code sends.
+ */
+public class LoginVerifyForgetFragment extends BaseFragment2 implements OnAllFilledListener {
+    public int type;
+
+    @BindView(R.id.xy_login_close)
+    View closeBtn;
+    public Disposable countdownDisposable;
+    public String account;
+
+    @BindView(R.id.xy_verify_phone)
+    TextView phoneText;
+
+    @BindView(R.id.xy_resend_code)
+    TextView resendCode;
+
+    @BindView(R.id.xy_verify_vew)
+    VerifyCodeView smsCode;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_login_verify;
+    }
+
+    @Override
+    public final void onFirstLoad() {
+    }
+
+    @OnClick({2131297663, 2131297665})
+    public void onViewClicked(View view) {
+        if (isReady()) {
+            int id = view.getId();
+            // Close sends request 0 with no payload. Resend sends request 3 with the account.
+            // Neither runs until isReady().
+            if (id != R.id.xy_login_close) {
+                if (id == R.id.xy_resend_code) {
+                    this.presenter.request(3, this.account);
+                }
+            } else {
+                this.presenter.request(0, null);
+            }
+        }
+    }
+
+    public final void onAllFilled(String str) {
+        // A completed code is dropped when no account was passed in. Types other than 0 and 1 send
+        // nothing.
+        if (isReady() && this.account != null) {
+            int i = this.type;
+            if (i == 0) {
+                this.presenter.request(4, str);
+            } else if (i == 1) {
+                this.presenter.request(12, str);
+            }
+        }
+    }
+
+    @Override
+    public final void F0(Bundle bundle) {
+        super.F0(bundle);
+        BaseBundle arguments = g;
+        // With no bundle, account stays null and type falls back to 0.
+        this.account = arguments == null ? null : arguments.getString("account");
+        this.type = arguments == null ? 0 : arguments.getInt("type");
+    }
+
+    @Override
+    public final void I0() {
+        // This is null only when initViews never ran. Disposing it stops the countdown callbacks
+        // from writing to resendCode.
+        Disposable disposable = this.countdownDisposable;
+        if (disposable != null) {
+            Disposables.dispose(disposable);
+        }
+        super.I0();
+    }
+
+    @Override
+    public final void initViews() {
+        this.phoneText.setText(V0().getString(R.string.verify_code_sent_format, TelriBexUtils.maskPhone(this.account)));
+        this.smsCode.setOnAllFilledListener(this);
+        TextView textView = this.resendCode;
+        TimeUnit unit = TimeUnit.SECONDS;
+        // The 59-second timer delivers on the main thread because its callbacks update resendCode.
+        Emitter source = Observable.timer(59L).observeOn(AndroidSchedulers.mainThread());
+        ObservableSubscriber subscriber = new ObservableSubscriber(source, new SmsCountdownCallback(textView), RxDefaults.DEFAULT_ACTION);
+        // The returned disposable is kept so I0 can cancel the countdown.
+        this.countdownDisposable = new ObservableSubscriber(subscriber, RxDefaults.DEFAULT_ERROR_HANDLER, new SmsCountdownCallback(textView)).subscribe();
+    }
+}

@@ -1,0 +1,146 @@
+package com.example.webrtccloudgame.ui;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.tuo.customview.VerificationCodeView;
+import com.zalverio.telribex.R;
+
+import java.util.concurrent.TimeUnit;
+
+import app.base.BaseFragment2;
+import app.callback.GenericCallback;
+import app.telribex.TelriBexUtils;
+import app.dispatch.ActionDispatcher;
+import presenter.LoginPresenter;
+import rxdefaults.RxDefaults;
+import rxdisposable.Disposable;
+import rxhelper.Disposables;
+import rxobservable.Observable;
+import rxoperator.Emitter;
+import rxoperator.ObservableSubscriber;
+import rxscheduler.AndroidSchedulers;
+
+/**
+ * Verification screen driven by "arg_phone" and "arg_type". Nothing is set up when no phone was
+ * supplied.
+ */
+public class LoginVerifyFragment extends BaseFragment2 {
+    public int type;
+
+    @BindView(R.id.icv)
+    VerificationCodeView icv;
+    public Disposable countdownDisposable;
+    public String phone;
+
+    @BindView(R.id.login_sms_tips_tv)
+    TextView phoneText;
+
+    @BindView(R.id.login_sms_resend_tv)
+    TextView resendCode;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_login_verify;
+    }
+
+    @Override
+    public final void onFirstLoad() {
+    }
+
+    @Override
+    public final void F0(Bundle bundle) {
+        super.F0(bundle);
+        readArguments();
+    }
+
+    @Override
+    public final void I0() {
+        Disposable disposable = this.countdownDisposable;
+        if (disposable != null) {
+            Disposables.dispose(disposable);
+        }
+        super.I0();
+    }
+
+    @Override
+    public final void initViews() {
+        // Without a phone, the tips text, the completion listener and the countdown are all
+        // skipped.
+        if (this.phone != null) {
+            V0();
+            TextView textView = this.phoneText;
+            String str = this.phone;
+            if (textView != null) {
+                ViewParent parent = textView.getParent();
+                ViewGroup viewGroup = null;
+                if (parent instanceof ViewGroup) {
+                    viewGroup = (ViewGroup) textView.getParent();
+                }
+                // When the tips text is not its parent's first child, that first sibling is made
+                // visible too.
+                if (!(viewGroup == null || viewGroup.getChildCount() <= 0 || viewGroup.getChildAt(0) == textView)) {
+                    viewGroup.getChildAt(0).setVisibility(View.VISIBLE);
+                }
+                textView.setText(TelriBexUtils.maskPhone(str));
+            }
+            this.icv.setInputCompleteListener(new UiActionCallback(7, this));
+            startResendCountdown();
+        }
+    }
+
+    /**
+     * Restarts the countdown. Any running one is disposed first, so two timers never update
+     * resendCode at once. This does nothing if resendCode is unbound.
+     */
+    public final void startResendCountdown() {
+        TextView textView = this.resendCode;
+        if (textView != null) {
+            Disposable disposable = this.countdownDisposable;
+            if (disposable != null) {
+                Disposables.dispose(disposable);
+            }
+            TimeUnit unit = TimeUnit.SECONDS;
+            // The 59-second timer is delivered on the main thread, which the text updates need.
+            Emitter source = Observable.timer(59L).observeOn(AndroidSchedulers.mainThread());
+            ObservableSubscriber subscriber = new ObservableSubscriber(source, new GenericCallback(this, 0, textView), RxDefaults.DEFAULT_ACTION);
+            this.countdownDisposable = new ObservableSubscriber(subscriber, RxDefaults.DEFAULT_ERROR_HANDLER, new ActionDispatcher(this, 26, textView)).subscribe();
+        }
+    }
+
+    @OnClick({2131296927})
+    public void onViewClicked(View view) {
+        if (isReady() && view.getId() == R.id.login_sms_resend_tv) {
+            LoginPresenter loginPresenter = this.presenter;
+            if (loginPresenter != null) {
+                String str = this.phone;
+                if (str != null) {
+                    // Type 1 resends with request 11, and any other type with 3. Both need a
+                    // presenter and a phone.
+                    loginPresenter.request(this.type == 1 ? 11 : 3, str);
+                }
+            }
+        }
+    }
+
+    /**
+     * A phone that is already set is never overwritten. Type keeps its current value when
+     * "arg_type" is absent.
+     */
+    public final void readArguments() {
+        BaseBundle arguments = g;
+        if (arguments != null) {
+            if (this.phone == null) {
+                this.phone = arguments.getString("arg_phone");
+            }
+            this.type = arguments.getInt("arg_type", this.type);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.webrtccloudgame.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+  /**
+   * Sends debounced clicks from record_start_ll to onViewClicked; fast repeats are dropped.
+   */
+  public final class RecordStartClickListener extends DebouncingOnClickListener {
+    public final ClientActivity2 activity;
+
+    public RecordStartClickListener(ClientActivity2 activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      activity.onViewClicked(view);
+    }
+  }

@@ -1,0 +1,36 @@
+package com.example.webrtccloudgame.ui;
+
+import com.zalverio.telribex.view.ProductCircleNavigator;
+
+import pager.PageChangeListener;
+
+public final class RenewPageChangeListener implements PageChangeListener {
+   public final RenewLogoutFragment fragment;
+
+   @Override
+   public final void onPageScrollStateChanged(int state) {
+   }
+
+   /**
+    * Keeps the indicator, the product list and the checked recharge in step with the selected
+    * page.
+    */
+   @Override
+   public final void onPageSelected(int position) {
+      RenewLogoutFragment host = fragment;
+      ProductCircleNavigator indicator = host.indicator;
+      indicator.selectedIndex = position;
+      // Assigning selectedIndex directly does not redraw, so invalidate is required.
+      indicator.invalidate();
+      host.productInfoRv.scrollToPosition(position);
+      host.selectCheckedRecharge(position);
+   }
+
+   @Override
+   public final void onPageScrolled(int position, float positionOffset) {
+   }
+
+   public RenewPageChangeListener(RenewLogoutFragment fragment) {
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,30 @@
+package com.example.webrtccloudgame.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class CustomRecyclerView extends RecyclerView {
+    public CustomRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Same cap as CustomParentView: content may be shorter, but the height never exceeds 80% of
+     * the display height, whatever the parent offers.
+     */
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        requestDisallowInterceptTouchEvent(true);       //阻止父布局拦截  也能让   子方法 onTouchEvent（）获取到事件
+        // 高度最多为屏幕高度的80%
+        int height = (int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.8f);
+        MeasureSpec.getSize(heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
+    }
+}
