@@ -5,8 +5,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.app.k_2;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -14,12 +12,12 @@ import java.util.concurrent.Executor;
  * tracker reports ready, or 10 s after construction with nothing pending, it detaches itself.
  */
 public final class m_2 implements Executor, ViewTreeObserver.OnDrawListener, Runnable {
-    public final k_2 d;
+    public final ComponentActivity d;
     public final long a;
     public Runnable b;
     public boolean c;
 
-    public m_2(k_2 activity) {
+    public m_2(ComponentActivity activity) {
         this.d = activity;
         // Deadline 10 000 ms after construction. Draws after it with no pending task end the
         // listening.
@@ -38,7 +36,13 @@ public final class m_2 implements Executor, ViewTreeObserver.OnDrawListener, Run
                 decorView.postInvalidate();
             }
         } else {
-            decorView.postOnAnimation(new d_2(1, this));
+            decorView.postOnAnimation(() -> {
+                // Runs the pending task on the next frame if no draw ran it first.
+                if (this.b != null) {
+                    this.b.run();
+                    this.b = null;
+                }
+            });
         }
     }
 
@@ -47,12 +51,10 @@ public final class m_2 implements Executor, ViewTreeObserver.OnDrawListener, Run
         if (runnable != null) {
             runnable.run();
             this.b = null;
-            v_2 tracker = this.d.j;
+            FullyDrawnReporter tracker = this.d.getFullyDrawnReporter();
             boolean ready;
-            // The flag is read under the tracker's lock because other threads may set it.
-            synchronized (tracker.c) {
-                ready = tracker.b;
-            }
+            // The tracker reads the flag under its lock because other threads may set it.
+            ready = tracker.isFullyDrawnReported();
             if (ready) {
                 this.c = false;
                 // The listener cannot be removed from inside onDraw, so removal is posted to run()

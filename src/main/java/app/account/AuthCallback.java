@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.NetResponse;
 
@@ -7,7 +9,7 @@ import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.contract.AuthView;
 
-public final class AuthCallback implements m6.d_2 {
+public final class AuthCallback implements Observer<Object> {
 
     public final int mode;
     public final AuthPresenter owner;
@@ -17,7 +19,7 @@ public final class AuthCallback implements m6.d_2 {
         this.owner = owner;
     }
 
-    @Override public final void a(Throwable e) {
+    @Override public final void onError(Throwable e) {
         switch (mode) {
             case 0:
                 e.printStackTrace();
@@ -42,7 +44,7 @@ public final class AuthCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void e(n6.b_2 d) {
+    @Override public final void onSubscribe(Disposable d) {
         switch (mode) {
             case 0:
                 ((AuthView) owner.callback).showLoading();
@@ -62,7 +64,7 @@ public final class AuthCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void h(Object arg) {
+    @Override public final void onNext(Object arg) {
         int rc;
         switch (mode) {
             case 0: {
@@ -148,7 +150,7 @@ public final class AuthCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void j() {
+    @Override public final void onComplete() {
         switch (mode) {
             case 0:
                 ((AuthView) owner.callback).hideLoading();

@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.support.ViewHelper;
 import app.base.CallbackHolder;
 import app.contract.AuthView;
@@ -27,10 +29,10 @@ public final class AuthPresenter extends CallbackHolder {
         params.put("accesstoken", token);
         ViewHelper.buildSignedRequest(params, "username", userName, params, "sign")
                 .getAuthList(params)
-                .k(e7.e_2.b)
-                .d(l6.b_2.a())
-                .l(((AuthView) callback).bindToLifecycle())
-                .J(new AuthCallback(this, 0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(((AuthView) callback).bindToLifecycle())
+                .subscribe(new AuthCallback(this, 0));
 
     }
 
@@ -47,9 +49,9 @@ public final class AuthPresenter extends CallbackHolder {
         params.put("action", "authorize");
         ViewHelper.buildSignedRequest(params, "guestuuid", libraryId, params, "sign")
                 .authorize(params)
-                .k(e7.e_2.b)
-                .d(l6.b_2.a())
-                .l(((AuthView) callback).bindToLifecycle())
-                .J(new AuthCallback(this, 4));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(((AuthView) callback).bindToLifecycle())
+                .subscribe(new AuthCallback(this, 4));
     }
 }

@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.zalverio.telribex.bean.LisenceActivateInfo;
 import com.zalverio.telribex.bean.NetResponse;
 
@@ -8,7 +10,7 @@ import app.contract.ActivateCallback;
 
 import java.util.List;
 
-public final class LicenseCallback implements m6.d_2 {
+public final class LicenseCallback implements Observer<Object> {
 
     public final int mode;
     public final LicensePresenter owner;
@@ -18,7 +20,7 @@ public final class LicenseCallback implements m6.d_2 {
         this.owner = owner;
     }
 
-    @Override public final void a(Throwable e) {
+    @Override public final void onError(Throwable e) {
         switch (mode) {
             case 0:
                 e.printStackTrace();
@@ -33,13 +35,13 @@ public final class LicenseCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void e(n6.b_2 d) {
+    @Override public final void onSubscribe(Disposable d) {
         switch (mode) {
             default -> {}
         }
     }
 
-    @Override public final void h(Object arg) {
+    @Override public final void onNext(Object arg) {
         int rc;
         switch (mode) {
             case 0: {
@@ -80,17 +82,17 @@ public final class LicenseCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void j() {
+    @Override public final void onComplete() {
         switch (mode) {
             default -> {}
         }
     }
 
-    private void handleStepOne(n6.b_2 d) {}
+    private void handleStepOne(Disposable d) {}
 
-    private void handleStepTwo(n6.b_2 d) {}
+    private void handleStepTwo(Disposable d) {}
 
-    private void handleStepThree(n6.b_2 d) {}
+    private void handleStepThree(Disposable d) {}
 
     private void releaseFirst() {}
 

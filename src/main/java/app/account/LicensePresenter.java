@@ -1,5 +1,8 @@
 package app.account;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.support.ViewHelper;
 import app.base.CallbackHolder;
 import app.analytics.ApiResponseMapper;
@@ -55,13 +58,13 @@ public final class LicensePresenter extends CallbackHolder {
         params.put("accesstoken", mToken);
         params.put("system", "android");
         params.put("lisence", stringBuilder.toString());
-        m6.c<NetResponse<List<LisenceInfo>>> observable =
+        Observable<NetResponse<List<LisenceInfo>>> observable =
                 ViewHelper.buildSignedRequest(params, "subject", appId, params, "sign").queryLicensesInfo(params);
         ApiResponseMapper mapper = new ApiResponseMapper(7);
-        new x6.e_2(observable, mapper, 2)
-                .k(e7.e_2.b)
-                .d(l6.b_2.a())
-                .g(new LicenseCallback(this, 2));
+        observable.map(mapper::apply)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LicenseCallback(this, 2));
     }
 
     /**
@@ -81,12 +84,12 @@ public final class LicensePresenter extends CallbackHolder {
         params.put("position", String.valueOf(position));
         params.put("sign", TelriBexUtils.createSign(params));
 
-        m6.c<NetResponse<List<LisenceRecordBean>>> observable =
+        Observable<NetResponse<List<LisenceRecordBean>>> observable =
                 ApiClient.getInstance().getApi().getActivatedRecord(params);
         ApiResponseMapper mapper = new ApiResponseMapper(6);
-        new x6.e_2(observable, mapper, 2)
-                .k(e7.e_2.b)
-                .d(l6.b_2.a())
-                .g(new LicenseCallback(this, 0));
+        observable.map(mapper::apply)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LicenseCallback(this, 0));
     }
 }

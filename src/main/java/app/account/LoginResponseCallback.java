@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.example.webrtccloudgame.ui.Login2Activity;
 import com.zalverio.telribex.bean.NetResponse;
 
@@ -8,7 +10,7 @@ import app.telribex.TelriBexUtils;
 import app.contract.LoginView;
 import app.network.ApiClient;
 
-public final class LoginResponseCallback implements m6.d_2 {
+public final class LoginResponseCallback implements Observer<Object> {
 
     public final int mode;
     public final LoginController owner;
@@ -20,7 +22,7 @@ public final class LoginResponseCallback implements m6.d_2 {
         this.listener = listener;
     }
 
-    @Override public final void a(Throwable e) {
+    @Override public final void onError(Throwable e) {
         switch (mode) {
             case 0:
                 listener.reportFailure(e);
@@ -36,7 +38,7 @@ public final class LoginResponseCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void e(n6.b_2 d) {
+    @Override public final void onSubscribe(Disposable d) {
         switch (mode) {
             case 0:
                 ((LoginView) owner.view).getClass();
@@ -48,7 +50,7 @@ public final class LoginResponseCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void h(Object arg) {
+    @Override public final void onNext(Object arg) {
         int rc;
 
         switch (mode) {
@@ -84,7 +86,7 @@ public final class LoginResponseCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void j() {
+    @Override public final void onComplete() {
         switch (mode) {
             case 0:
                 ((LoginView) owner.view).getClass();

@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.support.v4.media.session.a_2;
 
 import com.example.webrtccloudgame.ui.Login2Activity;
@@ -9,7 +11,7 @@ import app.telribex.TelriBexUtils;
 import app.contract.LoginView;
 import app.network.ApiClient;
 
-public final class LoginResultCallback implements m6.d_2 {
+public final class LoginResultCallback implements Observer<Object> {
 
     public LoginResultCallback(LoginController owner, boolean flag, boolean loggedIn, int index) {
         this.owner = owner;
@@ -18,18 +20,18 @@ public final class LoginResultCallback implements m6.d_2 {
         this.loginType = index;
     }
 
-    @Override public final void a(Throwable e) {
+    @Override public final void onError(Throwable e) {
         if (logErrors) a_2.z(e);
 
         ((LoginView) owner.view).getClass();
         ApiClient.getInstance().resetBaseUrl();
     }
 
-    @Override public final void e(n6.b_2 d) {
+    @Override public final void onSubscribe(Disposable d) {
         ((LoginView) owner.view).getClass();
     }
 
-    @Override public final void h(Object arg) {
+    @Override public final void onNext(Object arg) {
         BaseResponse response = (BaseResponse) arg;
 
         if (response.getRc() != 0) {
@@ -44,7 +46,7 @@ public final class LoginResultCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void j() {
+    @Override public final void onComplete() {
         ((LoginView) owner.view).getClass();
     }
 

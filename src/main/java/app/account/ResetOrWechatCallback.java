@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 
@@ -12,7 +14,7 @@ import app.telribex.TelriBexUtils;
 import app.contract.LoginView;
 import app.network.ApiClient;
 
-public final class ResetOrWechatCallback implements m6.d_2 {
+public final class ResetOrWechatCallback implements Observer<Object> {
 
     public final int mode;
     public final LoginController owner;
@@ -22,7 +24,7 @@ public final class ResetOrWechatCallback implements m6.d_2 {
         this.owner = owner;
     }
 
-    @Override public final void a(Throwable e) {
+    @Override public final void onError(Throwable e) {
         switch (mode) {
             case 0:
                 ((LoginView) owner.view).getClass();
@@ -36,7 +38,7 @@ public final class ResetOrWechatCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void e(n6.b_2 d) {
+    @Override public final void onSubscribe(Disposable d) {
         switch (mode) {
             case 0:
                 ((LoginView) owner.view).getClass();
@@ -48,7 +50,7 @@ public final class ResetOrWechatCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void h(Object arg) {
+    @Override public final void onNext(Object arg) {
         switch (mode) {
             case 0: {
                 BaseResponse response = (BaseResponse) arg;
@@ -81,7 +83,7 @@ public final class ResetOrWechatCallback implements m6.d_2 {
         }
     }
 
-    @Override public final void j() {
+    @Override public final void onComplete() {
         switch (mode) {
             case 0:
                 ((LoginView) owner.view).getClass();

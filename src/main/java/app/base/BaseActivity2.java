@@ -7,9 +7,14 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.example.webrtccloudgame.dialog.TipsDialog;
 import com.example.webrtccloudgame.ui.ClientActivity;
@@ -53,7 +58,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public void initData(Bundle savedInstanceState) {
     }
 
-    public void exit() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -212,5 +217,22 @@ public abstract class BaseActivity2 extends AppCompatActivity
 
     @Override
     public void onDenied(int requestCode) {
+    }
+
+    /**
+     * A request error from a presenter. Screens that show errors override this.
+     */
+    public void onError(int code, String msg) {
+    }
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    /**
+     * Disposes the subscription when this activity is destroyed.
+     */
+    public <T> AutoDisposeConverter<T> bindToLifecycle() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 }

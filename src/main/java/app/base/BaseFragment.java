@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment
     public void onFirstVisible() {
     }
 
-    public void exit() {
+    public void hideLoading() {
         dismissLoading();
     }
 

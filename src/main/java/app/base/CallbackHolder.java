@@ -13,4 +13,15 @@ public abstract class CallbackHolder {
     public final synchronized boolean hasCallback() {
         return callback != null;
     }
+
+    /**
+     * Called by a screen when it creates its presenter, so results come back to that screen.
+     */
+    public final void attachView(ServiceCallbacks view) {
+        setCallback(view);
+    }
+
+    public final boolean isViewAttached() {
+        return hasCallback();
+    }
 }

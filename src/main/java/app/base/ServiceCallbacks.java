@@ -1,14 +1,19 @@
 package app.base;
 
+import autodispose2.AutoDisposeConverter;
+
 /**
  * The type a presenter's callback field holds.
  */
 public interface ServiceCallbacks {
-    void exit();
+    void hideLoading();
 
     void onError(int code, String msg);
 
-    f9.f bindToLifecycle();
+    /**
+     * Ends a request's subscription together with the view, so no result reaches a view that is gone.
+     */
+    <T> AutoDisposeConverter<T> bindToLifecycle();
 
-    void onFinish();
+    void showLoading();
 }

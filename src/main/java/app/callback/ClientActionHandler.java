@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.action.ActionCallback;
 import app.dialog.ConfirmCallback;
 import app.listener.DeviceStateListener;
@@ -84,7 +84,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
     public void onSuccess(Object result) {
         switch (this.actionType) {
             case 0 -> {
-                ((DeviceSyncManager) this.activity.presenter).queryShowInput(this.activity.currentDevice, new ListenerAdapter(6, this));
+                ((SyncManager) this.activity.presenter).requestShowInput(this.activity.currentDevice, new ListenerAdapter(6, this));
             }
             case 3 -> {
                 String response = (String) result;
@@ -117,7 +117,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 this.activity.activity.runOnUiThread(new androidx.appcompat.app.j0_2(this, 6, text));
             }
             default -> {
-                ((DeviceSyncManager) this.activity.presenter).queryShowInput(this.activity.currentDevice, new ListenerAdapter(7, this));
+                ((SyncManager) this.activity.presenter).requestShowInput(this.activity.currentDevice, new ListenerAdapter(7, this));
             }
         }
 
@@ -179,12 +179,12 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 this.activity.handleMenuAction();
             }
             case 8 -> {
-                ((DeviceSyncManager) this.activity.presenter).sendToDevice(this.activity.currentDevice, "reboot\n");
+                ((SyncManager) this.activity.presenter).execOnGuest(this.activity.currentDevice, "reboot\n");
                 UdpSession session = this.activity.rtcSession;
                 // Besides the current device, the reboot goes to every device of the session's
                 // syncManager when there is one.
                 if (session != null && session.syncManager != null) {
-                    ((DeviceSyncManager) this.activity.presenter).sendBroadcast("reboot\n", session.syncManager.devices);
+                    ((SyncManager) this.activity.presenter).sendPacketToAll("reboot\n", session.syncManager.devices);
                 }
 
                 this.activity.showLoading(this.activity.getString(R.string.during_reload));

@@ -9,7 +9,7 @@ import com.zalverio.telribex.bean.FrameOptionBean;
 import com.zalverio.telribex.bean.NewguestListBean;
 import com.zalverio.telribex.bean.ScriptBean;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.account.ResponseHandler;
 import app.telribex.TelriBexUtils;
 import app.telribex.FeatureRegistry;
@@ -35,7 +35,7 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
     @Override
     public void onRename(String fileName, String newName) {
         ClientActivity activity = this.activity;
-        ((DeviceSyncManager) activity.presenter).renameScript(fileName, newName);
+        ((SyncManager) activity.presenter).renameScript(fileName, newName);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
         boolean notRunning = false;
         if(loop == 2 && script != null) {
             String fileName = script.getFileName();
-            DeviceSyncManager presenter = (DeviceSyncManager) activity.presenter;
+            SyncManager presenter = (SyncManager) activity.presenter;
             ScriptRepository.getInstance();
             ResponseHandler handler = new ResponseHandler(presenter, 3);
             HttpManager.getInstance().requestScript(1, 1, fileName, handler);
@@ -95,12 +95,12 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
 
             String[] param_array = params.split(";");
             if(param_array.length < 3) {
-                ((DeviceSyncManager) activity.presenter).sendToDevice(activity.currentDevice, cmd);
+                ((SyncManager) activity.presenter).execOnGuest(activity.currentDevice, cmd);
                 UdpSession session = activity.rtcSession;
                 if(session != null) {
                     InputDispatcher syncManager = session.syncManager;
                     if(syncManager != null) {
-                        DeviceSyncManager.dispatchBatch(cmd, syncManager.devices);
+                        SyncManager.sendBatchCommand(cmd, syncManager.devices);
                         return;
                     }
                 }
@@ -128,12 +128,12 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
                 }
 
                 cmd = String.format("run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, FeatureRegistry.zoomLevels[speed_index], loop_type, loop_count, loop_delay_second);
-                ((DeviceSyncManager) activity.presenter).sendToDevice(activity.currentDevice, cmd);
+                ((SyncManager) activity.presenter).execOnGuest(activity.currentDevice, cmd);
                 UdpSession session = activity.rtcSession;
                 if(session != null) {
                     InputDispatcher syncManager = session.syncManager;
                     if(syncManager != null) {
-                        DeviceSyncManager.dispatchBatch(cmd, syncManager.devices);
+                        SyncManager.sendBatchCommand(cmd, syncManager.devices);
                         return;
                     }
                 }
@@ -143,12 +143,12 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
         }
 
         if(loop == 6 && script != null) {
-            ((DeviceSyncManager) activity.presenter).sendToDevice(activity.currentDevice, "stop_script\n");
+            ((SyncManager) activity.presenter).execOnGuest(activity.currentDevice, "stop_script\n");
             UdpSession session = activity.rtcSession;
             if(session != null) {
                 InputDispatcher syncManager = session.syncManager;
                 if(syncManager != null) {
-                    DeviceSyncManager.dispatchBatch("stop_script\n", syncManager.devices);
+                    SyncManager.sendBatchCommand("stop_script\n", syncManager.devices);
                     return;
                 }
             }

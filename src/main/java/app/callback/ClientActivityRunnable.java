@@ -5,7 +5,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 
 import app.telribex.TelriBexUtils;
 import app.dialog.ResolutionBottomSheet;
-import app.mall.MallDataHolder;
+import app.web.WebUrlHelper;
 
 public final class ClientActivityRunnable implements Runnable {
     public final int action;
@@ -48,7 +48,7 @@ public final class ClientActivityRunnable implements Runnable {
                 return;
             }
             case 4: {
-                if(MallDataHolder.WebUrlHelper.debugEnabled) {
+                if(WebUrlHelper.orientationSupport) {
                     if(activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }

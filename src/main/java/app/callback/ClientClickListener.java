@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.telribex.TelriBexUtils;
 import app.popup.GroupState;
 
@@ -59,11 +59,11 @@ public final class ClientClickListener implements View.OnClickListener {
             case 2:
                 // Case 3 sends the same sequence with code 115 in place of 114.
                 String cmd = "sendevent /dev/input/event0 1 114 1;sendevent /dev/input/event0 0 0 0;sendevent /dev/input/event0 1 114 0;sendevent /dev/input/event0 0 0 0;\n";
-                DeviceSyncManager.sendCommand(activity.currentDevice, cmd);
+                SyncManager.sendCommand(activity.currentDevice, cmd);
                 return;
             case 3:
                 String cmd2 = "sendevent /dev/input/event0 1 115 1;sendevent /dev/input/event0 0 0 0;sendevent /dev/input/event0 1 115 0;sendevent /dev/input/event0 0 0 0;\n";
-                DeviceSyncManager.sendCommand(activity.currentDevice, cmd2);
+                SyncManager.sendCommand(activity.currentDevice, cmd2);
                 return;
             case 4:
                 // -1 and 1 step to the neighbouring device in each direction.

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.example.webrtccloudgame.ui.ClientActivity;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 
 public final class ClientTouchRunnable implements Runnable {
     /** 所属 Activity */
@@ -26,7 +26,7 @@ public final class ClientTouchRunnable implements Runnable {
         Pair pair = this.coords;
         // the touch stayed within the threshold of its starting point
         if(pair != null && Math.abs(this.targetX - ((float)(((Float)pair.first)))) <= activity.sensorThreshold && Math.abs(this.targetY - ((float)(((Float)pair.second)))) <= activity.sensorThreshold && activity.inputShown) {
-            ((DeviceSyncManager) activity.presenter).queryShowInput(activity.currentDevice, new ClientActionHandler(activity, 2));
+            ((SyncManager) activity.presenter).requestShowInput(activity.currentDevice, new ClientActionHandler(activity, 2));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.TextView;
 
-import app.mall.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
 import com.zalverio.telribex.R;
@@ -37,11 +37,11 @@ public final class DeviceGroupEditClickListener implements View.OnClickListener 
                     WebUrlHelper.selectAll(activity.adapter.getList());
                 } else {
                     activity.selectAllCheck.setActivated(false);
-                    WebUrlHelper.unselectAll(activity.adapter.getList());
+                    WebUrlHelper.clearSelection(activity.adapter.getList());
                 }
                 // Text and icon colour follow whether anything is still selected after the change,
                 // not the toggle state.
-                if (WebUrlHelper.hasSelection(activity.adapter.getList())) {
+                if (WebUrlHelper.hasSelected(activity.adapter.getList())) {
                     TextView textView = activity.selectAllText;
                     textView.setTextColor(textView.getResources().getColor(R.color.common_black_txt_color));
                     activity.selectAllIcon.getDrawable().setColorFilter(activity.selectAllText.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);

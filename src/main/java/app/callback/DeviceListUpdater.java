@@ -2,7 +2,7 @@ package app.callback;
 
 import android.text.TextUtils;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.account.ResponseHandler;
 import consumer.ResultConsumer;
 import app.dialog.ChangeBottomSheet;
@@ -54,11 +54,11 @@ public final class DeviceListUpdater implements Runnable {
                 DeviceInfo ios = new DeviceInfo();
                 arrayList.add(2, ios);
                 dialog.adapter.notifyDataSetChanged();
-                DeviceSyncManager deviceSyncManager = (DeviceSyncManager) clientActivity2.presenter;
+                SyncManager deviceSyncManager = (SyncManager) clientActivity2.presenter;
                 ResponseHandler responseHandler = new ResponseHandler(deviceSyncManager, 6);
                 // The getClass() results are unused. These calls throw NullPointerException if
                 // commandChannel or the factory instance is null.
-                deviceSyncManager.commandChannel.getClass();
+                deviceSyncManager.hub.getClass();
                 RequestFactory.getInstance().getClass();
                 ApiClient.getInstance().getApi().fetchDeviceList(null).subscribe(new ResultConsumer(6, responseHandler));
                 return;

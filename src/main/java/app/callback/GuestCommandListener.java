@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.account.ArrayPool;
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.account.GuestPresenter;
 import app.account.HomeCallback;
 import app.account.ResponseHandler;
@@ -265,7 +265,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         return;
                     }
                     if (((GuestListBean) arrayList.get(i2)).isSelected()) {
-                        homeFragment.deviceManager.sendToDevice((GuestListBean) arrayList.get(i2), concatStrings);
+                        homeFragment.deviceManager.execOnGuest((GuestListBean) arrayList.get(i2), concatStrings);
                     }
                     i2++;
                 }
@@ -281,7 +281,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 if ("0".equals(valueOf)) {
                     valueOf = "1";
                 }
-                ConcurrentHashMap concurrentHashMap = DeviceSyncManager.orientationProps;
+                ConcurrentHashMap concurrentHashMap = SyncManager.orientationProps;
                 // The third field is an index into FeatureRegistry.zoomLevels, not a speed itself.
                 // Its value is printed with one decimal place.
                 String format = String.format("run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, Float.valueOf(FeatureRegistry.zoomLevels[parseInt]), str, valueOf, str2);
@@ -291,7 +291,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         return;
                     }
                     if (((GuestListBean) arrayList2.get(i2)).isSelected()) {
-                        DeviceSyncManager deviceManager = homeFragment.deviceManager;
+                        SyncManager deviceManager = homeFragment.deviceManager;
                         String ip = ((GuestListBean) arrayList2.get(i2)).getIp();
                         deviceManager.getClass();
                         int parseInt2 = Integer.parseInt(((GuestListBean) arrayList2.get(i2)).getPort());
@@ -306,7 +306,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
             }
         } else if (i == 2) {
             String fileName2 = scriptBean.getFileName();
-            DeviceSyncManager deviceManager = homeFragment.deviceManager;
+            SyncManager deviceManager = homeFragment.deviceManager;
             deviceManager.getClass();
             CallbackHub callbackHub = CallbackHub.getInstance();
             ResponseHandler callback = new ResponseHandler(deviceManager, 3);
@@ -320,7 +320,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                     return;
                 }
                 if (((GuestListBean) arrayList3.get(i2)).isSelected()) {
-                    homeFragment.deviceManager.sendToDevice((GuestListBean) arrayList3.get(i2), "stop_script\n");
+                    homeFragment.deviceManager.execOnGuest((GuestListBean) arrayList3.get(i2), "stop_script\n");
                 }
                 i2++;
             }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import com.example.webrtccloudgame.ui.LisenceConfirmActivity;
@@ -142,7 +144,7 @@ public final class LisenceConfirmClickListener implements View.OnClickListener {
                     buffer.append("SIGN_SECRET_PLACEHOLDER");
                     params.put("sign", new PermissionHelper("md5").encrypt(buffer.toString()));
                     params.put("lisence", lisence);
-                    ApiClient.getInstance().getApi().activateGuest(params).k(e7.e_2.b).d(l6.b_2.a()).g(new LicenseCallback(presenter, 1));
+                    ApiClient.getInstance().getApi().activateGuest(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LicenseCallback(presenter, 1));
                 }
 
                 return;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.widget.CompoundButton;
 
 import app.telribex.TelriBexUtils;
-import app.config.WebUrlHelper;
+import app.web.WebUrlHelper;
 import com.example.webrtccloudgame.CApplication;
 
 /**

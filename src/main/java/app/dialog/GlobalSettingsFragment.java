@@ -11,7 +11,7 @@ import androidx.appcompat.widget.t1_2;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
-import app.config.WebUrlHelper;
+import app.web.WebUrlHelper;
 import com.zalverio.telribex.R;
 
 /**

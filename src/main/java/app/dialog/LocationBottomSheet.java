@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.z1_2;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.base.BaseActivity2;
 import app.telribex.GpsBridge;
 import app.web.MapWebViewClient;
@@ -22,14 +22,14 @@ import com.zalverio.telribex.R;
 public final class LocationBottomSheet extends BaseBottomSheetDialog implements View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
-    public final DeviceSyncManager locationSource;
+    public final SyncManager locationSource;
 
     public View parentView;
     public View topView;
     public MapWebView mapWebView;
     public WebSettings webSettings;
 
-    public LocationBottomSheet(BaseActivity2 activity, DeviceSyncManager locationSource) {
+    public LocationBottomSheet(BaseActivity2 activity, SyncManager locationSource) {
         super(activity);
         this.locationSource = locationSource;
     }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import app.telribex.TelriBexUtils;
 import app.telribex.FeatureRegistry;
 import app.telribex.PermissionHelper;
-import app.config.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.percent.MultiCallback;
 import app.render.overlay.CallbackHub;
 import com.example.webrtccloudgame.dialog.ScriptExecDialog;

@@ -173,7 +173,7 @@ import scope.ScopeNotStartedException;
 import stream.ScopeSource;
 import stream.StreamObserver;
 
-import strings.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import subject.LatestValueSubject;
 

@@ -2,8 +2,11 @@ package app.stream2;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 public final class ReadOnlyIterable
-	implements Iterable, s7.a_2
+	implements Iterable, KMappedMarker
 	{
 	public ReadOnlyIterable(BaseUrlProbeTask source)
 		{
@@ -13,8 +16,8 @@ public final class ReadOnlyIterable
 	@Override
 	public Iterator iterator()
 		{
-		// Each call builds a new y7.b_2 over source, so passes are independent.
-		return new y7.b_2( this.source );
+		// Each call asks source for a new iterator, so passes are independent.
+		return ( (Sequence)this.source ).iterator();
 		}
 
 	public final BaseUrlProbeTask source;

@@ -1,6 +1,6 @@
 package app.stream2;
 
-import h7.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,11 +23,11 @@ public abstract /*not-final*/ class ResultCollector
 			buffer.add( items.next() );
 
 		// Only two or more items return the filled buffer itself; empty and single results come
-		// from m_2.a and t1.a_2.s.
+		// from emptyList() and listOf().
 		switch( buffer.size() )
 			{
-			case 0:  return m_2.a;
-			case 1:  return t1.a_2.s(buffer.get(0));
+			case 0:  return CollectionsKt.emptyList();
+			case 1:  return CollectionsKt.listOf(buffer.get(0));
 
 			default: return buffer;
 			}

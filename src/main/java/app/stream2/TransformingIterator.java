@@ -2,16 +2,18 @@ package app.stream2;
 
 import java.util.Iterator;
 
-import y7.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 public final class TransformingIterator
-	implements Iterator, s7.a_2
+	implements Iterator, KMappedMarker
 	{
 	public TransformingIterator(BaseUrlProbeTask source)
 		{
 		this.source = source;
 		// Iterates the nested source.source, not the given source.
-		this.iterator = new y7.b_2( (BaseUrlProbeTask)this.source.source );
+		this.iterator = ( (Sequence)this.source.source ).iterator();
 		}
 
 	@Override
@@ -24,7 +26,7 @@ public final class TransformingIterator
 	public Object next()
 		{
 		// Applies source.transform lazily, one element per next call.
-		return ( (j_2)this.source.transform ).invoke( this.iterator.next() );
+		return ( (Function1)this.source.transform ).invoke( this.iterator.next() );
 		}
 
 	@Override

@@ -1,50 +1,63 @@
 package app.subscribe;
 
-import w8.u0_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class CancellableSubscriber
-   implements n6.b_2, w8.f {
+   implements Disposable, Callback {
    /**
-    * Volatile so a cancel set by c on another thread is seen by the callbacks.
+    * Volatile so a cancel set by dispose on another thread is seen by the callbacks.
     */
    public volatile boolean cancelled;
    public boolean done;
-   public final w8.c call;
-   public final m6.d_2 observer;
+   public final Call call;
+   public final Observer observer;
 
-   public CancellableSubscriber(w8.c call, m6.d_2 observer) {
+   public CancellableSubscriber(Call call, Observer observer) {
       this.done = false;
       this.call = call;
       this.observer = observer;
    }
 
    @Override
-   public final void c() {
+   public final void dispose() {
       this.cancelled = true;
       this.call.cancel();
    }
 
    @Override
-   public final void f(w8.c call, u0_2 response) {
+   public final boolean isDisposed() {
+      return this.cancelled;
+   }
+
+   @Override
+   public final void onResponse(Call call, Response response) {
       if (!this.cancelled) {
          try {
-            this.observer.h(response);
+            this.observer.onNext(response);
             if (!this.cancelled) {
                this.done = true;
-               this.observer.j();
+               this.observer.onComplete();
             }
          } catch (Throwable err) {
-            android.support.v4.media.session.a_2.w(err);
-            // Once j has run, errors go to i2.b_2.L rather than the observer, so a never follows
-            // j.
+            Exceptions.throwIfFatal(err);
+            // Once onComplete has run, errors go to RxJavaPlugins.onError rather than the observer,
+            // so onError never follows onComplete.
             if (this.done) {
-               i2.b_2.L(err);
+               RxJavaPlugins.onError(err);
             } else if (!this.cancelled) {
                try {
-                  this.observer.a(err);
+                  this.observer.onError(err);
                } catch (Throwable err2) {
-                  android.support.v4.media.session.a_2.w(err2);
-                  i2.b_2.L(new o6.b_2(err, err2));
+                  Exceptions.throwIfFatal(err2);
+                  RxJavaPlugins.onError(new CompositeException(err, err2));
                }
             }
          }
@@ -53,14 +66,14 @@ public final class CancellableSubscriber
    }
 
    @Override
-   public final void g(w8.c call, Throwable t) {
+   public final void onFailure(Call call, Throwable t) {
       // Checks the call's own flag, not cancelled.
       if (!call.isCanceled()) {
          try {
-            this.observer.a(t);
+            this.observer.onError(t);
          } catch (Throwable err) {
-            android.support.v4.media.session.a_2.w(err);
-            i2.b_2.L(new o6.b_2(t, err));
+            Exceptions.throwIfFatal(err);
+            RxJavaPlugins.onError(new CompositeException(t, err));
          }
 
       }

@@ -1,13 +1,13 @@
 package app.subscribe;
 
-import w8.o_2;
-import w8.u0_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
- * Adds nothing to o_2; it only forwards the response to super.
+ * Adds nothing to HttpException; it only forwards the response to super.
  */
-public final class CompletionWrapper extends o_2 {
-   public CompletionWrapper(u0_2 source) {
+public final class CompletionWrapper extends HttpException {
+   public CompletionWrapper(Response source) {
       super(source);
    }
 }

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import i2.WebUrlHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,7 +72,7 @@ public final class InnerObserver implements DisposableHandle, ErrorListener {
                         disposableHandle.dispose();
                         if (atomicReference.get() != Disposables.DISPOSED) {
                             String name = InnerObserver.class.getName();
-                            WebUrlHelper.reportError(new MultipleSubscriptionException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+                            RxJavaPlugins.onError(new MultipleSubscriptionException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
                         }
                         return;
                     }

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import i2.WebUrlHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,7 +57,7 @@ public final class ResumeObserver extends AtomicInteger implements ErrorListener
                         }
                     } while (errorCollector.get() == current);
                 } else {
-                    WebUrlHelper.reportError(th);
+                    RxJavaPlugins.onError(th);
                     return;
                 }
             }

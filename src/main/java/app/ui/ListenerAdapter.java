@@ -42,7 +42,7 @@ import g4.AuthView;
 import i.AppLogger;
 import i.MenuKey;
 
-import i2.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import java.io.File;
 import java.io.FileInputStream;

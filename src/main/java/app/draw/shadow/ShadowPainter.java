@@ -3,6 +3,8 @@ package app.draw.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * The colour and position arrays are static, so every instance shares them.
  */
@@ -36,9 +38,9 @@ public final class ShadowPainter {
     }
 
     public final void updateColors(int color) {
-        this.startAlpha = e0.a_2.f(color, 68);
-        this.midAlpha = e0.a_2.f(color, 20);
-        this.endAlpha = e0.a_2.f(color, 0);
+        this.startAlpha = ColorUtils.setAlphaComponent(color, 68);
+        this.midAlpha = ColorUtils.setAlphaComponent(color, 20);
+        this.endAlpha = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.startAlpha);
     }
 }

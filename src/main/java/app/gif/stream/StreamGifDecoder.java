@@ -2,11 +2,14 @@ package app.gif.stream;
 
 import android.util.Log;
 
-import c3.j_2;
-
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-
-import e3.y_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,12 +20,12 @@ import java.util.ArrayList;
 /**
  * Decodes a GIF from an InputStream by buffering it fully and passing the bytes to bufferDecoder.
  */
-public final class StreamGifDecoder implements j_2 {
+public final class StreamGifDecoder implements ResourceDecoder {
     public final ArrayList parsers;
-    public final a_2 bufferDecoder;
-    public final k4.e_2 arrayPool;
+    public final ByteBufferGifDecoder bufferDecoder;
+    public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList parsers, a_2 bufferDecoder, k4.e_2 arrayPool) {
+    public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder bufferDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.bufferDecoder = bufferDecoder;
         this.arrayPool = arrayPool;
@@ -30,7 +33,7 @@ public final class StreamGifDecoder implements j_2 {
 
     // Reads the whole stream into memory and decodes the bytes; returns null if reading fails.
     @Override
-    public final y_2 a(Object source, int width, int height, c3.h_2 options) {
+    public final Resource decode(Object source, int width, int height, Options options) {
         InputStream inputStream = (InputStream) source;
         byte[] data;
         // 16384 is only the starting capacity; the stream grows to fit the whole input.
@@ -57,13 +60,13 @@ public final class StreamGifDecoder implements j_2 {
             return null;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-        return this.bufferDecoder.a(byteBuffer, width, height, options);
+        return this.bufferDecoder.decode(byteBuffer, width, height, options);
     }
 
     @Override
-    public final boolean b(Object source, c3.h_2 options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         InputStream inputStream = (InputStream) source;
         // The option check runs first, so the stream is not read at all when that option is set.
-        return !((Boolean) options.c(h_2.b)).booleanValue() && j2.b_2.u(inputStream, this.parsers, this.arrayPool) == ImageType.GIF;
+        return !((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue() && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool) == ImageType.GIF;
     }
 }

@@ -11,9 +11,10 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.base.DispatchListener;
 import app.telribex.TelriBexUtils;
@@ -29,13 +30,22 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
 import parser.EmojiMetadataParser;
-import web.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import java.io.File;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import me.jessyan.autosize.AutoSizeConfig;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +68,7 @@ public class CApplication extends Application implements SessionListener {
     /** 前台/后台 */
     public boolean inForeground = false;
     public Activity topActivity;
-    public t6.c heartbeatSubscription;
+    public Disposable heartbeatSubscription;
 
     @Override
     public void onCreate() {
@@ -86,7 +96,10 @@ public class CApplication extends Application implements SessionListener {
         Session.listeners.add(this);
 
         // ===== 启动后延迟 5s 执行的任务（主线程 Handler）=====
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(6, this), 5000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // A session restored from the preferences starts the heartbeat as a login would.
+            if (Session.isLoggedIn()) startHeartbeat();
+        }, 5000L);
 
         // 统一调度器
         ActionDispatcher.getInstance().context = getApplicationContext();
@@ -97,16 +110,16 @@ public class CApplication extends Application implements SessionListener {
         WebUrlHelper.orientationSupport    = TelriBexUtils.getSavedBoolean(appContext, "global_orientation_support", true);
         WebUrlHelper.imeInput = TelriBexUtils.getSavedBoolean(appContext, "ime input", true);
         WebUrlHelper.multiSync = TelriBexUtils.getSavedBoolean(appContext, "global_multi_sync", true);
-        WebUrlHelper.listener = new DispatchListener(2, this);
+        RxJavaPlugins.setErrorHandler(new DispatchListener(2, this));
 
         // 生命周期观察
-        c0_2.i.f.a(new e_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void f(r_2 owner) {
+            public void onStart(LifecycleOwner owner) {
                 inForeground = true;
             }
             @Override
-            public void g(r_2 owner) {
+            public void onStop(LifecycleOwner owner) {
                 inForeground = false;
             }
         });
@@ -116,9 +129,9 @@ public class CApplication extends Application implements SessionListener {
         // Only 0, 1 and 2 are mapped; any other stored value leaves the night-mode setting
         // untouched.
         switch (dayNightMode) {
-            case 0: androidx.appcompat.app.p_2.m(-1); break;
-            case 1: androidx.appcompat.app.p_2.m(1);  break;
-            case 2: androidx.appcompat.app.p_2.m(2);  break;
+            case 0: AppCompatDelegate.setDefaultNightMode(-1); break;
+            case 1: AppCompatDelegate.setDefaultNightMode(1);  break;
+            case 2: AppCompatDelegate.setDefaultNightMode(2);  break;
         }
 
         // Activity 生命周期回调
@@ -190,13 +203,13 @@ public class CApplication extends Application implements SessionListener {
         if(HomeFragment.isSyncMode) {
             MessageEvent messageEvent = new MessageEvent(40);
             messageEvent.setId(0);
-            h8.d_2.b().e(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
 
         // Disposes only a live subscription, then clears the field so a later startHeartbeat
         // begins from nothing.
-        if (heartbeatSubscription != null && !heartbeatSubscription.b()) {
-            q6.a_2.a(heartbeatSubscription);
+        if (heartbeatSubscription != null && !heartbeatSubscription.isDisposed()) {
+            heartbeatSubscription.dispose();
         }
         heartbeatSubscription = null;
 
@@ -207,8 +220,8 @@ public class CApplication extends Application implements SessionListener {
      */
     public final void startHeartbeat() {
         heartbeatSubscription =
-                new x6.h_2(m6.c.b(0L, e7.e_2.a)
-                        .d(l6.b_2.a()), new HeartbeatCallback(this), r6.a_2.b).f();
+                Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new HeartbeatCallback(this));
 
 
     }

@@ -10,15 +10,19 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import m6.h_2;
-import m6.i_2;
-import m6.j_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Receives the timer ticks: sends a heartbeat request every 600 ticks and restarts the timer
  * once the tick count reaches 28800. Also receives the result of the heartbeat request.
  */
-public final class HeartbeatCallback implements p6.b_2, j_2 {
+public final class HeartbeatCallback implements Consumer<Long>, SingleObserver<BaseResponse> {
 
     public final CApplication app;
 
@@ -27,11 +31,11 @@ public final class HeartbeatCallback implements p6.b_2, j_2 {
     }
 
     @Override
-    public void p(Object o) {
+    public void accept(Long o) {
         long tick = (Long) o;
         // Tick 0 is skipped; a request goes out on ticks 600, 1200, and so on.
         if (tick > 0 && tick % 600 == 0) {
-            // Only one heartbeat may be in flight; the flag is cleared again in d and a, on
+            // Only one heartbeat may be in flight; the flag is cleared again in onSuccess and onError, on
             // success or failure.
             if (app.heartbeatBusy.compareAndSet(false, true)) {
                 RequestFactory.getInstance();
@@ -43,34 +47,30 @@ public final class HeartbeatCallback implements p6.b_2, j_2 {
                 // The access token field carries Session.userToken, which is loaded from the
                 // "token" preference.
                 map.put("accesstoken", Session.userToken);
-                i_2<BaseResponse> request =
+                Single<BaseResponse> request =
                         ApiHelper.putAndSign(map, "username", Session.username, map, "sign").heartbeat(map);
 
                 // 15 s timeout, then subscribe with a new HeartbeatCallback
                 TimeUnit unit = TimeUnit.SECONDS;
-                a7.e_2 timeoutScheduler = e7.e_2.a;
+                Scheduler timeoutScheduler = Schedulers.computation();
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(timeoutScheduler, "scheduler is null");
-                y6.e_2 timeout = new y6.e_2(request, 15L, unit, timeoutScheduler);
-                h_2 subscribeScheduler = e7.e_2.b;
+                Single<BaseResponse> timeout = request.timeout(15L, unit, timeoutScheduler);
+                Scheduler subscribeScheduler = Schedulers.io();
                 Objects.requireNonNull(subscribeScheduler, "scheduler is null");
                 Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-                // The new callback shares the same app, so its d or a clears the same busy flag.
+                // The new callback shares the same app, so its onSuccess or onError clears the same busy flag.
                 HeartbeatCallback callback = new HeartbeatCallback(app);
                 try {
-                    j_2 observer = new y6.b_2(callback, subscribeScheduler);
+                    Single<BaseResponse> subscribed = timeout.subscribeOn(subscribeScheduler);
                     try {
-                        y6.c subscribeTask = new y6.c(observer, timeout);
-                        observer.e(subscribeTask);
-                        n6.b_2 scheduled = subscribeScheduler.b(subscribeTask);
-                        n6.c taskDisposable = subscribeTask.b;
                         // Setup failures other than NullPointerException are wrapped in one, with
                         // the original as cause.
-                        q6.a_2.d(taskDisposable, scheduled);
+                        subscribed.observeOn(subscribeScheduler).subscribe(callback);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        android.support.v4.media.session.a_2.w(e);
+                        Exceptions.throwIfFatal(e);
                         NullPointerException npe = new NullPointerException("subscribeActual failed");
                         npe.initCause(e);
                         throw npe;
@@ -78,7 +78,7 @@ public final class HeartbeatCallback implements p6.b_2, j_2 {
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    android.support.v4.media.session.a_2.w(e);
+                    Exceptions.throwIfFatal(e);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(e);
                     throw npe;
@@ -89,8 +89,8 @@ public final class HeartbeatCallback implements p6.b_2, j_2 {
         // 8 * 60 * 60 = 28800. That tick is also a multiple of 600, so a heartbeat may fire just
         // before the timer is replaced.
         if (tick >= 8L * 60 * 60) {
-            if (app.heartbeatSubscription != null && !app.heartbeatSubscription.b()) {
-                q6.a_2.a(app.heartbeatSubscription);
+            if (app.heartbeatSubscription != null && !app.heartbeatSubscription.isDisposed()) {
+                app.heartbeatSubscription.dispose();
             }
             app.heartbeatSubscription = null;
             app.startHeartbeat();
@@ -98,7 +98,7 @@ public final class HeartbeatCallback implements p6.b_2, j_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onSuccess(BaseResponse response) {
         BaseResponse baseResponse = (BaseResponse) response;
         if (baseResponse != null) {
             // rc -37 logs out with reason 2 and -36 with reason 1; any other code keeps the
@@ -121,10 +121,10 @@ public final class HeartbeatCallback implements p6.b_2, j_2 {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         app.heartbeatBusy.set(false);
     }
 
     @Override
-    public void e(n6.b_2 d) {}
+    public void onSubscribe(Disposable d) {}
 }

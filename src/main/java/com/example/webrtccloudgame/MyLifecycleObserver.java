@@ -1,12 +1,12 @@
 package com.example.webrtccloudgame;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public class MyLifecycleObserver implements e_2 {
+public class MyLifecycleObserver implements DefaultLifecycleObserver {
     /**
      * Both callbacks are empty; this observer reacts to nothing.
      */
-    @Override public void g(r_2 owner) { }
-    @Override public void f(r_2 owner) { }
+    @Override public void onStop(LifecycleOwner owner) { }
+    @Override public void onStart(LifecycleOwner owner) { }
 }

@@ -31,5 +31,23 @@ public abstract class StyleableIds {
     public static final int[] customAttrsP = {2130969890};
     public static final int[] customAttrsQ = {16842752, 16842851, 16842879, 16842964, 16842965, 16842966, 16842967, 16842968, 16842969, 16842970, 16842972, 16842976, 16843033, 16843071, 16843072, 16843285, 16843432, 16843433, 16843434, 16843685, 16843696, 16843697, 16843698, 16843699, 16843700, 16843840, 16843883, 16843884, 2130969442, 2130969445, 2130969797};
     public static final int[] customAttrsR = {2130968683, 2130968684, 2130968861, 2130969177, 2130969637};
+    // The arrays below are read by views whose attribute ids are not known. Their ids lie above
+    // every other id in this file, so no layout sets them and each reader gets its defaults.
+    /** StepSeekBar: 0 active color, 1 inactive color, 2 thumb color, 3 thumb background, 4 thumb radius, 5 bar height. */
+    public static final int[] stepSeekBar = {2130970112, 2130970113, 2130970114, 2130970115, 2130970116, 2130970117};
+    /** CircleImageView: 0 border color, 1 border width, 2 sides, 3 shape type, 4 solid. */
+    public static final int[] circleImageView = {2130970118, 2130970119, 2130970120, 2130970121, 2130970122};
+    /** RoundCornerView: 0 showLeft. */
+    public static final int[] RoundCornerView = {2130970123};
+    /** FluidLayout: 0 gravity. */
+    public static final int[] fluidLayoutAttrs = {2130970124};
+    /** FluidLayout.LayoutParams: 0 gravity of one child. */
+    public static final int[] fluidLayoutParamsAttrs = {2130970125};
+    /** TopCornerImageView: 0 corner radius. */
+    public static final int[] topCornerImageView = {2130970126};
+    /** PwdEdiText: 0 hint, 1 show the password toggle. */
+    public static final int[] PwdEdiText = {2130970127, 2130970128};
+    /** SplitLineView: 0 tip text. */
+    public static final int[] splitLineAttrs = {2130970129};
 
 }

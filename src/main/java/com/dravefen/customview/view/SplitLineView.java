@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalverio.telribex.R;
 
-import attrs.CornerAttrs;
+import com.example.webrtccloudgame.StyleableIds;
 
 public class SplitLineView extends RelativeLayout {
     public SplitLineView(Context context, AttributeSet attrs) {
@@ -24,9 +24,9 @@ public class SplitLineView extends RelativeLayout {
 
         TextView mTips = findViewById(R.id.split_line_tips);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, CornerAttrs.splitLineAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.splitLineAttrs);
 
-        // Index 0 is the first attribute in CornerAttrs.splitLineAttrs; reordering that array
+        // Index 0 is the first attribute in StyleableIds.splitLineAttrs; reordering that array
         // changes what is read here.
         String tip = a.getString(0);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity2;
 import app.compat.ColorUtils;
-import app.helper.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.text.StringUtils;
 import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
 import com.zalverio.telribex.R;

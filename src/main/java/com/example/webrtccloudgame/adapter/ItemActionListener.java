@@ -13,7 +13,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 
 import app.telribex.TelriBexUtils;
 import app.dialog.DeviceSelectListener;
-import helper.WebUrlHelper;
+import app.web.WebUrlHelper;
 import text.PacketCodec;
 
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public final class ItemActionListener implements View.OnClickListener {
                 boolean isActivated = productViewHolder2.icon.isActivated();
                 if (!isActivated) {
                     int limit = mallRecyclerAdapter.tag;
-                    // Selecting is refused when tag is above 0 and the item count plus one exceeds
-                    // it. Example: tag 3 with 3 items gives 4 > 3, so a toast is shown and nothing
-                    // changes.
-                    if (limit > 0 && WebUrlHelper.sizeOf(mallRecyclerAdapter.items) + 1 > limit) {
+                    // Selecting is refused when tag is above 0 and the selected count plus one
+                    // exceeds it. Example: tag 3 with 3 selected gives 4 > 3, so a toast is shown
+                    // and nothing changes.
+                    if (limit > 0 && WebUrlHelper.countSelected(mallRecyclerAdapter.items) + 1 > limit) {
                         RecyclerView.ViewHolder limitHolder = this.holder;
                         String format = String.format(PacketCodec.getString(limitHolder.itemView.getContext(), R.string.mall_upgrade_device_limit), Integer.valueOf(limit));
                         TelriBexUtils.makeToast(limitHolder.itemView.getContext(), format, 0).show();

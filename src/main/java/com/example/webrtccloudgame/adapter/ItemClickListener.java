@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import app.dialog.DeviceSelectListener;
-import helper.WebUrlHelper;
+import app.web.WebUrlHelper;
 import message.MessageBoxCallback;
 
 /**
@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 // 点击文件切换选中状态
                 ListItemAdapter adapter = (ListItemAdapter) this.owner;
-                com.dravefen.utils.SelectableItem item = ((RegularFileBean)this.data);
+                com.zalverio.telribex.bean.BaseBean item = ((RegularFileBean)this.data);
                 item.setSelected(!item.isSelected());
                 adapter.notifyItemChanged(position);
                 break;
@@ -96,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // 如果找到之前选中的根节点并且不是当前点击的节点
                     if (previouslySelectedIndex >= 0 && previouslySelectedIndex != this.position) {
                         // 取消选择之前的根节点及其所有子节点
-                        WebUrlHelper.unselectSubItems(dataTrees.get(previouslySelectedIndex).getSubItems());
+                        WebUrlHelper.clearSelection(dataTrees.get(previouslySelectedIndex).getSubItems());
                         dataTrees.get(previouslySelectedIndex).setSelected(false);
                         tabAdapter.notifyItemChanged(previouslySelectedIndex);
                     }

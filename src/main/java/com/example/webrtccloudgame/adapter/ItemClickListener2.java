@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 import com.example.webrtccloudgame.ui.DeviceModuleSelectListener;
 import com.example.webrtccloudgame.ui.FileFragmentCallback;
 import com.example.webrtccloudgame.ui.MallTabSelectListener;
@@ -111,7 +111,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 // Toggles the file's selection and redraws its row before the host is told.
-                SelectableItem regularFileBean = (RegularFileBean) this.data;
+                BaseBean regularFileBean = (RegularFileBean) this.data;
                 regularFileBean.setSelected(!regularFileBean.isSelected());
                 MallRecyclerAdapter fileAdapter = (MallRecyclerAdapter) this.owner;
                 int filePosition = this.position;
@@ -228,7 +228,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 for (DeviceModuleBean bean : (ArrayList<DeviceModuleBean>) moduleAdapter.items) {
                     bean.setSelected(false);
                 }
-                SelectableItem deviceModuleBean = (DeviceModuleBean) this.data;
+                BaseBean deviceModuleBean = (DeviceModuleBean) this.data;
                 deviceModuleBean.setSelected(true);
                 int modulePosition = moduleAdapter.tag = this.position;
                 moduleAdapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.webrtccloudgame.ui.FileFragmentCallback;
 import com.example.webrtccloudgame.ui.HomeFragment;
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.RegularFileBean;
 
@@ -17,10 +17,10 @@ import com.zalverio.telribex.bean.RegularFileBean;
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final RecyclerView.Adapter owner;
-    public final SelectableItem model;
+    public final BaseBean model;
     public final int position;
 
-    public ItemLongClickListener(RecyclerView.Adapter adapter, SelectableItem selectableItem, int i, int i2) {
+    public ItemLongClickListener(RecyclerView.Adapter adapter, BaseBean selectableItem, int i, int i2) {
         this.kind = i2;
         this.owner = adapter;
         this.model = selectableItem;
@@ -33,7 +33,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // when the press ends.
         switch (this.kind) {
             case 0:
-                SelectableItem selectableItem = this.model;
+                BaseBean selectableItem = this.model;
                 boolean isSelected = ((GuestListBean) selectableItem).isSelected();
                 boolean z = false;
                 // The press is consumed only for an already selected guest while selectMode is
@@ -47,7 +47,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 }
                 return z;
             default:
-                SelectableItem selectableItem2 = this.model;
+                BaseBean selectableItem2 = this.model;
                 RegularFileBean regularFileBean = (RegularFileBean) selectableItem2;
                 // Selection is toggled and the row redrawn before the callback runs, so the
                 // callback sees the new state. This branch always returns false.

@@ -44,7 +44,7 @@ import app.telribex.FeatureRegistry;
 import app.telribex.GuestManager;
 import compat.DrawableLoader;
 import decoration.SpacingItemDecoration;
-import helper.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.ui.support.ViewHelper;
 
 import java.lang.reflect.Type;
@@ -99,7 +99,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
     public void setSelectionMode(int selectionMode) {
         this.selectionMode = selectionMode;
         if (this.selectionMode == 1) {
-            WebUrlHelper.resetSelection(items);
+            WebUrlHelper.clearSelection(items);
             notifyDataSetChanged();
         }
 

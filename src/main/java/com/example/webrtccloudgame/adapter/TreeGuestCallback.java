@@ -5,7 +5,7 @@ import com.zalverio.telribex.bean.DataTree;
 import com.zalverio.telribex.bean.GuestListBean;
 
 import app.func.Function2;
-import helper.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.network.ApiClient;
 import app.network.CloudApi;
 import util.StringUtils;
@@ -46,9 +46,9 @@ public final class TreeGuestCallback implements GuestListCallback, Function2 {
         ArrayList items = adapter.items;
         int groupIndex = this.index;
         GroupViewHolder viewHolder = (GroupViewHolder) this.holder;
-        // The group is activated only when the guest is selected and the group has sub-items.
-        // Otherwise it is cleared. The check icon copies that state.
-        if (isSelected && WebUrlHelper.isNotEmpty(((DataTree) items.get(groupIndex)).getSubItems())) {
+        // The group is activated only when the guest is selected and every sub-item of the group
+        // is selected. Otherwise it is cleared. The check icon copies that state.
+        if (isSelected && WebUrlHelper.isAllSelected(((DataTree) items.get(groupIndex)).getSubItems())) {
             viewHolder.selectText.setActivated(true);
         } else if (viewHolder.selectText.isActivated()) {
             viewHolder.selectText.setActivated(false);

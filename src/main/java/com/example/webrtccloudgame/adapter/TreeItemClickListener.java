@@ -3,8 +3,8 @@ package com.example.webrtccloudgame.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.helper.WebUrlHelper;
-import com.dravefen.utils.SelectableItem;
+import app.web.WebUrlHelper;
+import com.zalverio.telribex.bean.BaseBean;
 import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
 import com.zalverio.telribex.bean.DataTree;
 
@@ -52,7 +52,7 @@ public final class TreeItemClickListener implements View.OnClickListener {
                     WebUrlHelper.selectAll(((DataTree) items1.get(pos)).getSubItems());
                 } else {
                     holder1.checkIcon.setActivated(false);
-                    WebUrlHelper.deselectAll(((DataTree) items1.get(pos)).getSubItems());
+                    WebUrlHelper.clearSelection(((DataTree) items1.get(pos)).getSubItems());
                 }
 
                 boolean multiSelect1 = adapter1.multiSelect;
@@ -125,14 +125,14 @@ public final class TreeItemClickListener implements View.OnClickListener {
                             int index = -1;
 
                             for (int i = 0; i < items.size(); i++) {
-                                if (((SelectableItem) items.get(i)).isSelected()) {
+                                if (((BaseBean) items.get(i)).isSelected()) {
                                     index = i;
                                     break;
                                 }
                             }
 
                             if (index >= 0 && index != pos) {
-                                WebUrlHelper.deselectAll(((DataTree) items.get(index)).getSubItems());
+                                WebUrlHelper.clearSelection(((DataTree) items.get(index)).getSubItems());
                                 ((DataTree) items.get(index)).setSelected(false);
                                 adapter.notifyItemChanged(index);
                             }
@@ -148,7 +148,7 @@ public final class TreeItemClickListener implements View.OnClickListener {
                             holder2.divider.setVisibility(View.GONE);
                             holder2.deviceList.setVisibility(View.GONE);
                             holder2.arrowIcon.animate().rotation(-90f).setDuration(200).start();
-                            WebUrlHelper.deselectAll(((DataTree) items.get(pos)).getSubItems());
+                            WebUrlHelper.clearSelection(((DataTree) items.get(pos)).getSubItems());
                             holder2.selectText.setActivated(false);
                             holder2.checkIcon.setActivated(false);
                         }

@@ -2,30 +2,30 @@ package com.example.webrtccloudgame.analytics;
 
 import android.view.ViewTreeObserver;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 // Every callback ends by throwing a NullPointerException.
-public final class CatalogBinding implements e_2, ViewTreeObserver.OnGlobalLayoutListener {
+public final class CatalogBinding implements DefaultLifecycleObserver, ViewTreeObserver.OnGlobalLayoutListener {
     /**
-     * Set true in a and false in e; each assignment runs before the throw, so the flag still
+     * Set true in onCreate and false in onDestroy; each assignment runs before the throw, so the flag still
      * changes.
      */
     public boolean AdsManagerBinding;
 
     @Override
-    public final void a(r_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         AdsManagerBinding = true;
         throw null;
     }
 
     @Override
-    public final void b(r_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         throw null;
     }
 
     @Override
-    public final void e(r_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         AdsManagerBinding = false;
         throw null;
     }

@@ -1,7 +1,5 @@
 package com.example.webrtccloudgame.dialog;
 
-import a7.j_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,8 +17,6 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.GuestListBean;
 
-import e7.e_2;
-
 import app.dialog.BaseAlertDialog;
 
 import java.util.TreeMap;
@@ -28,7 +24,10 @@ import java.util.TreeMap;
 import app.account.GuestPresenter;
 import app.account.HomeCallback;
 
-import m6.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.callback.HomeEventHandler;
 
@@ -86,9 +85,9 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                         map.put("guestuuid", guestUuidAndCluster);
                         // Only this branch ties the request to the fragment's lifecycle.
                         ApiRequests.signAndGetApi(map, "username", username, map, "sign").operateGuest(map)
-                                .k(e_2.b).d(l6.b_2.a())
-                                .l(((BasePresenterFragment) guestPresenter.view).bindLifecycle())
-                                .J(new HomeCallback(guestPresenter, 6));
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .to(((BasePresenterFragment) guestPresenter.view).bindLifecycle())
+                                .subscribe(new HomeCallback(guestPresenter, 6));
                     } else {
                         String guestUuidAndCluster = guest.getGuestUuidAndCluster();
                         RequestFactory.getInstance();
@@ -99,14 +98,14 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                         map.put("channel", RequestFactory.channel);
                         map.put("client_version", RequestFactory.clientVersion);
                         map.put("guestuuid", guestUuidAndCluster);
-                        c<BaseResponse> request = ApiRequests.signAndGetApi(map, "username", username, map, "sign").operateGuest(map);
-                        j_2 scheduler = e_2.b;
-                        request.k(scheduler).k(scheduler).d(l6.b_2.a()).g(new HomeCallback(guestPresenter, 5));
+                        Observable<BaseResponse> request = ApiRequests.signAndGetApi(map, "username", username, map, "sign").operateGuest(map);
+                        Scheduler scheduler = Schedulers.io();
+                        request.subscribeOn(scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeCallback(guestPresenter, 5));
                     }
                     // Loading is shown right away, and a runnable holding the presenter is posted
                     // 1000 ms later on the current thread's looper.
                     presenter.fragment.showLoading("");
-                    new Handler().postDelayed(new androidx.activity.j_2(19, presenter), 1000L);
+                    new Handler().postDelayed(() -> presenter.fragment.startRefresh(), 1000L);
                 }
                 break;
             default:

@@ -2,6 +2,7 @@ package com.example.webrtccloudgame.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -14,9 +15,11 @@ import com.example.webrtccloudgame.ui.ClientActivity;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import app.dialog.BaseAlertDialog;
+import androidx.core.content.ContextCompat;
 
-import app.result.ResultConsumer;
+import org.greenrobot.eventbus.EventBus;
+
+import app.dialog.BaseAlertDialog;
 
 import app.render.overlay.CallbackHub;
 
@@ -32,8 +35,8 @@ public class CpProgressDialog extends BaseAlertDialog {
     /**
      * This field, not the dialog itself, is what show() puts into the handlers map.
      */
-    public androidx.appcompat.app.d_2 dialog;
-    public ResultConsumer activityRef;
+    public Handler dialog;
+    public ClientActivity activityRef;
     public TextView statusTv;
     public TextView tipsTv;
     public View sureView;
@@ -66,7 +69,7 @@ public class CpProgressDialog extends BaseAlertDialog {
         tipsTv.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
 
-        statusTv.setTextColor(c0.d_2.a(getContext(), R.color.font_black));
+        statusTv.setTextColor(ContextCompat.getColor(getContext(), R.color.font_black));
         statusTv.setText(resultTv.getResources().getString(R.string.dialog_select_count,0));
         resultTv.setText("");
         sureView.setVisibility(View.GONE);
@@ -99,11 +102,11 @@ public class CpProgressDialog extends BaseAlertDialog {
 
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setEventType(14);
-                h8.d_2.b().e(messageEvent);
+                EventBus.getDefault().post(messageEvent);
 
                 if (activityRef != null) {
                     //打开文件管理器
-                    ClientActivity clientActivity = (ClientActivity) activityRef.owner;
+                    ClientActivity clientActivity = activityRef;
                     ((ClientPresenter) clientActivity.presenter).sendCommand(clientActivity.currentDevice,
                             "am start -n com.cyanogenmod.filemanager/.activities.NavigationActivity --es extra_navigate_to /storage/emulated/0/Upload\n");
                     // The command is repeated for the sync manager's devices only when a session

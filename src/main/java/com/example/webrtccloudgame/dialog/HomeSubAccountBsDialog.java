@@ -1,20 +1,15 @@
 package com.example.webrtccloudgame.dialog;
 
-import app.percent.MultiCallback;
-
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.n_2;
-import androidx.appcompat.app.k_2;
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-
-import app.base.DispatchListener;
 
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.zalverio.telribex.R;
@@ -28,10 +23,11 @@ import app.account.AuthPresenter;
 import app.dialog.BaseBottomSheetDialog;
 import app.dialog.SubAccountSelectListener;
 
-import app.dispatch2.CallbackDispatcher;
 import app.telribex.Session;
-import app.task.ResultDispatcher;
-import app.result.ResultConsumer;
+
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -54,7 +50,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     public LinkedList selectedList;
     public AuthPresenter presenter;
 
-    public k_2 activity;
+    public AppCompatActivity activity;
 
     public HomeSubAccountBsDialog(Context context) {
         super(context);
@@ -141,15 +137,11 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
 
     // Ties results to the hosting activity's lifecycle, ending at ON_DESTROY
     @Override
-    public final ResultConsumer createLifecycleTransformer() {
+    public final <T> AutoDisposeConverter<T> createLifecycleTransformer() {
         // activity must be set before this runs; it is dereferenced just below.
-        n_2 host = this.activity;
+        ComponentActivity host = this.activity;
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-        t_2 lifecycle = host.n0();
-        MultiCallback callback = new MultiCallback(9, event);
-        CallbackDispatcher dispatcher = new CallbackDispatcher(lifecycle, callback);
-        DispatchListener listener = new DispatchListener(11, dispatcher);
-        ResultDispatcher resultDispatcher = new ResultDispatcher(0, listener);
-        return new ResultConsumer(28, resultDispatcher);
+        Lifecycle lifecycle = host.getLifecycle();
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, event));
     }
 }

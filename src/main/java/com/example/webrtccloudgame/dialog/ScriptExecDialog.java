@@ -123,7 +123,8 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
     public final void setScripts(List<ScriptBean> data) {
         scripts.clear();
         scripts.addAll(data);
-        Collections.sort(scripts, new androidx.viewpager2.widget.a_2(3));
+        // Newest script first, by its creation time.
+        Collections.sort(scripts, (x, y) -> String.valueOf(y.getCreateTime()).compareTo(String.valueOf(x.getCreateTime())));
         scriptAdapter.notifyDataSetChanged();
         showScriptList();
     }

@@ -29,14 +29,13 @@ import contract.AuthView;
 
 import app.dialog.BaseAlertDialog;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.network.RequestFactory;
 
 import presenter.SubAccountCallback;
 import presenter.SubAccountPresenter;
-
-import scheduler.WorkerSchedulers;
 
 import app.telribex.TelriBexUtils;
 import util.DigestHelper;
@@ -79,7 +78,8 @@ public class SubAccountAddDialog extends BaseAlertDialog {
             tvGroup.setVisibility(View.GONE);
             llGroup.setVisibility(View.GONE);
         }
-        questionView.setOnClickListener(new androidx.appcompat.app.a_2(16, this));
+        // The question mark shows the permission tips on their own, without a pending change.
+        questionView.setOnClickListener(v -> new ConfirmDialog(getContext(), 2).show());
     }
 
     public final void submit(final boolean requestCheck) {
@@ -151,8 +151,8 @@ public class SubAccountAddDialog extends BaseAlertDialog {
                 map.put("rampassword", ramPassword);
                 map.put("ramname", account);
                 RequestFactory.putAndSign(map, "username", username, map, "sign").registerRam(map)
-                        .subscribeOn(WorkerSchedulers.io).observeOn(MainScheduler.get())
-                        .compose(((AuthView) presenter.view).bindToLifecycle())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((AuthView) presenter.view).bindToLifecycle())
                         .subscribe(new SubAccountCallback(presenter, 1));
             }
         }

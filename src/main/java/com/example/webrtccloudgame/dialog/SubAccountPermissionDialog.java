@@ -7,8 +7,6 @@ import android.widget.RadioButton;
 
 import accountdata.SubAccountModel;
 
-import androidx.appcompat.app.o0_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -17,6 +15,7 @@ import app.percent.MultiCallback;
 import com.example.webrtccloudgame.ConfirmDialog;
 import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
 import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.BaseResponse;
 
 import config.AppConfig;
 
@@ -26,13 +25,14 @@ import app.dialog.BaseAlertDialog;
 
 import app.callback.SubAccountAuthHolder;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.network.RequestFactory;
 
 import presenter.SubAccountPresenter;
-
-import scheduler.WorkerSchedulers;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
@@ -69,7 +69,8 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
         } else {
             rbDeny.setChecked(true);
         }
-        questionView.setOnClickListener(new androidx.appcompat.app.a_2(17, this));
+        // The question mark shows the permission tips on their own, without a pending change.
+        questionView.setOnClickListener(v -> new ConfirmDialog(getContext(), 2).show());
     }
 
 
@@ -106,9 +107,32 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
                 map.put("client_version", AppConfig.clientVersion);
                 map.put("username", username);
                 RequestFactory.putAndSign(map, "action", "changePermission", map, "sign").changePermission(map)
-                        .subscribeOn(WorkerSchedulers.io).observeOn(MainScheduler.get())
-                        .compose(((AuthView) presenter.view).bindToLifecycle())
-                        .subscribe(new o0_2(presenter, permission != 0, 4));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((AuthView) presenter.view).<BaseResponse>bindToLifecycle())
+                        .subscribe(new Observer<BaseResponse>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+                            }
+
+                            @Override
+                            public void onNext(BaseResponse response) {
+                                // rc 0 stores the new permission on the screen; other codes go to
+                                // its error handling.
+                                if (response.getRc() == 0) {
+                                    activity.onSaveResult(permission != 0 ? 1 : 0);
+                                } else {
+                                    activity.onError(response.getRc(), response.getMsg());
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                            }
+
+                            @Override
+                            public void onComplete() {
+                            }
+                        });
             }
         }
         dismiss();

@@ -16,16 +16,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.d_2;
-
-import notification.NotifBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.example.webrtccloudgame.CApplication;
 import com.example.webrtccloudgame.dialog.CpProgressDialog;
@@ -43,9 +43,7 @@ import app.transfer.TaskHub;
 import app.ui.ListenerAdapter;
 import worker.UploadRunnable;
 
-import callbacks.ResultConsumer;
-
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,6 +53,7 @@ import foreground.ForegroundHelper;
 
 import upload.UploadSession;
 import upload.UploadSource;
+import upload.UriUploadSource;
 
 /**
  * Foreground service that runs queued uploads one at a time. Tasks arrive as "action_download"
@@ -86,7 +85,25 @@ public class FileUploadService extends Service {
 
     public final String channelId = "serviceid";
     public final String channelName = "servicename";
-    public final d_2 handler = new d_2(0x04, this);
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            // Upload events of the running task: 2 finished, 3 failed with the reason in obj. The
+            // notification tells the result, and the next queued task may start.
+            switch (msg.what) {
+                case UPLOAD_FINISH:
+                    uploadState = UPLOAD_FINISH;
+                    showNotification(FileUploadService.this, getString(R.string.upload_success), getString(R.string.upload_success_tips), UPLOAD_FINISH);
+                    checkConnectionComplete(FileUploadService.this);
+                    break;
+                case 3:
+                    uploadState = 3;
+                    showNotification(FileUploadService.this, getString(R.string.file_upload_fail), String.valueOf(msg.obj), 3);
+                    checkConnectionComplete(FileUploadService.this);
+                    break;
+            }
+        }
+    };
     
     public final LinkedList<GuestEntry> taskQueue = new LinkedList<>();
 
@@ -111,7 +128,7 @@ public class FileUploadService extends Service {
             service.stopSelf();
             return;
         }
-        service.handler.post(new androidx.activity.d_2(9, service));
+        service.handler.post(service::startQueuedTaskExecution);
     }
 
     /**
@@ -142,13 +159,12 @@ public class FileUploadService extends Service {
                 Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0
         );
 
-        NotifBuilder builder = new NotifBuilder(service);
-        builder.contentTitle = NotifBuilder.wrap(s);
-        builder.contentText = NotifBuilder.wrap(s1);
-        builder.contentIntent = pendingIntent;
-        Notification notification = builder.notification;
-        notification.when = System.currentTimeMillis();
-        notification.icon = R.mipmap.ic_launcher;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
+        builder.setContentTitle(s);
+        builder.setContentText(s1);
+        builder.setContentIntent(pendingIntent);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher));
 
         // Same id that showProgressDialog and CANCEL_DOWNLOAD cancel.
@@ -190,7 +206,7 @@ public class FileUploadService extends Service {
     public final Notification buildNotification() {
         Notification.Builder builder = new Notification.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(getString(com.umeng.umzid.R.string.app_name))
+                .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.during_file_upload_1));
 
         if (Build.VERSION.SDK_INT >= 26) {
@@ -211,7 +227,7 @@ public class FileUploadService extends Service {
 
         if (!((CApplication) getApplicationContext()).inForeground) {
             MessageEvent event = new MessageEvent(35);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
 
             NotificationManager manager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
@@ -225,7 +241,37 @@ public class FileUploadService extends Service {
         }
 
         CpProgressDialog dialog = new CpProgressDialog(activity);
-        dialog.actionCallback = new d_2(3, dialog);
+        dialog.dialog = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                // 1 progress in percent, 2 finished, 3 failed, 4 and 5 a checking step, 6 cancelled;
+                // texts come in obj.
+                switch (msg.what) {
+                    case 1:
+                        dialog.progressBar.setProgress((Integer) msg.obj);
+                        dialog.statusTv.setText(getString(R.string.dialog_select_count, msg.obj));
+                        break;
+                    case UPLOAD_FINISH:
+                        dialog.showSuccess();
+                        break;
+                    case 3:
+                        dialog.progressBar.setVisibility(View.INVISIBLE);
+                        dialog.tipsTv.setVisibility(View.GONE);
+                        dialog.statusTv.setText(R.string.file_upload_fail);
+                        dialog.resultTv.setVisibility(View.VISIBLE);
+                        dialog.resultTv.setText(String.valueOf(msg.obj));
+                        dialog.sureView.setVisibility(View.VISIBLE);
+                        break;
+                    case 4:
+                    case 5:
+                        dialog.tipsTv.setText(String.valueOf(msg.obj));
+                        break;
+                    case 6:
+                        dialog.dismiss();
+                        break;
+                }
+            }
+        };
         progressDialog = dialog;
 
         Window window = dialog.getWindow();
@@ -241,7 +287,7 @@ public class FileUploadService extends Service {
         progressDialog.getWindow().setAttributes(params);
 
         if (activity instanceof ClientActivity) {
-            progressDialog.activityCallback = new ResultConsumer(29, activity);
+            progressDialog.activityRef = (ClientActivity) activity;
         }
 
         progressDialog.show();
@@ -251,7 +297,7 @@ public class FileUploadService extends Service {
 
         // With the dialog visible, the status notification is removed.
         MessageEvent event = new MessageEvent(35);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         NotificationManager manager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
@@ -377,7 +423,7 @@ public class FileUploadService extends Service {
                 if (uri == null) {
                     callback = new ListenerAdapter(path, 25);
                 } else {
-                    callback = new androidx.activity.result.a_2(getContentResolver(), uri);
+                    callback = new UriUploadSource(getContentResolver(), uri);
                 }
                 
                 // Pre-increment makes the first task id 1.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.BaseActivity2;
 import app.telribex.TelriBexUtils;
-import web.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -133,7 +133,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import permcheck.SelfPermission;
 
 import presenter.ActionCallback;
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 
 import app.protocol.Packet;
 import app.protocol.TextMessage;
@@ -168,7 +168,7 @@ import rxsubscribe.CallbackSubscription;
 
 import schedulers.SchedulerPool;
 
-import settings.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import app.dialog.ClientTouchListener;
 import sheet.DeviceInfoSheet;
@@ -677,8 +677,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             int mode = session.qualityMode = qualityMode;
             session.videoSettings.setScale(mode);
         }
-        DeviceSyncManager sync = (DeviceSyncManager) presenter;
-        sync.sendCommandAsync(currentDevice, "set_scale " + qualityMode + "\n");
+        SyncManager sync = (SyncManager) presenter;
+        sync.sendCommand(currentDevice, "set_scale " + qualityMode + "\n");
     }
 
     /**
@@ -711,7 +711,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 text = text.replace("\\", "\\\\").replace("\"", "\\\"").replace("$", "\\$").replace("`", "\\`");
                 format = "am startservice -a com.android.launcher3_clip --es clip \"%s\"\n";
             }
-            DeviceSyncManager.sendCommand(currentDevice, String.format(format, text));
+            SyncManager.sendCommand(currentDevice, String.format(format, text));
         }
     }
 
@@ -933,7 +933,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         deviceFeature = currentDevice.getFeature();
         guestUuid = currentDevice.getGuestuuid();
         featureSupport = findFeatureSupport(currentDevice);
-        (presenter = new DeviceSyncManager()).attach(this);
+        (presenter = new SyncManager()).setCallback(this);
         TelriBexUtils.loadModuleIcon(ivIcon, currentDevice.getModule());
         ivIcon.setOnClickListener(new androidx.appcompat.app.a_2(20, this));
         tvName.setText(currentDevice.getNametag());
@@ -998,10 +998,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         deviceGroupAdapter.listener = new ClientActivityCallbacks(this);
         updateDeviceGroupLabel();
         deviceGroup.setOnClickListener(new ClientClickListener(this, 1));
-        toggleAudio.setChecked(WebUrlHelper.audioEnabled);
-        toggleMic.setChecked(WebUrlHelper.micEnabled);
-        toggleOrientation.setChecked(WebUrlHelper.orientationSync);
-        toggleIme.setChecked(WebUrlHelper.imeEnabled);
+        toggleAudio.setChecked(WebUrlHelper.audioSupport);
+        toggleMic.setChecked(WebUrlHelper.micSupport);
+        toggleOrientation.setChecked(WebUrlHelper.orientationSupport);
+        toggleIme.setChecked(WebUrlHelper.imeInput);
         llMic.setOnClickListener(new SettingClickListener(this, 6));
         llAudio.setOnClickListener(new SettingClickListener(this, 7));
         llOrientation.setOnClickListener(new SettingClickListener(this, 8));
@@ -1231,7 +1231,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
 
     public final void showMapSheet() {
         if (this.mapDialog == null) {
-            this.mapDialog = new LocationBottomSheet(activity, (DeviceSyncManager) presenter);
+            this.mapDialog = new LocationBottomSheet(activity, (SyncManager) presenter);
         }
         if (this.mapDialog.isShowing()) {
             this.mapDialog.dismiss();
@@ -1291,7 +1291,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 rtcSession.stop(0, true);
             }
         }
-        ((DeviceSyncManager) presenter).clearSubscription();
+        ((SyncManager) presenter).release();
         finishAndRemoveTask();
     }
 
@@ -1400,7 +1400,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 String remoteName = new StringBuilder("preview_").append(rtcSession.guestUuid).append(".png")
                         .toString();
                 String localName = "preview_" + rtcSession.guestUuid + "_" + System.currentTimeMillis() + ".png";
-                DeviceSyncManager sync = (DeviceSyncManager) presenter;
+                SyncManager sync = (SyncManager) presenter;
                 int version = aicVersion;
                 SessionHolder session = rtcSession;
                 String ip = session.ip;
@@ -1408,7 +1408,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 String uuid = session.guestUuid;
                 String localPath = new StringBuilder().append(PathConfig.cacheDir).append(File.separator)
                         .append(localName).toString();
-                if (sync.isAttached()) {
+                if (sync.hasCallback()) {
                     ActionCallback callback = new ActionCallback(sync, 4);
                     // After startRtcFromGuest, aicVersion is either -1 or 1230401. The newer form
                     // writes to the shared Pictures folder over a root request; the older form
@@ -1460,7 +1460,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // on key-down and the release on key-up, whichever view has focus. With forwarding off,
         // both keys go to the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && etInput.isFocused()) {
-            if (!WebUrlHelper.imeEnabled) {
+            if (!WebUrlHelper.imeInput) {
                 return super.dispatchKeyEvent(event);
             }
             if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -1473,7 +1473,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 return super.dispatchKeyEvent(event);
             }
             // 输入法删除
-            if (!WebUrlHelper.imeEnabled) {
+            if (!WebUrlHelper.imeInput) {
                 return super.dispatchKeyEvent(event);
             }
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1667,13 +1667,13 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // onSignalUrlReady.
         if (TextUtils.isEmpty(Session.signalUrl)) {
             logState("initWebrtc waiting signalUrl from getUserInfo");
-            ((DeviceSyncManager) presenter).fetchDeviceInfo(Session.username, Session.userToken, getRtcConfig());
+            ((SyncManager) presenter).loadUserInfo(Session.username, Session.userToken, getRtcConfig());
             return;
         }
         try {
             StreamViewModel viewModel = this.rtcViewModel;
             Context applicationContext = getApplicationContext();
-            int audio = WebUrlHelper.audioEnabled ? 1 : 0;
+            int audio = WebUrlHelper.audioSupport ? 1 : 0;
             this.rtcSession = viewModel.createClient(applicationContext, this, audio, aicVersion, qualityMode, wanMode,
                     currentDevice, fullscreenRenderer, probeBaseUrl);
         } catch (RuntimeException e) {
@@ -1829,7 +1829,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
 
     public final void onCommandChannelReady() {
         TelriBexUtils.logWithTag("orient-sync",
-                "onCommandChannelReady globalOrientationSupport=" + WebUrlHelper.orientationSync);
+                "onCommandChannelReady globalOrientationSupport=" + WebUrlHelper.orientationSupport);
         runOnUiThread(new ClientActivityRunnable(this, 4));
     }
 
@@ -1854,7 +1854,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 applyOrientationState(value);
                 return;
             case "hideInput":
-                if (!WebUrlHelper.imeEnabled) {
+                if (!WebUrlHelper.imeInput) {
                     break;
                 }
                 runOnUiThread(new ActivityUiTask(this, 1));
@@ -1872,8 +1872,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public final void applyOrientationState(String state) {
         String gid = currentDevice == null ? "null" : currentDevice.getGuestuuid();
         TelriBexUtils.logWithTag("orient-sync", "onOrientationChange state=" + state + " device=" + gid
-                + " globalOrientationSupport=" + WebUrlHelper.orientationSync);
-        if (!WebUrlHelper.orientationSync) {
+                + " globalOrientationSupport=" + WebUrlHelper.orientationSupport);
+        if (!WebUrlHelper.orientationSupport) {
             TelriBexUtils.logWithTag("orient-sync", "orientation sync switch is OFF, ignore state=" + state);
             return;
         }
@@ -2045,7 +2045,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         if (!getIntent().getBooleanExtra("extra_enter_scale_up", false)) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
-        if (WebUrlHelper.micEnabled) {
+        if (WebUrlHelper.micSupport) {
             new PermissionHelper().requestPermissions(this, PermissionHelper.audioPermissions, 100,
                     new CallbackHub(26));
         }
@@ -2114,12 +2114,12 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             return false;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            DeviceSyncManager.sendCommand(currentDevice,
+            SyncManager.sendCommand(currentDevice,
                     "sendevent /dev/input/event0 1 114 1;sendevent /dev/input/event0 0 0 0;sendevent /dev/input/event0 1 114 0;sendevent /dev/input/event0 0 0 0;\n");
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            DeviceSyncManager.sendCommand(currentDevice,
+            SyncManager.sendCommand(currentDevice,
                     "sendevent /dev/input/event0 1 115 1;sendevent /dev/input/event0 0 0 0;sendevent /dev/input/event0 1 115 0;sendevent /dev/input/event0 0 0 0;\n");
             return true;
         }
@@ -2207,10 +2207,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // Runs for any request code. The mic flag follows whether the first audio permission is
         // granted (0 is PERMISSION_GRANTED).
         if (SelfPermission.check(this, PermissionHelper.audioPermissions[0]) != 0) {
-            WebUrlHelper.setMicEnabled(false);
+            WebUrlHelper.setMicSupport(false);
             return;
         }
-        WebUrlHelper.setMicEnabled(true);
+        WebUrlHelper.setMicSupport(true);
     }
 
     @Override
@@ -2342,12 +2342,12 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     @Override
     public final void onStart() {
         super.onStart();
-        DeviceSyncManager sync = (DeviceSyncManager) presenter;
+        SyncManager sync = (SyncManager) presenter;
         // Polling lives from onStart to onStop. Any earlier subscription is cleared, then a
-        // one-second source delivered on the main thread is stored in sync.subscription.
-        if (sync.isAttached()) {
-            sync.clearSubscription();
-            if (sync.subscription == null) {
+        // one-second source delivered on the main thread is stored in sync.task.
+        if (sync.hasCallback()) {
+            sync.release();
+            if (sync.task == null) {
                 // 每秒轮询一次
                 RxSource source = RxSource.every(1L, SchedulerPool.DEFAULT).deliverOn(MainLooperScheduler.get());
                 ActionCallback callback = new ActionCallback(sync, 7);
@@ -2361,13 +2361,13 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                     throw e;
                 } catch (Throwable e) {
                     android.support.v4.media.session.a_2.w(e);
-                    WebUrlHelper.onError(e);
+                    io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException(
                             "Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
                 }
-                sync.subscription = subscription;
+                sync.task = subscription;
             }
         }
     }
@@ -2375,7 +2375,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     @Override
     public final void onStop() {
         super.onStop();
-        ((DeviceSyncManager) presenter).clearSubscription();
+        ((SyncManager) presenter).release();
     }
 
     @OnClick({2131296426, 2131296422, 2131296421, 2131296430, 2131296432, 2131296433, 2131297193, 2131297190,
@@ -2437,12 +2437,12 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 break;
             }
             case R.id.iv_float_minus:
-                DeviceSyncManager.sendCommand(currentDevice,
+                SyncManager.sendCommand(currentDevice,
                         "sendevent /dev/input/event0 1 114 1;sendevent /dev/input/event0 0 0 0;sendevent /dev/input/event0 1 114 0;sendevent /dev/input/event0 0 0 0;\n");
                 return;
             // 音量加
             case R.id.iv_float_plus:
-                DeviceSyncManager.sendCommand(currentDevice,
+                SyncManager.sendCommand(currentDevice,
                         "sendevent /dev/input/event0 1 115 1;sendevent /dev/input/event0 0 0 0;sendevent /dev/input/event0 1 115 0;sendevent /dev/input/event0 0 0 0;\n");
                 return;
             case R.id.record_cancel_ll: {
@@ -2501,9 +2501,9 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         pipeReady = true;
         entryCommandsRun = false;
         GuestListBean device = this.currentDevice;
-        if (device != null && WebUrlHelper.orientationSync) {
+        if (device != null && WebUrlHelper.orientationSupport) {
             String guestuuid = device.getGuestuuid();
-            ((DeviceSyncManager) presenter).queryOrientation(this.currentDevice, new OrientationCallback(this, guestuuid));
+            ((SyncManager) presenter).requestOrientation(this.currentDevice, new OrientationCallback(this, guestuuid));
         } else {
             // 不需要查方向时直接执行入口命令
             runEntryCommands();
@@ -2533,7 +2533,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
 
     @Override
     public final void requestDeviceScripts() {
-        BasePresenter basePresenter = (DeviceSyncManager) presenter;
+        BasePresenter basePresenter = (SyncManager) presenter;
         GuestListBean device = this.currentDevice;
         if (!basePresenter.isAttached()) {
             return;
@@ -2575,9 +2575,9 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             TaskHub.getInstance().sendCommand(session.ip, session.port, session.guestUuid,
                     "settings get secure default_input_method\n", new InputMethodCallback(session, 5, callback));
             rtcSession.requestStatus();
-            DeviceSyncManager sync = (DeviceSyncManager) presenter;
+            SyncManager sync = (SyncManager) presenter;
             GuestListBean device = this.currentDevice;
-            if (sync.isAttached()) {
+            if (sync.hasCallback()) {
                 int port = Integer.parseInt(device.getPort());
                 String ip = device.getIp();
                 String guestuuid = device.getGuestuuid();
@@ -2630,7 +2630,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     public final void showInputField() {
-        if (!WebUrlHelper.imeEnabled) {
+        if (!WebUrlHelper.imeInput) {
             return;
         }
         inputShown = true;
@@ -2655,10 +2655,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             return;
         }
         this.scriptDialog.show();
-        DeviceSyncManager sync = (DeviceSyncManager) presenter;
+        SyncManager sync = (SyncManager) presenter;
         ActionCallback listCallback = new ActionCallback(sync, 1);
         TaskHub.getInstance().request(1, 0, "", listCallback);
-        BasePresenter basePresenter = (DeviceSyncManager) presenter;
+        BasePresenter basePresenter = (SyncManager) presenter;
         GuestListBean device = this.currentDevice;
         if (basePresenter.isAttached()) {
             PresenterTask task = new PresenterTask(basePresenter, device, 15, false);

@@ -166,13 +166,13 @@ import org.webrtc.VideoTrack;
 
 import packet.ClipboardPacket;
 import packet.KeyPacket;
-import packet.Packet;
+import app.protocol.Packet;
 import packet.TouchPacket;
 import packet.TouchPoint;
 
 import popup.AspectDialog;
 import popup.AudioSwitchDialog;
-import popup.ConfirmDialog;
+import com.example.webrtccloudgame.ConfirmDialog;
 import popup.DeviceListDialog;
 import popup.FeatureDialog;
 import popup.MapDialog;

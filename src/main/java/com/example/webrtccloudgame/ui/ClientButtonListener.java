@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.account.ResponseHandler;
 import app.base.BaseActivity2;
 import app.callback.ClientActionHandler;
@@ -176,12 +176,12 @@ public final class ClientButtonListener implements ProductSelectListener {
                 // when a session with a syncManager exists, to the synced devices as well. The
                 // toast appears either way.
                 String shakeCmd = clientActivity.uploadTag.startsWith("1") ? "setprop sys.shake 1\n" : "setprop ro.shake 1\n";
-                ((DeviceSyncManager) clientActivity.deviceSync).sendCommand(clientActivity.currentDevice, shakeCmd);
+                ((SyncManager) clientActivity.deviceSync).sendCommand(clientActivity.currentDevice, shakeCmd);
 
                 if (clientActivity.rtcSession != null && clientActivity.rtcSession.syncManager != null) {
-                    DeviceSyncManager syncManager = (DeviceSyncManager) clientActivity.deviceSync;
+                    SyncManager syncManager = (SyncManager) clientActivity.deviceSync;
                     InputDispatcher inputDispatcher = clientActivity.rtcSession.syncManager;
-                    syncManager.dispatchToDevices(shakeCmd, inputDispatcher.devices);
+                    syncManager.sendPacketToAll(shakeCmd, inputDispatcher.devices);
                 }
                 TelriBexUtils.makeToast(clientActivity.activity, clientActivity.getString(R.string.shake_cmd_success), Toast.LENGTH_SHORT).show();
                 break;
@@ -225,7 +225,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                     JSONObject json = new JSONObject();
                     json.put("op", "get");
                     json.put("status", "system_type");
-                    DeviceSyncManager m = (DeviceSyncManager) clientActivity.deviceSync;
+                    SyncManager m = (SyncManager) clientActivity.deviceSync;
                     GuestListBean device = clientActivity.currentDevice;
                     String jsonStr = json.toString();
                     int port = Integer.parseInt(device.getPort());
@@ -268,7 +268,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                         JSONObject json = new JSONObject();
                         json.put("op", "get");
                         json.put("status", "system_type");
-                        DeviceSyncManager m = (DeviceSyncManager) clientActivity.deviceSync;
+                        SyncManager m = (SyncManager) clientActivity.deviceSync;
                         GuestListBean device = clientActivity.currentDevice;
                         String jsonStr = json.toString();
                         int port = Integer.parseInt(device.getPort());
@@ -322,7 +322,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                         JSONObject json = new JSONObject();
                         json.put("op", "get");
                         json.put("key", "all_config");
-                        DeviceSyncManager m = (DeviceSyncManager) clientActivity.deviceSync;
+                        SyncManager m = (SyncManager) clientActivity.deviceSync;
                         GuestListBean device = clientActivity.currentDevice;
                         StringBuilder sb = new StringBuilder();
                         sb.append(json.toString());
@@ -381,7 +381,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                     JSONObject json = new JSONObject();
                     json.put("op", "get");
                     json.put("status", "enable_su");
-                    ((DeviceSyncManager) clientActivity.deviceSync).submitCommand(0, clientActivity.currentDevice, json.toString());
+                    ((SyncManager) clientActivity.deviceSync).sendPacket(0, clientActivity.currentDevice, json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -417,7 +417,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                     JSONObject json = new JSONObject();
                     json.put("op", "get");
                     json.put("status", "audio_s2m");
-                    ((DeviceSyncManager) clientActivity.deviceSync).submitCommand(1, clientActivity.currentDevice, json.toString());
+                    ((SyncManager) clientActivity.deviceSync).sendPacket(1, clientActivity.currentDevice, json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -524,7 +524,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                         JSONObject json = new JSONObject();
                         json.put("op", "get");
                         json.put("status", "resolution_mode");
-                        ((DeviceSyncManager) clientActivity.deviceSync).submitCommand(2, clientActivity.currentDevice, json.toString());
+                        ((SyncManager) clientActivity.deviceSync).sendPacket(2, clientActivity.currentDevice, json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

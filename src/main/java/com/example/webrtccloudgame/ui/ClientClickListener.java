@@ -23,7 +23,7 @@ import listener.PopupSelectListener;
 import app.telribex.TelriBexUtils;
 import app.telribex.PermissionHelper;
 
-import config.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import app.dispatch2.CallbackDispatcher;
 
@@ -59,8 +59,8 @@ public final class ClientClickListener implements View.OnClickListener {
             activity.toggleIme.toggle();
             // The new flag is stored and persisted under "ime input" before the cloud device is
             // queried, so it stays saved whatever the query returns.
-            WebUrlHelper.imeInputEnabled = activity.toggleIme.checked;
-            TelriBexUtils.saveBoolean(CApplication.appContext, "ime input", WebUrlHelper.imeInputEnabled);
+            WebUrlHelper.imeInput = activity.toggleIme.checked;
+            TelriBexUtils.saveBoolean(CApplication.appContext, "ime input", WebUrlHelper.imeInput);
             
             // Query the cloud device's current default input method
             StreamSession session = activity.rtcSession;
@@ -156,13 +156,13 @@ public final class ClientClickListener implements View.OnClickListener {
                 else {
                     activity.toggleMic.toggle();
                     if (activity.toggleMic.checked) {
-                        WebUrlHelper.setMicEnabled(true);
+                        WebUrlHelper.setMicSupport(true);
                         
                         // Turning the mic on requests audio permissions with request code 100, and
                         // RecordCallbacks handles the result.
                         new PermissionHelper().requestPermissions(activity, PermissionHelper.audioPermissions, 100, new RecordCallbacks(activity, 3));
                     } else {
-                        WebUrlHelper.setMicEnabled(false);
+                        WebUrlHelper.setMicSupport(false);
                     }
                     
                     // Turning it off stops the UDP client and clears its session's firstFrame

@@ -49,7 +49,7 @@ import app.dialog.UploadBottomSheet;
 import app.dispatch.ActionDispatcher;
 import app.event.EventDispatcher;
 import app.helper.FileSizeFormatter;
-import app.helper.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.load.LoadManager;
 import app.network.RequestFactory;
 import app.rx.SchedulerPool;

@@ -5,7 +5,7 @@ import com.zalverio.telribex.bean.FileTypeBean;
 import com.zalverio.telribex.bean.RegularFileBean;
 
 import app.list.ItemActionListener;
-import app.util.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 public final class FileFragmentCallback implements ItemActionListener {
     public final FileFragment fragment;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import util.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 /**
  * Types 0–4 switch the file-type tab, and any other type toggles select-all.
@@ -38,7 +38,7 @@ public final class FileTypeClickListener implements View.OnClickListener {
             if (host.ivSelect.isActivated()) {
                WebUrlHelper.selectAll((ArrayList) host.adapter.items);
             } else {
-               WebUrlHelper.deselectAll((ArrayList) host.adapter.items);
+               WebUrlHelper.clearSelection((ArrayList) host.adapter.items);
             }
 
             // A full refresh, because every item's selection may have changed.

@@ -60,7 +60,7 @@ import com.zalverio.telribex.bean.PositionInfo;
 import com.zalverio.telribex.bean.ScreenShotEvent;
 import com.zalverio.telribex.view.StatusBarLayout;
 
-import app.account.DeviceSyncManager;
+import app.account.SyncManager;
 import app.account.GuestPresenter;
 import app.account.HomeCallback;
 import app.account.ResponseHandler;
@@ -177,7 +177,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     ImageView homeRefresh;
     public ActionDialog manageAskDialog;
     public ScriptExecDialog scriptExecDialog;
-    public DeviceSyncManager deviceManager;
+    public SyncManager deviceManager;
 
 
     /**
@@ -258,8 +258,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // built on it.
         devices.clear();
         presenter = new GuestPresenter();
-        deviceManager = new DeviceSyncManager();
-        deviceManager.attach(this);
+        deviceManager = new SyncManager();
+        deviceManager.setCallback(this);
         presenter.attach(this);
         resetScrollFlag = true;
 
@@ -1313,7 +1313,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             return;
         }
         if (HomeFragment.isSyncMode) {
-            if (!HomeFragment.syncDevices.isEmpty() && (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSyncSupported)) {
+            if (!HomeFragment.syncDevices.isEmpty() && (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSync)) {
                 // The pool's frame size scales inversely with the grid column count. For example,
                 // retryLimit 3 gives 180x320, 4 gives 135x240 and 2 gives 270x480. retryLimit must
                 // be positive for the size to make sense.
@@ -1563,7 +1563,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 } else {
                     scriptExecDialog.show();
                     scriptExecDialog.setTitleText(z0(R.string.bsd_script_play));
-                    DeviceSyncManager manager = deviceManager;
+                    SyncManager manager = deviceManager;
                     manager.getClass();
                     CallbackHub hub = CallbackHub.getInstance();
                     ResponseHandler responseHandler = new ResponseHandler(manager, 1);
@@ -2073,7 +2073,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         Intent sessionIntent = new Intent(J(), ClientActivity.class);
                         int multiSizeValue = 0;
                         if (isSyncMode) {
-                            TelriBexUtils.log("sync-mode", "enter device in sync_mode, uuid=" + device.getGuestuuid() + " multiSyncSupport=" + (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSyncSupported) + " clientAlreadyRunning=" + (UdpSession.instance != null));
+                            TelriBexUtils.log("sync-mode", "enter device in sync_mode, uuid=" + device.getGuestuuid() + " multiSyncSupport=" + (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSync) + " clientAlreadyRunning=" + (UdpSession.instance != null));
                             // In sync mode with a client session already running, the running
                             // client gets event 1203 with this uuid and no new activity is
                             // started.
@@ -2093,7 +2093,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                 }
                             }
                             TelriBexUtils.log("sync-mode", "syncDevices selected count=" + syncDevices.size() + " uuids=" + joinUuids(syncDevices));
-                            if (!syncDevices.isEmpty() && (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSyncSupported)) {
+                            if (!syncDevices.isEmpty() && (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSync)) {
                                 TelriBexUtils.log("sync-mode", "multi-window sync launch, windowCount=" + syncDevices.size());
                                 sessionIntent.addFlags(268439552);
                                 sessionIntent.addFlags(134217728);

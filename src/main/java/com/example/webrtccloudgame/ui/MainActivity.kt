@@ -50,7 +50,7 @@ import compat.PermissionCompat
 import conditions.EqualCondition
 import contract.MainContractView
 import daorx.QueryCallable
-import database.DbManager
+import app.dispatch.ActionDispatcher
 import dialog.BatchAppDialog
 import dialog.ClickHandler
 import dialog.DeviceControlDialog
@@ -1078,7 +1078,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             val id = event.id
             val info = presenter as MainPresenter
             val userName = UserSession.userName
-            val queryBuilder = DbManager.getInstance().getSession().messageBoxQuery()
+            val queryBuilder = ActionDispatcher.getInstance().getDaoSession().messageBoxQuery()
             val usernameProperty = MessageBoxInfoDao.Properties.Username
             queryBuilder.where(EqualCondition(usernameProperty, userName))
             val idProperty = MessageBoxInfoDao.Properties.Id

@@ -43,7 +43,7 @@ import app.dialog.AppActionClickListener;
 import emoji.EmojiMetadataParser;
 import app.fenradex.GuestGroup;
 import app.ui.support.ViewHelper;
-import web.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -400,7 +400,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
                 DataTree<ListKeyBean, GuestListBean> targetGroup = null;
                 // Only the first group with a pick is used; picks in later groups are ignored.
                 for (DataTree<ListKeyBean, GuestListBean> dataTree : deviceTrees) {
-                    if (WebUrlHelper.hasSelection(dataTree.getSubItems())) {
+                    if (WebUrlHelper.hasSelected(dataTree.getSubItems())) {
                         targetGroup = dataTree;
                         break;
                     }

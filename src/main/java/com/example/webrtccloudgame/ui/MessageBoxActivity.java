@@ -19,7 +19,7 @@ import java.util.List;
 import app.base.BaseActivity;
 import app.telribex.Session;
 import contract.MessageBoxView;
-import db.DbManager;
+import app.dispatch.ActionDispatcher;
 import app.callback.MessageBoxClickListener;
 import presenter.MessageBoxAction;
 import app.account.MessageBoxRepository;
@@ -84,7 +84,7 @@ public class MessageBoxActivity extends BaseActivity implements MessageBoxView {
         // The lookup runs only while this screen is attached to the repository.
         if (repository.isViewAttached()) {
             // Look up the current user's message with this id
-            MessageBoxInfoDao dao = (MessageBoxInfoDao) DbManager.getInstance().getSession().messageBoxInfoDao;
+            MessageBoxInfoDao dao = (MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao;
             s9.b_2 queryBuilder = new s9.b_2(dao);
             m8.b_2 usernameCondition = new m8.b_2(MessageBoxInfoDao.Properties.Username, username);
             m8.b_2[] moreConditions = new m8.b_2[1];

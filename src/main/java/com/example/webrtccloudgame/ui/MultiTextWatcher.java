@@ -3,7 +3,7 @@ package com.example.webrtccloudgame.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import config.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.protocol.TextMessage;
 
 /**

@@ -20,7 +20,7 @@ import listener.RebindListener;
 import app.network.RequestFactory;
 import presenter.RebindObserver;
 import app.account.RebindPresenter;
-import web.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 /**
  * Profile tab. It shows the login state, links to account, help and payment screens, and rebinds
@@ -135,7 +135,7 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
                 break;
             case R.id.my_about_dtv://关于我们
                 Intent intent = new Intent(J(), WebViewActivity.class);
-                intent.putExtra("url", WebUrlHelper.getWebUrl(v0(), "/help/about.html"));
+                intent.putExtra("url", WebUrlHelper.buildUrl(v0(), "/help/about.html"));
                 intent.putExtra("title", z0(R.string.about_us));
                 b1(intent);
                 break;
@@ -144,13 +144,13 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
                 break;
             case R.id.my_helper_center_dtv:
                 Intent frontHelpIntent = new Intent(J(), WebViewActivity.class);
-                frontHelpIntent.putExtra("url", WebUrlHelper.getWebUrl(v0(), "/help/faq2.html"));
+                frontHelpIntent.putExtra("url", WebUrlHelper.buildUrl(v0(), "/help/faq2.html"));
                 frontHelpIntent.putExtra("title", z0(R.string.normal_question));
                 b1(frontHelpIntent);
                 break;
             case R.id.my_contact_dtv:
                 Intent contactIntent = new Intent(J(), WebViewActivity.class);
-                contactIntent.putExtra("url", WebUrlHelper.getWebUrl(v0(), "/help/kf.php"));
+                contactIntent.putExtra("url", WebUrlHelper.buildUrl(v0(), "/help/kf.php"));
                 contactIntent.putExtra("title", z0(R.string.title_cloud_service));
                 // Only the contact page sets "direct" to 1.
                 contactIntent.putExtra("direct", 1);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.base.BaseSimpleActivity;
 import app.telribex.TelriBexUtils;
-import app.config.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import butterknife.BindView;
 
@@ -115,10 +115,10 @@ public class PhoneSettingActivity extends BaseSimpleActivity {
         // validateQualityIndex then maps it against the guest list.
         wanMode = TelriBexUtils.getSavedInt(context, -1024, "clitent_wan_mode");
         wanMode = TelriBexUtils.validateQualityIndex(wanMode, guestList);
-        toggleAudio.setChecked(WebUrlHelper.audio);
-        toggleImeMode.setChecked(WebUrlHelper.ime);
-        toggleMic.setChecked(WebUrlHelper.mic);
-        toggleOrientation.setChecked(WebUrlHelper.orientation);
+        toggleAudio.setChecked(WebUrlHelper.audioSupport);
+        toggleImeMode.setChecked(WebUrlHelper.imeInput);
+        toggleMic.setChecked(WebUrlHelper.micSupport);
+        toggleOrientation.setChecked(WebUrlHelper.orientationSupport);
         // 同步多窗口开关
         toggleMultiSync.setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && WebUrlHelper.multiSync);
         // Must run after wanMode and guestList are read.

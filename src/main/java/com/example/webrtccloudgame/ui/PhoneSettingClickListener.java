@@ -8,7 +8,7 @@ import com.zalverio.telribex.R;
 import java.util.ArrayList;
 
 import app.callback.GenericCallback;
-import config.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.dispatch.ActionDispatcher;
 import app.popup.OptionDropdown;
 import app.popup.ResizeModeDropdown;
@@ -53,11 +53,11 @@ public final class PhoneSettingClickListener implements View.OnClickListener {
                 if (this.activity.toggleMic.checked) {
                     // The mic flag is set before the permission request, which uses request code
                     // 100. Turning the mic off only clears the flag.
-                    WebUrlHelper.setMicEnabled(true);
+                    WebUrlHelper.setMicSupport(true);
                     new PermissionHelper().requestPermissions(this.activity, PermissionHelper.audioPermissions, 100, new UiActionCallback(8, this.activity));
                     return;
                 }
-                WebUrlHelper.setMicEnabled(false);
+                WebUrlHelper.setMicSupport(false);
                 return;
             case 2:
                 this.activity.toggleAudio.toggle();

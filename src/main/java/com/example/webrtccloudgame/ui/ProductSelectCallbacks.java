@@ -14,7 +14,7 @@ import app.dispatch.ActionDispatcher;
 import listener.AuthView;
 import app.popup.SelectionListener;
 import app.popup.TagChangeListener;
-import util.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 /**
  * Type picks the target: 1 is MallUpgradeFragment and any other type is RenewFragment for

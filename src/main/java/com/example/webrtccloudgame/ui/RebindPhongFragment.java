@@ -106,7 +106,7 @@ public class RebindPhongFragment extends BaseFragment {
         reBindUnbindThirdCbQQ.setActivated(false);
         reBindUnbindThirdCbWx.setActivated(false);
 
-        rebindNewPhoneEt.editText.addTextChangedListener(new l2_2(8, this));
+        rebindNewPhoneEt.usernameEdit.addTextChangedListener(new l2_2(8, this));
 
         rebindSendOldBtn.setEnabled(true);
         rebindSendNewBtn.setEnabled(true);

@@ -8,7 +8,7 @@ import com.zalverio.telribex.R;
 import app.telribex.TelriBexUtils;
 import app.telribex.PermissionCallback;
 import listener.ClickListener;
-import util.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 /**
  * Callback whose mode picks the work done on each tick: mode 0 writes elapsed time into
@@ -30,7 +30,7 @@ public final class RecordCallbacks implements p6.b_2, ClickListener, PermissionC
 
    @Override
    public void onGranted(int requestCode) {
-      WebUrlHelper.setRecordingEnabled(true);
+      WebUrlHelper.setMicSupport(true);
    }
 
    @Override

@@ -22,7 +22,7 @@ import contract.MallUpgradeView;
 import app.dialog.AppActionClickListener;
 import eventbus.EventBus;
 import eventbus.Subscribe;
-import helper.WebUrlHelper;
+import app.web.WebUrlHelper;
 import app.account.TokenQueryPresenter;
 import text.EmojiMetadataParser;
 import app.telribex.BackgroundDrawables;

@@ -32,7 +32,7 @@ import app.base.ServiceCallbacks;
 import app.callback.SplashCountDownTimer;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
-import mall.WebUrlHelper;
+import app.web.WebUrlHelper;
 import text.AgreementClickableSpan;
 
 import java.util.ArrayList;

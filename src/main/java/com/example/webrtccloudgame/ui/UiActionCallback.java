@@ -21,7 +21,7 @@ import app.permission.PermissionDeniedListener;
 import app.popup.SearchCallback;
 import app.recycler.OnOptionSelectedListener;
 import app.tab.OnTabSelectedListener;
-import app.util.WebUrlHelper;
+import app.web.WebUrlHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
 
     @Override
     public void onGranted(int i5) {
-        WebUrlHelper.setPermissionGranted(true);
+        WebUrlHelper.setMicSupport(true);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.telribex.TelriBexUtils;
 
-import styleable.CornerAttrs;
+import com.example.webrtccloudgame.StyleableIds;
 
 /**
  * Clips the image to a path with rounded top corners and square bottom corners.
@@ -36,7 +36,7 @@ public class TopCornerImageView extends AppCompatImageView {
     public final void initAttrs(Context context, AttributeSet attrs) {
         if (attrs == null) return;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, CornerAttrs.topCornerImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.topCornerImageView);
         // This value, from XML or the default 4, is then passed through dpToPx below.
         cornerRadius = ta.getDimensionPixelSize(0, 4);
         ta.recycle();

@@ -1,10 +1,10 @@
 package com.zalverio.telribex.bean;
 
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 
 import java.util.List;
 
-public class DataTree<K, V> extends SelectableItem {
+public class DataTree<K, V> extends BaseBean {
     private final K group;
     private final List<V> subItems;
 

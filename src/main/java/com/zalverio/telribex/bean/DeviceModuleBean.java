@@ -1,12 +1,12 @@
 package com.zalverio.telribex.bean;
 
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 // 底包详情 DeviceModuleBean
-public class DeviceModuleBean extends SelectableItem {
+public class DeviceModuleBean extends BaseBean {
 
     private String package_name;//底包名称
     private String module_type;//底包类型

@@ -1,9 +1,9 @@
 package com.zalverio.telribex.bean;
 
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 
 //型号底包信息 DeviceModuleSubBean
-public class DeviceModuleSubBean extends SelectableItem {
+public class DeviceModuleSubBean extends BaseBean {
     private String productid;
     private String module;  //型号
     private String feature; //可用特性

@@ -1,12 +1,12 @@
 package com.zalverio.telribex.bean;
 
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 import com.zalverio.telribex.R;
 
 /**
  *  功能特性对象
  */
-public class FeatureInfo extends SelectableItem {
+public class FeatureInfo extends BaseBean {
 
     private      int    iconId;  //图标
 

@@ -3,7 +3,7 @@ package com.zalverio.telribex.bean;
 import android.text.TextUtils;
 
 import com.dravefen.utils.PayConstants;
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Device entry held in a selectable list. It is Serializable, so a non-null wan_config must itself
  * be Serializable or writing this object fails.
  */
-public class GuestListBean extends SelectableItem implements Serializable {
+public class GuestListBean extends BaseBean implements Serializable {
 
     private String endtime;
     private String currenttime;

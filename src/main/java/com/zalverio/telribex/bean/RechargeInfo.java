@@ -1,10 +1,10 @@
 package com.zalverio.telribex.bean;
 
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 
 import java.io.Serializable;
 
-public class RechargeInfo extends SelectableItem implements Serializable {
+public class RechargeInfo extends BaseBean implements Serializable {
     String name;
     String price;
     String description;

@@ -3,7 +3,7 @@ package com.zalverio.telribex.bean;
 import android.text.TextUtils;
 
 import com.dravefen.utils.FileType;
-import com.dravefen.utils.SelectableItem;
+import com.zalverio.telribex.bean.BaseBean;
 
 import mall.MallDataHolder;
 
@@ -11,7 +11,7 @@ import mall.MallDataHolder;
  * One file entry in a selectable list. The setters fill derived fields: setFileName sets fileType,
  * setFileSize sets fileSizeStr, and setCreateTime sets createTimeStr and createTimeLong.
  */
-public class RegularFileBean extends SelectableItem {
+public class RegularFileBean extends BaseBean {
     private FileType fileType;
     private String fileName, createTime;
     private long fileSize, createTimeLong;

@@ -16,7 +16,7 @@ import com.zalverio.telribex.R;
 
 import widget.BaseInputView;
 import widget.PasswordToggleListener;
-import res.CornerAttrs;
+import com.example.webrtccloudgame.StyleableIds;
 
 /**
  * Password field with an optional checkbox that toggles whether the text is shown.
@@ -40,10 +40,10 @@ public class PwdEdiText extends BaseInputView implements CompoundButton.OnChecke
         // set, otherwise it is removed.
         findViewById(R.id.user_open_delegate).setOnClickListener(new PasswordToggleListener(this, 1));
 
-        TypedArray a = context.obtainStyledAttributes(attrs, CornerAttrs.PwdEdiText);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.PwdEdiText);
         String hint = a.getString(0);
         // Index 0 is the hint and index 1 the toggle visibility, in the order of
-        // CornerAttrs.PwdEdiText.
+        // StyleableIds.PwdEdiText.
         boolean isShowTogglePassword = a.getBoolean(1, false);
         a.recycle();
 

@@ -1,4 +1,4 @@
-package com.dravefen.customview.view;
+package com.zalverio.telribex.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import ui.custom.widget.IdRes;
-import ui.custom.widget.LayoutRes;
+import com.zalverio.telribex.R;
+
 import ui.custom.widget.StyleableRes;
 import ui.custom.widget.listener.UsernameTextWatcher;
 
@@ -32,8 +32,8 @@ public class UsernameEdiText extends RelativeLayout{
 
     public UsernameEdiText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        View view = LayoutInflater.from(context).inflate(LayoutRes.edit_username, this);
-        usernameEdit = (EditText) view.findViewById(IdRes.user_edit);
+        View view = LayoutInflater.from(context).inflate(R.layout.edit_username, this);
+        usernameEdit = (EditText) view.findViewById(R.id.user_edit);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.userEditAttrs);
         hint = typedArray.getString(StyleableRes.userEditAttrs_userHint);
