@@ -1,16 +1,15 @@
 package subject;
 
-import app.subscription.InnerObserver;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Flowable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 /**
  * Multicast flowable holding its subscribers in a copy-on-write array.
  */
-public final class PublishFlowable extends Flowable {
+public final class PublishFlowable extends Completable {
     public static final SubscriptionDisposable[] EMPTY = new SubscriptionDisposable[0];
     public static final SubscriptionDisposable[] TERMINATED = new SubscriptionDisposable[0];
 
@@ -22,7 +21,7 @@ public final class PublishFlowable extends Flowable {
     }
 
     @Override
-    public final void subscribeActual(InnerObserver t) {
+    protected final void subscribeActual(CompletableObserver t) {
         // The handle is given to the subscriber before it is registered, so it may be disposed
         // early.
         SubscriptionDisposable ps = new SubscriptionDisposable(t, this);

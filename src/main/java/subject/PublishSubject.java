@@ -1,24 +1,23 @@
 package subject;
 
-import androidx.appcompat.widget.z_2;
-
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import disposable.DisposableHandle;
-import notification.Completion;
-import notification.ErrorNotification;
-import notification.Errors;
-import reactive.ErrorListener;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Hot subject that keeps the latest value or terminal notification and replays it to each new
  * subscriber.
  */
-public final class PublishSubject extends Observable implements ErrorListener {
+public final class PublishSubject extends Observable implements Observer {
 
     public final Lock readLock;
     public final Lock writeLock;
@@ -51,7 +50,7 @@ public final class PublishSubject extends Observable implements ErrorListener {
     @Override
     public void onNext(Object item) {
         if (item == null) {
-            throw Errors.nullPointer("onNext called with a null value.");
+            throw ExceptionHelper.createNullPointerException("onNext called with a null value.");
         }
         // Values after onError or onComplete are dropped.
         if (terminalState.get() != null) {
@@ -73,12 +72,12 @@ public final class PublishSubject extends Observable implements ErrorListener {
     @Override
     public void onError(Throwable throwable) {
         if (throwable == null) {
-            throw Errors.nullPointer("onError called with a null Throwable.");
+            throw ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
         }
         do {
             // Only the first terminal call wins. A later error is reported rather than delivered.
             if (terminalState.compareAndSet(null, throwable)) {
-                Object notification = new ErrorNotification(throwable);
+                Object notification = NotificationLite.error(throwable);
                 writeLock.lock();
                 try {
                     version++;
@@ -94,18 +93,18 @@ public final class PublishSubject extends Observable implements ErrorListener {
                 return;
             }
         } while (terminalState.get() == null);
-        MallDataHolder.WebUrlHelper.report(throwable);
+        RxJavaPlugins.onError(throwable);
     }
 
     @Override
     public void onComplete() {
-        // Errors.SENTINEL in terminalState marks completion as opposed to an error.
-        while (!terminalState.compareAndSet(null, Errors.SENTINEL)) {
+        // ExceptionHelper.TERMINATED in terminalState marks completion as opposed to an error.
+        while (!terminalState.compareAndSet(null, ExceptionHelper.TERMINATED)) {
             if (terminalState.get() != null) {
                 return;
             }
         }
-        Object notification = Completion.COMPLETE;
+        Object notification = NotificationLite.complete();
         writeLock.lock();
         try {
             version++;
@@ -119,7 +118,7 @@ public final class PublishSubject extends Observable implements ErrorListener {
     }
 
     @Override
-    public void onSubscribe(DisposableHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Once terminated, any upstream handed in is disposed.
         if (terminalState.get() != null) {
             disposable.dispose();
@@ -127,7 +126,7 @@ public final class PublishSubject extends Observable implements ErrorListener {
     }
 
     @Override
-    public final void subscribeActual(ErrorListener t) {
+    protected final void subscribeActual(Observer t) {
         SubjectSubscription ps = new SubjectSubscription(t, this);
         // onSubscribe runs before registration, so a dispose inside it is caught by the cancelled
         // checks below.
@@ -136,7 +135,7 @@ public final class PublishSubject extends Observable implements ErrorListener {
             SubjectSubscription[] a = subscribers.get();
             if (a == TERMINATED) {
                 Throwable e = terminalState.get();
-                if (e == Errors.SENTINEL) {
+                if (e == ExceptionHelper.TERMINATED) {
                     t.onComplete();
                 } else {
                     t.onError(e);
@@ -180,7 +179,7 @@ public final class PublishSubject extends Observable implements ErrorListener {
                     // drain values that were queued during the replay
                     drain:
                     while (!ps.cancelled) {
-                        z_2 q;
+                        AppendOnlyLinkedArrayList q;
                         synchronized (ps) {
                             q = ps.pendingQueue;
                             if (q == null) {
@@ -190,18 +189,8 @@ public final class PublishSubject extends Observable implements ErrorListener {
                             }
                             ps.pendingQueue = null;
                         }
-                        // chunks of four values, the fifth slot links to the next chunk
-                        for (Object[] chunk = (Object[]) q.b; chunk != null; chunk = (Object[]) chunk[4]) {
-                            for (int i = 0; i < 4; i++) {
-                                Object item = chunk[i];
-                                if (item == null) {
-                                    break;
-                                }
-                                if (ps.test(item)) {
-                                    continue drain;
-                                }
-                            }
-                        }
+                        // Hands each queued value to ps in order and stops at the first terminal one.
+                        q.forEachWhile(ps);
                     }
                 }
                 return;

@@ -1,19 +1,17 @@
 package subject;
 
-import androidx.appcompat.widget.z_2;
-
-import app.func.NotificationFilter;
-import disposable.DisposableHandle;
-import notification.Completion;
-import notification.ErrorNotification;
-import reactive.ErrorListener;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList.NonThrowingPredicate;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
 
 /**
  * One subscriber of a PublishSubject. It replays the latest value on subscribe, then receives live
  * values.
  */
-public final class SubjectSubscription implements DisposableHandle, NotificationFilter {
-    public final ErrorListener downstream;
+public final class SubjectSubscription implements Disposable, NonThrowingPredicate {
+    public final Observer downstream;
 
     public final PublishSubject parent;
 
@@ -31,7 +29,7 @@ public final class SubjectSubscription implements DisposableHandle, Notification
     /**
      * Holds values that arrive while queueing is set. The subscribing thread drains it.
      */
-    public z_2 pendingQueue;
+    public AppendOnlyLinkedArrayList pendingQueue;
 
     public volatile boolean cancelled;
 
@@ -41,7 +39,7 @@ public final class SubjectSubscription implements DisposableHandle, Notification
      */
     public long index;
 
-    public SubjectSubscription(ErrorListener actual, PublishSubject parent) {
+    public SubjectSubscription(Observer actual, PublishSubject parent) {
         this.downstream = actual;
         this.parent = parent;
     }
@@ -55,14 +53,19 @@ public final class SubjectSubscription implements DisposableHandle, Notification
     }
 
     @Override
+    public boolean isDisposed() {
+        return cancelled;
+    }
+
+    @Override
     public boolean test(Object object) {
         if (cancelled) {
             return true;
-        } else if (object == Completion.COMPLETE) {
+        } else if (NotificationLite.isComplete(object)) {
             downstream.onComplete();
             return true;
-        } else if (object instanceof ErrorNotification) {
-            downstream.onError(((ErrorNotification) object).error);
+        } else if (NotificationLite.isError(object)) {
+            downstream.onError(NotificationLite.getError(object));
             return true;
         }
         downstream.onNext(object);
@@ -83,12 +86,12 @@ public final class SubjectSubscription implements DisposableHandle, Notification
                     return;
                 }
                 if (queueing) {
-                    z_2 q = pendingQueue;
+                    AppendOnlyLinkedArrayList q = pendingQueue;
                     if (q == null) {
-                        q = new z_2();
+                        q = new AppendOnlyLinkedArrayList(4);
                         pendingQueue = q;
                     }
-                    q.c(msg);
+                    q.add(msg);
                     return;
                 }
                 emitting = true;

@@ -1,18 +1,17 @@
 package subject;
 
-import app.subscription.InnerObserver;
-
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposable.DisposableHandle;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Dispose handle that holds its parent flowable. A null value means it has been disposed.
  */
-public final class SubscriptionDisposable extends AtomicReference<PublishFlowable> implements DisposableHandle {
-    public final InnerObserver downstream;
+public final class SubscriptionDisposable extends AtomicReference<PublishFlowable> implements Disposable {
+    public final CompletableObserver downstream;
 
-    public SubscriptionDisposable(InnerObserver downstream, PublishFlowable parent) {
+    public SubscriptionDisposable(CompletableObserver downstream, PublishFlowable parent) {
         this.downstream = downstream;
         lazySet(parent);
     }
@@ -25,5 +24,10 @@ public final class SubscriptionDisposable extends AtomicReference<PublishFlowabl
         if (andSet != null) {
             andSet.remove(this);
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == null;
     }
 }

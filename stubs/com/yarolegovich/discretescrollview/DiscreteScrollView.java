@@ -8,9 +8,8 @@ package com.yarolegovich.discretescrollview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -29,7 +28,7 @@ public class DiscreteScrollView extends RecyclerView {
     /** Told about the item at the centre: once it is first known and whenever it changes. */
     public interface OnItemChangedListener {
         /** holder is null when the item's view is not laid out yet. */
-        void onItemClick(@Nullable RecyclerView.ViewHolder holder, int position);
+        void onItemClick(RecyclerView.ViewHolder holder, int position);
     }
 
     /**
@@ -64,26 +63,38 @@ public class DiscreteScrollView extends RecyclerView {
     private DragListener dragListener;
     private int itemTransitionTimeMillis = 150;
     private boolean needResize;
+    private int itemHeight;
     private int currentItem = NO_POSITION;
     private boolean notifyAfterLayout;
 
-    public DiscreteScrollView(@NonNull Context context) {
+    public DiscreteScrollView(Context context) {
         this(context, null);
     }
 
-    public DiscreteScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public DiscreteScrollView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DiscreteScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public DiscreteScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int orientation = k == DSVOrientation.HORIZONTAL.ordinal() ? HORIZONTAL : VERTICAL;
         layoutManager = new LinearLayoutManager(context, orientation, false);
         super.setLayoutManager(layoutManager);
         snapHelper.attachToRecyclerView(this);
+        addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                // Runs before the new child is measured, so changing its height is enough.
+                resize(view);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         addOnScrollListener(new OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == SCROLL_STATE_DRAGGING && dragListener != null) {
                     dragListener.setRefreshEnabled(false);
                 } else if (newState == SCROLL_STATE_IDLE) {
@@ -95,7 +106,7 @@ public class DiscreteScrollView extends RecyclerView {
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 applyItemTransformer();
             }
         });
@@ -105,7 +116,7 @@ public class DiscreteScrollView extends RecyclerView {
         layoutManager.setOrientation(orientation == DSVOrientation.HORIZONTAL ? HORIZONTAL : VERTICAL);
     }
 
-    /** How long moving by one item takes when scrolled to a position in code. */
+    /** How long smoothScrollToPosition takes to move by the width (or height) of this view. */
     public void setItemTransitionTimeMillis(int millis) {
         itemTransitionTimeMillis = millis;
     }
@@ -115,12 +126,18 @@ public class DiscreteScrollView extends RecyclerView {
         applyItemTransformer();
     }
 
-    /**
-     * A setting of the app's build of the library; this stand-in keeps it and lays items out
-     * at the size their adapter gives them.
-     */
+    /** While true, every item is given the height set by setHeight. */
     public void setNeedResize(boolean needResize) {
         this.needResize = needResize;
+        resizeChildren();
+    }
+
+    /** The height items get while setNeedResize(true) is on; 0 leaves them their own height. */
+    public void setHeight(int height) {
+        if (itemHeight != height) {
+            itemHeight = height;
+            resizeChildren();
+        }
     }
 
     public void setListener(DragListener listener) {
@@ -149,7 +166,7 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(@Nullable Adapter adapter) {
+    public void setAdapter(Adapter adapter) {
         Adapter old = getAdapter();
         if (old != null) {
             old.unregisterAdapterDataObserver(dataObserver);
@@ -252,6 +269,26 @@ public class DiscreteScrollView extends RecyclerView {
             currentItem = position;
             p();
         }
+    }
+
+    private void resizeChildren() {
+        boolean changed = false;
+        for (int i = 0; i < getChildCount(); i++) {
+            changed |= resize(getChildAt(i));
+        }
+        if (changed) {
+            requestLayout();
+        }
+    }
+
+    /** Gives child the item height when resizing is on; true when its height changed. */
+    private boolean resize(View child) {
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        if (!needResize || itemHeight <= 0 || params == null || params.height == itemHeight) {
+            return false;
+        }
+        params.height = itemHeight;
+        return true;
     }
 
     private void applyItemTransformer() {

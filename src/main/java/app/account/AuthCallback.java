@@ -7,7 +7,7 @@ import com.zalverio.telribex.bean.NetResponse;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
-import app.contract.AuthView;
+import contract.AuthView;
 
 public final class AuthCallback implements Observer<Object> {
 
@@ -23,15 +23,15 @@ public final class AuthCallback implements Observer<Object> {
         switch (mode) {
             case 0:
                 e.printStackTrace();
-                ((AuthView) owner.callback).showError(-999, "error");
+                ((AuthView) owner.callback).onError(-999, "error");
                 ((AuthView) owner.callback).hideLoading();
                 break;
             case 1:
-                ((AuthView) owner.callback).showError(-999, "error");
+                ((AuthView) owner.callback).onError(-999, "error");
                 ((AuthView) owner.callback).hideLoading();
                 break;
             case 2:
-                ((AuthView) owner.callback).showError(-999, "error");
+                ((AuthView) owner.callback).onError(-999, "error");
                 ((AuthView) owner.callback).hideLoading();
                 break;
             case 3:
@@ -74,10 +74,10 @@ public final class AuthCallback implements Observer<Object> {
                     ((AuthView) owner.callback).onAuthListResult(response);
                 } else if (rc == -37) {
                     Session.logout(2);
-                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 } else if (rc == -36) {
                     Session.logout(1);
-                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
 
                 break;
@@ -89,10 +89,10 @@ public final class AuthCallback implements Observer<Object> {
                     ((AuthView) owner.callback).onResponse(response);
                 } else if (rc == -37) {
                     Session.logout(2);
-                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 } else if (rc == -36) {
                     Session.logout(1);
-                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
 
                 break;
@@ -109,7 +109,7 @@ public final class AuthCallback implements Observer<Object> {
                         Session.logout(1);
                     }
 
-                    ((AuthView) owner.callback).showError(response.getRc(), TelriBexUtils.getHttpErrorMessage(response.getRc()));
+                    ((AuthView) owner.callback).onError(response.getRc(), TelriBexUtils.getHttpErrorMessage(response.getRc()));
                 }
 
                 break;
@@ -126,7 +126,7 @@ public final class AuthCallback implements Observer<Object> {
                         Session.logout(1);
                     }
 
-                    ((AuthView) owner.callback).showError(response.getRc(), TelriBexUtils.getHttpErrorMessage(response.getRc()));
+                    ((AuthView) owner.callback).onError(response.getRc(), TelriBexUtils.getHttpErrorMessage(response.getRc()));
                 }
 
                 break;
@@ -143,7 +143,7 @@ public final class AuthCallback implements Observer<Object> {
                         Session.logout(1);
                     }
 
-                    ((AuthView) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
                 break;
             }

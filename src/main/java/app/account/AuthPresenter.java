@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.support.ViewHelper;
 import app.base.CallbackHolder;
-import app.contract.AuthView;
+import contract.AuthView;
 import app.network.RequestFactory;
 import app.render.overlay.CallbackHub;
 

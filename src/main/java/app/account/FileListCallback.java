@@ -125,6 +125,6 @@ public final class FileListCallback implements RequestCallback, ErrorListener {
         if (holder.callback == null) {
             return;
         }
-        ((FileView) this.holder.callback).showError(i, str);
+        ((FileView) this.holder.callback).onError(i, str);
     }
 }

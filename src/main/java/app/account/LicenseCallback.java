@@ -6,7 +6,7 @@ import com.zalverio.telribex.bean.LisenceActivateInfo;
 import com.zalverio.telribex.bean.NetResponse;
 
 import app.telribex.TelriBexUtils;
-import app.contract.ActivateCallback;
+import contract.ActivateCallback;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public final class LicenseCallback implements Observer<Object> {
         switch (mode) {
             case 0:
                 e.printStackTrace();
-                ((ActivateCallback) owner.callback).showError(-1, "");
+                ((ActivateCallback) owner.callback).onError(-1, "");
                 break;
             case 1:
-                ((ActivateCallback) owner.callback).showError(-1, "");
+                ((ActivateCallback) owner.callback).onError(-1, "");
                 break;
             default:
-                ((ActivateCallback) owner.callback).showError(-1, "");
+                ((ActivateCallback) owner.callback).onError(-1, "");
                 break;
         }
     }
@@ -51,7 +51,7 @@ public final class LicenseCallback implements Observer<Object> {
                     if (owner.callback != null)
                         ((ActivateCallback) owner.callback).onActivatedRecords((List) response.getData());
                 } else {
-                    ((ActivateCallback) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((ActivateCallback) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
                 break;
             }
@@ -63,7 +63,7 @@ public final class LicenseCallback implements Observer<Object> {
                     if (owner.callback != null)
                         ((ActivateCallback) owner.callback).onLicenseActivated((LisenceActivateInfo) response.getData());
                 } else {
-                    ((ActivateCallback) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((ActivateCallback) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
                 break;
             }
@@ -75,7 +75,7 @@ public final class LicenseCallback implements Observer<Object> {
                     if (owner.callback != null)
                         ((ActivateCallback) owner.callback).onLicensesInfo((List) response.getData());
                 } else {
-                    ((ActivateCallback) owner.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((ActivateCallback) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
                 break;
             }

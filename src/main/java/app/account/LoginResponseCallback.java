@@ -62,7 +62,7 @@ public final class LoginResponseCallback implements Observer<Object> {
                     LoginController.handleLoginResponse(owner, response, listener);
                 } else {
                     listener.reportBackendRejected(rc);
-                    ((Login2Activity) owner.view).showError(
+                    ((Login2Activity) owner.view).onError(
                             rc,
                             TelriBexUtils.getHttpErrorMessage(rc));
                 }
@@ -77,7 +77,7 @@ public final class LoginResponseCallback implements Observer<Object> {
                     LoginController.handleLoginResponse(owner, response, listener);
                 } else {
                     listener.reportBackendRejected(rc);
-                    ((Login2Activity) owner.view).showError(
+                    ((Login2Activity) owner.view).onError(
                             rc,
                             new StringBuilder().append("rc = ").append(TelriBexUtils.getHttpErrorMessage(rc)).toString());
                 }

@@ -35,7 +35,7 @@ public final class LoginResultCallback implements Observer<Object> {
         BaseResponse response = (BaseResponse) arg;
 
         if (response.getRc() != 0) {
-            ((Login2Activity) owner.view).showError(
+            ((Login2Activity) owner.view).onError(
                     response.getRc(),
                     TelriBexUtils.getHttpErrorMessage(response.getRc()));
         } else {

@@ -4,7 +4,7 @@ import com.zalverio.telribex.bean.MessageBoxInfo;
 
 import java.util.List;
 
-import app.view.MessageBoxView;
+import contract.MessageBoxView;
 
 /**
  * 消息盒数据库操作的 Observer：按 kind 把结果转给 MessageBoxView。

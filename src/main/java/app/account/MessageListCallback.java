@@ -64,7 +64,7 @@ public final class MessageListCallback implements ErrorListener, RxObserver {
                     // branch it is the second.
                     final ArrayList merged = MessageBoxPresenter.mergeMessages(presenter, firstList, secondList);
                     this.controller.saveMessages(merged);
-                    ((MainActivity) this.controller.view).setList(merged);
+                    ((MainActivity) this.controller.callback).setList(merged);
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class MessageListCallback implements ErrorListener, RxObserver {
                     // Here firstList is the second argument, the reverse of the remote branch.
                     final ArrayList merged = MessageBoxPresenter.mergeMessages(presenter, secondList, firstList);
                     this.controller.saveMessages(merged);
-                    ((MainActivity) this.controller.view).setList(merged);
+                    ((MainActivity) this.controller.callback).setList(merged);
                 }
                 return;
             }

@@ -85,7 +85,7 @@ public final class RebindCallback implements ErrorListener {
                     TelriBexUtils.makeToast(myFragment2.getHostContext(), myFragment2.getStringRes(R.string.rebind_success), 0).show();
                     ((RebindPresenter) myFragment2.presenter).rebindDevice(Session.username, Session.userToken);
                 } else {
-                    ((MyFragment) rebindPresenter.callback).showError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
+                    ((MyFragment) rebindPresenter.callback).onError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
                 }
                 return;
         }

@@ -60,7 +60,7 @@ public final class ResetOrWechatCallback implements Observer<Object> {
                             activity.getString(R.string.login_pwd_reset_success));
                     activity.resetToPasswordPage();
                 } else {
-                    ((Login2Activity) owner.view).showError(
+                    ((Login2Activity) owner.view).onError(
                             response.getRc(),
                             TelriBexUtils.getHttpErrorMessage(response.getRc()));
                 }

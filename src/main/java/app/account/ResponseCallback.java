@@ -91,14 +91,14 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                 // A failure still goes on to submit after the base URL is reset, just as an
                 // unknown rc does in onNext.
                 ApiClient.getInstance().resetBaseUrl();
-                final BaseActivity activity = (MainActivity) target.view;
+                final BaseActivity activity = (MainActivity) target.callback;
                 ((MessageBoxPresenter) activity.presenter).prepareSubmit();
                 ((MessageBoxPresenter) activity.presenter).submitAction(Session.username, Session.userToken);
                 return;
             }
             // Handled the same way as a non-zero rc in onNext.
             case 1:
-                ((MainActivity) target.view).checkLoginAndSync();
+                ((MainActivity) target.callback).checkLoginAndSync();
                 return;
             case 4:
                 t.printStackTrace();
@@ -125,7 +125,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                 // submits with the current session.
                 if (rc == 0) {
                     Session.applyUserInfo((UserInfo) netResponse.getData());
-                    final BaseActivity activity = (MainActivity) target.view;
+                    final BaseActivity activity = (MainActivity) target.callback;
                     ((MessageBoxPresenter) activity.presenter).prepareSubmit();
                     ((MessageBoxPresenter) activity.presenter).submitAction(Session.username, Session.userToken);
                 }
@@ -136,7 +136,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                     Session.logout(1);
                 }
                 else {
-                    final BaseActivity activity = (MainActivity) target.view;
+                    final BaseActivity activity = (MainActivity) target.callback;
                     ((MessageBoxPresenter) activity.presenter).prepareSubmit();
                     ((MessageBoxPresenter) activity.presenter).submitAction(Session.username, Session.userToken);
                 }
@@ -156,7 +156,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                             TelriBexUtils.wxPayConfig = paytype.getWx_pay();
                         }
                     }
-                    final BaseActivity activity = (MainActivity) target.view;
+                    final BaseActivity activity = (MainActivity) target.callback;
                     AppServices.getInstance().init(activity);
                     // Logged-in users go to requestRemoteAction. Everyone else takes the same
                     // submit path as kind 0.
@@ -169,7 +169,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                     }
                 }
                 else {
-                    ((MainActivity) target.view).checkLoginAndSync();
+                    ((MainActivity) target.callback).checkLoginAndSync();
                 }
                 return;
             }
@@ -178,7 +178,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                 // Only the first popup entry is shown. Null or empty data shows nothing.
                 if (netResponse.getRc() == 0 && netResponse.getData() != null && ((List) netResponse.getData()).size() > 0) {
                     final PopupADInfo info = (PopupADInfo) ((List) netResponse.getData()).get(0);
-                    final MainActivity activity = (MainActivity) target.view;
+                    final MainActivity activity = (MainActivity) target.callback;
                     final AdDialog dialog = new AdDialog(activity, R.style.loadingDialog);
                     dialog.adInfo = info;
                     dialog.show();
@@ -189,7 +189,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                 final NetResponse netResponse = (NetResponse) o;
                 if (netResponse.getRc() == 0 && netResponse.getData() != null) {
                     final UpdateInfo updateInfo = (UpdateInfo) netResponse.getData();
-                    final MainActivity activity = (MainActivity) target.view;
+                    final MainActivity activity = (MainActivity) target.callback;
                     // Both the URL and the MD5 must be non-empty. The APK goes in the external
                     // cache dir, so version "2.1" gives appupdate_2.1_.apk.
                     if (!TextUtils.isEmpty(updateInfo.getUrl()) && !TextUtils.isEmpty(updateInfo.getMd5())) {
@@ -240,7 +240,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                     if (tick.longValue() % 25L == 1L) {
                         if (presenter.deleteCount == 2) {
                             presenter.deleteCount = 0;
-                        } else if (presenter.view != null) {
+                        } else if (presenter.callback != null) {
                             EventBus.getDefault().post(new MessageEvent(13));
                         }
                     }
@@ -251,14 +251,14 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                         if (++presenter.readCount >= 5) {
                             presenter.unreadCount = 0;
                         }
-                        if (presenter.view != null) {
+                        if (presenter.callback != null) {
                             EventBus.getDefault().post(new MessageEvent(13));
                         }
                     }
                 } else if (unreadCount == 2) {
                     // Mode 2 posts once and returns to mode 0.
                     presenter.unreadCount = 0;
-                    if (presenter.view != null) {
+                    if (presenter.callback != null) {
                         EventBus.getDefault().post(new MessageEvent(13));
                     }
                 }
@@ -273,7 +273,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                 if (pendingCount != 1 && pendingCount != 2) {
                     if (pendingCount == 3) {
                         if (tick.longValue() % 10L == 2L) {
-                            if (target.view != null) {
+                            if (target.callback != null) {
                                 if (Session.isLoggedIn()) {
                                     EventBus.getDefault().post(new MessageEvent(16));
                                 }
@@ -288,7 +288,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                         // Any other mode polls every 60 ticks (2, 62, ...). Once the tick reaches
                         // 8000, the poll is cancelled and then started again.
                         final long longValue = tick;
-                        if (longValue % 60 == 2L && target.view != null) {
+                        if (longValue % 60 == 2L && target.callback != null) {
                             if (Session.isLoggedIn()) {
                                 EventBus.getDefault().post(new MessageEvent(16));
                             }
@@ -300,7 +300,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
                         }
                     }
                 } else if (tick.longValue() % 5L == 2L) {
-                    if (target.view != null) {
+                    if (target.callback != null) {
                         if (Session.isLoggedIn()) {
                             EventBus.getDefault().post(new MessageEvent(16));
                         }

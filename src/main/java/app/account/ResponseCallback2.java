@@ -2,7 +2,7 @@ package app.account;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
-import app.contract.DeviceView;
+import contract.DeviceView;
 import app.rx.core.ErrorListener;
 import app.rx.handle.DisposableHandle;
 
@@ -86,12 +86,12 @@ public final class ResponseCallback2 implements ErrorListener {
                     }
                 } else if (rc == -37) {
                     Session.logout(2);
-                    ((DeviceView) paymentPresenter.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((DeviceView) paymentPresenter.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 } else if (rc == -36) {
                     Session.logout(1);
-                    ((DeviceView) paymentPresenter.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((DeviceView) paymentPresenter.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 } else {
-                    ((DeviceView) paymentPresenter.callback).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                    ((DeviceView) paymentPresenter.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
                 return;
             case 1:
@@ -107,12 +107,12 @@ public final class ResponseCallback2 implements ErrorListener {
                     ((DeviceView) paymentPresenter2.callback).showModules(arrayList);
                 } else if (rc2 == -37) {
                     Session.logout(2);
-                    ((DeviceView) paymentPresenter2.callback).showError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
+                    ((DeviceView) paymentPresenter2.callback).onError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
                 } else if (rc2 == -36) {
                     Session.logout(1);
-                    ((DeviceView) paymentPresenter2.callback).showError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
+                    ((DeviceView) paymentPresenter2.callback).onError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
                 } else {
-                    ((DeviceView) paymentPresenter2.callback).showError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
+                    ((DeviceView) paymentPresenter2.callback).onError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));
                 }
                 return;
             case 2:
@@ -125,12 +125,12 @@ public final class ResponseCallback2 implements ErrorListener {
                     deviceView2.showResult(netResponse3);
                 } else if (rc3 == -37) {
                     Session.logout(2);
-                    ((DeviceView) paymentPresenter3.callback).showError(rc3, TelriBexUtils.getHttpErrorMessage(rc3));
+                    ((DeviceView) paymentPresenter3.callback).onError(rc3, TelriBexUtils.getHttpErrorMessage(rc3));
                 } else if (rc3 == -36) {
                     Session.logout(1);
-                    ((DeviceView) paymentPresenter3.callback).showError(rc3, TelriBexUtils.getHttpErrorMessage(rc3));
+                    ((DeviceView) paymentPresenter3.callback).onError(rc3, TelriBexUtils.getHttpErrorMessage(rc3));
                 } else {
-                    ((DeviceView) paymentPresenter3.callback).showError(rc3, TelriBexUtils.getHttpErrorMessage(rc3));
+                    ((DeviceView) paymentPresenter3.callback).onError(rc3, TelriBexUtils.getHttpErrorMessage(rc3));
                 }
                 return;
             // Same handling as mode 2.
@@ -144,12 +144,12 @@ public final class ResponseCallback2 implements ErrorListener {
                     deviceView3.showResult(netResponse4);
                 } else if (rc4 == -37) {
                     Session.logout(2);
-                    ((DeviceView) paymentPresenter4.callback).showError(rc4, TelriBexUtils.getHttpErrorMessage(rc4));
+                    ((DeviceView) paymentPresenter4.callback).onError(rc4, TelriBexUtils.getHttpErrorMessage(rc4));
                 } else if (rc4 == -36) {
                     Session.logout(1);
-                    ((DeviceView) paymentPresenter4.callback).showError(rc4, TelriBexUtils.getHttpErrorMessage(rc4));
+                    ((DeviceView) paymentPresenter4.callback).onError(rc4, TelriBexUtils.getHttpErrorMessage(rc4));
                 } else {
-                    ((DeviceView) paymentPresenter4.callback).showError(rc4, TelriBexUtils.getHttpErrorMessage(rc4));
+                    ((DeviceView) paymentPresenter4.callback).onError(rc4, TelriBexUtils.getHttpErrorMessage(rc4));
                 }
                 return;
         }

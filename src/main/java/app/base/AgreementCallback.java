@@ -23,8 +23,8 @@ public final class AgreementCallback implements ConfirmListener {
     public final void onConfirm() {
         BaseFragment2 fragment;
         fragment = owner;
-        if (fragment.isUiActive()) {
-            View currentView = fragment.currentView;
+        if (fragment.isViewAlive()) {
+            View currentView = fragment.rootView;
             if (currentView == anchor) {
                 agreementView.setAgreement(true);
                 onAgreed.run();

@@ -7,14 +7,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
-import autodispose2.AutoDispose;
-import autodispose2.AutoDisposeConverter;
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.example.webrtccloudgame.dialog.TipsDialog;
 import com.example.webrtccloudgame.ui.ClientActivity;
@@ -227,12 +222,5 @@ public abstract class BaseActivity2 extends AppCompatActivity
 
     public void showLoading() {
         showLoading(null);
-    }
-
-    /**
-     * Disposes the subscription when this activity is destroyed.
-     */
-    public <T> AutoDisposeConverter<T> bindToLifecycle() {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 }

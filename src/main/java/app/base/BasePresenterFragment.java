@@ -1,11 +1,5 @@
 package app.base;
 
-import androidx.lifecycle.Lifecycle;
-
-import autodispose2.AutoDispose;
-import autodispose2.AutoDisposeConverter;
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-
 /**
  * Base of the tab and page fragments that own a presenter. The fragment creates its presenter and
  * attaches itself as the presenter's view; on destroy the presenter lets go of it.
@@ -24,14 +18,6 @@ public abstract class BasePresenterFragment<P extends CallbackHolder> extends Ba
     @Override
     public void showLoading() {
         showLoading(null);
-    }
-
-    /**
-     * Disposes the subscription when this fragment is destroyed.
-     */
-    @Override
-    public <T> AutoDisposeConverter<T> bindToLifecycle() {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.account.LoginController;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.network.RequestFactory;
-import app.contract.AuthView;
+import contract.AuthView;
 import app.contract.OrientationCallback;
 import app.listener.ConfirmListener;
 import app.listener.ItemActionListener;
@@ -192,14 +192,14 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
             case 20:
                 BaseFragment2 fragment2 = (LoginFragment) target;
                 // The event goes to the host only while the fragment UI is active.
-                if (fragment2.isUiActive()) {
-                    fragment2.host.onEvent(7, null);
+                if (fragment2.isViewAlive()) {
+                    fragment2.presenter.onViewAction(7, null);
                 }
                 break;
             default:
                 BaseFragment2 fragment22 = (LoginPwdFragment) target;
-                if (fragment22.isUiActive()) {
-                    fragment22.host.onEvent(7, null);
+                if (fragment22.isViewAlive()) {
+                    fragment22.presenter.onViewAction(7, null);
                 }
         }
     }

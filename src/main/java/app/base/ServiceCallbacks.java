@@ -1,6 +1,11 @@
 package app.base;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * The type a presenter's callback field holds.
@@ -11,9 +16,12 @@ public interface ServiceCallbacks {
     void onError(int code, String msg);
 
     /**
-     * Ends a request's subscription together with the view, so no result reaches a view that is gone.
+     * Ends a request's subscription when the view (an activity, fragment or dialog, all of them
+     * lifecycle owners) is destroyed, so no result reaches a view that is gone.
      */
-    <T> AutoDisposeConverter<T> bindToLifecycle();
+    default <T> AutoDisposeConverter<T> bindToLifecycle() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this, Lifecycle.Event.ON_DESTROY));
+    }
 
     void showLoading();
 }

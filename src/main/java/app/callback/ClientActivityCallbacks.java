@@ -13,10 +13,10 @@ import app.account.SyncManager;
 import app.account.ResponseHandler;
 import app.telribex.TelriBexUtils;
 import app.telribex.FeatureRegistry;
-import app.device.AuthView;
+import listener.AuthView;
 import app.device.ConnectionStateListener;
 import app.device.DeviceStateListener;
-import app.device.MessageBoxCallback;
+import listener.MessageBoxCallback;
 import app.device.ScriptListener;
 import app.dialog.Refreshable;
 import app.http.HttpManager;
@@ -173,7 +173,7 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
     }
 
     @Override
-    public void onFrameOptionSelected(int position, int type, Object item) {
+    public void onMessageBoxAction(int position, int type, Object item) {
         FrameOptionBean frameOptionBean = (FrameOptionBean) item;
         ClientActivity activity = this.activity;
         String aspect_str = frameOptionBean.getText();

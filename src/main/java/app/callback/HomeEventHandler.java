@@ -21,7 +21,7 @@ import com.zalverio.telribex.bean.MessageEvent;
 import com.zalverio.telribex.bean.NewguestListBean;
 
 import contract.ActionCallback;
-import contract.AuthView;
+import listener.AuthView;
 import event.ResultCallback;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class HomeEventHandler implements ResultCallback, Refreshable, Acti
         ((GuestPresenter) fragment.presenter).loadGuestsByIds(keyword, HomeFragment.devices);
     }
 
-    public void onResult(int position, Object item) {
+    public void onGroupSelected(int position, Object item) {
         switch (this.len) {
             case 7:
                 NewguestListBean bean = (NewguestListBean) item;

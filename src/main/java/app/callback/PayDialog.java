@@ -27,7 +27,7 @@ import app.base.DispatchListener;
 import app.telribex.TelriBexUtils;
 import app.telribex.PermissionHelper;
 import app.dialog.ClickDispatcher;
-import app.listener.AuthView;
+import listener.AuthView;
 import app.span.AgreementClickableSpan;
 import app.web.WebUrlHelper;
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
@@ -264,7 +264,7 @@ public final class PayDialog extends Dialog implements View.OnClickListener, Aut
     }
 
     @Override
-    public final void onPayTypeSelected(int position, Object item) {
+    public final void onGroupSelected(int position, Object item) {
         PayTypeInfo info = (PayTypeInfo)item;
         // Unchecking the item sets -1 rather than keeping the previous type. The whole list is
         // redrawn so the other item's state updates too.

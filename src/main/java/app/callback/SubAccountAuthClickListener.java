@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.telribex.Session;
-import app.presenter.SubAccountAuthPresenter;
+import app.account.AuthPresenter;
 
 import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
 import com.zalverio.telribex.R;
@@ -29,7 +29,7 @@ public final class SubAccountAuthClickListener implements View.OnClickListener {
                 // request so it shows while the request runs.
                 if (subAccountAuthActivity.selectedJson != null) {
                     subAccountAuthActivity.loadingText = subAccountAuthActivity.getString(R.string.during_auth);
-                    ((SubAccountAuthPresenter) subAccountAuthActivity.mPresenter).authorize(Session.username, Session.userToken,
+                    ((AuthPresenter) subAccountAuthActivity.presenter).authorize(Session.username, Session.userToken,
                             subAccountAuthActivity.ramName, subAccountAuthActivity.selectedJson);
                 }
                 return;

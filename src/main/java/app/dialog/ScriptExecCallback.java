@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.telribex.TelriBexUtils;
-import app.listener.MessageBoxCallback;
+import listener.MessageBoxCallback;
 import com.example.webrtccloudgame.dialog.ScriptExecDialog;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.ScriptBean;
@@ -35,7 +35,7 @@ public final class ScriptExecCallback implements Refreshable, MessageBoxCallback
      * The object must be a ScriptBean, or the cast throws before the dialog sees the event.
      */
     @Override
-    public void onScriptEvent(int action, int scriptIndex, Object object) {
+    public void onMessageBoxAction(int action, int scriptIndex, Object object) {
         ScriptExecDialog dialog = this.dialog;
         ScriptExecDialog.onItemAction(dialog, action, (ScriptBean) object, scriptIndex);
     }

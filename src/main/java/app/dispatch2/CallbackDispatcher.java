@@ -80,9 +80,9 @@ import compat.ViewInsets;
 
 import completable.ScopeCompletable;
 
-import contract.FileView;
+import app.contract.FileView;
 import contract.HomeView;
-import contract.LoginView;
+import app.contract.LoginView;
 import contract.SettingView;
 
 import decode.MarkableStream;
@@ -885,11 +885,11 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         switch (this.type) {
             case 17:
                 if (((BaseResponse) item).getRc() == 0) {
-                    HomeView view = (HomeView) ((GuestPresenter) this.owner).view;
+                    HomeView view = (HomeView) ((GuestPresenter) this.owner).callback;
                     GuestListBean guest = (GuestListBean) this.value;
                     ((HomeFragment) view).resetAssistance(0, guest);
                 } else {
-                    HomeView view = (HomeView) ((GuestPresenter) this.owner).view;
+                    HomeView view = (HomeView) ((GuestPresenter) this.owner).callback;
                     GuestListBean guest = (GuestListBean) this.value;
                     ((HomeFragment) view).resetAssistance(-1, guest);
                 }
@@ -909,7 +909,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                     ((AnalyticsTracker) this.value).reportError(rc);
                     LoginView view = (LoginView) ((LoginController) this.owner).view;
                     String message = TelriBexUtils.getHttpErrorMessage(rc);
-                    ((Login2Activity) view).showError(rc, message);
+                    ((Login2Activity) view).onError(rc, message);
                 }
                 return;
             }
@@ -923,14 +923,14 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                     LoginView view = (LoginView) ((LoginController) this.owner).view;
                     int rc = response.getRc();
                     String msg = response.getMsg();
-                    ((Login2Activity) view).showError(rc, msg);
+                    ((Login2Activity) view).onError(rc, msg);
                 }
                 return;
             }
             default: {
                 int rc = ((BaseResponse) item).getRc();
                 if (rc == 0) {
-                    SettingView view = (SettingView) ((SettingPresenter) this.owner).view;
+                    SettingView view = (SettingView) ((SettingPresenter) this.owner).callback;
                     String platform = (String) this.value;
                     SettingActivity activity = (SettingActivity) view;
                     activity.getClass();
@@ -941,9 +941,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                     ((SettingPresenter) activity.presenter).refreshUserInfo(Session.username, Session.userToken);
                     TelriBexUtils.makeToast(activity.context, text, 0).show();
                 } else {
-                    SettingView view = (SettingView) ((SettingPresenter) this.owner).view;
+                    SettingView view = (SettingView) ((SettingPresenter) this.owner).callback;
                     String message = TelriBexUtils.getHttpErrorMessage(rc);
-                    ((SettingActivity) view).showError(rc, message);
+                    ((SettingActivity) view).onError(rc, message);
                 }
                 return;
             }
@@ -957,7 +957,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         ActionDispatcher dispatcher = (ActionDispatcher) this.owner;
         // Sorting uses the bean at position in dispatcher.primary, not the data argument, so
         // position must be in range for that list.
-        adapter.sortOrders(position, (OrderTypeBean) ((ArrayList) dispatcher.primary).get(position));
+        adapter.onGroupSelected(position, (OrderTypeBean) ((ArrayList) dispatcher.primary).get(position));
         ((CustomPopupWindow) dispatcher.secondary).dismiss();
     }
 
@@ -984,7 +984,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             // The grid adapter gets the list with one extra empty GuestListBean at the end, added
             // after the list adapter was given it. Either adapter may be absent.
             case 18: {
-                HomeView view = (HomeView) ((GuestPresenter) this.owner).view;
+                HomeView view = (HomeView) ((GuestPresenter) this.owner).callback;
                 LinkedList guests = (LinkedList) this.value;
                 HomeFragment fragment = (HomeFragment) view;
                 CloudDeviceAdapter listAdapter = fragment.listAdapter;

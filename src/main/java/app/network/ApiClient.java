@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
@@ -34,7 +35,7 @@ public final class ApiClient {
         this.retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .addCallAdapterFactory(new x8.f())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(httpClient)
                 .build();
 
@@ -48,7 +49,7 @@ public final class ApiClient {
         this.wechatRetrofit = new Retrofit.Builder()
                 .baseUrl("https://api.weixin.qq.com/")
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .addCallAdapterFactory(new x8.f())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(wechatClient)
                 .build();
     }
@@ -85,7 +86,7 @@ public final class ApiClient {
         Gson gson = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         urlBuilder.addConverterFactory(converterFactory);
-        x8.f callAdapterFactory = new x8.f();
+        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
         urlBuilder.addCallAdapterFactory(callAdapterFactory);
         urlBuilder.client(httpClient);
         this.retrofit = builder.build();

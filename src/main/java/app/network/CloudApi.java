@@ -24,6 +24,9 @@ import com.zalverio.telribex.bean.UpdateInfo;
 import com.zalverio.telribex.bean.UpgradeBean;
 import com.zalverio.telribex.bean.UserInfo;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.List;
 import java.util.Map;
 
@@ -37,138 +40,138 @@ import retrofit2.http.Query;
 public interface CloudApi {
     @FormUrlEncoded
     @POST("v5/accessctrl.php") //修改流量控制规则(云手机版)
-    m6.c<BaseResponse> updateAccessControl(@FieldMap Map<String, String> paramMap);
+    Observable<BaseResponse> updateAccessControl(@FieldMap Map<String, String> paramMap);
 
     @GET("v5/product.php?action=get_product_list&system=android")
         //获取产品列表(H5)：商用项目获取产品品列表
-    m6.c<NetResponse<List<HardwareDeviceProduct>>> getProductList(@Query("channel") String channel, @Query("locale") String locale, @Query("countryCode") String countryCode);
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getProductList(@Query("channel") String channel, @Query("locale") String locale, @Query("countryCode") String countryCode);
 
     @FormUrlEncoded
     @POST("v5/paycharge.php")
-    m6.c<NetResponse<PrePayInfo>> prePay(@FieldMap Map<String, String> paramMap);//获取产品充值支付信息
+    Observable<NetResponse<PrePayInfo>> prePay(@FieldMap Map<String, String> paramMap);//获取产品充值支付信息
 
     @FormUrlEncoded
     @POST("v5/calc.php")//产品价格计算
-    m6.c<NetResponse<CalPrice>> calcPrice(@FieldMap Map<String, String> params);
+    Observable<NetResponse<CalPrice>> calcPrice(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/sendsms.php")//获取验证码
-    m6.c<BaseResponse> sendSms(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> sendSms(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/appauth.php")
         //获取人脸识别的验证密钥SDKLicense密钥
-    m6.c<NetResponse<AppAuth>> appAuth(@FieldMap Map<String, String> params);
+    Observable<NetResponse<AppAuth>> appAuth(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userauth.php")
         //获取用户实名信息
-    m6.c<NetResponse<NewguestListBean>> getUserAuth(@FieldMap Map<String, String> paramsMap);
+    Observable<NetResponse<NewguestListBean>> getUserAuth(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("v5/userinfo.php")//更新用户信息
-    m6.c<BaseResponse> updateUserInfo(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> updateUserInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/getpayment.php")
-    m6.c<NetResponse<PaymentListBean>> getPaymentList(@FieldMap Map<String, String> paramsMap);
+    Observable<NetResponse<PaymentListBean>> getPaymentList(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("v5/userinfo.php")//更新用户信息
-    m6.i_2<BaseResponse> updateUserInfoCall(@FieldMap Map<String, String> params);
+    Single<BaseResponse> updateUserInfoCall(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userauth.php")
-    m6.c<BaseResponse> submitUserAuth(@FieldMap Map<String, String> paramsMap);
+    Observable<BaseResponse> submitUserAuth(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("v5/userguest.php")
 //添加一个主管理员
-    m6.c<BaseResponse> updateGuest(@FieldMap Map<String, String> paramsMap);
+    Observable<BaseResponse> updateGuest(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("v5/product.php")//获取产品资源列表 (商用版)
-    m6.c<NetResponse<List<HardwareDeviceProduct>>> getProducts(@FieldMap Map<String, String> paramMap);
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getProducts(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("v5/userlisence.php")//获取授权列表 (商用版)
-    m6.c<NetResponse<List<LisenceInfo>>> getLicenses(@FieldMap Map<String, String> paramMap);
+    Observable<NetResponse<List<LisenceInfo>>> getLicenses(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("v5/userguest.php")//云机管理 修改云机名称(商用版)
-    m6.c<BaseResponse> modifyGuest(@FieldMap Map<String, String> paramMap);
+    Observable<BaseResponse> modifyGuest(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("v5/userauth.php")
-    m6.c<BaseResponse> modifyUserAuth(@FieldMap Map<String, String> paramMap);
+    Observable<BaseResponse> modifyUserAuth(@FieldMap Map<String, String> paramMap);
 
     //获取系统弹窗广告信息列表
     @GET("v5/service.php?action=getPopupAd")
-    m6.c<NetResponse<List<PopupADInfo>>> getPopupAds(@Query("channel") String channel, @Query("system") String system, @Query("client_version") String client_version, @Query("locale") String locale);
+    Observable<NetResponse<List<PopupADInfo>>> getPopupAds(@Query("channel") String channel, @Query("system") String system, @Query("client_version") String client_version, @Query("locale") String locale);
 
     @FormUrlEncoded
     @POST("v5/account.php")
-    m6.c<NetResponse<LoginInfo2>> updateAccount(@FieldMap Map<String, String> params);
+    Observable<NetResponse<LoginInfo2>> updateAccount(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/account.php")
-    m6.c<BaseResponse> logoutAccount(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> logoutAccount(@FieldMap Map<String, String> params);
 
     // 获取产品列表广告信息
     @GET("v5/service.php?action=getProductAd")
-    m6.c<NetResponse<List<ADInfo>>> getProductAds(@Query("channel") String channel, @Query("system") String system, @Query("client_version") String client_version, @Query("locale") String locale);
+    Observable<NetResponse<List<ADInfo>>> getProductAds(@Query("channel") String channel, @Query("system") String system, @Query("client_version") String client_version, @Query("locale") String locale);
 
     @FormUrlEncoded
     @POST("v5/userguest.php")
         //添加管理员或子账号
-    m6.c<BaseResponse> addGuest(@FieldMap Map<String, String> paramsMap);
+    Observable<BaseResponse> addGuest(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("v5/accessctrl.php") //修改流量控制开关(云手机版)
-    m6.c<BaseResponse> setAccessCtrl(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> setAccessCtrl(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userguest.php")
 //删除管理员/子账号
-    m6.c<BaseResponse> removeGuest(@FieldMap Map<String, String> paramsMap);
+    Observable<BaseResponse> removeGuest(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded//获取计费单元附加包广告信息
     @POST("v5/product.php")
-    m6.c<NetResponse<UpgradeBean>> getUpgrade(@FieldMap Map<String, String> params);
+    Observable<NetResponse<UpgradeBean>> getUpgrade(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userinfo.php")//获取用户信息
-    m6.c<NetResponse<UserInfo>> getUserInfo(@FieldMap Map<String, String> params);
+    Observable<NetResponse<UserInfo>> getUserInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userlisence.php")//获取授权记录列表 (商用版)
-    m6.c<NetResponse<List<LisenceRecordBean>>> getLicenseRecords(@FieldMap Map<String, String> paramMap);
+    Observable<NetResponse<List<LisenceRecordBean>>> getLicenseRecords(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("v5/userlisence.php")  //激活授权码到设备(商用版)
-    m6.c<NetResponse<LisenceActivateInfo>> activateLicense(@FieldMap Map<String, String> paramMap);
+    Observable<NetResponse<LisenceActivateInfo>> activateLicense(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("v5/pay.php")//购买产品计费单位(买时长)
-    m6.c<NetResponse<PrePayInfo>> pay(@FieldMap Map<String, String> params);
+    Observable<NetResponse<PrePayInfo>> pay(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userguest.php")
         //变更主管理员
-    m6.c<BaseResponse> changeGuest(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> changeGuest(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/account.php")//登录
-    m6.c<NetResponse<LoginInfo2>> loginWithToken(@FieldMap Map<String, String> params);
+    Observable<NetResponse<LoginInfo2>> loginWithToken(@FieldMap Map<String, String> params);
 
     //修改应用流量控制规则(云手机版)
     @FormUrlEncoded
     @POST("v5/accessctrl.php")
-    m6.c<BaseResponse> setAccessRule(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> setAccessRule(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userauth.php")
-    m6.c<BaseResponse> verifyUserAuth(@FieldMap Map<String, String> paramsMap);
+    Observable<BaseResponse> verifyUserAuth(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("v5/payresult.php")//获取后台支付结果
@@ -176,30 +179,30 @@ public interface CloudApi {
 
     @FormUrlEncoded
     @POST("v5/paycharge.php")
-    m6.c<NetResponse<CalPrice>> getChargePrice(@FieldMap Map<String, String> paramMap);
+    Observable<NetResponse<CalPrice>> getChargePrice(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("v5/product.php")//查询产品资源能售卖的时间长度
-    m6.c<NetResponse<List<HardwareDeviceProduct>>> getProductInfo(@FieldMap Map<String, String> paramMap);
+    Observable<NetResponse<List<HardwareDeviceProduct>>> getProductInfo(@FieldMap Map<String, String> paramMap);
 
     //获取产品轮播图广告信息
     @GET("v5/service.php?action=getBanner&system=android")
-    m6.c<NetResponse<List<BannerAdInfo>>> getBanners(@Query("client_version") String client_version,
+    Observable<NetResponse<List<BannerAdInfo>>> getBanners(@Query("client_version") String client_version,
                                                      @Query("channel") String channel,
                                                      @Query("locale") String locale);
 
     //获取云机的流控规则 (云手机版)
     @FormUrlEncoded
     @POST("v5/accessctrl.php")
-    m6.c<NetResponse<List<SubAccount>>> getSubAccounts(@FieldMap Map<String, String> paramsMap);
+    Observable<NetResponse<List<SubAccount>>> getSubAccounts(@FieldMap Map<String, String> paramsMap);
 
     //获取设备型号列表(服务版)
     @GET("v5/service.php?action=getDeviceModel")
-    m6.c<NetResponse<List<DeviceInfo>>> getDeviceModels(@Query("locale") String locale);
+    Observable<NetResponse<List<DeviceInfo>>> getDeviceModels(@Query("locale") String locale);
 
     //获取产品售价
     @GET("v5/product.php?system=android")
-    m6.c<NetResponse<CalPrice>> getProductPrice( @Query("action") String action,
+    Observable<NetResponse<CalPrice>> getProductPrice( @Query("action") String action,
                                                  @Query("productid") String productid,
                                                  @Query("count") String count,
                                                  @Query("duration") String duration,
@@ -209,64 +212,64 @@ public interface CloudApi {
 
     @FormUrlEncoded
     @POST("v5/userguest.php")//编辑master/子账号
-    m6.c<BaseResponse> syncGuest(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> syncGuest(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded//云机管理-修改流量控制规则(商用版)
     @POST("v5/accessctrl.php")
-    m6.c<BaseResponse> updateAccessRule(@FieldMap Map<String, String> paramMap);
+    Observable<BaseResponse> updateAccessRule(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("v5/account.php")//登录
-    m6.c<NetResponse<LoginInfo2>> loginByPhone(@FieldMap Map<String, String> params);
+    Observable<NetResponse<LoginInfo2>> loginByPhone(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/account.php")
-    m6.c<BaseResponse> verifySmsCode(@FieldMap Map<String, String> params);//校验短信验证码
+    Observable<BaseResponse> verifySmsCode(@FieldMap Map<String, String> params);//校验短信验证码
 
     //获取联系方式
     @GET("new_market/service.php?action=contactus&system=android")
-    m6.c<NetResponse<ContactInfo>> getContactInfo(@Query("client_version") String client_version,
+    Observable<NetResponse<ContactInfo>> getContactInfo(@Query("client_version") String client_version,
                                                   @Query("channel") String channel,
                                                   @Query("locale") String locale);
 
     @FormUrlEncoded//换绑手机号(商用版)
     @POST("v5/userinfo.php")
-    m6.c<BaseResponse> changeUserInfo(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> changeUserInfo(@FieldMap Map<String, String> params);
 
     //更新检查
     @GET("new_market/service.php?action=YsCloudUpdate&system=android")
-    m6.c<NetResponse<UpdateInfo>> checkUpdate(@Query("client_version") String client_version,
+    Observable<NetResponse<UpdateInfo>> checkUpdate(@Query("client_version") String client_version,
                                               @Query("channel") String channel,
                                               @Query("locale") String locale);
 
     // 查询消息
     @FormUrlEncoded
     @POST("v5/messagebox.php")
-    m6.c<MessageBean> getMessages(@FieldMap Map<String, String> params);
+    Observable<MessageBean> getMessages(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userinfo.php")//解绑微信/QQ
-    m6.c<BaseResponse> resetUserInfo(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> resetUserInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded//删除流量控制规则(商用版)
     @POST("v5/accessctrl.php")
-    m6.c<BaseResponse> clearAccessRule(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> clearAccessRule(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded//刷新用户登录信息
     @POST("v5/account.php")
-    m6.c<NetResponse<LoginInfo2>> refreshLogin(@FieldMap Map<String, String> params);
+    Observable<NetResponse<LoginInfo2>> refreshLogin(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/userguest.php")//编辑管理员（只能检查电话号码是否实名认证）
-    m6.c<BaseResponse> editGuest(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> editGuest(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v5/postdebuglog.php")//上传最近的debug日志
-    m6.c<BaseResponse> uploadDebugLog(@FieldMap Map<String, String> map);
+    Observable<BaseResponse> uploadDebugLog(@FieldMap Map<String, String> map);
 
     //获取支持的应用列表
     @GET("v5/service.php?action=get_support_app")
-    m6.c<NetResponse<List<SupportApp>>> getSupportApps(@Query("channel") String channel,
+    Observable<NetResponse<List<SupportApp>>> getSupportApps(@Query("channel") String channel,
                                                        @Query("package_type") String package_type,
                                                        @Query("system") String system,
                                                        @Query("client_version") String client_version,

@@ -7,9 +7,11 @@ import com.zalverio.telribex.bean.RechargeInfo;
 import com.zalverio.telribex.bean.RechargeList;
 import com.zalverio.telribex.bean.UpgradeBean;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.List;
 
-public final class MarkTextMapper implements p6.c {
+public final class MarkTextMapper implements Function {
     public final int type;
     public final String key;
 

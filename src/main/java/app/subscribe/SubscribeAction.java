@@ -2,25 +2,29 @@ package app.subscribe;
 
 import androidx.appcompat.app.o0_2;
 
-public final class SubscribeAction
-      extends m6.c {
-   public final int kind;
-   public final x6.c upstream;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
 
-   public SubscribeAction(x6.c upstream, int kind) {
+public final class SubscribeAction
+      extends Observable {
+   public final int kind;
+   public final ObservableSource upstream;
+
+   public SubscribeAction(ObservableSource upstream, int kind) {
       this.kind = kind;
       this.upstream = upstream;
    }
 
    @Override
-   public final void i(m6.d_2 observer) {
+   protected final void subscribeActual(Observer observer) {
       // Kind 0 wraps the observer in o0_2; every other kind uses x0.b_2.
       switch (this.kind) {
          case 0:
-            this.upstream.g(new o0_2(5, observer));
+            this.upstream.subscribe(new o0_2(5, observer));
             break;
          default:
-            this.upstream.g(new x0.b_2(observer));
+            this.upstream.subscribe(new x0.b_2(observer));
       }
    }
 }

@@ -2,19 +2,19 @@ package app.subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import n6.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public enum DisposableHelper implements DisposableHandle {
+public enum DisposableHelper implements Disposable {
     DISPOSED;
 
     // Replaces the held handle with DISPOSED and disposes the previous one.
     public static void dispose(AtomicReference atomicReference) {
-        DisposableHandle disposableHandle = (DisposableHandle) atomicReference.get();
+        Disposable disposableHandle = (Disposable) atomicReference.get();
         DisposableHelper disposableHelper = DISPOSED;
         // The get() check skips the swap when the reference is already disposed. getAndSet lets
         // only one caller receive the old handle and dispose it.
         if (disposableHandle != disposableHelper) {
-            DisposableHandle previous = (DisposableHandle) atomicReference.getAndSet(disposableHelper);
+            Disposable previous = (Disposable) atomicReference.getAndSet(disposableHelper);
             if (previous != disposableHelper && previous != null) {
                 previous.dispose();
             }
@@ -24,7 +24,12 @@ public enum DisposableHelper implements DisposableHandle {
     /**
      * DISPOSED holds nothing, so disposing it does nothing.
      */
-    @Override // n6.DisposableHandle
+    @Override // Disposable
     public final void dispose() {
+    }
+
+    @Override // Disposable
+    public final boolean isDisposed() {
+        return true;
     }
 }

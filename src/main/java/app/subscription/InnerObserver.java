@@ -4,23 +4,23 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import m6.ErrorListener;
-import n6.DisposableHandle;
-import o6.MultipleSubscriptionException;
-import q6.Disposables;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
 /**
  * The fields change meaning with kind. For kind 0, upstream is the ResumeObserver and parent is an
- * AtomicReference that holds the subscription. For kind 1, parent is another InnerObserver and
+ * AtomicReference that holds the subscription. For kind 1, parent is the CompletableObserver it relays to and
  * upstream is the handle it was given.
  */
-public final class InnerObserver implements DisposableHandle, ErrorListener {
-    // 0: reports to a ResumeObserver, 1: relays to a parent InnerObserver
+public final class InnerObserver implements Disposable, CompletableObserver, Observer {
+    // 0: reports to a ResumeObserver, 1: relays to a parent CompletableObserver
     public final int kind;
     public Object parent;
-    public DisposableHandle upstream;
+    public Disposable upstream;
 
-    public InnerObserver(InnerObserver parentObserver) {
+    public InnerObserver(CompletableObserver parentObserver) {
         this.kind = 1;
         this.parent = parentObserver;
     }
@@ -31,7 +31,7 @@ public final class InnerObserver implements DisposableHandle, ErrorListener {
         this.parent = new AtomicReference();
     }
 
-    @Override // m6.ErrorListener
+    @Override
     public final void onError(Throwable th) {
         switch (this.kind) {
             case 0:
@@ -42,16 +42,16 @@ public final class InnerObserver implements DisposableHandle, ErrorListener {
                 resumeObserver.onError(th);
                 return;
             default:
-                ((InnerObserver) this.parent).onError(th);
+                ((CompletableObserver) this.parent).onError(th);
                 return;
         }
     }
 
-    @Override // n6.DisposableHandle
+    @Override
     public final void dispose() {
         switch (this.kind) {
             case 0:
-                Disposables.dispose((AtomicReference) this.parent);
+                io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose((AtomicReference) this.parent);
                 return;
             default:
                 this.upstream.dispose();
@@ -59,8 +59,8 @@ public final class InnerObserver implements DisposableHandle, ErrorListener {
         }
     }
 
-    @Override // m6.ErrorListener
-    public final void onSubscribe(DisposableHandle disposableHandle) {
+    @Override
+    public final void onSubscribe(Disposable disposableHandle) {
         switch (this.kind) {
             case 0:
                 AtomicReference atomicReference = (AtomicReference) this.parent;
@@ -70,9 +70,9 @@ public final class InnerObserver implements DisposableHandle, ErrorListener {
                 while (!atomicReference.compareAndSet(null, disposableHandle)) {
                     if (atomicReference.get() != null) {
                         disposableHandle.dispose();
-                        if (atomicReference.get() != Disposables.DISPOSED) {
+                        if (atomicReference.get() != io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED) {
                             String name = InnerObserver.class.getName();
-                            RxJavaPlugins.onError(new MultipleSubscriptionException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+                            RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
                         }
                         return;
                     }
@@ -80,16 +80,26 @@ public final class InnerObserver implements DisposableHandle, ErrorListener {
                 return;
             default:
                 this.upstream = disposableHandle;
-                ((InnerObserver) this.parent).onSubscribe(this);
+                ((CompletableObserver) this.parent).onSubscribe(this);
                 return;
         }
     }
 
-    @Override // m6.ErrorListener
+    @Override
+    public final boolean isDisposed() {
+        switch (this.kind) {
+            case 0:
+                return ((AtomicReference) this.parent).get() == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED;
+            default:
+                return this.upstream.isDisposed();
+        }
+    }
+
+    @Override
     public void onNext(Object obj) {
     }
 
-    @Override // m6.ErrorListener
+    @Override
     public final void onComplete() {
         switch (this.kind) {
             case 0:
@@ -100,7 +110,7 @@ public final class InnerObserver implements DisposableHandle, ErrorListener {
                 DisposableHelper.dispose(resumeObserver.downstreamDisposable);
                 return;
             default:
-                ((InnerObserver) this.parent).onComplete();
+                ((CompletableObserver) this.parent).onComplete();
                 return;
         }
     }

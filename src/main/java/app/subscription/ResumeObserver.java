@@ -5,28 +5,28 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m6.ErrorListener;
-import m6.Source;
-import n6.DisposableHandle;
-import o6.CombinedException;
-import t1.MappedFiles;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.internal.util.EndConsumerHelper;
 
 /**
  * The AtomicInteger value guards delivery to downstream. A thread that moves it away from 0 may
  * emit. A terminal signal that increments it during an onNext leaves delivery to the emitting
  * thread.
  */
-public final class ResumeObserver extends AtomicInteger implements ErrorListener, DisposableHandle {
-    public final Source source;
+public final class ResumeObserver extends AtomicInteger implements Observer, Disposable {
+    public final CompletableSource source;
     public final AtomicReference downstreamDisposable = new AtomicReference();
-    public final ErrorListener downstream;
+    public final Observer downstream;
 
-    public ResumeObserver(Source source, ErrorListener errorListener) {
+    public ResumeObserver(CompletableSource source, Observer errorListener) {
         this.source = source;
         this.downstream = errorListener;
     }
 
-    @Override // m6.ErrorListener
+    @Override
     public final void onError(Throwable th) {
         if (!isDisposed()) {
             // lazySet makes isDisposed true at once, so later signals are ignored. The handle it
@@ -41,8 +41,8 @@ public final class ResumeObserver extends AtomicInteger implements ErrorListener
                 // global handler.
                 if (current != ExceptionHelper.TERMINATED) {
                     // Errors that arrive before termination are combined, e.g. A followed by B is
-                    // stored as CombinedException(A, B).
-                    Throwable combined = current == null ? th : new CombinedException(current, th);
+                    // stored as CompositeException(A, B).
+                    Throwable combined = current == null ? th : new CompositeException(current, th);
                     do {
                         if (errorCollector.compareAndSet(current, combined)) {
                             // Only the first terminal signal is delivered downstream.
@@ -64,35 +64,36 @@ public final class ResumeObserver extends AtomicInteger implements ErrorListener
         }
     }
 
+    @Override
     public final boolean isDisposed() {
         return this.downstreamDisposable.get() == DisposableHelper.DISPOSED;
     }
 
-    @Override // n6.DisposableHandle
+    @Override
     public final void dispose() {
         DisposableHelper.dispose(this.upstreamDisposable);
         DisposableHelper.dispose(this.downstreamDisposable);
     }
 
-    @Override // m6.ErrorListener
-    public final void onSubscribe(DisposableHandle disposableHandle) {
+    @Override
+    public final void onSubscribe(Disposable disposableHandle) {
         InnerObserver innerObserver = new InnerObserver(this);
-        // Everything below runs only when setIfEmpty accepts the inner observer. Downstream gets
+        // Everything below runs only when setOnce accepts the inner observer. Downstream gets
         // this handle before the source is subscribed, so it can dispose before any signal
         // arrives.
-        if (MappedFiles.setIfEmpty(this.upstreamDisposable, innerObserver)) {
+        if (EndConsumerHelper.setOnce(this.upstreamDisposable, innerObserver, ResumeObserver.class)) {
             this.downstream.onSubscribe(this);
             this.source.subscribe(innerObserver);
-            MappedFiles.setIfEmpty(this.downstreamDisposable, disposableHandle);
+            EndConsumerHelper.setOnce(this.downstreamDisposable, disposableHandle, ResumeObserver.class);
         }
     }
 
-    @Override // m6.ErrorListener
+    @Override
     public final void onNext(Object obj) {
         // get() == 0 is a cheap check before the CAS. While another emission or a terminal signal
         // holds the counter, the item is dropped.
         if (!isDisposed() && get() == 0 && compareAndSet(0, 1)) {
-            ErrorListener errorListener = this.downstream;
+            Observer errorListener = this.downstream;
             errorListener.onNext(obj);
             // A nonzero result means a terminal signal arrived during emission, so this thread
             // delivers it and then cleans up.
@@ -109,7 +110,7 @@ public final class ResumeObserver extends AtomicInteger implements ErrorListener
         }
     }
 
-    @Override // m6.ErrorListener
+    @Override
     public final void onComplete() {
         if (!isDisposed()) {
             this.downstreamDisposable.lazySet(DisposableHelper.DISPOSED);
@@ -118,7 +119,7 @@ public final class ResumeObserver extends AtomicInteger implements ErrorListener
             // after its decrementAndGet.
             if (getAndIncrement() == 0) {
                 Throwable terminate = this.errors.terminate();
-                ErrorListener errorListener = this.downstream;
+                Observer errorListener = this.downstream;
                 if (terminate != null) {
                     errorListener.onError(terminate);
                 } else {

@@ -1,18 +1,18 @@
 package app.task;
 
-import app.handle.NoOpHandle;
-import app.stream.StreamSource;
-import app.subscription.InnerObserver;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
-public final class EmptyTask extends StreamSource {
+public final class EmptyTask extends Completable {
     /**
      * This instance is shared. It completes each subscriber immediately without emitting anything.
      */
     public static final EmptyTask EMPTY = new EmptyTask();
 
     @Override
-    public final void subscribeActual(InnerObserver o) {
-        o.onSubscribe(NoOpHandle.INSTANCE);
+    protected final void subscribeActual(CompletableObserver o) {
+        o.onSubscribe(EmptyDisposable.INSTANCE);
         o.onComplete();
     }
 }

@@ -2,17 +2,23 @@ package app.task;
 
 import app.base.DispatchListener;
 import app.dispatch2.CallbackDispatcher;
-import app.handle.NoOpHandle;
-import app.stream.StreamSource;
 import app.subscription.InnerObserver;
-import app.subscription.UncheckedFailure;
+
+import autodispose2.OutsideScopeException;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**
  * The kind field selects the behaviour, and value must match it. For kind 0 it is a
  * DispatchListener whose target is a CallbackDispatcher. For kind 1 it is an Exception. For any
  * other kind it is the upstream cast below.
  */
-public final class ResultDispatcher extends StreamSource {
+public final class ResultDispatcher extends Completable {
     public final int kind;
     public final Object value;
 
@@ -23,24 +29,24 @@ public final class ResultDispatcher extends StreamSource {
 
     // 0: builds the source lazily, 1: emits the stored error, otherwise subscribes to the wrapped upstream.
     @Override
-    public final void subscribeActual(InnerObserver o) {
+    protected final void subscribeActual(CompletableObserver o) {
         switch (kind) {
             case 0: {
-                StreamSource src;
+                CompletableSource src;
                 try {
                     final CallbackDispatcher listener = (CallbackDispatcher) ((DispatchListener) value).target;
                     try {
-                        src = listener.buildLifecycleSource();
-                    } catch (UncheckedFailure e) {
-                        // An UncheckedFailure during building becomes a kind-1 source, so the
+                        src = listener.requestScope();
+                    } catch (OutsideScopeException e) {
+                        // An OutsideScopeException during building becomes a kind-1 source, so the
                         // observer still gets onSubscribe before onError.
                         src = new ResultDispatcher(1, e);
                     }
                 } catch (Throwable t) {
-                    android.support.v4.media.session.a_2.w(t);
+                    Exceptions.throwIfFatal(t);
                     // Any other failure, including a mismatched value type, reaches the observer
                     // only after a no-op subscription.
-                    o.onSubscribe(NoOpHandle.INSTANCE);
+                    o.onSubscribe(EmptyDisposable.INSTANCE);
                     o.onError(t);
                     return;
                 }
@@ -48,13 +54,13 @@ public final class ResultDispatcher extends StreamSource {
                 return;
             }
             case 1: {
-                o.onSubscribe(NoOpHandle.INSTANCE);
+                o.onSubscribe(EmptyDisposable.INSTANCE);
                 o.onError((Exception) value);
                 return;
             }
             default: {
                 final InnerObserver holder = new InnerObserver(o);
-                ((m6.c) value).g(holder);
+                ((Observable) value).subscribe(holder);
             }
         }
     }

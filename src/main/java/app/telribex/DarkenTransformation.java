@@ -6,19 +6,19 @@ import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
-import app.cache.BitmapCache;
-import app.resource.BitmapTransform;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public final class DarkenTransformation extends BitmapTransform {
+public final class DarkenTransformation extends BitmapTransformation {
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // This key must change whenever the darkening changes, or earlier cached results would be
         // reused.
         messageDigest.update("darken0.3".getBytes());
     }
 
     @Override
-    public final Bitmap transform(BitmapCache cache, Bitmap bitmap, int width, int height) {
+    public final Bitmap transform(BitmapPool cache, Bitmap bitmap, int width, int height) {
         // Draws on a mutable copy, so the input bitmap is never modified.
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(copy);

@@ -1,20 +1,14 @@
 package app.transform;
 
-import app.load.Options;
-
-import app.engine.Resource;
-
-import app.gif.stream.AnimatedDrawable;
-
-import app.gif.stream.FrameLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.array.ArraySlice;
-import app.buffer.BufferUtils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-
-import app.resource.BytesResource;
 
 public final class ByteBufferTransform implements Transformation2 {
     /**
@@ -33,10 +27,9 @@ public final class ByteBufferTransform implements Transformation2 {
             case 0:
                 return resource;
             default:
-                // Any non-zero mode assumes an AnimatedDrawable whose loader is a FrameLoader. Any
-                // other resource throws ClassCastException.
-                ByteBuffer asReadOnlyBuffer = ((FrameLoader) ((AnimatedDrawable) resource.get()).state.loader).decoder.data.asReadOnlyBuffer();
-                int bufferSize = BufferUtils.bufferSize;
+                // Any non-zero mode assumes a GifDrawable. Any other resource throws
+                // ClassCastException.
+                ByteBuffer asReadOnlyBuffer = ((GifDrawable) resource.get()).getBuffer();
                 ArraySlice slice;
                 if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
                     slice = new ArraySlice();

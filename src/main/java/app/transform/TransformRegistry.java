@@ -1,6 +1,7 @@
 package app.transform;
 
-import app.load.AppLogger;
+import com.bumptech.glide.load.ResourceEncoder;
+
 import app.registry.RegistryEntry;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class TransformRegistry {
      * Checks entries in insertion order and returns the value of the first entry whose class is a
      * supertype of cls. Returns null if none match.
      */
-    public synchronized AppLogger findTransform(Class cls) {
+    public synchronized ResourceEncoder findTransform(Class cls) {
         int size = this.entries.size();
         for (int i = 0; i < size; i++) {
             RegistryEntry entry = (RegistryEntry) this.entries.get(i);

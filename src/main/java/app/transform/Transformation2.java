@@ -1,8 +1,7 @@
 package app.transform;
 
-import app.load.Options;
-
-import app.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation2 {
 

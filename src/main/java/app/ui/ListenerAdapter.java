@@ -37,7 +37,7 @@ import com.zalverio.telribex.bean.OrderTypeBean;
 
 import d2.FailureWrapper;
 
-import g4.AuthView;
+import listener.AuthView;
 
 import i.AppLogger;
 import i.MenuKey;
@@ -242,7 +242,7 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
     }
 
     @Override
-    public void sortOrders(int position, Object obj) {
+    public void onGroupSelected(int position, Object obj) {
         OrderTypeBean orderTypeBean = (OrderTypeBean) obj;
         FileFragment fileFragment = (FileFragment) this.payload;
         // Sorting is skipped while exactly one file is selected.
@@ -332,15 +332,15 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                newBuyFragment.onRequestFailed(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+                newBuyFragment.onError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
                 return;
             case 12:
                 String httpErrorMessage = TelriBexUtils.getHttpErrorMessage(-9900);
-                ((RechargeActivity) this.payload).onRequestFailed(-9900, httpErrorMessage);
+                ((RechargeActivity) this.payload).onError(-9900, httpErrorMessage);
                 return;
             default:
                 String httpErrorMessage2 = TelriBexUtils.getHttpErrorMessage(-9900);
-                ((RenewLogoutFragment) this.payload).onRequestFailed(-9900, httpErrorMessage2);
+                ((RenewLogoutFragment) this.payload).onError(-9900, httpErrorMessage2);
                 return;
         }
     }

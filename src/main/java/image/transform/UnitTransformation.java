@@ -2,9 +2,8 @@ package image.transform;
 
 import android.content.Context;
 
-import load.Transformation;
-
-import resource.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 

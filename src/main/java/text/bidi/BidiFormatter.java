@@ -2,7 +2,7 @@ package text.bidi;
 
 import android.text.SpannableStringBuilder;
 
-import androidx.appcompat.app.o0_2;
+import androidx.core.text.TextDirectionHeuristicCompat;
 
 /**
  * Adds direction marks and embeddings around text relative to the context direction isRtl. The
@@ -16,7 +16,7 @@ public final class BidiFormatter {
     public static final String rtlMark;
 
     static {
-        final o0_2 firstStrong_LTR = TextDirectionHeuristics.FIRST_STRONG_LTR;
+        final TextDirectionHeuristicCompat firstStrong_LTR = TextDirectionHeuristics.FIRST_STRONG_LTR;
         // U+200E is LEFT-TO-RIGHT MARK and U+200F is RIGHT-TO-LEFT MARK. Both are invisible and
         // affect only bidi layout.
         ltrMark = Character.toString('\u200e');
@@ -26,7 +26,7 @@ public final class BidiFormatter {
     }
 
     public BidiFormatter(final boolean isRtl) {
-        final o0_2 ltr = TextDirectionHeuristics.LTR;
+        final TextDirectionHeuristicCompat ltr = TextDirectionHeuristics.LTR;
         this.isRtl = isRtl;
     }
 
@@ -219,13 +219,13 @@ public final class BidiFormatter {
      * and entry direction 1, the result starts with U+200E.
      */
     public final SpannableStringBuilder unicodeWrap(final CharSequence charSequence) {
-        final o0_2 firstStrong_LTR = TextDirectionHeuristics.FIRST_STRONG_LTR;
+        final TextDirectionHeuristicCompat firstStrong_LTR = TextDirectionHeuristics.FIRST_STRONG_LTR;
         if (charSequence == null) {
             return null;
         }
-        final boolean textIsRtl = firstStrong_LTR.d(charSequence, charSequence.length());
+        final boolean textIsRtl = firstStrong_LTR.isRtl(charSequence, 0, charSequence.length());
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        final boolean entryIsRtl = (textIsRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).d(charSequence, charSequence.length());
+        final boolean entryIsRtl = (textIsRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtl(charSequence, 0, charSequence.length());
         String s = "";
         String entryMark;
         // getEntryDirection runs only when the flag test leaves the mark undecided.
@@ -258,7 +258,7 @@ public final class BidiFormatter {
         else {
             spannableStringBuilder.append((CharSequence)charSequence);
         }
-        final boolean exitIsRtl = (textIsRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).d(charSequence, charSequence.length());
+        final boolean exitIsRtl = (textIsRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtl(charSequence, 0, charSequence.length());
         // The exit mark mirrors the entry rule, using getExitDirection.
         if (this.isRtl || (!exitIsRtl && getExitDirection(charSequence) != 1)) {
             if (this.isRtl && (!exitIsRtl || getExitDirection(charSequence) == -1)) {

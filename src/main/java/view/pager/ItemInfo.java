@@ -1,12 +1,12 @@
 package view.pager;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Mutable holder with public fields and no checks.
  */
 public final class ItemInfo {
-    public s_2 fragment;
+    public Fragment fragment;
     public float offset;
     public int position;
     public boolean scrolling;

@@ -3,7 +3,7 @@ package view.pager;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 public abstract class PagerAdapter {
@@ -26,5 +26,5 @@ public abstract class PagerAdapter {
 
     public abstract void refresh();
 
-    public abstract void startUpdate(final s_2 container);
+    public abstract void startUpdate(final Fragment container);
 }

@@ -8,7 +8,7 @@ import app.analytics.LifecycleGuard;
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
 
-import app.view.DeviceView;
+import contract.DeviceView;
 import app.observe.ErrorListener;
 import app.disposable.SubscriptionHandle;
 
@@ -44,7 +44,7 @@ public final class PrePayCallback implements ErrorListener {
     @Override
     public void onError(Throwable th) {
         ((LifecycleGuard) this.written).initOnce();
-        ((DeviceView) ((PaymentPresenter) this.owner).view).hideLoading();
+        ((DeviceView) ((PaymentPresenter) this.owner).callback).hideLoading();
     }
 
     public void b() throws IOException {
@@ -72,7 +72,7 @@ public final class PrePayCallback implements ErrorListener {
 
     @Override
     public void onSubscribe(SubscriptionHandle handle) {
-        ((DeviceView) ((PaymentPresenter) this.owner).view).showLoading();
+        ((DeviceView) ((PaymentPresenter) this.owner).callback).showLoading();
     }
 
     @Override
@@ -96,29 +96,29 @@ public final class PrePayCallback implements ErrorListener {
         // Code -18 also blocks payment.
         if (rc == -37) {
             Session.logout(2);
-            ((DeviceView) ((PaymentPresenter) this.owner).view).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+            ((DeviceView) ((PaymentPresenter) this.owner).callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
             return;
         }
         if (rc == -36) {
             Session.logout(1);
-            ((DeviceView) ((PaymentPresenter) this.owner).view).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+            ((DeviceView) ((PaymentPresenter) this.owner).callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
             return;
         }
         if (rc == -18) {
-            ((DeviceView) ((PaymentPresenter) this.owner).view).onPayBlocked();
-            ((DeviceView) ((PaymentPresenter) this.owner).view).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+            ((DeviceView) ((PaymentPresenter) this.owner).callback).onPayBlocked();
+            ((DeviceView) ((PaymentPresenter) this.owner).callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
             return;
         }
-        ((DeviceView) ((PaymentPresenter) this.owner).view).showError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+        ((DeviceView) ((PaymentPresenter) this.owner).callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
     }
 
     @Override
     public void onComplete() {
-        ((DeviceView) ((PaymentPresenter) this.owner).view).hideLoading();
+        ((DeviceView) ((PaymentPresenter) this.owner).callback).hideLoading();
         // hideLoading always runs first. The pre-pay info is delivered only after a successful
         // response.
         if (this.succeeded) {
-            ((DeviceView) ((PaymentPresenter) this.owner).view).onPrePayInfo((PrePayInfo) this.payload);
+            ((DeviceView) ((PaymentPresenter) this.owner).callback).onPrePayInfo((PrePayInfo) this.payload);
         }
     }
 }

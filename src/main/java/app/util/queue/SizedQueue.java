@@ -1,10 +1,10 @@
 package app.util.queue;
 
-import app.disposable.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A queue that also reports its size and can be disposed.
  */
-public interface SizedQueue extends DisposableHandle, Queue {
+public interface SizedQueue extends Disposable, Queue {
     int size();
 }

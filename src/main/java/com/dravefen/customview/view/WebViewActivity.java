@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import d.b.k.g_2;
 
 import ui.custom.widget.DrawableRes;
 import ui.custom.widget.IdRes;
@@ -25,7 +24,7 @@ import ui.custom.widget.listener.NavClickListener;
 import ui.custom.widget.listener.WebChromeHandler;
 import ui.custom.widget.listener.WebDownloadListener;
 
-public class WebViewActivity extends g_2 implements PermissionHelper.PermissionCallback {
+public class WebViewActivity extends AppCompatActivity implements PermissionHelper.PermissionCallback {
 
     public String url, title;
     public TextView titleView;
@@ -91,8 +90,8 @@ public class WebViewActivity extends g_2 implements PermissionHelper.PermissionC
             toolbar.setVisibility(View.GONE);
         } else {
             toolbar.setVisibility(View.VISIBLE);
-            k1(toolbar); // 设置Toolbar
-            h1().m(false);
+            setSupportActionBar(toolbar); // 设置Toolbar
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             titleView.setText(title);
             toolbar.setNavigationIcon(DrawableRes.web_back);
             toolbar.setNavigationOnClickListener(new NavClickListener(this));

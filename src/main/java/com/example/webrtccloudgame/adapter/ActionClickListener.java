@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.callback.PayDialog;
 import app.dialog.DeviceSelectListener;
-import app.message.MessageBoxCallback;
+import listener.MessageBoxCallback;
 import app.popup.WanModeDropdown;
 import com.example.webrtccloudgame.ui.DeviceGroupManagerActivity;
 import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (callback != null) {
                     ArrayList options = (ArrayList) adapter2.items;
                     int pos = this.position;
-                    callback.onOptionClick(0, pos, (FrameOptionBean) options.get(pos));
+                    callback.onMessageBoxAction(0, pos, (FrameOptionBean) options.get(pos));
                 }
                 return;
             case 2:
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ((PayTypeInfo) payTypes.get(i)).setSelected(i == pos);
                             i++;
                         }
-                        ((PayDialog) adapter4.host).onPayTypeSelected(pos, (PayTypeInfo) payTypes.get(pos));
+                        ((PayDialog) adapter4.host).onGroupSelected(pos, (PayTypeInfo) payTypes.get(pos));
                     }
                 }
                 return;

@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ((DeviceItemViewHolder) holder).svgIcon.setActivated(file.isSelected());
                 ProductSelectCallbacks host = (ProductSelectCallbacks) adapter0.host;
                 // The host may be absent. When present, it gets action -2 with the file.
-                if (host != null) host.handleFileAction(-2, file);
+                if (host != null) host.onGroupSelected(-2, file);
                 break;
             case 1:
                 MultiTypeAdapter2 adapter = (MultiTypeAdapter2) owner;

@@ -13,7 +13,7 @@ import com.zalverio.telribex.bean.NewguestListBean;
 
 import java.util.ArrayList;
 
-import app.auth.AuthView;
+import listener.AuthView;
 import app.ui.support.ViewHelper;
 
 /**

@@ -19,7 +19,7 @@ import java.util.LinkedList;
 
 import app.dialog.DeviceSelectListener;
 import app.web.WebUrlHelper;
-import message.MessageBoxCallback;
+import listener.MessageBoxCallback;
 
 /**
  * One click handler for several adapters. action selects the behavior, and each action casts owner
@@ -118,7 +118,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 5:
                 ProductSelectCallbacks callbacks = (ProductSelectCallbacks) ((MultiTypeAdapter2) this.owner).host;
                 if (callbacks != null) {
-                    callbacks.handleFileAction(this.position, ((RegularFileBean)this.data));
+                    callbacks.onGroupSelected(this.position, ((RegularFileBean)this.data));
                 }
                 break;
             case 6:

@@ -67,7 +67,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
         // the adapter only works with an Activity context
         Activity activity = (Activity) context;
         this.appLoader = new StatusPresenter();
-        this.appLoader.attach(this);
+        this.appLoader.attachView(this);
         this.context = context;
     }
 

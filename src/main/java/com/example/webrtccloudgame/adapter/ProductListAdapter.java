@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.support.ViewHelper;
-import tint.DrawableTinter;
-import resource.DrawableLoader;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 import com.example.webrtccloudgame.ui.ProductDetailFragment;
 import com.example.webrtccloudgame.ui.RechargeFragment;
@@ -125,7 +125,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Mutated so the tint stays on this copy and does not reach other users of the same
             // drawable.
             Drawable drawable = resources.getDrawable(R.drawable.ic_iv_product_tag).mutate();
-            DrawableTinter.setTint(drawable, Color.parseColor(info.getMark_bg_color()));
+            DrawableCompat.setTint(drawable, Color.parseColor(info.getMark_bg_color()));
             viewHolder.endImage.setImageDrawable(drawable);
         } else {
             viewHolder.eventLayout.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
             UiColor uiColor = hardwareProduct.getUiColor();
             int textColor = uiColor.getTextColor();
             int cardColor = uiColor.getCardColor();
-            Drawable normalDrawable = DrawableLoader.loadDrawable(viewHolder.backgroundLayout.getContext(), R.drawable.mall_bg_stroke_shape_white);
+            Drawable normalDrawable = ContextCompat.getDrawable(viewHolder.backgroundLayout.getContext(), R.drawable.mall_bg_stroke_shape_white);
             GradientDrawable selDrawable = new GradientDrawable();
             selDrawable.setShape(GradientDrawable.RECTANGLE);
             selDrawable.setCornerRadius(viewHolder.backgroundLayout.getContext().getResources().getDimension(R.dimen.common_product_item_radius));

@@ -34,21 +34,21 @@ public final class ScriptClickListener implements View.OnClickListener {
                 ScriptBean script = this.script;
                 // Settings is reported as event 3 only while the script is not running.
                 if (!script.isRunning()) {
-                    adapter.listener.onScriptEvent(3, this.position, script);
+                    adapter.listener.onMessageBoxAction(3, this.position, script);
                 }
                 return;
             case 1:
                 ScriptAdapter adapter2 = this.adapter;
                 if (adapter2.listener != null) {
                     ScriptBean script2 = this.script;
-                    adapter2.listener.onScriptEvent(1, this.position, script2);
+                    adapter2.listener.onMessageBoxAction(1, this.position, script2);
                 }
                 return;
             case 2:
                 ScriptAdapter adapter3 = this.adapter;
                 if (adapter3.listener != null) {
                     ScriptBean script3 = this.script;
-                    adapter3.listener.onScriptEvent(2, this.position, script3);
+                    adapter3.listener.onMessageBoxAction(2, this.position, script3);
                 }
                 return;
             default:
@@ -60,9 +60,9 @@ public final class ScriptClickListener implements View.OnClickListener {
                     // Play works as a toggle: a running script reports 6 and an idle one reports
                     // 4.
                     if (isRunning) {
-                        scriptAdapter.listener.onScriptEvent(6, position, scriptBean);
+                        scriptAdapter.listener.onMessageBoxAction(6, position, scriptBean);
                     } else {
-                        scriptAdapter.listener.onScriptEvent(4, position, scriptBean);
+                        scriptAdapter.listener.onMessageBoxAction(4, position, scriptBean);
                     }
                 }
                 return;

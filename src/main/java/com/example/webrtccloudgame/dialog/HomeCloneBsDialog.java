@@ -70,7 +70,7 @@ public class HomeCloneBsDialog extends BaseBottomSheetDialog implements DeviceCl
 	}
 
 	@Override
-	public void setupListeners() {
+	public void hideLoading() {
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class HomeCloneBsDialog extends BaseBottomSheetDialog implements DeviceCl
 	}
 
 	@Override
-	public void onRefresh() {
+	public void showLoading() {
 	}
 
 	@OnClick({R.id.btn_plugin_ok, R.id.iv_tips, R.id.btn_plugin_cancel, R.id.ll_selector})
@@ -227,7 +227,7 @@ public class HomeCloneBsDialog extends BaseBottomSheetDialog implements DeviceCl
 	}
 
 	@Override
-	public void showToast(int i, String message) {
+	public void onError(int i, String message) {
 		TelriBexUtils.makeToast(getContext(), message, Toast.LENGTH_SHORT).show();
 	}
 

@@ -1,6 +1,6 @@
 package com.example.webrtccloudgame.dialog;
 
-import app.view.AuthView;
+import listener.AuthView;
 
 import app.dialog.BaseBottomSheetDialog;
 

@@ -17,7 +17,7 @@ import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.SubAccount;
 
-import app.view.AuthView;
+import contract.AuthView;
 
 import app.account.AuthPresenter;
 import app.dialog.BaseBottomSheetDialog;
@@ -59,7 +59,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     public LinkedList subAccountList;
 
     @Override
-    public final void createData() {
+    public final void onRequestSuccess() {
 
     }
 
@@ -70,7 +70,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
 
     @Override
     public final void initViews() {
-        // The adapter must exist before the query, since onSubAccountsLoaded notifies it.
+        // The adapter must exist before the query, since onAuthListResult notifies it.
         subAccountAdapter = new MultiTypeAdapter2(subAccountList, getContext());
         rcvSubAccount.setAdapter(subAccountAdapter);
         rcvSubAccount.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -84,7 +84,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void onOperationSuccess() {
 
     }
 
@@ -94,7 +94,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     }
 
     @Override
-    public final void onSubAccountsLoaded(NetResponse response) {
+    public final void onAuthListResult(NetResponse response) {
         // Refills the same list object rather than assigning a new one.
         this.subAccountList.clear();
         this.subAccountList.addAll((Collection) response.getData());
@@ -116,28 +116,32 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     }
 
     @Override
-    public final void onFailure(int status, String debugMessage) {
+    public final void onError(int status, String debugMessage) {
 
     }
 
     @Override
-    public final void onStatusChanged(int status) {
+    public final void onSaveResult(int status) {
 
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void showLoading() {
 
     }
 
     @Override
-    public final void onLoadFinish() {
+    public final void hideLoading() {
 
+    }
+
+    @Override
+    public final void onAuthorized() {
     }
 
     // Ties results to the hosting activity's lifecycle, ending at ON_DESTROY
     @Override
-    public final <T> AutoDisposeConverter<T> createLifecycleTransformer() {
+    public final <T> AutoDisposeConverter<T> bindToLifecycle() {
         // activity must be set before this runs; it is dereferenced just below.
         ComponentActivity host = this.activity;
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;

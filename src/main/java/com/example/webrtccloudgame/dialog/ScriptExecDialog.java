@@ -29,7 +29,7 @@ import app.telribex.TelriBexUtils;
 import util.PlaybackSpeed;
 
 import com.dravefen.customview.view.DrawableTextView;
-import com.dravefen.swiperecyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.example.webrtccloudgame.adapter.ScriptAdapter;
 import com.example.webrtccloudgame.ui.RenameDialog;
 import com.zalverio.telribex.R;

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.example.webrtccloudgame.ui.SettingActivity;
 import com.google.android.material.button.MaterialButton;
 import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.view.UsernameEdiText;
 
 import config.AppConfig;
@@ -22,17 +23,16 @@ import app.dialog.BaseAlertDialog;
 
 import listener.ActivityHolder;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.network.RequestFactory;
-
-import observer.ResultObserver;
 
 import app.account.SettingCallback;
 import app.account.SettingPresenter;
 import app.account.UnbindCallback;
-
-import scheduler.WorkerSchedulers;
 
 import settingdata.SettingModel;
 
@@ -165,8 +165,8 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                         map.put("channel", AppConfig.channel);
                         map.put("client_version", AppConfig.clientVersion);
                         RequestFactory.putAndSign(map, "system", "android", map, "sign").destroyAccount(map)
-                                .subscribeOn(WorkerSchedulers.io).observeOn(MainScheduler.get())
-                                .compose(((BaseActivity) presenter.view).bindToLifecycle())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .to(((BaseActivity) presenter.callback).bindToLifecycle())
                                 .subscribe(new SettingCallback(presenter, 2));
                     }
                     dismiss();
@@ -190,9 +190,36 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                     map.put("system", "android");
                     map.put("channel", AppConfig.channel);
                     RequestFactory.putAndSign(map, "client_version", AppConfig.clientVersion, map, "sign").thirdPartyRequest(map)
-                            .subscribeOn(WorkerSchedulers.io).observeOn(MainScheduler.get())
-                            .compose(((BaseActivity) presenter.view).bindToLifecycle())
-                            .subscribe(new ResultObserver(presenter, action, 21, false));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .to(((BaseActivity) presenter.callback).<BaseResponse>bindToLifecycle())
+                            .subscribe(new Observer<BaseResponse>() {
+                                @Override
+                                public void onSubscribe(Disposable d) {
+                                }
+
+                                // rc 0 confirms the binding for the platform in action and reloads
+                                // the user info; other codes show their error text.
+                                @Override
+                                public void onNext(BaseResponse response) {
+                                    SettingActivity settingActivity = (SettingActivity) presenter.callback;
+                                    int rc = response.getRc();
+                                    if (rc == 0) {
+                                        int messageId = "wx".equals(action) ? R.string.info_bind_wx_str : R.string.info_bind_qq_str;
+                                        TelriBexUtils.makeToast(settingActivity, settingActivity.getString(messageId), Toast.LENGTH_SHORT).show();
+                                        presenter.fetchUserInfo(Session.username, Session.userToken);
+                                    } else {
+                                        settingActivity.showToast(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                                    }
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                }
+
+                                @Override
+                                public void onComplete() {
+                                }
+                            });
                 } else {
                     SettingPresenter presenter = (SettingPresenter) ((SettingActivity) activity).presenter;
                     String username = Session.username;
@@ -209,8 +236,8 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                         map.put("channel", AppConfig.channel);
                         map.put("client_version", AppConfig.clientVersion);
                         RequestFactory.putAndSign(map, "system", "android", map, "sign").thirdPartyRequest(map)
-                                .subscribeOn(WorkerSchedulers.io).observeOn(MainScheduler.get())
-                                .compose(((BaseActivity) presenter.view).bindToLifecycle())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .to(((BaseActivity) presenter.callback).bindToLifecycle())
                                 .subscribe(new UnbindCallback(presenter, action, 0));
                     }
                 }

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.network.RequestFactory;
 
 import presenter.SubAccountCallback;
-import presenter.SubAccountPresenter;
+import app.account.AuthPresenter;
 
 import app.telribex.TelriBexUtils;
 import util.DigestHelper;
@@ -135,7 +135,7 @@ public class SubAccountAddDialog extends BaseAlertDialog {
             SubAccountActivity activity = (SubAccountActivity) listener.payload;
             int defaultCode = SubAccountActivity.DEFAULT_CODE;
             activity.progressMessage = activity.getString(R.string.during_register);
-            SubAccountPresenter presenter = (SubAccountPresenter) activity.presenter;
+            AuthPresenter presenter = (AuthPresenter) activity.presenter;
             String username = Session.username;
             String token = Session.userToken;
             if (presenter.isViewAttached()) {
@@ -152,7 +152,7 @@ public class SubAccountAddDialog extends BaseAlertDialog {
                 map.put("ramname", account);
                 RequestFactory.putAndSign(map, "username", username, map, "sign").registerRam(map)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .to(((AuthView) presenter.view).bindToLifecycle())
+                        .to(((AuthView) presenter.callback).bindToLifecycle())
                         .subscribe(new SubAccountCallback(presenter, 1));
             }
         }

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.network.RequestFactory;
 
-import presenter.SubAccountPresenter;
+import app.account.AuthPresenter;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
@@ -92,7 +92,7 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
             if ((permission == 0 || callback.activity.controlMode != 1) && (permission != 0 || callback.activity.controlMode != 0)) {
                 SubAccountAuthActivity activity = callback.activity;
                 int defaultCode = SubAccountAuthActivity.DEFAULT_CODE;
-                SubAccountPresenter presenter = (SubAccountPresenter) activity.presenter;
+                AuthPresenter presenter = (AuthPresenter) activity.presenter;
                 String username = Session.username;
                 String token = Session.userToken;
                 String ramName = activity.ramName;
@@ -108,7 +108,7 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
                 map.put("username", username);
                 RequestFactory.putAndSign(map, "action", "changePermission", map, "sign").changePermission(map)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .to(((AuthView) presenter.view).<BaseResponse>bindToLifecycle())
+                        .to(((AuthView) presenter.callback).<BaseResponse>bindToLifecycle())
                         .subscribe(new Observer<BaseResponse>() {
                             @Override
                             public void onSubscribe(Disposable d) {

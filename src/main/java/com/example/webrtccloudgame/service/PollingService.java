@@ -10,19 +10,21 @@ import com.zalverio.telribex.bean.BaseResponse;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import androidx.core.app.JobIntentService;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import user.UserManager;
 
-import y.i_2;
-
-import z5.k;
-
-public class PollingService extends i_2 {
+public class PollingService extends JobIntentService {
 
     private static final String TAG = "PollingService";
     public static final int NO_FLAGS = 0;
 
-    @Override // y.i_2
-    public final void c(Intent intent) {
+    @Override
+    protected final void onHandleWork(Intent intent) {
         // Only the polling_heart action is handled; a null intent or any other action is logged
         // and ignored.
         if (intent == null || !"com.zalverio.telribex.polling_heart".equals(intent.getAction())) {
@@ -48,38 +50,18 @@ public class PollingService extends i_2 {
      */
     private static BaseResponse getHeartbeatResponseSync() throws Exception {
         Log.d(TAG, "Starting synchronous heartbeat");
-        k heartbeat = ApiManager.getInstance().heartbeat(UserManager.userId, UserManager.token);
-        m6.d_2 subscribeScheduler = q6.a_2.b;
+        Single<BaseResponse> heartbeat = ApiManager.getInstance().heartbeat(UserManager.userId, UserManager.token);
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        k6.d_2 subscribed = new k6.d_2<>(heartbeat, subscribeScheduler);
+        Single<BaseResponse> subscribed = heartbeat.subscribeOn(subscribeScheduler);
         TimeUnit unit = TimeUnit.SECONDS;
-        m6.b_2 timedScheduler = q6.a_2.a;
+        Scheduler timedScheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(timedScheduler, "scheduler is null");
-        k timed = new k6.e_2<>(subscribed, unit, timedScheduler);
-        g6.c observer = new g6.c<>();
-        timed.a(observer);
-        // Block the worker thread until the result arrives
-        if (observer.getCount() != 0L) {
-            try {
-                observer.await();
-            } catch (InterruptedException e) {
-                // On interruption the observer is marked and its upstream, when present, is
-                // disposed before the interruption is rethrown.
-                observer.d = true;
-                a6.b_2 upstream = observer.c;
-                if (upstream != null) {
-                    upstream.dispose();
-                }
-                throw n6.b_2.b(e);
-            }
-        }
-        // An error is checked first and takes precedence over any value.
-        Throwable error = observer.b;
-        if (error != null) {
-            throw n6.b_2.b(error);
-        }
-        return (BaseResponse) observer.a;
+        Single<BaseResponse> timed = subscribed.timeout(15L, unit, timedScheduler);
+        // Block the worker thread until the result arrives. On interruption the upstream is
+        // disposed and the interruption is rethrown; an error takes precedence over any value.
+        return timed.blockingGet();
     }
 
     public static void handleHeartbeatResponse(BaseResponse response) {
@@ -102,7 +84,7 @@ public class PollingService extends i_2 {
         }
     }
 
-    @Override // y.i_2
+    @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         Log.i(TAG, "ACTION_POLLING111");
         return super.onStartCommand(intent, flags, startId);

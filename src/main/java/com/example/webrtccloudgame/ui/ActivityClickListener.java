@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.a_2;
-
 import app.base.BaseActivity;
 import app.popup.ResizeModeDropdown;
+import app.popup.ResizeModeListener;
 
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageBoxInfo;
@@ -60,7 +59,41 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ResizeModeDropdown popupWindow = new ResizeModeDropdown(activity, activity.virtualKeyVisible == 1 ? 2 : activity.virtualKeyDirection, 1);
                 popupWindow.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
                 popupWindow.lightTheme = true;
-                popupWindow.callback = new a_2(activity, popupWindow, params, 16);
+                popupWindow.callback = new ResizeModeListener() {
+                    @Override
+                    public void onLeftToRight() {
+                        apply(0, 0);
+                    }
+
+                    @Override
+                    public void onRightToLeft() {
+                        apply(1, 0);
+                    }
+
+                    @Override
+                    public void onHide() {
+                        apply(activity.virtualKeyDirection, 1);
+                    }
+
+                    // Stores the chosen direction and visibility, lays the keys and the video out
+                    // again, and moves the float button to the side away from the keys.
+                    private void apply(int direction, int visible) {
+                        popupWindow.dismiss();
+                        activity.virtualKeyDirection = direction;
+                        activity.virtualKeyVisible = visible;
+                        activity.updateVirtualKeyLayout();
+                        activity.applyVideoLayout();
+                        activity.updateVirtualLabel();
+                        if (direction != 0 && visible == 0) {
+                            params.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        } else {
+                            params.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        }
+                        activity.floatActionButton.setLayoutParams(params);
+                    }
+                };
                 popupWindow.showAt(activity.tvVirtual);
                 break;
             }

@@ -2535,7 +2535,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public final void requestDeviceScripts() {
         BasePresenter basePresenter = (SyncManager) presenter;
         GuestListBean device = this.currentDevice;
-        if (!basePresenter.isAttached()) {
+        if (!basePresenter.isViewAttached()) {
             return;
         }
         PresenterTask task = new PresenterTask(basePresenter, device, 15, false);
@@ -2660,7 +2660,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         TaskHub.getInstance().request(1, 0, "", listCallback);
         BasePresenter basePresenter = (SyncManager) presenter;
         GuestListBean device = this.currentDevice;
-        if (basePresenter.isAttached()) {
+        if (basePresenter.isViewAttached()) {
             PresenterTask task = new PresenterTask(basePresenter, device, 15, false);
             TaskHub.getInstance().request(1, 0, "", task);
         }

@@ -73,11 +73,11 @@ public class DeviceCloneActivity extends BaseActivity<ClonePresenter> implements
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoading() {
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLoading() {
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DeviceCloneActivity extends BaseActivity<ClonePresenter> implements
             module = bundle.getString("module", "");
         }
         setSupportActionBar(mToolbar);
-        getSupportActionBar().U();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitleTv.setText(R.string.select_target_device);
         mToolbar.setNavigationIcon(R.drawable.ic_title_back);
         mToolbar.setNavigationOnClickListener(new ClickDispatcher(1, this));

@@ -173,7 +173,7 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
     }
 
     @Override
-    public void onAddGroup(String groupName) {
+    public void onGroupSubmit(String groupName) {
         presenter.addGroupName(groupName, Session.username, Session.userToken);
     }
 

@@ -188,7 +188,7 @@ public class DeviceGroupModifyActivity extends BaseActivity<GroupManager> implem
     }
 
     @Override
-    public void onAddGroup(String groupName) {
+    public void onGroupSubmit(String groupName) {
         presenter.addGroupName(groupName, Session.username, Session.userToken);
     }
 

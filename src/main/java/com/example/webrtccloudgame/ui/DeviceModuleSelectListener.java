@@ -7,6 +7,9 @@ import com.zalverio.telribex.bean.DeviceModuleBean;
 import com.zalverio.telribex.bean.MessageEvent;
 
 import app.telribex.Session;
+
+import org.greenrobot.eventbus.EventBus;
+
 import listener.ProductSelectListener;
 
 public final class DeviceModuleSelectListener implements ProductSelectListener {
@@ -37,7 +40,7 @@ public final class DeviceModuleSelectListener implements ProductSelectListener {
             // The event carries the module's product id as its context.
             MessageEvent event = new MessageEvent(1031);
             event.setContext(moduleId);
-            h8.d_2.b().e(event);
+            EventBus.getDefault().post(event);
          }
       } else {
          host.selectedModule = null;

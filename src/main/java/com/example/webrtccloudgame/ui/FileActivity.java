@@ -105,14 +105,14 @@ public class FileActivity extends BaseActivity implements FileView {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onUserInfoUpdated() {
 
     }
 
     @Override
-    public final void initView() {
-        commandSender = new CommandSender();
-        commandSender.attachView(this);
+    public final void initViews() {
+        presenter = new CommandSender();
+        presenter.attachView(this);
         displayList = new ArrayList<>();
         // refreshList refills displayList in place and then notifies this adapter.
         adapter = new MultiTypeAdapter2(2, displayList);
@@ -120,9 +120,9 @@ public class FileActivity extends BaseActivity implements FileView {
         rcvFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The file list is only requested when the view is attached, the user is logged in and
         // GuestManager.ungroupedGuest is set. Otherwise the list stays empty.
-        if (((CommandSender) commandSender).isViewAttached() && Session.isLoggedIn() && GuestManager.ungroupedGuest != null) {
+        if (((CommandSender) presenter).isViewAttached() && Session.isLoggedIn() && GuestManager.ungroupedGuest != null) {
             CallbackHub.getInstance();
-            final FileListCallback asyncCallback = new FileListCallback((CommandSender) commandSender);
+            final FileListCallback asyncCallback = new FileListCallback((CommandSender) presenter);
             TaskHub.getInstance().sendRequest(0, 0, "", asyncCallback);
         }
         // Tab codes 0 to 4 match the currentType values that refreshList handles.
@@ -159,7 +159,7 @@ public class FileActivity extends BaseActivity implements FileView {
     }
 
     @Override
-    public final void showUsage(String percent) {
+    public final void onFileLoaded(String percent) {
         // Bound views are nulled by unbind, so a late result after teardown is dropped.
         if (this.rcvFile == null) {
             return;
@@ -179,8 +179,8 @@ public class FileActivity extends BaseActivity implements FileView {
     }
 
     @Override
-    public final void onFileListLoaded(final List files) {
-        // Same teardown guard as in showUsage.
+    public final void showFiles(final List files) {
+        // Same teardown guard as in onFileLoaded.
         if (this.tvTypeAll == null) {
             return;
         }

@@ -150,7 +150,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         displayedFiles = new ArrayList<>();
         fileTypes = new ArrayList<>();
         presenter = new CommandSender();
-        presenter.attach(this);
+        presenter.attachView(this);
         // exitBatchMode below sets the drawer back to unlocked, so the drawer ends up openable
         // once this method returns.
         fileDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -225,12 +225,12 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
     }
 
     @Override
-    public void onReady() {
+    public void onUserInfoUpdated() {
 
     }
 
     @Override
-    public void onFilesLoaded(List files) {
+    public void showFiles(List files) {
 
     }
 
@@ -289,7 +289,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
                             RequestFactory.getInstance().getUserInfo(username, userToken)
                                     .subscribeOn(SchedulerPool.io)
                                     .observeOn(MainSchedulers.mainThread())
-                                    .compose(((FileView) sender.view).bindToLifecycle())
+                                    .compose(((FileView) sender.callback).bindToLifecycle())
                                     .subscribe(new FileListCallback(sender));
                         }
                     }
@@ -360,7 +360,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         }
     }
     @Override
-    public void onRefreshFailed(String reason) {
+    public void onFileLoaded(String reason) {
         postRefreshEvent();
     }
     @Override

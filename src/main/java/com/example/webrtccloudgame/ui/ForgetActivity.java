@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalverio.telribex.R;
 
-import d.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.cloud.client.base.BaseActivity;
 
@@ -26,7 +26,7 @@ public class ForgetActivity extends BaseActivity {
     @BindView(R.id.container)
     public FrameLayout container;
 
-    public o fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public VerifyFragment verifyFragment;
 
     @Override
@@ -37,10 +37,10 @@ public class ForgetActivity extends BaseActivity {
     @Override
     public void initView() {
         setStatusBarColor(R.color.status_bar_color);
-        fragmentTransaction = z().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         verifyFragment = new VerifyFragment();
-        fragmentTransaction.a(R.id.container, verifyFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.container, verifyFragment);
+        fragmentTransaction.commit();
         // Hidden at start. btn_send is the only thing in this class that reveals it again.
         container.setVisibility(View.GONE);
     }

@@ -1,10 +1,10 @@
 package com.example.webrtccloudgame.ui;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.l2_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import app.base.BaseActivity;
 import app.base.BaseActivity2;
 import app.dialog.BaseDialog;
-import app.group.GroupEventListener;
+import app.listener.GroupEventListener;
 
 import com.zalverio.telribex.R;
 
@@ -41,7 +41,22 @@ public class GroupAddDialog extends BaseDialog {
         setCanceledOnTouchOutside(true);
         // Submit starts disabled, and the text watcher added below updates it as the name changes.
         applyBtn.setEnabled(false);
-        textInputLayout.addTextChangedListener(new l2_2(6, this));
+        textInputLayout.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // Keeps the typed name, and allows submit only for a name that is not blank.
+            @Override
+            public void afterTextChanged(Editable s) {
+                groupName = s.toString();
+                applyBtn.setEnabled(groupName.trim().length() > 0);
+            }
+        });
     }
 
     @OnClick({R.id.submit_cancel, R.id.submit_sure})

@@ -260,7 +260,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         presenter = new GuestPresenter();
         deviceManager = new SyncManager();
         deviceManager.setCallback(this);
-        presenter.attach(this);
+        presenter.attachView(this);
         resetScrollFlag = true;
 
         homeRefresh.setEnabled(true);
@@ -925,7 +925,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             GuestPresenter guestPresenter = presenter;
             String uid = Session.uid;
             String token = Session.token;
-            if (guestPresenter.isAttached()) {
+            if (guestPresenter.isViewAttached()) {
                 RequestFactory.getInstance().getClass();
                 RequestFactory.requestUserInfo(uid, token).k(e7.e_2.b).d(l6.b_2.a())
                         .l(((BasePresenterFragment<?>) guestPresenter.callback).U()).J(new HomeCallback(guestPresenter, 2));
@@ -935,7 +935,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             GuestPresenter guestPresenter = presenter;
             String uid = Session.uid;
             String token = Session.token;
-            if (guestPresenter.isAttached()) {
+            if (guestPresenter.isViewAttached()) {
                 RequestFactory.getInstance().getClass();
                 RequestFactory.requestAgents(uid, token).k(e7.e_2.b).d(l6.b_2.a())
                         .l(((BasePresenterFragment<?>) guestPresenter.callback).U()).J(new HomeCallback(guestPresenter, 7));
@@ -1757,7 +1757,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 dialog.taskHub = new TaskHub(this, set, uid, task);
                 showFragment(batchInstallFragment, "batch-install");
                 GuestPresenter guestModule = presenter;
-                if (guestModule.isAttached() && Session.isLoggedIn() && GuestManager.ungroupedGuest != null) {
+                if (guestModule.isViewAttached() && Session.isLoggedIn() && GuestManager.ungroupedGuest != null) {
                     CallbackHub hub = CallbackHub.getInstance();
                     HomeCallback callback = new HomeCallback(guestModule, 0);
                     hub.getClass();

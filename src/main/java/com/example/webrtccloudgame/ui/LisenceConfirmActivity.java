@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.LicensePresenter;
-import app.activate.ActivateCallback;
+import contract.ActivateCallback;
 import app.base.BaseActivity;
 import app.callback.LisenceConfirmClickListener;
 import app.telribex.TelriBexUtils;
@@ -188,23 +188,23 @@ public class LisenceConfirmActivity extends BaseActivity implements ActivateCall
     }
 
     @Override
-    public final void showError(int errCode, String errMsg) {
+    public final void onError(int errCode, String errMsg) {
         // Only the message mapped from errCode is shown; errMsg is not displayed.
         TelriBexUtils.makeToast(this, TelriBexUtils.getHttpErrorMessage(errCode), 0).show();
     }
 
     @Override
-    public final void onListLoaded(List items) {
+    public final void onLicensesInfo(List items) {
 
     }
 
     @Override
-    public final void onListUpdated(List items) {
+    public final void onActivatedRecords(List items) {
 
     }
 
     @Override
-    public final void onActivated(LisenceActivateInfo activateInfo) {
+    public final void onLicenseActivated(LisenceActivateInfo activateInfo) {
         activationData = (List) getIntent().getSerializableExtra("data");
         Intent intent = new Intent(LisenceConfirmActivity.this, LisenceActivationResultActivity.class);
         intent.putExtra("result", activateInfo);

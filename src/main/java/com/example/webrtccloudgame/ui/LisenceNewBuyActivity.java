@@ -57,7 +57,7 @@ public class LisenceNewBuyActivity extends BaseActivity implements ActivateCallb
     @Override
     public final void initViews() {
         LicensePresenter licensePresenter = new LicensePresenter();
-        licensePresenter.attach(this);
+        licensePresenter.attachView(this);
         this.presenter = licensePresenter;
         tvTitle.setText(R.string.gift_code_input_newbuy);
         ivBack.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class LisenceNewBuyActivity extends BaseActivity implements ActivateCallb
     }
 
     @Override
-    public final void onLisenceListLoaded(List<LisenceInfo> result) {
+    public final void onLicensesInfo(List<LisenceInfo> result) {
         // The confirm button is enabled again even if nothing survives the filtering below.
         // onError does the same.
         tvSure.setEnabled(true);
@@ -122,12 +122,12 @@ public class LisenceNewBuyActivity extends BaseActivity implements ActivateCallb
     }
 
     @Override
-    public final void onRecordsLoaded(List<LisenceActivateInfo> result) {
+    public final void onActivatedRecords(List<LisenceActivateInfo> result) {
 
     }
 
     @Override
-    public final void onActivateResult(LisenceActivateInfo activateInfo) {
+    public final void onLicenseActivated(LisenceActivateInfo activateInfo) {
 
     }
 

@@ -56,7 +56,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity implements MallU
     }
 
     @Override
-    public final void onDeviceListChanged() {
+    public final void onQuerySuccess() {
         refreshDevices();
     }
 
@@ -142,7 +142,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity implements MallU
     @Override
     public final void initViews() {
         TokenQueryPresenter queryPresenter = new TokenQueryPresenter();
-        queryPresenter.attach(this);
+        queryPresenter.attachView(this);
         this.presenter = queryPresenter;
         tvTitle.setText(tvTitle.getResources().getString(R.string.recharge_device));
         ivBack.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity implements MallU
         productTabRcv.setAdapter(tabAdapter);
         productTabRcv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
         // With no modules loaded yet, a token query is sent instead of building the tabs.
-        // onDeviceListChanged calls refreshDevices.
+        // onQuerySuccess calls refreshDevices.
         if (GuestManager.modules.isEmpty()) {
             ((TokenQueryPresenter) this.presenter).queryToken(Session.username, Session.userToken);
         } else {

@@ -52,7 +52,7 @@ public class LisenceRecordActivity extends BaseActivity implements ActivateCallb
     @Override
     public final void initViews() {
         LicensePresenter licensePresenter = new LicensePresenter();
-        licensePresenter.attach(this);
+        licensePresenter.attachView(this);
         this.presenter = licensePresenter;
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new ClickDispatcher(6, this));
@@ -68,12 +68,12 @@ public class LisenceRecordActivity extends BaseActivity implements ActivateCallb
     }
 
     @Override
-    public final void onLisenceListLoaded(List<LisenceInfo> result) {
+    public final void onLicensesInfo(List<LisenceInfo> result) {
 
     }
 
     @Override
-    public final void onRecordsLoaded(List<LisenceActivateInfo> result) {
+    public final void onActivatedRecords(List<LisenceActivateInfo> result) {
         records.addAll(result);
         // The offset grows by the page size, e.g. pages of 20 then 15 give 35.
         pageOffset += result.size();
@@ -88,7 +88,7 @@ public class LisenceRecordActivity extends BaseActivity implements ActivateCallb
         adapter.notifyDataSetChanged();
     }
     @Override
-    public final void onActivateResult(LisenceActivateInfo activateInfo) {
+    public final void onLicenseActivated(LisenceActivateInfo activateInfo) {
 
     }
 

@@ -69,7 +69,7 @@ public class LisenceRenewActivity extends BaseActivity implements ActivateCallba
     public final void initViews() {
         tvTitle.setText(R.string.input_code_recharge);
         LicensePresenter licensePresenter = new LicensePresenter();
-        licensePresenter.attach(this);
+        licensePresenter.attachView(this);
         this.presenter = licensePresenter;
         // The caller must pass a non-null "list" extra of GuestListBean items, because isEmpty
         // below reads it without a check.
@@ -116,7 +116,7 @@ public class LisenceRenewActivity extends BaseActivity implements ActivateCallba
 
 
     @Override
-    public final void onLisenceListLoaded(List<LisenceInfo> result) {
+    public final void onLicensesInfo(List<LisenceInfo> result) {
         // The confirm button is enabled again whatever the filtering below leaves. onError does
         // the same.
         tvSure.setEnabled(true);
@@ -147,12 +147,12 @@ public class LisenceRenewActivity extends BaseActivity implements ActivateCallba
     }
 
     @Override
-    public final void onRecordsLoaded(List<LisenceActivateInfo> result) {
+    public final void onActivatedRecords(List<LisenceActivateInfo> result) {
 
     }
 
     @Override
-    public final void onActivateResult(LisenceActivateInfo activateInfo) {
+    public final void onLicenseActivated(LisenceActivateInfo activateInfo) {
 
     }
 

@@ -78,7 +78,7 @@ import schedulers.RxSchedulers;
 import text.StringUtils;
 import app.telribex.TelriBexUtils;
 import app.telribex.PermissionHelper;
-import view.LoginView;
+import app.contract.LoginView;
 
 public class Login2Activity extends BaseActivity implements LoginView, LoginPresenter {
 
@@ -293,8 +293,8 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     }
 
     @Override
-    public final void initPresenter() {
-        super.initPresenter();
+    public final void initBase() {
+        super.initBase();
         (wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)).registerApp("YOUR_WECHAT_APP_ID");
         tencentHelper = new TencentHelper(this);
     }
@@ -312,7 +312,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     }
 
     @Override
-    public final void initData() {
+    public final void initViews() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color2));
         // dark status bar icons, done per ROM
         if (RomUtils.hasAnyProperty("ro.miui.ui.version.code", "ro.miui.ui.version.name", "ro.miui.internal.storage")) {
@@ -452,7 +452,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_login2;
     }
 

@@ -14,6 +14,9 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.LoginInfo2;
 import com.zalverio.telribex.bean.NetResponse;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import app.cloud.client.base.BasePresenterActivity;
 import app.cloud.client.contract.LoginView;
 import app.cloud.client.presenter.LoginObserver;
@@ -61,12 +64,12 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
             case R.id.btn_login:
                 // The account is checked before the password, so only the first empty field shows
                 // a toast.
-                String account = g.b.a.a.a.a(inputText1);
+                String account = inputText1.getEditText().getText().toString().trim();
                 if (StringUtil.isEmpty(account)) {
                     Toast.makeText(activity, "账号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String pwd = g.b.a.a.a.a(inputText2);
+                String pwd = inputText2.getEditText().getText().toString().trim();
                 if (StringUtil.isEmpty(pwd)) {
                     Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
                     return;
@@ -75,7 +78,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
                 // feedback.
                 if(presenter.isViewAttached()) {
                     // io scheduler for the request, main thread for the result, bound to the view's lifecycle
-                    presenter.model.login(account, pwd).b(h.a.a.h.b.b()).a(h.a.a.a.a.b.b()).a(presenter.view.bindLifecycle()).a(new LoginObserver(presenter));
+                    presenter.model.login(account, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(presenter.view.bindLifecycle()).subscribe(new LoginObserver(presenter));
                 }
                 break;
             case R.id.btn_forget:

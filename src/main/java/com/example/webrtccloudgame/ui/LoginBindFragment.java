@@ -46,7 +46,7 @@ public class LoginBindFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
     // The login button starts disabled. MultiTextWatcher type 1 is attached after the digit input
     // binding.
     loginBtn.setEnabled(false);
@@ -60,7 +60,7 @@ public class LoginBindFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initData() {
+  public final void loadData() {
   }
 
   @Override

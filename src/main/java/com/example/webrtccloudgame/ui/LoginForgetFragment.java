@@ -32,7 +32,7 @@ public class LoginForgetFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
     // The button starts disabled. The filter and formatter are attached before MultiTextWatcher
     // type 2.
     loginBtn.setEnabled(false);
@@ -46,7 +46,7 @@ public class LoginForgetFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initData() {
+  public final void loadData() {
   }
 
   @OnClick({R.id.xy_login_btn})
@@ -66,7 +66,7 @@ public class LoginForgetFragment extends BaseFragment2 {
             return;
           }
           // Action 10 is also what LoginMyResetFragment sends when requesting a code.
-          presenter.performAction(10, str);
+          presenter.onViewAction(10, str);
           return;
         }
       default:

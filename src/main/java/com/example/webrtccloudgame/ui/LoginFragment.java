@@ -24,7 +24,7 @@ import app.telribex.PhoneNumberFormatter;
 import app.codec.PacketCodec;
 import app.dialog.LoginMoreBottomSheet;
 import app.dispatch2.CallbackDispatcher;
-import app.presenter.LoginPresenter;
+import presenter.LoginPresenter;
 
 /**
  * Main login screen. Phone and third-party logins require the agreement checkbox. Account login
@@ -66,7 +66,7 @@ public class LoginFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
     // The SMS view is hidden and the login button starts disabled.
     loginSms.setVisibility(View.GONE);
     loginBtn.setEnabled(false);
@@ -86,7 +86,7 @@ public class LoginFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initData() {
+  public final void loadData() {
   }
 
   @OnClick({
@@ -119,7 +119,7 @@ public class LoginFragment extends BaseFragment2 {
         // The checkbox state is saved before switching to account login, so the next screen can
         // restore it.
         Login2Activity.agreementChecked = userAgreement.agreeCheck.isActivated();
-        presenter.performAction(5, phoneText.getText().toString().replaceAll("\\s", ""));
+        presenter.onViewAction(5, phoneText.getText().toString().replaceAll("\\s", ""));
         break;
       case R.id.login_by_more:
         {
@@ -128,7 +128,7 @@ public class LoginFragment extends BaseFragment2 {
           loginMoreBottomSheet.callback = new DispatchListener(20 ,this);
           if (!isViewAlive()) return;
           // The sheet is tracked in dialogs and removed again by DismissRemover when dismissed.
-          dialogs.add(loginMoreBottomSheet);
+          openDialogs.add(loginMoreBottomSheet);
           loginMoreBottomSheet.setOnDismissListener(
               new DismissRemover(this, loginMoreBottomSheet));
           loginMoreBottomSheet.show();
@@ -146,13 +146,13 @@ public class LoginFragment extends BaseFragment2 {
     if (!isViewAlive()) return;
     if (!userAgreement.agreeCheck.isActivated()) {
       PendingAction pendingLoginEvent = new PendingAction(sort, 1 ,this);
-      showAgreementTip(userAgreement, pendingLoginEvent);
+      showAgreementDialog(userAgreement, pendingLoginEvent);
       return;
     }
     // The presenter is copied to a local and null-checked. No action is sent without one.
     LoginPresenter loginPresenter = presenter;
     if (loginPresenter != null) {
-      loginPresenter.performAction(sort, null);
+      loginPresenter.onViewAction(sort, null);
     }
   }
 
@@ -162,7 +162,7 @@ public class LoginFragment extends BaseFragment2 {
     // invalid number.
     if (!userAgreement.agreeCheck.isActivated()) {
       androidx.activity.d_2 dialogRunnable = new androidx.activity.d_2(15 ,this);
-      showAgreementTip(userAgreement, dialogRunnable);
+      showAgreementDialog(userAgreement, dialogRunnable);
       return;
     }
     hideKeyboard(phoneText);
@@ -172,6 +172,6 @@ public class LoginFragment extends BaseFragment2 {
       TelriBexUtils.makeToast(J(), string, Toast.LENGTH_SHORT).show();
       return;
     }
-    presenter.performAction(2, str);
+    presenter.onViewAction(2, str);
   }
 }

@@ -47,7 +47,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
     // The session number is shown masked and cannot be focused by touch.
     TextView editText = rebindOldPhoneEt.getEditText();
     V0();
@@ -58,7 +58,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void initData() {
+  public final void loadData() {
   }
 
   @Override
@@ -85,7 +85,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
                 .show();
             return;
           }
-          presenter.performAction(10, str);
+          presenter.onViewAction(10, str);
           return;
         }
       case R.id.rebind_sure_mb:
@@ -108,7 +108,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
             return;
           }
           // The code and the untrimmed password go out together as action 13.
-          presenter.performActionWithExtra(13 ,string,string2);
+          presenter.onCredentialAction(13 ,string,string2);
           return;
         }
       case R.id.iv_back:

@@ -128,11 +128,11 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
     }
 
     @Override
-    public final void releaseViews() {
+    public final void loadData() {
     }
 
     public final void triggerThirdLogin(int proto) {
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             return;
         }
         // With the agreement unchecked, the login is wrapped in a PendingAction and handed to the
@@ -144,7 +144,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
         }
         // Navigation is skipped when no presenter is set.
         if (presenter != null) {
-            presenter.navigate(proto, null);
+            presenter.onViewAction(proto, null);
         }
     }
 
@@ -152,7 +152,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
         R.id.login_third_wx, R.id.login_third_qq, R.id.login_third_google, R.id.login_forget,
         R.id.login_by_more})
     public void onViewClicked(View view) {
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             return;
         }
         switch (view.getId()) {
@@ -170,7 +170,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
                 // Kept in a static so the next login screen starts with the same agreement state;
                 // initViews reads it back the same way.
                 Login2Activity.agreementChecked = userAgreement.checkView.isActivated();
-                presenter.navigate(17, getPhoneInput());
+                presenter.onViewAction(17, getPhoneInput());
                 break;
             }
             case R.id.login_third_wx: {
@@ -186,14 +186,14 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
                 break;
             }
             case R.id.login_forget: {
-                presenter.navigate(9, null);
+                presenter.onViewAction(9, null);
                 break;
             }
             case R.id.login_by_more: {
                 LoginMoreBottomSheet sheet = new LoginMoreBottomSheet(J());
                 sheet.callback = new DispatchListener(21, this);
-                if (isAttached()) {
-                    dialogs.add(sheet);
+                if (isViewAlive()) {
+                    openDialogs.add(sheet);
                     sheet.setOnDismissListener(new DismissRemover(this, sheet));
                     sheet.show();
                 }
@@ -207,7 +207,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
      * shows one message and stops.
      */
     public final void doLogin() {
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             return;
         }
         if (!userAgreement.checkView.isActivated()) {
@@ -228,7 +228,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
             TelriBexUtils.makeToast(J(), tip, Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter.login(phone, pwd);
+        presenter.onCredentials(phone, pwd);
     }
 
     /**
@@ -250,7 +250,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
         // The cast runs before the attach check, so the argument must be a HistoryBean even when
         // the fragment is detached.
         HistoryBean bean = (HistoryBean) arg;
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             return;
         }
         phoneText.setText(bean.getUuname());

@@ -49,21 +49,21 @@ public class LoginResetFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void releaseViews() {
+    public final void loadData() {
     }
 
     @OnClick({R.id.xy_login_btn})
     public void onViewClicked(View view) {
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             return;
         }
         handleClick(view);
-        if (view.getId() == R.id.xy_login_btn && isAttached()) {
+        if (view.getId() == R.id.xy_login_btn && isViewAlive()) {
             // Without a code, nothing is submitted. A message is shown and navigate(0) is called
             // instead.
             if (sessionCode == null || sessionCode.isEmpty()) {
                 TelriBexUtils.makeToast(V0(), getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
-                presenter.navigate(0, null);
+                presenter.onViewAction(0, null);
                 return;
             }
             String pwd_1 = pwd1.getEditText().getText().toString();
@@ -78,7 +78,7 @@ public class LoginResetFragment extends BaseFragment2 {
                 TelriBexUtils.makeToast(J(), getString(R.string.error_tips_pwd_different), Toast.LENGTH_SHORT).show();
                 return;
             }
-            presenter.submit(13, sessionCode, pwd_1);
+            presenter.onCredentialAction(13, sessionCode, pwd_1);
         }
     }
 }

@@ -44,11 +44,11 @@ public class LoginSubAccountFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void releaseViews() {
+    public final void loadData() {
     }
 
     public final void submitLogin() {
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             return;
         }
         // With the agreement unchecked, submitting is handed to the agreement dialog as a deferred
@@ -61,12 +61,12 @@ public class LoginSubAccountFragment extends BaseFragment2 {
         // Both values are sent exactly as typed, untrimmed and possibly empty.
         String sub = subText.getText().toString();
         String pwd = pwdText.getText().toString();
-        presenter.submit(8, sub, pwd);
+        presenter.onCredentialAction(8, sub, pwd);
     }
 
     @OnClick({R.id.login_btn})
     public void onViewClicked(View view) {
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             return;
         }
         handleClick(view);

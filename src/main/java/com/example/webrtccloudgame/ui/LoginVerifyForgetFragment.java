@@ -51,21 +51,21 @@ public class LoginVerifyForgetFragment extends BaseFragment2 implements OnAllFil
     }
 
     @Override
-    public final void onFirstLoad() {
+    public final void loadData() {
     }
 
     @OnClick({2131297663, 2131297665})
     public void onViewClicked(View view) {
-        if (isReady()) {
+        if (isViewAlive()) {
             int id = view.getId();
             // Close sends request 0 with no payload. Resend sends request 3 with the account.
-            // Neither runs until isReady().
+            // Neither runs until isViewAlive().
             if (id != R.id.xy_login_close) {
                 if (id == R.id.xy_resend_code) {
-                    this.presenter.request(3, this.account);
+                    this.presenter.onViewAction(3, this.account);
                 }
             } else {
-                this.presenter.request(0, null);
+                this.presenter.onViewAction(0, null);
             }
         }
     }
@@ -73,12 +73,12 @@ public class LoginVerifyForgetFragment extends BaseFragment2 implements OnAllFil
     public final void onAllFilled(String str) {
         // A completed code is dropped when no account was passed in. Types other than 0 and 1 send
         // nothing.
-        if (isReady() && this.account != null) {
+        if (isViewAlive() && this.account != null) {
             int i = this.type;
             if (i == 0) {
-                this.presenter.request(4, str);
+                this.presenter.onViewAction(4, str);
             } else if (i == 1) {
-                this.presenter.request(12, str);
+                this.presenter.onViewAction(12, str);
             }
         }
     }

@@ -52,7 +52,7 @@ public class LoginVerifyFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onFirstLoad() {
+    public final void loadData() {
     }
 
     @Override
@@ -117,14 +117,14 @@ public class LoginVerifyFragment extends BaseFragment2 {
 
     @OnClick({2131296927})
     public void onViewClicked(View view) {
-        if (isReady() && view.getId() == R.id.login_sms_resend_tv) {
+        if (isViewAlive() && view.getId() == R.id.login_sms_resend_tv) {
             LoginPresenter loginPresenter = this.presenter;
             if (loginPresenter != null) {
                 String str = this.phone;
                 if (str != null) {
                     // Type 1 resends with request 11, and any other type with 3. Both need a
                     // presenter and a phone.
-                    loginPresenter.request(this.type == 1 ? 11 : 3, str);
+                    loginPresenter.onViewAction(this.type == 1 ? 11 : 3, str);
                 }
             }
         }

@@ -1,12 +1,12 @@
 package com.example.webrtccloudgame.ui;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.l2_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,7 +36,21 @@ public class MallBuyNumbersDialog extends BaseDialog {
     @Override
     public final void initViews() {
         setCanceledOnTouchOutside(true);
-        this.textInputLayout.addTextChangedListener(new l2_2(7, this));
+        this.textInputLayout.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // Submit is allowed only while a number is entered.
+            @Override
+            public void afterTextChanged(Editable s) {
+                applyBtn.setEnabled(s.length() > 0);
+            }
+        });
     }
 
     @OnClick({2131297378})

@@ -446,7 +446,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
     }
 
     @Override
-    public final void onQueryFailed(int status, String msg) {
+    public final void onError(int status, String msg) {
 
     }
 

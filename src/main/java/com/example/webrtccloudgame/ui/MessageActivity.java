@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.dravefen.swiperecyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageBoxInfo;
@@ -62,7 +62,7 @@ public class MessageActivity extends BaseActivity implements MessageBoxView, Mes
     @Override
     public final void initViews() {
         messageAdapter = new MultiTypeAdapter2(messageList, this);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager( 1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         // Divider height is 0.5dp converted to pixels.
         DividerDecoration dividerItemDecoration = new DividerDecoration(TelriBexUtils.dpToPx(context, 0.5f));
 
@@ -76,7 +76,7 @@ public class MessageActivity extends BaseActivity implements MessageBoxView, Mes
 
         tvTitle.setText(R.string.msg_center);
         ivBack.setVisibility(View.VISIBLE);
-        ivBack.setOnClickListener(new androidx.appcompat.app.a_2(23, this));
+        ivBack.setOnClickListener(v -> finish());
     }
 
     /**
@@ -103,12 +103,12 @@ public class MessageActivity extends BaseActivity implements MessageBoxView, Mes
     }
 
     @Override
-    public final void onMessageDetail(MessageBoxInfo info2) {
+    public final void showMessage(MessageBoxInfo info2) {
 
     }
 
     @Override
-    public final void onMessageUpdated(MessageBoxInfo info) {
+    public final void onMessageSaved(MessageBoxInfo info) {
         for (int i = 0; i < messageList.size(); i++) {
             // Matches by id and refreshes only the first match; an unknown id changes nothing.
             if (info.getId() == ((MessageBoxInfo) messageList.get(i)).getId()) {
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements MessageBoxView, Mes
     }
 
     @Override
-    public final void onItemAction(int pos, int actionId, Object data) {
+    public final void onMessageBoxAction(int pos, int actionId, Object data) {
         MessageBoxInfo info = (MessageBoxInfo) data;
         // pos selects the action and actionId is the adapter position; only action 1 is handled.
         switch (pos) {

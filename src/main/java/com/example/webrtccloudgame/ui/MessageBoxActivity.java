@@ -99,12 +99,12 @@ public class MessageBoxActivity extends BaseActivity implements MessageBoxView {
     }
 
     @Override
-    public void onMessageUpdated(MessageBoxInfo messageBoxInfo) {
+    public void onMessageSaved(MessageBoxInfo messageBoxInfo) {
 
     }
 
     @Override
-    public void onMessagesLoaded(List<MessageBoxInfo> messageBoxInfo) {
+    public void showMessages(List<MessageBoxInfo> messageBoxInfo) {
 
     }
 
@@ -112,7 +112,7 @@ public class MessageBoxActivity extends BaseActivity implements MessageBoxView {
      * A null message leaves the views unchanged and linkUrl null, so taps do nothing.
      */
     @Override
-    public void onMessageLoaded(MessageBoxInfo messageBoxInfo) {
+    public void showMessage(MessageBoxInfo messageBoxInfo) {
         if (messageBoxInfo != null) {
             messageDetailTv.setText(messageBoxInfo.getBody());
             messageTextTv.setText(messageBoxInfo.getTitle());

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.dravefen.swiperecyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageBoxInfo;
@@ -57,19 +57,14 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
         presenter = new MessageBoxRepository();
         presenter.attachView(this);
         // Enable the options menu and refresh it when the fragment is shown
-        if (!C) {
-            C = true;
-            if (B0() && !z) {
-                t.l.y0().b();
-            }
-        }
+        setHasOptionsMenu(true);
         return R.layout.fragment_message_box;
     }
 
     @Override
     public void initView() {
         adapter = new MultiTypeAdapter2(messageItems, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         // Dividers are half a dp thick.
         DividerDecoration decoration = new DividerDecoration(TelriBexUtils.dpToPx(context, 0.5f));
 
@@ -98,7 +93,7 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
     }
 
     @Override
-    public void onMessageUpdated(MessageBoxInfo messageBoxInfo) {
+    public void onMessageSaved(MessageBoxInfo messageBoxInfo) {
         // Matches by id and refreshes only the first matching row. An update for an id not in the
         // list is ignored.
         for (int i = 0; i < messageItems.size(); ++i) {
@@ -110,7 +105,7 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
     }
 
     @Override
-    public void onMessagesLoaded(List<MessageBoxInfo> messageBoxInfos) {
+    public void showMessages(List<MessageBoxInfo> messageBoxInfos) {
         // A null or empty result shows the empty state. The old items stay in messageItems but the
         // list is hidden.
         if (messageBoxInfos != null && messageBoxInfos.size() > 0) {
@@ -126,17 +121,17 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
     }
 
     @Override
-    public void onMessageLoaded(MessageBoxInfo messageBoxInfo) {
+    public void showMessage(MessageBoxInfo messageBoxInfo) {
 
     }
 
     @Override
-    public void O0() {
-        this.E = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void onItemClick(int eventType, int position, Object o) {
+    public void onMessageBoxAction(int eventType, int position, Object o) {
         MessageBoxInfo item = (MessageBoxInfo) o;
         // Only eventType 1 opens a message. Other types are ignored.
         if (eventType == 1) {
@@ -147,12 +142,12 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
                 adapter.notifyItemChanged(position);
                 presenter.markRead(item);
             }
-            Intent intent = new Intent(J(), MessageBoxActivity.class);
+            Intent intent = new Intent(getActivity(), MessageBoxActivity.class);
             // MessageBoxActivity reads "id" with getInt and falls back to 0, so the id must go in
             // as an int.
             intent.putExtra("id", item.getId());
             intent.putExtra("title", item.getTitle());
-            b1(intent);
+            startActivity(intent);
         }
     }
 }

@@ -86,7 +86,7 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
             return;
         }
         RequestFactory.getInstance().rebindPhone(username, token, phone, code, newPassword, repeatPwd)
-                .k(e7.e_2.b).d(l6.b_2.a()).l(((MyFragment) presenter.view).U())
+                .k(e7.e_2.b).d(l6.b_2.a()).l(((MyFragment) presenter.callback).U())
                 .J(new RebindObserver(presenter, 1));
     }
 

@@ -111,7 +111,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
 
     @Override
     public void refreshAfterPay(boolean isSuccess) {
-        // Refreshes only after launchPay succeeded in onPayCheck, and only while attached to an
+        // Refreshes only after launchPay succeeded in onPrePayInfo, and only while attached to an
         // activity.
         if (payVerified && getActivity() != null) {
             getActivity().runOnUiThread(new androidx.activity.d_2(19, this));
@@ -119,7 +119,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
     }
 
     @Override
-    public void postMallEvent() {
+    public void onPayBlocked() {
         MessageEvent messageEvent = new MessageEvent(4002);
         EventBus.getDefault().post(messageEvent);
     }
@@ -152,7 +152,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
 
     @Override
     public void onDestroyView() {
-        // Set first so late callbacks (onPrePayInfo, onPayCheck, showLoading, onBuyClick) return
+        // Set first so late callbacks (onOrderCreated, onPrePayInfo, showLoading, showPayDialog) return
         // early.
         destroyed = true;
         PayResultManager.getInstance();
@@ -480,7 +480,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                     String clientVersion = AppInfo.clientVersion;
                     params.put("client_version", clientVersion);
                     ApiClient.getInstance().getApi().getAdInfo(AppInfo.channel, "android", clientVersion, null)
-                            .k(e7.e_2.b).d(l6.b_2.a()).l(((DeviceView) paymentPresenter.view).bindToLifecycle())
+                            .k(e7.e_2.b).d(l6.b_2.a()).l(((DeviceView) paymentPresenter.callback).bindToLifecycle())
                             .J(new ResponseCallback2(paymentPresenter, 0));
                 }
             } else {
@@ -533,7 +533,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
     }
 
     @Override
-    public void onProductsLoaded(NetResponse productRes) {
+    public void showResult(NetResponse productRes) {
         // Null data leaves the cache and productsChanged untouched, so bindProducts only
         // re-themes. Otherwise the shared list is refilled in place.
         if (productRes.getData() != null) {
@@ -551,14 +551,14 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
     }
 
     @Override
-    public void onPrePayInfo(PrePayInfo prePayInfo) {
+    public void onOrderCreated(PrePayInfo prePayInfo) {
         // Results arriving after the view is destroyed are dropped.
         if (destroyed) {
             return;
         }
         if (prePayInfo == null) {
             // A null pre-pay result is reported like a request failure with code -9900.
-            onRequestFailed(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+            onError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
         } else {
             this.prePayInfo = prePayInfo;
             if (TelriBexUtils.isOrderPendingPay(prePayInfo) && loadingDialog != null) {
@@ -569,12 +569,12 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
     }
 
     @Override
-    public void onPayCheck(PrePayInfo prePayInfo) {
+    public void onPrePayInfo(PrePayInfo prePayInfo) {
         if (destroyed) {
             hideLoading();
             return;
         }
-        // Needs both the new check result and the order stored by onPrePayInfo, whose order number
+        // Needs both the new check result and the order stored by onOrderCreated, whose order number
         // is passed to launchPay.
         if (prePayInfo != null && this.prePayInfo != null) {
             if (TelriBexUtils.launchPay(payChannel, prePayInfo, this.prePayInfo.getOrderno())) {
@@ -593,12 +593,12 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                 loadingDialog.resetPending();
             }
             hideLoading();
-            onRequestFailed(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+            onError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
         }
     }
 
     @Override
-    public void onPriceLoaded(CalPrice calPrice) {
+    public void onPriceCalculated(CalPrice calPrice) {
         // Loading stops in both branches. A null price clears the display but keeps the previous
         // calPrice and totalAmount.
         priceShowView.setPriceLoading(false);
@@ -617,7 +617,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
     }
 
     @Override
-    public void onBuyClick(CalPrice calPrice) {
+    public void showPayDialog(CalPrice calPrice) {
         if (destroyed) {
             return;
         }
@@ -625,7 +625,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
     }
 
     @Override
-    public void onRequestFailed(int code, String message) {
+    public void onError(int code, String message) {
         // Every failure stops the price spinner and resets the dialog's pending state.
         priceShowView.setPriceLoading(false);
         if (loadingDialog != null) {
@@ -684,7 +684,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
     }
 
     @Override
-    public void setAdInfo(ADInfo adInfo) {
+    public void showAd(ADInfo adInfo) {
         GuestManager.adInfo = adInfo;
         for (int i = 0; i < productDetailFragments.size(); i++) {
             ProductDetailFragment fragment = (ProductDetailFragment) productDetailFragments.get(i);

@@ -86,7 +86,7 @@ public final class ProductSelectCallbacks implements AuthView, SelectionListener
    }
 
    @Override
-   public void handleFileAction(int code, Object obj) {
+   public void onGroupSelected(int code, Object obj) {
       RegularFileBean item = (RegularFileBean) obj;
       FileActivity host10 = ((FileActivity) target);
       // Code -2 only syncs the select-all icon with the items. Any other code asks to confirm

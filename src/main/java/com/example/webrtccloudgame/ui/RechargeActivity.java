@@ -140,7 +140,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
     @Override
     public void initData() {
         presenter = new PaymentPresenter(activity);
-        presenter.attach(this);
+        presenter.attachView(this);
         AppServices.getInstance();
         // Registered here and removed in onDestroy. Both must stay paired so payment results never
         // reach a destroyed screen.
@@ -193,7 +193,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
         ivBack.setOnClickListener(new ClickDispatcher(12,this));
 
         container.setVisibility(View.VISIBLE);
-        // Pay type 6 shows nothing yet. The recharge fragment is added later in onProductsLoaded,
+        // Pay type 6 shows nothing yet. The recharge fragment is added later in showResult,
         // once products arrive.
         if (payType == 6) {
             uuid = uuid;
@@ -233,7 +233,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
             w6.a_2 request = RequestFactory.buildRequest(map, new ApiResponseMapper(12));
             MarkTextMapper mapper = new MarkTextMapper(action, 0);
             new x6.e_2(request, mapper, 2).k(e7.e_2.b).d(l6.b_2.a())
-                    .l(((DeviceView) paymentPresenter.view).bindToLifecycle())
+                    .l(((DeviceView) paymentPresenter.callback).bindToLifecycle())
                     .J(new ResponseCallback2(paymentPresenter, 1));
         } else {
             ((PaymentPresenter) presenter).checkPayment(payType, Session.username, Session.userToken, uuid);
@@ -304,11 +304,11 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
     }
 
     @Override
-    public void onProductsLoaded(NetResponse response) {
+    public void showResult(NetResponse response) {
         if (isFinishing() || isDestroyed()) return;
         // When runWhenResumed returns true, this pass stops and the lambda re-enters later with
         // the same response.
-        if (runWhenResumed(() -> onProductsLoaded(response), false)) return;
+        if (runWhenResumed(() -> showResult(response), false)) return;
         List<HardwareDeviceProduct> products = null;
         // Products are used only for pay types 1 and 6, and only when the data is a non-empty
         // list. Anything else leaves the screen unchanged.
@@ -411,16 +411,16 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
     }
 
     @Override
-    public void onUpgradePrice(CalPrice calPrice, String selectedType) {
+    public void onPriceDetail(CalPrice calPrice, String selectedType) {
         if (upgradeFragment != null) {
             upgradeFragment.updatePrice(calPrice, selectedType);
         }
     }
 
     @Override
-    public void onUpgradeListLoaded(ArrayList fields) {
+    public void showModules(ArrayList fields) {
         if (isFinishing() || isDestroyed()) return;
-        if (runWhenResumed(() -> onUpgradeListLoaded(fields), false)) return;
+        if (runWhenResumed(() -> showModules(fields), false)) return;
         // Does nothing on an empty list or when no upgrade fragment exists.
         if (fields.size() > 0 && upgradeFragment != null) {
             // A product matches by module name or by package type. A failed colour lookup is
@@ -498,11 +498,11 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
     }
 
     @Override
-    public void startPayment(PrePayInfo paymentInfo) {
+    public void onOrderCreated(PrePayInfo paymentInfo) {
         // A missing prepay result is reported through the same -9900 error path as a failed
         // request.
         if (paymentInfo == null) {
-            onPayError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+            onError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
             return;
         }
         prePayInfo = paymentInfo;
@@ -516,7 +516,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
      */
     public void startPurchase(int type, RechargeInfo info, String transactionId,
                                String module, String promo, String ext) {
-        // Cleared so that onPrePayResult launches nothing until startPayment stores this order's
+        // Cleared so that onPrePayInfo launches nothing until onOrderCreated stores this order's
         // prepay info.
         prePayInfo = null;
         rechargeInfo = info;
@@ -535,7 +535,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
     }
 
     @Override
-    public void onPrePayResult(PrePayInfo info) {
+    public void onPrePayInfo(PrePayInfo info) {
         // Launching needs both the new info and the stored prepay info, which supplies the order
         // number. If the launch fails, the dialog is reset so the user can retry.
         if (info != null && prePayInfo != null) {
@@ -555,15 +555,15 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
             loadingDialog.resetPending();
         }
         dismissLoading();
-        onPayError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+        onError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
     }
 
     @Override
-    public void onAdInfo(ADInfo adInfo) {
+    public void showAd(ADInfo adInfo) {
     }
 
     @Override
-    public void onPayError(int code, String msg) {
+    public void onError(int code, String msg) {
         if (rechargeFragment != null) {
             rechargeFragment.updatePrice(null);
         }

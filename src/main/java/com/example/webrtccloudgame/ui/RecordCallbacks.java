@@ -10,11 +10,13 @@ import app.telribex.PermissionCallback;
 import listener.ClickListener;
 import app.web.WebUrlHelper;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Callback whose mode picks the work done on each tick: mode 0 writes elapsed time into
  * recordTime, any other mode swaps the countdown image in recordCounter.
  */
-public final class RecordCallbacks implements p6.b_2, ClickListener, PermissionCallback {
+public final class RecordCallbacks implements Consumer<Long>, ClickListener, PermissionCallback {
    public final int mode;
    public final ClientActivity activity;
 
@@ -40,7 +42,7 @@ public final class RecordCallbacks implements p6.b_2, ClickListener, PermissionC
    }
 
    @Override
-   public void p(Object tick) {
+   public void accept(Long tick) {
       switch (mode) {
          case 0:
             // Elapsed seconds as H:MM:SS; null from ten hours on.

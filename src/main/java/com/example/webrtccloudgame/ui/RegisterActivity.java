@@ -13,7 +13,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseResponse;
 
-import d.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.cloud.client.base.BasePresenterActivity;
 import app.cloud.client.contract.RegisterView;
@@ -36,7 +39,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
     @BindView(R.id.container)
     public FrameLayout container;
 
-    public o fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public VerifyFragment verifyFragment;
     public String account;
     public String password;
@@ -51,24 +54,24 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
         setStatusBarColor(R.color.status_bar_color);
         presenter = new RegisterPresenter();
         presenter.view = this;
-        fragmentTransaction = z().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         verifyFragment = new VerifyFragment();
-        fragmentTransaction.a(R.id.container, verifyFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.container, verifyFragment);
+        fragmentTransaction.commit();
         // The verify container starts hidden. Nothing in this class shows it again.
         container.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.btn_next)
     public void onViewClicked() {
-        String account = g.b.a.a.a.a(inputText1);
+        String account = inputText1.getEditText().getText().toString().trim();
         // The account is checked before the password. An empty value stops the request with a
         // toast.
         if (StringUtil.isEmpty(account)) {
             Toast.makeText(activity, "账号不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        String pwd = g.b.a.a.a.a(inputText2);
+        String pwd = inputText2.getEditText().getText().toString().trim();
         if (StringUtil.isEmpty(pwd)) {
             Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
@@ -80,7 +83,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
         // With no attached view, no request is sent and no message is shown.
         if(presenter.isViewAttached()){
             // io scheduler for the request, main thread for the result, bound to the view's lifecycle
-            presenter.model.register(account,pwd).b(h.a.a.h.b.b()).a(h.a.a.a.a.b.b()).a(presenter.view.bindLifecycle()).a(new RegisterObserver(presenter));
+            presenter.model.register(account,pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(presenter.view.bindLifecycle()).subscribe(new RegisterObserver(presenter));
         }
     }
 

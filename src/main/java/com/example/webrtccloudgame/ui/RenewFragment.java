@@ -129,7 +129,7 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onQueryResult(int i) {
         refreshTheme();
     }
 
@@ -170,7 +170,7 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
     }
 
     @Override
-    public final void onCustomEvent(int i, String str) {
+    public final void onError(int i, String str) {
     }
 
     @Override
@@ -178,7 +178,7 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onQuerySuccess() {
         refreshTheme();
     }
 

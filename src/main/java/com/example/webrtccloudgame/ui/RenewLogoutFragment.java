@@ -379,7 +379,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     }
 
     @Override
-    public final void showError(int errorCode, String msg) {
+    public final void onError(int errorCode, String msg) {
         // Clears the dialog's pending state before any error is shown, so the pay button is usable
         // again.
         if (payDialog != null) {
@@ -404,7 +404,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
 
         payDialog.payTask = new DispatchListener(26, this);
         payDialog.refreshPayButton();
-        // totalPriceText is the last non-null total from showTotalPrice. It stays null until one
+        // totalPriceText is the last non-null total from onPriceCalculated. It stays null until one
         // arrives.
         payDialog.setOrderInfo(selectedRecharge, calPrice, TelriBexUtils.getTotalAmount(calPrice, totalPriceText));
         payDialog.loaded = true;
@@ -413,17 +413,17 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     }
 
     @Override
-    public final void onAdLoaded(ADInfo adInfo) {
+    public final void showAd(ADInfo adInfo) {
 
     }
 
     @Override
-    public final void onAdClicked() {
+    public final void onPayBlocked() {
 
     }
 
     @Override
-    public final void onProductListResponse(NetResponse data) {
+    public final void showResult(NetResponse data) {
         if (data.getData() != null) {
             List<HardwareDeviceProduct> list = (List<HardwareDeviceProduct>) data.getData();
             if (list == null) {
@@ -440,12 +440,12 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     }
 
     @Override
-    public final void onCalPriceDetail(CalPrice calPrice, String coupleId) {
+    public final void onPriceDetail(CalPrice calPrice, String coupleId) {
 
     }
 
     @Override
-    public final void showTotalPrice(CalPrice calPrice) {
+    public final void onPriceCalculated(CalPrice calPrice) {
         // A null price blanks the display but leaves the previous totalPriceText in place.
         if (null == calPrice) {
             txtShowPrice.setText("");
@@ -456,8 +456,8 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     }
 
     @Override
-    public final void onPrePayResult(PrePayInfo prePayInfo) {
-        // Both the result and the prepay info stored by onPrePayLoaded are required, because the
+    public final void onPrePayInfo(PrePayInfo prePayInfo) {
+        // Both the result and the prepay info stored by onOrderCreated are required, because the
         // order number comes from the stored one.
         if (prePayInfo == null || this.prePayInfo == null) {
             if (payDialog != null) {
@@ -465,7 +465,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
             }
 
             dismissLoading();
-            showError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+            onError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
             return;
         }
 
@@ -483,11 +483,11 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     }
 
     @Override
-    public final void onPrePayLoaded(PrePayInfo prePayInfo) {
+    public final void onOrderCreated(PrePayInfo prePayInfo) {
         if (prePayInfo == null) {
-            showError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
+            onError(-9900, TelriBexUtils.getHttpErrorMessage(-9900));
         } else {
-            // Stored before handlePrePay so a later onPrePayResult can take the order number from
+            // Stored before handlePrePay so a later onPrePayInfo can take the order number from
             // it.
             this.prePayInfo = prePayInfo;
             TelriBexUtils.handlePrePay(J(), prePayInfo, new ListenerAdapter(13, this));

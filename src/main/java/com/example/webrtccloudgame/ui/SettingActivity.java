@@ -45,7 +45,7 @@ import app.telribex.Session;
 import contract.SettingView;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.CountDownHelper;
-import listener.LoginPresenter;
+import presenter.LoginPresenter;
 import listener.RebindListener;
 import listener.VerifyListener;
 import login.QqUiListener;
@@ -143,8 +143,8 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     }
 
     @Override
-    public final void onInitHelpers() {
-        super.onInitHelpers();
+    public final void initBase() {
+        super.initBase();
         shareHelper = new ActionDispatcher(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         // mode 1.
         ApiClient.rebindPhone(username, userToken, newPhone, oldVerify, bindPhone, newVerify)
                 .k(e7.e_2.b).d(l6.b_2.a())
-                .l(((BaseActivity) (SettingView) settingPresenter.view).bindLifecycle())
+                .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
                 .J(new SettingCallback(settingPresenter, 1));
     }
 
@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
      * and 10 request codes with different flags. Other values are ignored.
      */
     @Override
-    public final void onDialogAction(int action, String phone) {
+    public final void onViewAction(int action, String phone) {
         if (action == 0) {
             TelriBexUtils.popBackStackIfAny(this);
             return;
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             if (settingPresenter.isViewAttached()) {
                 ApiClient.getInstance();
                 ApiClient.verifySmsCode(phoneNumber, phone).k(e7.e_2.b).d(l6.b_2.a())
-                        .l(((BaseActivity) (SettingView) settingPresenter.view).bindLifecycle())
+                        .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
                         .J(new UnbindCallback(settingPresenter, phone, 1));
                 return;
             }
@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     }
 
     @Override
-    public final void onVerifyResult(int type, String token, String openId) {
+    public final void onCredentialAction(int type, String token, String openId) {
         // Only type 13 is handled, and only while the view is attached.
         if (type == 13) {
             SettingPresenter settingPresenter = (SettingPresenter) presenter;
@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             if (settingPresenter.isViewAttached()) {
                 ApiClient.getInstance();
                 ApiClient.verifyThirdParty(phoneNumber, token, openId).k(e7.e_2.b).d(l6.b_2.a())
-                        .l(((BaseActivity) (SettingView) settingPresenter.view).bindLifecycle())
+                        .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
                         .J(new SettingCallback(settingPresenter, 4));
             }
         }
@@ -456,7 +456,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     }
 
     @Override
-    public final void onEmptyEvent(String mobile, String reason) {
+    public final void onCredentials(String mobile, String reason) {
     }
 
     @Override
@@ -512,7 +512,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                             .getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code,
                                     "authorization_code")
                             .k(e7.e_2.b).d(l6.b_2.a())
-                            .l(((BaseActivity) (SettingView) settingPresenter.view).bindLifecycle())
+                            .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
                             .J(new SettingCallback(settingPresenter, 3));
                 }
             }

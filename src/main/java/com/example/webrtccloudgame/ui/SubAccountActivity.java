@@ -134,7 +134,7 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
     }
 
     @Override
-    public void onAccountsLoaded(NetResponse response) {
+    public void onAuthListResult(NetResponse response) {
         accounts.clear();
         // The response data must be a collection of SubAccount, or the cast fails when the items
         // are read.
@@ -156,27 +156,27 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
     }
 
     @Override
-    public void onRefreshResponse(BaseResponse response) {
+    public void onResponse(BaseResponse response) {
         if (response.getRc() == 0) {
             // Only rc 0 triggers a reload. The next loading dialog then shows the refresh text,
-            // because onShowLoading reads loadingText.
+            // because showLoading reads loadingText.
             loadingText = getString(R.string.during_refresh);
             ((AuthPresenter) presenter).queryAuthList(Session.username, Session.token);
         }
     }
 
     @Override
-    public void onShowLoading() {
+    public void showLoading() {
         showLoading(loadingText);
     }
 
     @Override
-    public void onAuthSuccess() {
+    public void onAuthorized() {
         // No-op
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onOperationSuccess() {
         // The toast appears only when a selection was pending. Clearing it stops a repeated
         // callback from toasting twice.
         if (selectedAccount != null) {
@@ -186,7 +186,7 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
     }
 
     @Override
-    public void onAccountRemoved() {
+    public void onRequestSuccess() {
         // The account is removed by object equality, and the adapter is told only when something
         // was selected.
         if (selectedAccount != null) {

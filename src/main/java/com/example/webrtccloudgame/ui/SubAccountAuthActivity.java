@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Edits which guests a sub account may access. Guests are grouped by module, and Save is enabled
  * only when the selection differs from the one passed in.
  */
-public class SubAccountAuthActivity extends BaseActivity implements AuthView, presenter.AuthView {
+public class SubAccountAuthActivity extends BaseActivity implements AuthView, listener.AuthView {
 
     public static final int INITIAL_CODE = 0;
 
@@ -187,39 +187,39 @@ public class SubAccountAuthActivity extends BaseActivity implements AuthView, pr
     }
 
     @Override
-    public void onShowLoading() {
+    public void showLoading() {
         showLoading(loadingText);
     }
 
     @Override
-    public void onAccountsLoaded(NetResponse response) {
+    public void onAuthListResult(NetResponse response) {
     }
 
     @Override
-    public void onAuthSuccess() {
+    public void onAuthorized() {
         dismissLoading();
         TelriBexUtils.showShortToast(this, getString(R.string.auth_success));
     }
 
     @Override
-    public void onRefreshResponse(BaseResponse response) {
+    public void onResponse(BaseResponse response) {
     }
 
     /**
      * Called from the adapter on each toggle, so Save tracks the selection.
      */
     @Override
-    public void onDataChanged(int pos, Object obj) {
+    public void onGroupSelected(int pos, Object obj) {
         refreshSelection();
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onOperationSuccess() {
         TelriBexUtils.showShortToast(this, getString(R.string.modify_success));
     }
 
     @Override
-    public void onAccountRemoved() {
+    public void onRequestSuccess() {
         TelriBexUtils.showShortToast(this, getString(R.string.remove_success));
         finish();
     }

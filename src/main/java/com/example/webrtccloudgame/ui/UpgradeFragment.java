@@ -210,7 +210,7 @@ public class UpgradeFragment extends BaseFragment implements AuthView, ParentCal
     }
 
     @Override
-    public final void onItemSelected(int position, Object item) {
+    public final void onGroupSelected(int position, Object item) {
         DeviceModuleSubBean subBean = (DeviceModuleSubBean) item;
     }
 }

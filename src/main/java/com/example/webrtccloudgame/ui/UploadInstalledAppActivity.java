@@ -106,7 +106,7 @@ public class UploadInstalledAppActivity extends BaseActivity2 implements AuthVie
     }
 
     @Override
-    public final void onItemSelected(int position, Object item) {
+    public final void onGroupSelected(int position, Object item) {
         selectedApp = (AppInfo) item;
     }
 

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.j_2;
-
 import app.telribex.TelriBexUtils;
 
 import com.example.webrtccloudgame.ui.RecordCallbacks;
@@ -35,7 +33,8 @@ public class DragFloatActionButton extends RelativeLayout {
     public boolean dragging;
     public int minX, minY, maxX, maxY;
     public final Handler handler = new Handler();
-    public final j_2 hideRunnable = new j_2(25, this);
+    // Fades the docked button to 40 % so it covers less of the stream.
+    public final Runnable hideRunnable = () -> setAlpha(0.4f);
 
     public DragFloatActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.Transformation;
 
-import androidx.activity.j_2;
 
 import com.example.webrtccloudgame.StyleableIds;
 
@@ -309,12 +308,16 @@ public class IosLikeToggleButton extends View {
      */
     public void setChecked(boolean isChecked) {
         boolean checked = isChecked;
-        // Only a real change posts j_2, and only when a listener is set. The 200 ms delay equals
+        // Only a real change posts the listener call, and only when a listener is set. The 200 ms delay equals
         // ANIMATION_DURATION.
         if (this.checked != checked) {
             this.checked = checked;
             if (onCheckedChangeListener != null) {
-                postDelayed(new j_2(26, this), 200);
+                postDelayed(() -> {
+                    if (onCheckedChangeListener != null) {
+                        onCheckedChangeListener.onChanged(this.checked);
+                    }
+                }, 200);
             }
             postInvalidate();
         }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.j_2;
 
 import com.example.webrtccloudgame.StyleableIds;
 
@@ -115,10 +114,10 @@ public class MaterialLayout extends RelativeLayout {
             canvas.drawCircle(center.x, center.y, radius, paint);
         }
 
-        // Posts j_2 every frameDelay ms until the radius reaches maxRadius, then resets the ripple
+        // Posts a redraw every frameDelay ms until the radius reaches maxRadius, then resets the ripple
         // state.
         if (radius < maxRadius)
-            postDelayed(new j_2(27, this), frameDelay);
+            postDelayed(this::invalidate, frameDelay);
         else {
             center = null;
             rippleBounds = null;

@@ -1,14 +1,15 @@
 package com.example.webrtccloudgame.view;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.l2_2;
 
 import com.zalverio.telribex.R;
 
@@ -47,7 +48,25 @@ public class SearchLayoutView extends LinearLayout {
         clearButton = findViewById(R.id.clearButton);
         cancelButton = findViewById(R.id.cancelButton);
 
-        editText.addTextChangedListener(new l2_2(9, this));
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // The clear button shows only while there is text, and every change is handed to
+            // the search callback as the current query.
+            @Override
+            public void afterTextChanged(Editable s) {
+                clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                if (searchListener != null) {
+                    searchListener.onSubmit(s.toString());
+                }
+            }
+        });
 
         // 0: clear button, 1: cancel button
         clearButton.setOnClickListener(new SearchClearClickListener(this, 0));

@@ -15,8 +15,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.j_2;
-
 import com.example.webrtccloudgame.StyleableIds;
 import com.zalverio.telribex.R;
 
@@ -67,7 +65,7 @@ public class StepSeekBar extends View {
     // ── Debounce (300ms) ─────────────────────────────────────────────────────
 
     public final Handler handler;
-    public final j_2 pendingRunnable;
+    public final Runnable pendingRunnable;
     public int pendingStep;
 
     // ── Listener ─────────────────────────────────────────────────────────────
@@ -89,7 +87,14 @@ public class StepSeekBar extends View {
         sidePadding = 8f;
         this.pendingStep = -1;
         this.handler = new Handler();
-        this.pendingRunnable = new j_2(28, this);
+        this.pendingRunnable = () -> {
+            // -1 means no step is pending. The step is cleared only once a listener has taken
+            // it, so it stays pending while none is set.
+            if (pendingStep != -1 && stepChangeListener != null) {
+                ((MultiCallback) stepChangeListener).updateDeviceCount(pendingStep);
+                pendingStep = -1;
+            }
+        };
 
         // Read XML attributes
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.stepSeekBar);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.example.webrtccloudgame.ui.WebViewActivity;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import h8.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
@@ -27,7 +27,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             messageEvent.setId(id);
             // Event 18 with the id is posted before the scheme check, so it goes out for any
             // non-empty url.
-            d_2.b().e(messageEvent);
+            EventBus.getDefault().post(messageEvent);
 
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 // Only http and https links open WebViewActivity; NEW_TASK is needed to start an

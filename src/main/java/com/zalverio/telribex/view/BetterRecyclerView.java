@@ -7,10 +7,6 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Method;
-
-import m0.y0_2;
-
 /**
  * A nice {@link RecyclerView} which can help RecyclerView to work well with
  * ViewPager if they are used together. There are two things to do this work:
@@ -91,21 +87,21 @@ public class BetterRecyclerView extends RecyclerView {
                         isOnInterceptTouchEventHandled = super.onInterceptTouchEvent(e);
                         break;
                     }
-                    // Example: with touchSlop 8, dx 10 and dy 4 pass the horizontal test when e()
-                    // holds; dx 6 fails it.
+                    // Example: with touchSlop 8, dx 10 and dy 4 pass the horizontal test when the
+                    // layout manager scrolls horizontally; dx 6 fails it.
                     final int dx = x - this.downX;
                     final int dy = y - this.downY;
                     // Each axis needs movement past touchSlop and at least as much as the other
                     // axis; the second condition is waived when the layout manager's check for the
                     // other axis also holds.
                     boolean canScrollHorizontally =
-                            getLayoutManager().e() && Math.abs(dx) > this.touchSlop
+                            getLayoutManager().canScrollHorizontally() && Math.abs(dx) > this.touchSlop
                                     && (Math.abs(dx) >= Math.abs(dy)
-                                    || getLayoutManager().f());
-                    boolean canScrollVertically = getLayoutManager().f()
+                                    || getLayoutManager().canScrollVertically());
+                    boolean canScrollVertically = getLayoutManager().canScrollVertically()
                             && Math.abs(dy) > this.touchSlop
                             && (Math.abs(dy) >= Math.abs(dx)
-                            || getLayoutManager().e());
+                            || getLayoutManager().canScrollHorizontally());
                     if (canScrollHorizontally || canScrollVertically) {
                         isOnInterceptTouchEventHandled = super.onInterceptTouchEvent(e);
                     }
@@ -131,7 +127,6 @@ public class BetterRecyclerView extends RecyclerView {
                 this.touchSlop = vc.getScaledTouchSlop();
                 break;
             case 1:
-                Method method = y0_2.a;
                 this.touchSlop = vc.getScaledPagingTouchSlop();
                 break;
         }

@@ -3,13 +3,29 @@ package com.zalverio.telribex.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 /**
  * A {@link BetterRecyclerView} that adds a scroll listener and ignores
  * requests to disallow intercepting touch events.
  */
 public class FeedRootRecyclerView extends BetterRecyclerView {
+
+    /**
+     * Holds image loads back while the list flings and lets them run again once it stops.
+     */
+    public final RecyclerView.OnScrollListener pauseImagesWhileFlinging = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                Glide.with(recyclerView.getContext()).pauseRequests();
+            } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                Glide.with(recyclerView.getContext()).resumeRequests();
+            }
+        }
+    };
 
     /**
      * Constructor of {@link FeedRootRecyclerView}
@@ -19,7 +35,7 @@ public class FeedRootRecyclerView extends BetterRecyclerView {
      */
     public FeedRootRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        addOnScrollListener(new l_2(1, this));
+        addOnScrollListener(pauseImagesWhileFlinging);
     }
 
     /**
@@ -34,7 +50,7 @@ public class FeedRootRecyclerView extends BetterRecyclerView {
         // requestDisallowInterceptTouchEvent does nothing here, children cannot switch that
         // interception off, and the request is not passed on to ancestors.
         super(context, attrs, defStyle);
-        addOnScrollListener(new l_2(1, this));
+        addOnScrollListener(pauseImagesWhileFlinging);
     }
 
     /**

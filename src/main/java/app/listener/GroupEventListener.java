@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Told the name the user entered in the add-group dialog.
+ */
+public interface GroupEventListener {
+    void onGroupSubmit(String groupName);
+}
