@@ -5,22 +5,27 @@ import app.base.CallbackHolder;
 import app.base.DispatchListener;
 import app.telribex.GuestManager;
 import app.dispatch2.CallbackDispatcher;
-import app.errors.ErrorPlugins;
-import app.mainthread.MainThread;
 import app.network.RequestFactory;
 import app.params.ApiParams;
 import app.pipe2.CommandRunner;
 import app.protocol.Packet;
 import app.render.overlay.CallbackHub;
-import app.scheduling.WorkSchedulers;
-import app.stream.Stream;
 import app.streamtask.CommandTask;
-import app.streamtask.DeferredStream;
-import app.streamtask.TaskObserver;
 import app.transfer.TaskHub;
 import com.example.webrtccloudgame.adapter.CloudDeviceAdapter;
 import com.example.webrtccloudgame.ui.HomeFragment;
+import app.telribex.Session;
+import app.telribex.TelriBexUtils;
+import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.GuestListBean;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +56,7 @@ public final class GuestPresenter extends CallbackHolder {
          map.put("guestuuid", guestUuidAndCluster);
          map.put("channel", RequestFactory.channel);
          map.put("client_version", RequestFactory.clientVersion);
-         ApiParams.putAndSign(map, "username", username, map, "sign").cancelAssistance(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new CallbackDispatcher(this, guest, 17, false));
+         ApiParams.putAndSign(map, "username", username, map, "sign").cancelAssistance(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new CallbackDispatcher(this, guest, 17, false));
       }
    }
 
@@ -65,14 +70,14 @@ public final class GuestPresenter extends CallbackHolder {
          map.put("username", username);
          map.put("client_version", RequestFactory.clientVersion);
          map.put("action", "deleteexpireguest");
-         ApiParams.putAndSign(map, "guestuuid", guestUuid, map, "sign").deleteExpireGuest(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 9));
+         ApiParams.putAndSign(map, "guestuuid", guestUuid, map, "sign").deleteExpireGuest(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 9));
       }
    }
 
    public final void refreshGuestList(String username, String token, boolean refresh) {
       if (this.hasCallback()) {
          RequestFactory.getInstance();
-         RequestFactory.tokenRequest(username, token).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.app.o0_2(this, refresh, 3));
+         RequestFactory.tokenRequest(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new GuestListObserver(refresh));
       }
    }
 
@@ -106,18 +111,18 @@ public final class GuestPresenter extends CallbackHolder {
       String[] idArray = ids.split(",");
       LinkedList loaded = new LinkedList<>();
       DispatchListener source = new DispatchListener(8, list);
-      Stream stream = new DeferredStream(0, source).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler());
+      Observable<GuestListBean> stream = Observable.<GuestListBean>create(source::collectGuests).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       DispatchListener idSource = new DispatchListener(9, idArray);
       CallbackDispatcher dispatcher = new CallbackDispatcher(this, loaded, 18, false);
       try {
          // Subscribes directly, so NullPointerExceptions pass through unchanged.
-         stream.subscribeActual(new TaskObserver(dispatcher, idSource, 0));
+         stream.filter(idSource::test).subscribe(dispatcher);
       } catch (NullPointerException e) {
          throw e;
       } catch (Throwable e) {
          // Other failures are reported and rethrown wrapped in a NullPointerException.
-         android.support.v4.media.session.a_2.w(e);
-         ErrorPlugins.onError(e);
+         Exceptions.throwIfFatal(e);
+         RxJavaPlugins.onError(e);
          NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
          wrapped.initCause(e);
          throw wrapped;
@@ -198,7 +203,7 @@ public final class GuestPresenter extends CallbackHolder {
          map.put("client_version", RequestFactory.clientVersion);
          map.put("guestuuid", guestUuid);
          map.put("nametag", nameTag);
-         ApiParams.putAndSign(map, "username", username, map, "sign").modifyNameTag(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 8));
+         ApiParams.putAndSign(map, "username", username, map, "sign").modifyNameTag(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 8));
       }
    }
 
@@ -228,6 +233,46 @@ public final class GuestPresenter extends CallbackHolder {
          CallbackHub.getInstance();
          RetryTask retryTask = new RetryTask(this, ip, port, uuid, command, attempt + 1, 0);
          TaskHub.getInstance().sendBaseCommand(true, 10, ip, port, uuid, command, retryTask);
+      }
+   }
+
+   /**
+    * Takes the user's guest list from the server into GuestManager and has the home page rebuild
+    * its device list; a refresh also reloads the screenshots.
+    */
+   final class GuestListObserver implements Observer<BaseResponse> {
+      final boolean refresh;
+
+      GuestListObserver(boolean refresh) {
+         this.refresh = refresh;
+      }
+
+      @Override public void onSubscribe(Disposable d) {
+      }
+
+      @Override public void onNext(BaseResponse response) {
+         if (!hasCallback()) return;
+         int rc = response.getRc();
+         if (rc == 0) {
+            GuestManager.syncGuests(response.getData());
+            HomeFragment home = (HomeFragment) callback;
+            home.refreshDeviceList();
+            if (refresh) home.refreshPreloadScreenshots(false);
+         } else {
+            if (rc == -37) {
+               Session.logout(2);
+            } else if (rc == -36) {
+               Session.logout(1);
+            }
+            callback.onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+         }
+      }
+
+      @Override public void onError(Throwable e) {
+         e.printStackTrace();
+      }
+
+      @Override public void onComplete() {
       }
    }
 }

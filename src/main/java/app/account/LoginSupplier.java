@@ -1,7 +1,7 @@
 package app.account;
 
 import app.ui.support.ViewHelper;
-import app.telribex.PermissionHelper;
+import app.telribex.CryptoHelper;
 import app.network.RequestFactory;
 
 import java.util.TreeMap;
@@ -26,7 +26,7 @@ public final class LoginSupplier implements Supplier {
             case 0: {
                 owner.presenter.getClass();
                 RequestFactory.getInstance();
-                String encryptedArg = new PermissionHelper("md5").encrypt(secret + "PASSWORD_SALT");
+                String encryptedArg = new CryptoHelper("md5").encrypt(secret + "PASSWORD_SALT");
                 TreeMap<String, String> params = new TreeMap<>();
                 params.put("action", "ramlogin");
                 params.put("channel", RequestFactory.channel);
@@ -39,7 +39,7 @@ public final class LoginSupplier implements Supplier {
             default: {
                 owner.presenter.getClass();
                 RequestFactory.getInstance();
-                String encryptedArg = new PermissionHelper("md5").encrypt(secret + "PASSWORD_SALT");
+                String encryptedArg = new CryptoHelper("md5").encrypt(secret + "PASSWORD_SALT");
                 TreeMap<String, String> params = new TreeMap<>();
                 params.put("action", "login");
                 params.put("userkey", "phonenumber");

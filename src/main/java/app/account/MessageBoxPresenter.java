@@ -6,6 +6,16 @@ import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.rx.RxDao;
+import org.greenrobot.greendao.rx.RxQuery;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.analytics.ApiResponseMapper;
 import app.base.BaseActivity;
@@ -17,7 +27,6 @@ import app.dispatch.ActionDispatcher;
 import app.network.RequestFactory;
 import app.render.overlay.CallbackHub;
 import app.subscribe.RiskReportClient;
-import app.transfer.TaskHub;
 import app.ui.support.ViewHelper;
 
 /**
@@ -83,27 +92,27 @@ public final class MessageBoxPresenter extends CallbackHolder {
      * poller.
      */
     public void cancelSecondPoll() {
-        if (this.secondPoller != null && !this.secondPoller.b()) {
-            q6.a_2.a(this.secondPoller);
+        if (this.secondPoller != null && !this.secondPoller.isDisposed()) {
+            this.secondPoller.dispose();
         }
         this.secondPoller = null;
     }
 
-    public t6.c secondPoller;
-    public t6.c firstPoller;
+    public Disposable secondPoller;
+    public Disposable firstPoller;
 
     /**
      * Needs a logged-in session. While one second poller exists, further calls do nothing.
      */
     public void startSecondPoll() {
         if (Session.isLoggedIn() && this.secondPoller == null) {
-            this.secondPoller = new x6.h_2(m6.c.b(0L, e7.e_2.a).d(l6.b_2.a()), new ResponseCallback(this, 3), r6.a_2.b).f();
+            this.secondPoller = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, 3)::accept);
         }
     }
 
     public void cancelFirstPoll() {
-        if (firstPoller != null && !firstPoller.b()) {
-            q6.a_2.a(firstPoller);
+        if (firstPoller != null && !firstPoller.isDisposed()) {
+            firstPoller.dispose();
         }
         firstPoller = null;
     }
@@ -123,12 +132,12 @@ public final class MessageBoxPresenter extends CallbackHolder {
         treeMap.put("channel", RequestFactory.channel);
         treeMap.put("client_version", RequestFactory.clientVersion);
         treeMap.put("accesstoken", Session.userToken);
-        m6.c<MessageBean> remoteMessages = ViewHelper.buildSignedRequest(treeMap, "username", username, treeMap, "sign").queryMessages(treeMap);
-        new x6.e_2(remoteMessages, new ApiResponseMapper(11), 2).k(e7.e_2.b).d(l6.b_2.a()).l(((BaseActivity) this.callback).U()).J(new MessageListCallback(this, arrayList, arrayList2, 0));
-        TaskHub queryBuilder = ActionDispatcher.getInstance().getDaoSession().createRepository();
-        queryBuilder.addConditions(new m8.b_2(MessageBoxInfoDao.Properties.Username, username));
-        n8.b_2 rxQuery = queryBuilder.build();
-        rxQuery.b(new n8.c(rxQuery, 0)).d(m9.a_2.a()).a(c9.a_2.a()).c(new MessageListCallback(this, arrayList2, arrayList, 1));
+        Observable<MessageBean> remoteMessages = ViewHelper.buildSignedRequest(treeMap, "username", username, treeMap, "sign").queryMessages(treeMap);
+        remoteMessages.map(new ApiResponseMapper(11)::apply).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new MessageListCallback(this, arrayList, arrayList2, 0));
+        QueryBuilder<MessageBoxInfo> queryBuilder = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).queryBuilder();
+        queryBuilder.where(MessageBoxInfoDao.Properties.Username.eq(username));
+        RxQuery<MessageBoxInfo> rxQuery = queryBuilder.rx();
+        rxQuery.list().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MessageListCallback(this, arrayList2, arrayList, 1));
     }
 
     public void uploadStatus() {
@@ -144,30 +153,30 @@ public final class MessageBoxPresenter extends CallbackHolder {
         }
         String typeName = TelriBexUtils.getRechargeTypeName(0);
         RequestFactory.getInstance().getClass();
-        RequestFactory.guestAction(typeName, str, token, "").k(e7.e_2.b).d(l6.b_2.a()).g(new x6.q_2(20));
+        RequestFactory.guestAction(typeName, str, token, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
     }
 
     public void submitAction(String str, String str2) {
         RequestFactory.getInstance().getClass();
-        RequestFactory.renewLicense(str, str2).k(e7.e_2.b).d(l6.b_2.a()).g(new CallbackHub(20));
+        RequestFactory.renewLicense(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackHub(20));
     }
 
     public void requestRemoteAction(String str, String str2) {
         // Needs an attached view, because the callback is cast to BaseActivity.
         if (hasCallback()) {
             RequestFactory.getInstance().getClass();
-            RequestFactory.getUserInfo(str, str2).k(e7.e_2.b).d(l6.b_2.a()).l(((BaseActivity) this.callback).U()).J(new ResponseCallback(this, 0));
+            RequestFactory.getUserInfo(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new ResponseCallback(this, 0));
         }
     }
 
     public void saveMessage(MessageBoxInfo data) {
-        n8.b_2 rxDao = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).h();
-        rxDao.b(new n8.a_2(rxDao, data, 0)).d(m9.a_2.a()).a(c9.a_2.a()).c(new RiskReportClient(19));
+        RxDao<MessageBoxInfo, Void> rxDao = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).rx();
+        rxDao.insertOrReplace(data).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RiskReportClient(19));
     }
 
     public void saveMessages(ArrayList msgList) {
-        n8.b_2 rxDao = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).h();
-        rxDao.b(new n8.a_2(rxDao, msgList, 1)).d(m9.a_2.a()).a(c9.a_2.a()).c(new x6.q_2(19));
+        RxDao<MessageBoxInfo, Void> rxDao = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).rx();
+        rxDao.insertOrReplaceInTx((ArrayList<MessageBoxInfo>) msgList).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(saved -> { }, Throwable::printStackTrace);
     }
 
     public void syncMessageBox() {
@@ -176,7 +185,7 @@ public final class MessageBoxPresenter extends CallbackHolder {
             TreeMap treeMap = new TreeMap();
             treeMap.put("channel", RequestFactory.channel);
             treeMap.put("client_version", RequestFactory.clientVersion);
-            ViewHelper.buildSignedRequest(treeMap, "system", "android", treeMap, "sign").queryMessageBox(treeMap).k(e7.e_2.b).d(l6.b_2.a()).l(((BaseActivity) this.callback).U()).J(new ResponseCallback(this, 1));
+            ViewHelper.buildSignedRequest(treeMap, "system", "android", treeMap, "sign").queryMessageBox(treeMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new ResponseCallback(this, 1));
         }
     }
 
@@ -184,7 +193,7 @@ public final class MessageBoxPresenter extends CallbackHolder {
         // Cancels first, so unlike startSecondPoll this restarts an active poller.
         cancelFirstPoll();
         if (Session.isLoggedIn() && firstPoller == null) {
-            firstPoller = new x6.h_2(m6.c.b(0L, e7.e_2.a).d(l6.b_2.a()), new ResponseCallback(this, 2), r6.a_2.b).f();
+            firstPoller = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, 2)::accept);
         }
     }
 }

@@ -6,7 +6,16 @@ import com.zalverio.telribex.db.MessageBoxInfoDao;
 import app.analytics.ApiResponseMapper;
 import app.base.CallbackHolder;
 import app.dispatch.ActionDispatcher;
-import app.transfer.TaskHub;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.rx.RxDao;
+import org.greenrobot.greendao.rx.RxQuery;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 消息盒本地数据库访问，结果交给 MessageBoxViewCallback。
@@ -19,11 +28,11 @@ public final class MessageBoxRepository extends CallbackHolder {
     public void clearUserMessages(String username) {
         if (hasCallback()) {
             MessageBoxInfoDao messageBoxInfoDao = (MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao;
-            TaskHub queryBuilder = new TaskHub(messageBoxInfoDao);
-            queryBuilder.addConditions(new m8.b_2(MessageBoxInfoDao.Properties.Username, username));
-            n8.b_2 rxQuery = queryBuilder.build();
-            a9.b_2 query = rxQuery.b(new n8.c(rxQuery, 0)).d(m9.a_2.a());
-            a9.b_2.e(new f9.e_2(query, 0, new ApiResponseMapper(14))).a(c9.a_2.a()).c(new MessageBoxViewCallback(this, 0));
+            QueryBuilder<MessageBoxInfo> queryBuilder = messageBoxInfoDao.queryBuilder();
+            queryBuilder.where(MessageBoxInfoDao.Properties.Username.eq(username));
+            RxQuery<MessageBoxInfo> rxQuery = queryBuilder.rx();
+            Observable<List<MessageBoxInfo>> query = rxQuery.list().subscribeOn(Schedulers.io());
+            query.filter(messages -> (Boolean) new ApiResponseMapper(14).call(messages)).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageBoxViewCallback(this, 0));
         }
     }
 
@@ -31,8 +40,8 @@ public final class MessageBoxRepository extends CallbackHolder {
         // Without a view, nothing is written. The inserted row reaches the view as kind 2, which
         // calls onMessageSaved.
         if (hasCallback()) {
-            n8.b_2 rxDao = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).h();
-            rxDao.b(new n8.a_2(rxDao, messageBoxInfo, 0)).d(m9.a_2.a()).a(c9.a_2.a()).c(new MessageBoxViewCallback(this, 2));
+            RxDao<MessageBoxInfo, Void> rxDao = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).rx();
+            rxDao.insertOrReplace(messageBoxInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageBoxViewCallback(this, 2));
         }
     }
 }

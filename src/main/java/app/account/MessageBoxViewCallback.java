@@ -9,7 +9,7 @@ import contract.MessageBoxView;
 /**
  * 消息盒数据库操作的 Observer：按 kind 把结果转给 MessageBoxView。
  */
-public final class MessageBoxViewCallback implements a9.c {
+public final class MessageBoxViewCallback implements rx.Observer<Object> {
     public final int kind;
     public final MessageBoxRepository owner;
 
@@ -21,7 +21,7 @@ public final class MessageBoxViewCallback implements a9.c {
     private void onSubscribed() {
     }
 
-    private void onCompleted() {
+    private void onQueryCompleted() {
     }
 
     private void onErrorLogged(Throwable th) {
@@ -37,7 +37,7 @@ public final class MessageBoxViewCallback implements a9.c {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onNext(Object obj) {
         // kind 0 expects a List and kind 1 a single MessageBoxInfo. Any other kind is treated as
         // an insert result. A detached view makes these calls throw NullPointerException.
         switch (this.kind) {
@@ -60,10 +60,10 @@ public final class MessageBoxViewCallback implements a9.c {
      * Errors are ignored, so the view gets no notice of a failed query or insert.
      */
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
     }
 
     @Override
-    public final void q() {
+    public final void onCompleted() {
     }
 }

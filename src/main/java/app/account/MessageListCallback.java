@@ -3,11 +3,10 @@ package app.account;
 import com.example.webrtccloudgame.ui.MainActivity;
 import com.zalverio.telribex.bean.MessageBean;
 
-import observer.RxObserver;
 
-import reactive.ErrorListener;
+import io.reactivex.rxjava3.core.Observer;
 
-import disposable.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
  * Kind 0 handles the remote MessageBean, and any other kind handles the local list. The two
  * callbacks meet through the presenter's remoteLoaded and localLoaded flags.
  */
-public final class MessageListCallback implements ErrorListener, RxObserver {
+public final class MessageListCallback implements Observer<Object>, rx.Observer<Object> {
     public final int kind;
     public final MessageBoxPresenter controller;
     public final ArrayList firstList;
@@ -43,7 +42,7 @@ public final class MessageListCallback implements ErrorListener, RxObserver {
     }
 
     @Override
-    public void onSubscribe(DisposableHandle disposableHandle) {
+    public void onSubscribe(Disposable disposableHandle) {
     }
 
     // Both sources must have arrived before the merged list is saved and shown
@@ -91,6 +90,6 @@ public final class MessageListCallback implements ErrorListener, RxObserver {
     }
 
     @Override
-    public void onDone() {
+    public void onCompleted() {
     }
 }

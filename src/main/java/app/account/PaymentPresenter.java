@@ -56,7 +56,7 @@ public final class PaymentPresenter extends CallbackHolder {
             throw e;
          }
 
-         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((DeviceView) this.callback).bindToLifecycle()).subscribe(new OrderCallback(this, guard));
+         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new OrderCallback(this, guard));
       }
    }
 
@@ -74,7 +74,7 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("accesstoken", token);
          map.put("orderid", orderId);
          map.put("nonce", nonce);
-         ApiParams.putAndSign(map, "currency", "CNY", map, "sign").getPayment(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
+         ApiParams.putAndSign(map, "currency", "CNY", map, "sign").getPayment(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
       }
    }
 
@@ -93,7 +93,7 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("paytype", payType);
          map.put("trade_type", tradeType);
          map.put("currency", "CNY");
-         ApiParams.putAndSign(map, "wxaccesscode", "undefined", map, "sign").payNow(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
+         ApiParams.putAndSign(map, "wxaccesscode", "undefined", map, "sign").payNow(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
       }
    }
 
@@ -139,7 +139,7 @@ public final class PaymentPresenter extends CallbackHolder {
             request = new MappedStream(source, mapper);
          }
 
-         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((DeviceView) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.widget.z_2(this, reqId, rechargeType, productId));
+         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.widget.z_2(this, reqId, rechargeType, productId));
       }
    }
 
@@ -159,7 +159,7 @@ public final class PaymentPresenter extends CallbackHolder {
             request = new MappedStream(source, mapper);
          }
 
-         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentCheckCallback(this, 2));
+         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentCheckCallback(this, 2));
       }
    }
 }

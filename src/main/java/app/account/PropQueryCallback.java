@@ -8,7 +8,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 
 import app.telribex.TelriBexUtils;
 import app.net.RequestCallback;
-import app.view.OrientationCallback;
+import app.contract.OrientationCallback;
 
 /**
  * 属性查询回调：回复含 "0" 或 "1" 时缓存结果并通知回调，否则重新查询。

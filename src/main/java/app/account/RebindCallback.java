@@ -82,7 +82,7 @@ public final class RebindCallback implements ErrorListener {
                 // comes back to this class in mode 0.
                 if (rc2 == 0) {
                     myFragment2 = (MyFragment) rebindPresenter.callback;
-                    TelriBexUtils.makeToast(myFragment2.getHostContext(), myFragment2.getStringRes(R.string.rebind_success), 0).show();
+                    TelriBexUtils.makeToast(myFragment2.hostActivity, myFragment2.getString(R.string.rebind_success), 0).show();
                     ((RebindPresenter) myFragment2.presenter).rebindDevice(Session.username, Session.userToken);
                 } else {
                     ((MyFragment) rebindPresenter.callback).onError(rc2, TelriBexUtils.getHttpErrorMessage(rc2));

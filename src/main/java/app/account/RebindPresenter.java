@@ -18,7 +18,7 @@ public final class RebindPresenter extends CallbackHolder {
         }
         RequestFactory.getInstance();
         RequestFactory.getUserInfo(username, accessToken).subscribeOn(WorkerSchedulers.io).observeOn(MainThread.scheduler())
-                .compose(((MyFragment) callback).bindToLifecycle())
+                .to(((MyFragment) callback).bindToLifecycle())
                 .subscribe(new RebindCallback(this, 0));
     }
 }

@@ -28,15 +28,14 @@ import app.network.ApiClient;
 
 import app.func.Consumer;
 
-import observer.RxObserver;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import services.AppServices;
 
-import reactive.ErrorListener;
+import io.reactivex.rxjava3.core.Observer;
 
-import disposable.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +44,7 @@ import java.util.List;
  * One callback type serves several requests, and kind selects the branch in each method. The
  * branches expect target.view to be a MainActivity whose presenter is a MessageBoxPresenter.
  */
-public final class ResponseCallback implements ErrorListener, Consumer, RxObserver {
+public final class ResponseCallback implements Observer<Object>, Consumer, rx.Observer<Object> {
     public final int kind;
     public final MessageBoxPresenter target;
 
@@ -72,16 +71,16 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
     private final void onRejected(final Throwable t) {
     }
 
-    private final void onAttached(final DisposableHandle disposableHandle) {
+    private final void onAttached(final Disposable disposableHandle) {
     }
 
-    private final void onBound(final DisposableHandle disposableHandle) {
+    private final void onBound(final Disposable disposableHandle) {
     }
 
-    private final void onLinked(final DisposableHandle disposableHandle) {
+    private final void onLinked(final Disposable disposableHandle) {
     }
 
-    private final void onHandleReceived(final DisposableHandle disposableHandle) {
+    private final void onHandleReceived(final Disposable disposableHandle) {
     }
 
     @Override
@@ -109,7 +108,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
     }
 
     @Override
-    public void onSubscribe(final DisposableHandle disposableHandle) {
+    public void onSubscribe(final Disposable disposableHandle) {
         switch (this.kind) {
         }
     }
@@ -222,7 +221,7 @@ public final class ResponseCallback implements ErrorListener, Consumer, RxObserv
     }
 
     @Override
-    public void onDone() {
+    public void onCompleted() {
     }
 
     @Override

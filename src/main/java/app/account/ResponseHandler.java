@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.net.RequestCallback;
 import app.render.overlay.CallbackHub;
 import app.transfer.TaskHub;
-import app.view.CloudPhoneView;
+import app.contract.CloudPhoneView;
 
 /**
  * 按 type 分派的请求回调：解析返回结果并交给 CloudPhoneView。

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.base.BaseViewActivity;
+import app.base.BaseActivity;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.codec.PacketCodec;
@@ -121,7 +121,7 @@ public final class SettingCallback implements ErrorListener {
             if (rc == 0) {
                // Logout runs before the confirmation toast is shown.
                Session.logout(3);
-               BaseViewActivity activity = (SettingActivity) this.presenter.callback;
+               BaseActivity activity = (SettingActivity) this.presenter.callback;
                String msg = PacketCodec.getString(activity.activity, R.string.info_delete_account_str);
                TelriBexUtils.makeToast(activity.activity, msg, 0).show();
             } else {

@@ -21,7 +21,7 @@ public final class SettingPresenter extends CallbackHolder {
    public final void fetchUserInfo(String username, String token) {
       if (this.hasCallback()) {
          RequestFactory.getInstance();
-         RequestFactory.getUserInfo(username, token).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new SettingCallback(this, 0));
+         RequestFactory.getUserInfo(username, token).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new SettingCallback(this, 0));
       }
    }
 
@@ -30,7 +30,7 @@ public final class SettingPresenter extends CallbackHolder {
          RequestFactory.getInstance();
          // The phone is checked with an empty second argument. flag, type and uid are passed to
          // the result callback unchanged.
-         RequestFactory.checkPhone(phone, "").subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.widget.a_2(this, flag, type, uid));
+         RequestFactory.checkPhone(phone, "").subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.widget.a_2(this, flag, type, uid));
       }
    }
 }

@@ -47,7 +47,7 @@ public final class StatusPresenter extends CallbackHolder {
         }
 
         @Override public void onSubscribe(Disposable d) {
-            if (hasCallback()) ((ProductLoadCallback) callback).onRequestStart();
+            if (hasCallback()) ((ProductLoadCallback) callback).showLoading();
         }
 
         @Override public void onNext(NetResponse<List<SupportApp>> response) {
@@ -56,16 +56,16 @@ public final class StatusPresenter extends CallbackHolder {
             if (rc == 0) {
                 ((ProductLoadCallback) callback).setSupportApps(response.getData(), position);
             } else {
-                ((ProductLoadCallback) callback).onRequestFailed(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                ((ProductLoadCallback) callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
             }
         }
 
         @Override public void onError(Throwable e) {
-            if (hasCallback()) ((ProductLoadCallback) callback).onRequestFailed(-1, e.getMessage());
+            if (hasCallback()) ((ProductLoadCallback) callback).onError(-1, e.getMessage());
         }
 
         @Override public void onComplete() {
-            if (hasCallback()) ((ProductLoadCallback) callback).onRequestFinished();
+            if (hasCallback()) ((ProductLoadCallback) callback).hideLoading();
         }
     }
 }

@@ -9,7 +9,7 @@ import app.callback.UserInfoListener;
 import app.telribex.TelriBexUtils;
 import app.command.BatchReplyHandler;
 import app.contract.ActionCallback;
-import app.contract.DeviceControlView;
+import app.contract.CloudPhoneView;
 import app.contract.OrientationCallback;
 import app.network.RequestFactory;
 import app.pipe2.CommandRunner;
@@ -136,7 +136,7 @@ public final class SyncManager extends CallbackHolder {
         }
         RequestFactory.getInstance();
         RequestFactory.getUserInfo(username, accessToken).subscribeOn(WorkerSchedulers.io).observeOn(MainThread.scheduler())
-                .compose(((DeviceControlView) callback).bindToLifecycle())
+                .to(((CloudPhoneView) callback).bindToLifecycle())
                 .subscribe(new UserInfoObserver(this, 16, listener));
     }
 

@@ -3,7 +3,7 @@ package app.account;
 import com.zalverio.telribex.bean.GuestListBean;
 
 import app.net.RequestCallback;
-import app.view.ActionCallback;
+import app.contract.ActionCallback;
 
 /**
  * 属性查询回调：回复为 0 或 1 时缓存结果并通知监听器，空回复或失败时重试一次。

@@ -14,6 +14,6 @@ public final class TokenQueryPresenter extends CallbackHolder {
     */
    public final void queryToken(String username, String token) {
       RequestFactory.getInstance();
-      RequestFactory.tokenRequest(username, token).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).compose(((MallUpgradeView) this.callback).bindToLifecycle()).subscribe(new ResultConsumer(23, this));
+      RequestFactory.tokenRequest(username, token).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((MallUpgradeView) this.callback).bindToLifecycle()).subscribe(new ResultConsumer(23, this));
    }
 }

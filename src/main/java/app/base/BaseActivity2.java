@@ -207,7 +207,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     }
 
     @Override
-    public void onSessionChanged() {
+    public void onRefresh() {
     }
 
     @Override

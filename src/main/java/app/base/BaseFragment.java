@@ -169,7 +169,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void onSessionChanged() {
+    public void onRefresh() {
     }
 
     @Override

@@ -167,7 +167,7 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
     }
 
     @Override
-    public void showMessage(String str) {
+    public void onOrientationLoaded(String str) {
         androidx.appcompat.app.d_2 handler = (androidx.appcompat.app.d_2) target;
         Bitmap bitmap = ClientActivity.pickedBitmap;
         // The b field of the target is cast to ClientActivity, so the target must hold one there.

@@ -148,7 +148,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
     public void onResetSelected() {
         ((PopupDialog) first).dismiss();
         SubAccountAuthActivity activity = (SubAccountAuthActivity) second;
-        SubAccountResetDialog dialog = new SubAccountResetDialog(activity.mActivity);
+        SubAccountResetDialog dialog = new SubAccountResetDialog(activity.activity);
         dialog.listener = new SubAccountAuthHolder(activity);
         dialog.show();
     }
@@ -218,7 +218,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
         String title = activity.getString(R.string.remove_sub_account);
         String message = activity.getString(R.string.confirm_remove_child_account);
         ActivityAction action = new ActivityAction(27, activity);
-        WarnDialog dialog = new WarnDialog(activity.mActivity);
+        WarnDialog dialog = new WarnDialog(activity.activity);
         dialog.listener = action;
         dialog.message = message;
         dialog.title = title;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.account.SyncManager;
-import app.action.ActionCallback;
+import app.contract.ActionCallback;
 import app.dialog.ConfirmCallback;
-import app.listener.DeviceStateListener;
+import app.device.DeviceStateListener;
 import app.net.RequestCallback;
 import app.picker.PickListener;
 import app.pipe.UdpSession;
@@ -61,12 +61,12 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
     }
 
     @Override
-    public void onShowInput() {
+    public void onEnabled() {
         this.activity.showInputField();
     }
 
     @Override
-    public void onHideInput() {
+    public void onDisabled() {
         ClientActivity clientActivity = this.activity;
         clientActivity.runOnUiThread(new ActivityUiTask(clientActivity, 1));
         // The flag is cleared at once, before the posted UI task runs.
@@ -173,7 +173,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onSelected(int position, Object item) {
         switch (this.actionType) {
             case 5 -> {
                 this.activity.handleMenuAction();

@@ -14,7 +14,7 @@ import app.account.ResponseHandler;
 import app.telribex.TelriBexUtils;
 import app.telribex.FeatureRegistry;
 import listener.AuthView;
-import app.device.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 import app.device.DeviceStateListener;
 import listener.MessageBoxCallback;
 import app.device.ScriptListener;
@@ -61,7 +61,7 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
     }
 
     @Override
-    public void onExit() {
+    public void cleanup() {
         ClientActivity activity = this.activity;
         Intent intent = new Intent();
         intent.putExtra("result", "1");
@@ -70,7 +70,7 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
     }
 
     @Override
-    public void onScriptAction(int loop, Object item) {
+    public void onSelected(int loop, Object item) {
         ScriptBean script = (ScriptBean) item;
         ClientActivity activity = this.activity;
         boolean notRunning = false;

@@ -42,7 +42,7 @@ public final class FileActionCallback implements ConfirmCallback, DialogCallback
         String[] storagePermissions = PermissionHelper.storagePermissions;
         BaseActivity2 base = this.activity;
         // Requests storage permissions with code 101, and the activity receives the result.
-        base.permissions.requestPermissions(base, storagePermissions, 101, base);
+        base.permissionHelper.requestPermissions(base, storagePermissions, 101, base);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class FileActionCallback implements ConfirmCallback, DialogCallback
                 return;
             }
             if (((RegularFileBean) fileActivity.displayList.get(i)).isSelected()) {
-                ((CommandSender) fileActivity.commandSender).sendCommand(((RegularFileBean) ((ArrayList) fileActivity.adapter.data).get(i)).getFileName());
+                ((CommandSender) fileActivity.presenter).sendCommand(((RegularFileBean) ((ArrayList) fileActivity.adapter.data).get(i)).getFileName());
             }
             i++;
         }

@@ -34,7 +34,7 @@ public final class FreshDialog extends androidx.appcompat.app.h_2 implements Vie
     // Outside touches are ignored, so the ensure button is the expected way to close the dialog.
     setCanceledOnTouchOutside(false);
     ensureButton = findViewById(R.id.btn_ensure);
-    titleText = findViewById(butterknife.R.id.title);
+    titleText = findViewById(com.zalverio.telribex.R.id.title);
     messageText = findViewById(R.id.msg);
     ensureButton.setOnClickListener(this);
     // Title and message keep the layout text unless they are set to non-empty values before

@@ -76,7 +76,7 @@ public final class GenericCallback implements Consumer, VirtualKeyModeListener, 
         // Visible mode stores only the visible flag as 1, while the direction modes store both
         // flags. Refresh runs last so it sees the saved values.
         activity.virtualKeyVisible = 1;
-        TelriBexUtils.saveInt(activity.mActivity, 1, "mode_virtual_key_visible");
+        TelriBexUtils.saveInt(activity.activity, 1, "mode_virtual_key_visible");
         activity.refreshVirtualKeyMode();
     }
 
@@ -86,8 +86,8 @@ public final class GenericCallback implements Consumer, VirtualKeyModeListener, 
         PhoneSettingActivity activity = (PhoneSettingActivity) second;
         activity.virtualKeyVisible = 0;
         activity.virtualKeyDirection = 0;
-        TelriBexUtils.saveInt(activity.mActivity, 0, "mode_virtual_key_direction");
-        TelriBexUtils.saveInt(activity.mActivity, activity.virtualKeyVisible, "mode_virtual_key_visible");
+        TelriBexUtils.saveInt(activity.activity, 0, "mode_virtual_key_direction");
+        TelriBexUtils.saveInt(activity.activity, activity.virtualKeyVisible, "mode_virtual_key_visible");
         activity.refreshVirtualKeyMode();
     }
 
@@ -220,7 +220,7 @@ public final class GenericCallback implements Consumer, VirtualKeyModeListener, 
         // Picking the current mode again saves nothing and does not refresh.
         if (mode != activity.syncMode) {
             activity.syncMode = mode;
-            TelriBexUtils.saveInt(activity.mActivity, mode, "sync_mode");
+            TelriBexUtils.saveInt(activity.activity, mode, "sync_mode");
             activity.refreshSyncMode();
         }
     }
@@ -231,8 +231,8 @@ public final class GenericCallback implements Consumer, VirtualKeyModeListener, 
         PhoneSettingActivity activity = (PhoneSettingActivity) second;
         activity.virtualKeyVisible = 0;
         activity.virtualKeyDirection = 1;
-        TelriBexUtils.saveInt(activity.mActivity, 1, "mode_virtual_key_direction");
-        TelriBexUtils.saveInt(activity.mActivity, activity.virtualKeyVisible, "mode_virtual_key_visible");
+        TelriBexUtils.saveInt(activity.activity, 1, "mode_virtual_key_direction");
+        TelriBexUtils.saveInt(activity.activity, activity.virtualKeyVisible, "mode_virtual_key_visible");
         activity.refreshVirtualKeyMode();
     }
 

@@ -17,7 +17,7 @@ import app.telribex.GuestManager;
 import app.telribex.Session;
 import app.dialog.Refreshable;
 import app.listener.ConnectionStateListener;
-import app.listener.DeviceStateListener;
+import app.device.DeviceStateListener;
 import app.net.NetClient;
 import app.render.overlay.CallbackHub;
 import app.transfer.TaskHub;
@@ -48,7 +48,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
     }
 
     @Override
-    public void onGuestListUpdated(String str, String str2) {
+    public void onRename(String str, String str2) {
         HomeFragment homeFragment = fragment;
         boolean z = HomeFragment.isSyncMode;
         for (GuestListBean guestListBean : (CopyOnWriteArrayList<GuestListBean>) GuestManager.guests) {
@@ -240,7 +240,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
      * file name, and 6 sends stop_script to every selected device. Other values do nothing.
      */
     @Override
-    public void handleScriptCommand(int i, Object obj) {
+    public void onSelected(int i, Object obj) {
         HomeFragment homeFragment = fragment;
         ScriptBean scriptBean = (ScriptBean) obj;
         boolean z = HomeFragment.isSyncMode;

@@ -20,17 +20,17 @@ import com.zalverio.telribex.bean.LayoutBean;
 import com.zalverio.telribex.bean.MessageEvent;
 import com.zalverio.telribex.bean.NewguestListBean;
 
-import contract.ActionCallback;
+import com.andview.refreshview.XRefreshView;
 import listener.AuthView;
-import event.ResultCallback;
+import app.listener.RenameCallback;
 
 import java.util.ArrayList;
 
 /**
- * Shared HomeFragment callback. onNameSubmitted, onRetry and onResult switch on len; onDismiss,
+ * Shared HomeFragment callback. onRename, onRetry and onResult switch on len; onDismiss,
  * onSubmit and cleanup ignore it.
  */
-public final class HomeEventHandler implements ResultCallback, Refreshable, ActionCallback, SearchCallback, AuthView {
+public final class HomeEventHandler implements RenameCallback, Refreshable, XRefreshView.XRefreshViewListener, SearchCallback, AuthView {
     public final int len;
     public final HomeFragment fragment;
 
@@ -43,7 +43,7 @@ public final class HomeEventHandler implements ResultCallback, Refreshable, Acti
      * Blank names are ignored. 0 renames every device in devices, grouped by cluster; other values
      * rename only selectedDevice.
      */
-    public void onNameSubmitted(String nametag) {
+    public void onRename(String nametag) {
         switch (this.len) {
             case 0:
                 if (nametag.trim().length() > 0) {

@@ -23,7 +23,7 @@ import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.network.ApiClient;
 import app.network.RequestFactory;
-import app.telribex.PermissionHelper;
+import app.telribex.CryptoHelper;
 
 public final class LisenceConfirmClickListener implements View.OnClickListener {
     public final int action;
@@ -142,7 +142,7 @@ public final class LisenceConfirmClickListener implements View.OnClickListener {
 
                     buffer.deleteCharAt(buffer.lastIndexOf("&"));
                     buffer.append("SIGN_SECRET_PLACEHOLDER");
-                    params.put("sign", new PermissionHelper("md5").encrypt(buffer.toString()));
+                    params.put("sign", new CryptoHelper("md5").encrypt(buffer.toString()));
                     params.put("lisence", lisence);
                     ApiClient.getInstance().getApi().activateGuest(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LicenseCallback(presenter, 1));
                 }

@@ -17,16 +17,16 @@ public final class MainPermissionCallback implements DialogCallback {
 
     @Override
     public void cancel() {
-        mainActivity.mActivity.finish();
+        mainActivity.activity.finish();
     }
 
     @Override
     public void confirm() {
         BaseActivity base = this.mainActivity;
-        Uri uri = Uri.parse("package:" + base.mActivity.getPackageName());
+        Uri uri = Uri.parse("package:" + base.activity.getPackageName());
         // This opens the system screen that lets this package install apps. The result comes back
         // with request code 1002.
         Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", uri);
-        base.mActivity.startActivityForResult(intent, 1002);
+        base.activity.startActivityForResult(intent, 1002);
     }
 }

@@ -5,13 +5,13 @@ import app.base.BasePresenterFragment;
 import com.example.webrtccloudgame.ui.HomeFragment;
 import com.example.webrtccloudgame.ui.NewBuyFragment;
 
-import listener.ItemClickListener;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 /**
  * Serves two fragments. len picks which one, and target must be that fragment type or the cast
  * throws.
  */
-public final class RecyclerClickAction implements ItemClickListener {
+public final class RecyclerClickAction implements DiscreteScrollView.OnItemChangedListener {
     public final int len;
     public final BasePresenterFragment target;
 

@@ -10,9 +10,9 @@ import com.zalverio.telribex.R;
 import app.base.BaseActivity2;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
-import app.dispatch.ActionDispatcher;
+import qq.TencentHelper;
 import qqauth.QqUiListener;
-import util.PacketCodec;
+import app.codec.PacketCodec;
 
 /**
  * Mode 0 handles the QQ account action and mode 1 the WeChat one. Any other mode just calls
@@ -29,7 +29,7 @@ public final class SettingLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionDispatcher dispatcher;
+        TencentHelper dispatcher;
         QqLoginListener qqLoginListener;
         QqUiListener qqUiListener;
 
@@ -44,7 +44,7 @@ public final class SettingLoginClickListener implements View.OnClickListener {
                         activity.showSmsNewDialog("qq");
                     } else {
                         dispatcher = activity.shareHelper;
-                        Tencent tencent = (Tencent) dispatcher.primary;
+                        Tencent tencent = (Tencent) dispatcher.tencent;
                         BaseActivity2 baseActivity2 = activity.activity;
                         boolean qqInstalled = tencent.isQQInstalled(baseActivity2);
                         // Without QQ installed, only a toast is shown and no login starts.
@@ -57,10 +57,10 @@ public final class SettingLoginClickListener implements View.OnClickListener {
                             qqLoginListener = new QqLoginListener(settingActivity);
                             dispatcher.getClass();
                             qqUiListener = new QqUiListener(qqLoginListener);
-                            // The same QqUiListener is stored as the dispatcher's secondary and
+                            // The same QqUiListener is stored as the helper's listener and
                             // passed to login.
-                            dispatcher.secondary = qqUiListener;
-                            Tencent tencent2 = (Tencent) dispatcher.primary;
+                            dispatcher.listener = qqUiListener;
+                            Tencent tencent2 = (Tencent) dispatcher.tencent;
                             tencent2.login(settingActivity, "all", qqUiListener);
                         }
                     }

@@ -30,7 +30,7 @@ import app.analytics.AnalyticsTracker;
 
 import async.LongCallback;
 
-import base.BasePresenter;
+import app.base.CallbackHolder;
 import app.base.BasePresenterFragment;
 import base.TypedAction;
 
@@ -40,9 +40,9 @@ import bitmap.LinkedEntry;
 
 import cache.AppCache;
 
-import callback.RenameListener;
+import app.listener.ConnectionStateListener;
 import callback.ResultListener;
-import callback.TextListener;
+import app.listener.RenameCallback;
 
 import com.alipay.android.phone.mrpc.core.aa;
 import com.alipay.android.phone.mrpc.core.h_2;
@@ -81,9 +81,9 @@ import compat.ViewInsets;
 import completable.ScopeCompletable;
 
 import app.contract.FileView;
-import contract.HomeView;
+import app.contract.DeviceListView;
 import app.contract.LoginView;
-import contract.SettingView;
+import app.contract.SettingView;
 
 import decode.MarkableStream;
 import decode.PhoneTextWatcher;
@@ -188,7 +188,7 @@ import app.tasks2.GuestEntry;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 
-public final class CallbackDispatcher implements InsetsListener, ResultListener, TextListener, LongCallback, ValueProvider, StreamObserver, LockableHolder, PhoneTextWatcher, PopupCallback, MenuActionCallback {
+public final class CallbackDispatcher implements InsetsListener, ResultListener, RenameCallback, LongCallback, ValueProvider, StreamObserver, LockableHolder, PhoneTextWatcher, PopupCallback, MenuActionCallback {
 
     public static CallbackDispatcher instance;
 
@@ -816,7 +816,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             default: {
                 // The response text is not used; the view gets the string held in value.
                 String result = (String) value2;
-                ((FileView) ((CommandSender) this.owner).view).onFileLoaded((String) this.value);
+                ((FileView) ((CommandSender) this.owner).callback).onFileLoaded((String) this.value);
                 return;
             }
         }
@@ -885,11 +885,11 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         switch (this.type) {
             case 17:
                 if (((BaseResponse) item).getRc() == 0) {
-                    HomeView view = (HomeView) ((GuestPresenter) this.owner).callback;
+                    DeviceListView view = (DeviceListView) ((GuestPresenter) this.owner).callback;
                     GuestListBean guest = (GuestListBean) this.value;
                     ((HomeFragment) view).resetAssistance(0, guest);
                 } else {
-                    HomeView view = (HomeView) ((GuestPresenter) this.owner).callback;
+                    DeviceListView view = (DeviceListView) ((GuestPresenter) this.owner).callback;
                     GuestListBean guest = (GuestListBean) this.value;
                     ((HomeFragment) view).resetAssistance(-1, guest);
                 }
@@ -984,7 +984,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             // The grid adapter gets the list with one extra empty GuestListBean at the end, added
             // after the list adapter was given it. Either adapter may be absent.
             case 18: {
-                HomeView view = (HomeView) ((GuestPresenter) this.owner).callback;
+                DeviceListView view = (DeviceListView) ((GuestPresenter) this.owner).callback;
                 LinkedList guests = (LinkedList) this.value;
                 HomeFragment fragment = (HomeFragment) view;
                 CloudDeviceAdapter listAdapter = fragment.listAdapter;
@@ -1065,7 +1065,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
     }
 
     @Override
-    public void onNameSubmitted(String text) {
+    public void onRename(String text) {
         switch (this.type) {
             case 9:
                 // Blank names after trim, unchanged names and a missing dialogCallback are all
@@ -1073,7 +1073,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                 if (text.trim().length() > 0) {
                     ScriptBean script = (ScriptBean) this.value;
                     if (!text.equals(script.getFileName())) {
-                        RenameListener listener = ((ScriptExecDialog) this.owner).dialogCallback;
+                        ConnectionStateListener listener = ((ScriptExecDialog) this.owner).dialogCallback;
                         if (listener != null) {
                             listener.onRename(script.getFileName(), text);
                         }
@@ -1083,7 +1083,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             default: {
                 BasePresenterFragment fragment = (HomeFragment) this.owner;
                 boolean syncMode = HomeFragment.isSyncMode;
-                BasePresenter presenter = (GuestPresenter) fragment.presenter;
+                CallbackHolder presenter = (GuestPresenter) fragment.presenter;
                 String name = Session.username;
                 String token = Session.userToken;
                 String guestID = ((GuestListBean) this.value).getGuestUuidAndCluster();
@@ -1103,7 +1103,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                     // and handled by ActionDispatcher type 18 with the guest ID.
                     ApiRequests.withSignature(map, "username", name, map, "sign").post(map).runOn(WorkerSchedulers.io)
                             .deliverOn(MainThread.scheduler())
-                            .bindTo(((BasePresenterFragment) (HomeView) presenter.view).lifecycleScope())
+                            .bindTo(((BasePresenterFragment) (DeviceListView) presenter.callback).bindToLifecycle())
                             .start(new ActionDispatcher(presenter, 18, guestID));
                 }
                 return;

@@ -11,9 +11,13 @@ import app.net.RequestCallback;
 import app.telribex.GuestManager;
 import app.telribex.Session;
 
+import com.dravefen.utils.DateUtils;
 import com.example.webrtccloudgame.CApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.zalverio.telribex.bean.GuestListBean;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +44,7 @@ import app.subscribe.RiskReportClient;
 
 import task.AlipayTask;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 import webtrc.ss.CryptFactory;
 import webtrc.ss.ICrypt;
@@ -114,7 +118,7 @@ public final class LatencyTestTask extends AsyncTask {
                     }
                     // Timestamp in whole seconds.
                     String paramsinfo = System.currentTimeMillis() / 1000 + "";
-                    String contact = StringUtils.concat(android.support.v4.media.session.a_2.y(paramsinfo, "yyyy-MM-dd HH:mm:ss"), ":", msg1);
+                    String contact = StringUtils.concat(DateUtils.formatSeconds(paramsinfo, "yyyy-MM-dd HH:mm:ss"), ":", msg1);
                     RequestFactory instance = RequestFactory.getInstance();
                     String username = Session.username;
                     String userToken = Session.userToken;
@@ -125,7 +129,7 @@ public final class LatencyTestTask extends AsyncTask {
                     params.put("client_version", RequestFactory.clientVersion);
                     params.put("accesstoken", userToken);
                     params.put("username", username);
-                    RequestSigner.sign(params, "log", contact, params, "sign").uploadLog(params).k(e7.e_2.b).d(l6.b_2.a()).g(new RiskReportClient(29));
+                    RequestSigner.sign(params, "log", contact, params, "sign").uploadLog(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RiskReportClient(29));
                     break ping;
                 }
 

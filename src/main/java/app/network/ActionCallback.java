@@ -2,8 +2,6 @@ package app.network;
 
 import android.app.Activity;
 
-import androidx.emoji2.text.m_2;
-
 import app.account.GroupManager;
 import app.account.GroupOpCallback;
 import app.base.BaseActivity;
@@ -19,11 +17,17 @@ import app.util.ValueBox;
 import com.example.webrtccloudgame.ui.ClientActivity;
 import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
 import com.example.webrtccloudgame.ui.PhoneSettingActivity;
+import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.NewguestListBean;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.TreeMap;
 
-public final class ActionCallback implements p6.c, p6.d_2, OrientationCallback, Refreshable, OnIndexSelectedListener {
+public final class ActionCallback implements Function, Predicate, OrientationCallback, Refreshable, OnIndexSelectedListener {
     public final Object target;
     public final Object data;
 
@@ -45,11 +49,11 @@ public final class ActionCallback implements p6.c, p6.d_2, OrientationCallback, 
     }
 
     @Override
-    public Object apply(Object data) {
+    public Object apply(Object data) throws Throwable {
         return this.resignWithCountryCode((String) data);
     }
 
-    private Object resignWithCountryCode(String countryCode) {
+    private Object resignWithCountryCode(String countryCode) throws Throwable {
         TreeMap<String, String> params = new TreeMap<>((TreeMap<String, String>) this.target);
         params.remove("sign");
         if (!countryCode.isEmpty()) {
@@ -57,7 +61,7 @@ public final class ActionCallback implements p6.c, p6.d_2, OrientationCallback, 
         }
         String sign = TelriBexUtils.signParams(params);
         params.put("sign", sign);
-        return ((p6.c) this.data).apply(params);
+        return ((Function) this.data).apply(params);
     }
 
     public void onModeChanged(int mode) {
@@ -78,9 +82,18 @@ public final class ActionCallback implements p6.c, p6.d_2, OrientationCallback, 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onOrientationLoaded(String message) {
         Activity activity = (ClientActivity) this.target;
-        activity.runOnUiThread(new m_2(activity, (String) this.data, message, 3));
+        activity.runOnUiThread(() -> {
+            // The reply is applied only while the device it was asked for is still shown; the
+            // entry commands follow it either way.
+            ClientActivity client = (ClientActivity) activity;
+            GuestListBean device = client.currentDevice;
+            if (device != null && ((String) this.data).equals(device.getGuestuuid())) {
+                client.applyOrientationState(message);
+            }
+            client.runEntryCommands();
+        });
     }
 
     @Override
@@ -105,9 +118,9 @@ public final class ActionCallback implements p6.c, p6.d_2, OrientationCallback, 
         params.put("groupid", groupid);
         String sign = TelriBexUtils.signParams(params);
         params.put("sign", sign);
-        ApiClient.getInstance().getApi().verifyUserAuth(params).k(e7.e_2.b).d(l6.b_2.a())
-                .l(((BaseActivity) manager.view).bindToLifecycle())
-                .J(new GroupOpCallback(manager, 1));
+        ApiClient.getInstance().getApi().verifyUserAuth(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .to(((BaseActivity) manager.callback).bindToLifecycle())
+                .subscribe(new GroupOpCallback(manager, 1));
     }
 
     @Override

@@ -5,10 +5,14 @@ import android.content.pm.PackageManager;
 
 import app.analytics.ApiResponseMapper;
 import app.telribex.TelriBexUtils;
-import app.telribex.PermissionHelper;
+import app.telribex.CryptoHelper;
 
 import com.example.webrtccloudgame.CApplication;
 import com.zalverio.telribex.bean.BaseResponse;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -39,7 +43,7 @@ public final class RequestFactory {
         return instance;
     }
 
-    public static m6.c getGuestList(String username, String userToken) {
+    public static Observable getGuestList(String username, String userToken) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("accesstoken", userToken);
         params.put("system", "android");
@@ -52,7 +56,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().submitUserAuth(params);
     }
 
-    public static x6.e_2 guestAction(String action, String username, String userToken, String guestUuid) {
+    public static Observable guestAction(String action, String username, String userToken, String guestUuid) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", action);
         params.put("channel", channel);
@@ -61,12 +65,12 @@ public final class RequestFactory {
         params.put("username", username);
         params.put("guestuuid", guestUuid);
         params.put("client_version", clientVersion);
-        w6.a_2 request = createRequest(params, new ApiResponseMapper(13));
+        Observable request = createRequest(params, new ApiResponseMapper(13));
         MarkTextMapper mapResp = new MarkTextMapper(action, 1);
-        return new x6.e_2(request, mapResp, 2);
+        return request.map(mapResp);
     }
 
-    public static w6.a_2 renewLicense(String username, String userToken) {
+    public static Observable renewLicense(String username, String userToken) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "renew");
         params.put("channel", channel);
@@ -77,8 +81,8 @@ public final class RequestFactory {
         return createRequest(params, new ApiResponseMapper(10));
     }
 
-    public static m6.c resetPassword(String phone, String smscode, String password) {
-        PermissionHelper md5 = new PermissionHelper("md5");
+    public static Observable resetPassword(String phone, String smscode, String password) {
+        CryptoHelper md5 = new CryptoHelper("md5");
         String encryptedPWD = md5.encrypt(password + "<password-salt>");
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "forgotpassword");
@@ -94,7 +98,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().logoutAccount(params);
     }
 
-    public static m6.c getUserInfo(String username, String accessToken) {
+    public static Observable getUserInfo(String username, String accessToken) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "getuserinfo");
         params.put("system", "android");
@@ -120,7 +124,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().getPayResult(params).execute().body();
     }
 
-    public static m6.c rebindPhone(String username, String accesstoken, String code, String phonenumber, String smscode, String thirdlogintype) {
+    public static Observable rebindPhone(String username, String accesstoken, String code, String phonenumber, String smscode, String thirdlogintype) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "rebindphone");
         params.put("username", username);
@@ -137,7 +141,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().changeUserInfo(params);
     }
 
-    public static m6.c checkPhone(String phonenumber, String check) {
+    public static Observable checkPhone(String phonenumber, String check) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("channel", channel);
         params.put("client_version", clientVersion);
@@ -150,7 +154,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().sendSms(params);
     }
 
-    public static m6.c verifyCode(String phonenumber, String smscode) {
+    public static Observable verifyCode(String phonenumber, String smscode) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "verifycode");
         params.put("channel", channel);
@@ -164,9 +168,9 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().verifySmsCode(params);
     }
 
-    public static w6.a_2 createRequest(TreeMap<String, String> params, p6.c function) {
-        y6.a_2 source = android.support.v4.media.session.a_2.q();
+    public static Observable createRequest(TreeMap<String, String> params, Function function) {
+        Single<String> source = CountryCodeSource.get();
         ActionCallback callback = new ActionCallback(params, function);
-        return new w6.a_2(source, callback);
+        return source.flatMapObservable(callback);
     }
 }

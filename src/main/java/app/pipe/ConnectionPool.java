@@ -2,13 +2,12 @@ package app.pipe;
 
 import android.content.Context;
 
-import androidx.appcompat.app.j0_2;
-import androidx.emoji2.text.m_2;
-
 import app.telribex.TelriBexUtils;
 import com.example.webrtccloudgame.CApplication;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.ScreenShotEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,7 +106,7 @@ public final class ConnectionPool {
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     fos.write(data);
                     fos.flush();
-                    h8.d_2.b().e(new ScreenShotEvent(uuid, filePath, 0, 0));
+                    EventBus.getDefault().post(new ScreenShotEvent(uuid, filePath, 0, 0));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -127,7 +126,7 @@ public final class ConnectionPool {
         }
         devices.put(guest.getGuestuuid(), guest);
         pending.remove(guest.getGuestuuid());
-        executor.execute(new j0_2(this, 15, guest));
+        executor.execute(() -> openAndRead(guest));
     }
 
     public final void reconnectPending() {
@@ -165,7 +164,37 @@ public final class ConnectionPool {
                 connections.remove(key);
             }
 
-            executor.execute(new m_2(this, guest, key, 4));
+            executor.execute(() -> openAndRead(guest));
+        }
+    }
+
+    /**
+     * Opens a connection for the guest (width and height come from the constructor) and reads its
+     * results until the pool stops or the socket fails. A failed attempt or a lost connection is
+     * marked pending, so reconnectPending tries it again.
+     */
+    private void openAndRead(GuestListBean guest) {
+        String uuid = guest.getGuestuuid();
+        RemoteConnection conn = new RemoteConnection(retryDelayMs, poolSize, guest);
+        conn.connect();
+        if (!conn.isOpen()) {
+            markPending(uuid);
+            return;
+        }
+        connections.put(uuid, conn);
+        try {
+            while (running && conn.isOpen()) {
+                if (!readResponse(conn)) {
+                    Thread.sleep(50L);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            conn.close();
+            connections.remove(uuid, conn);
+            markPending(uuid);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

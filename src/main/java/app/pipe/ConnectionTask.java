@@ -305,7 +305,7 @@ public final class ConnectionTask implements Runnable {
                 InputStream input = null;
                 Socket socket = null;
                 try {
-                    LogFile.write("PingCommand before socket connect");
+                    LogFile.writeLine("PingCommand before socket connect");
                     SystemClock.elapsedRealtime();
                     InetAddress address = UdpSession.resolveAddress(udpSession.boardIp);
                     socket = new Socket(address, udpSession.boardPort);
@@ -316,7 +316,7 @@ public final class ConnectionTask implements Runnable {
                     }
                     udpSession.videoSocket = socket;
                     SystemClock.elapsedRealtime();
-                    LogFile.write("PingCommand after socket connect");
+                    LogFile.writeLine("PingCommand after socket connect");
                     socket.setSoTimeout(10000);
                     output = socket.getOutputStream();
                     input = socket.getInputStream();
@@ -325,7 +325,7 @@ public final class ConnectionTask implements Runnable {
                     byte[] reply = new byte[20];
                     SystemClock.elapsedRealtime();
                     int read = input.read(reply);
-                    LogFile.write("PingCommand len = " + read);
+                    LogFile.writeLine("PingCommand len = " + read);
                     // EOF or an empty read ends the task; finally closes the socket.
                     if (read <= 0) {
                         SystemClock.elapsedRealtime();
@@ -368,10 +368,10 @@ public final class ConnectionTask implements Runnable {
                     }
                 } catch (IOException | InterruptedException ex) {
                     ex.printStackTrace();
-                    LogFile.write("PingCommand exception " + ex.toString());
+                    LogFile.writeLine("PingCommand exception " + ex.toString());
                     StackTraceElement[] stackTrace = ex.getStackTrace();
                     for (StackTraceElement element : stackTrace) {
-                        LogFile.write(element.toString());
+                        LogFile.writeLine(element.toString());
                     }
                 } finally {
                     try {
@@ -392,7 +392,7 @@ public final class ConnectionTask implements Runnable {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    LogFile.write("PingCommand exit");
+                    LogFile.writeLine("PingCommand exit");
                 }
                 return;
             }

@@ -1,12 +1,11 @@
 package app.pipe;
 
-import androidx.appcompat.app.j0_2;
-import androidx.emoji2.text.m_2;
-
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
+import app.protocol.InputMessage;
 import com.zalverio.telribex.bean.GuestListBean;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -77,7 +76,27 @@ public final class InputDispatcher {
         if (target == null) {
             target = new InputGroup();
             groups.add(target);
-            Thread thread = new Thread(new j0_2(this, 16, target));
+            final InputGroup group = target;
+            Thread thread = new Thread(() -> {
+                // Hands each queued message to every client of the group until shutdown
+                // interrupts the thread. A client whose send fails is closed and marked for
+                // reconnect.
+                try {
+                    while (running) {
+                        InputMessage message = group.queue.take();
+                        for (InputClient member : group.clients) {
+                            try {
+                                member.sendInput(message);
+                            } catch (IOException e) {
+                                member.close();
+                                markForReconnect(member.guest.getGuestuuid(), "send failed: " + e);
+                            }
+                        }
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
             thread.setName("sync-input-group-thread");
             thread.start();
             target.thread = thread;
@@ -85,7 +104,12 @@ public final class InputDispatcher {
 
         target.clients.add(client);
         // Connecting runs on the executor, so this returns before the socket exists.
-        executor.execute(new m_2(this, guest, client, 6));
+        executor.execute(() -> {
+            client.connect();
+            if (!client.isOpen()) {
+                markForReconnect(guest.getGuestuuid(), "connect failed");
+            }
+        });
     }
 
     /**

@@ -32,7 +32,7 @@ import app.stream3.StreamSession;
 import app.stream3.ConnectionStates;
 import app.telribex.TelriBexUtils;
 import app.telribex.LogFile;
-import app.telribex.PermissionHelper;
+import app.telribex.CryptoHelper;
 import app.telribex.Session;
 import app.analytics.SessionHolder;
 import app.net.NetClient;
@@ -215,7 +215,7 @@ public final class UdpSession {
             log("continueWebRtcLogin abort: sessionBean is null");
             return;
         }
-        String encrypt = new PermissionHelper("md5").encrypt(Session.accessToken);
+        String encrypt = new CryptoHelper("md5").encrypt(Session.accessToken);
         this.myId = "0";
         int oPort = this.boardPort;
         // Derives the stream port. With oPort 23456 the base is 20000 and the remainder is 3456.

@@ -51,6 +51,8 @@ public abstract class GuestManager {
     public static ADInfo adInfo = null;
     public static GuestListBean ungroupedGuest = null;
     public static final HashMap trackedTasks = new HashMap();
+    /** Set when the shop's product list is replaced, cleared once NewBuyFragment rebuilds from it. */
+    public static boolean productsChanged = false;
 
     /**
      * Bit n of i enables a button with feature index n, and bit n of i2 keeps it in the list.

@@ -413,7 +413,7 @@ public abstract class TelriBexUtils {
 
     public static Toast makeToast(Context context, CharSequence charSequence, int i) {
         View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.toast_layout, null);
-        ((TextView) view.findViewById(butterknife.R.id.text)).setText(charSequence);
+        ((TextView) view.findViewById(com.zalverio.telribex.R.id.text)).setText(charSequence);
         Toast toast = new Toast(context);
         toast.setGravity(81, 0, 400);
         toast.setDuration(i);
@@ -565,7 +565,7 @@ public abstract class TelriBexUtils {
 
     public static ArrayList buildDeviceGroups(AppCompatActivity activity, ArrayList trees, ArrayList guestGroups, boolean z) {
         String defaultGroupName = activity.getString(R.string.default_group);
-        String ungroupedName = activity.getString(com.umeng.umzid.R.string.app_name);
+        String ungroupedName = activity.getString(com.zalverio.telribex.R.string.app_name);
         ArrayList groups = new ArrayList();
         Iterator treeIterator = trees.iterator();
         while (treeIterator.hasNext()) {
@@ -655,7 +655,7 @@ public abstract class TelriBexUtils {
 
     public static void showToast(Context context, int i, String str) {
         View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.toast_layout, null);
-        ((TextView) view.findViewById(butterknife.R.id.text)).setText(str);
+        ((TextView) view.findViewById(com.zalverio.telribex.R.id.text)).setText(str);
         Toast toast = new Toast(context);
         toast.setGravity(81, 0, 400);
         toast.setDuration(i);
@@ -674,7 +674,7 @@ public abstract class TelriBexUtils {
 
     public static void showShortToast(Context context, String str) {
         View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.toast_layout, null);
-        ((TextView) view.findViewById(butterknife.R.id.text)).setText(str);
+        ((TextView) view.findViewById(com.zalverio.telribex.R.id.text)).setText(str);
         Toast toast = new Toast(context);
         toast.setGravity(81, 0, 400);
         toast.setDuration(0);
@@ -788,7 +788,7 @@ public abstract class TelriBexUtils {
     }
 
     public static String formatTwoDigits(int i) {
-        return (i < 0 || i >= 10) ? StringUtils.padLeft(i, "") : StringUtils.padLeft(i, "0");
+        return (i < 0 || i >= 10) ? StringUtils.concat(i, "") : StringUtils.concat(i, "0");
     }
 
     public static int dipToPixels(Context context, int i) {
@@ -807,7 +807,7 @@ public abstract class TelriBexUtils {
     }
 
     public static String truncateName(String str) {
-        return (str == null || str.length() <= 12) ? str : StringUtils.abbreviate(str.substring(0, 12), "...");
+        return (str == null || str.length() <= 12) ? str : StringUtils.concat(str.substring(0, 12), "...");
     }
 
     public static String getAppVersionName(AppCompatActivity activity, String str) {

@@ -88,7 +88,7 @@ import w4.BaseUrlProbeTask;
 import w4.BinderTokenReader;
 import w4.ServiceTokenReader;
 
-import d4.ActionCallback;
+import app.contract.ActionCallback;
 
 // Shared callback implementation; kind selects the role of each instance.
 public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, GuestListCallback, AuthView, LoadMoreListener, RequestCallback, LisenceExpandClickListener, UploadSource, BaseUrlProbeTask, w8.LisenceExpandClickListener {
@@ -115,7 +115,7 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
     }
 
     @Override
-    public void onRun() {
+    public void onEnabled() {
         switch (this.kind) {
             case 6:
                 ClientActivity clientActivity = ((ClientActionHandler) this.payload).activity;
@@ -131,7 +131,7 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
     }
 
     @Override
-    public void onRefresh() {
+    public void onDisabled() {
         switch (this.kind) {
             case 6:
                 ClientActionHandler handler = (ClientActionHandler) this.payload;

@@ -17,7 +17,7 @@ import com.zalverio.telribex.bean.MessageEvent;
 
 import app.event.EventDispatcher;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.Iterator;
 import java.util.TreeMap;

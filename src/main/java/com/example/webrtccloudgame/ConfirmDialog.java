@@ -26,7 +26,7 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.DeviceInfo;
 import com.zalverio.telribex.bean.GuestListBean;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * One dialog class with three behaviours, chosen by mode: 0 and 1 each have their own layout and
@@ -250,7 +250,7 @@ public final class ConfirmDialog extends AlertDialog implements View.OnClickList
                 setCanceledOnTouchOutside(false);
                 sureButton = findViewById(R.id.sub_sure);
                 cancelButton = findViewById(R.id.sub_cancel);
-                TextView titleView = findViewById(butterknife.R.id.title);
+                TextView titleView = findViewById(com.zalverio.telribex.R.id.title);
                 messageView = findViewById(R.id.message);
                 sureButton.setOnClickListener(this);
                 cancelButton.setOnClickListener(this);
@@ -262,7 +262,7 @@ public final class ConfirmDialog extends AlertDialog implements View.OnClickList
                 setCanceledOnTouchOutside(false);
                 sureButton = findViewById(R.id.sub_sure);
                 cancelButton = findViewById(R.id.sub_cancel);
-                extra = findViewById(butterknife.R.id.title);
+                extra = findViewById(com.zalverio.telribex.R.id.title);
                 messageView = findViewById(R.id.message);
                 sureButton.setOnClickListener(this);
                 cancelButton.setOnClickListener(this);

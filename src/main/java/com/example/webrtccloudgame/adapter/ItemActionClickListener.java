@@ -7,7 +7,7 @@ import com.example.webrtccloudgame.ui.LoginPwdFragment;
 import com.zalverio.telribex.bean.HistoryBean;
 
 import app.telribex.TelriBexUtils;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 MultiTypeAdapter multiTypeAdapter = this.holder;
                 LoginPwdFragment loginPwdFragment = (LoginPwdFragment) multiTypeAdapter.source;
                 if (loginPwdFragment != null) {
-                    loginPwdFragment.onItemSelected(0, (HistoryBean) ((ArrayList) multiTypeAdapter.dataItems).get(this.position));
+                    loginPwdFragment.onSelected(0, (HistoryBean) ((ArrayList) multiTypeAdapter.dataItems).get(this.position));
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         // The remaining accounts are written back from index 0. E.g. removing
                         // index 1 of 3 moves the old index 2 into slot 1.
                         for (int i3 = 0; i3 < loadHistoryAccounts.size(); i3++) {
-                            TelriBexUtils.saveEncryptedString(context, StringUtils.appendIndex(i3, "hisusername"), ((HistoryBean) loadHistoryAccounts.get(i3)).getUuname());
+                            TelriBexUtils.saveEncryptedString(context, StringUtils.concat(i3, "hisusername"), ((HistoryBean) loadHistoryAccounts.get(i3)).getUuname());
                             TelriBexUtils.saveEncryptedString(context, "hisusersec" + i3, ((HistoryBean) loadHistoryAccounts.get(i3)).getUuvalue());
                         }
                     }

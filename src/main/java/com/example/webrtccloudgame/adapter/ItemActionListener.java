@@ -14,7 +14,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 import app.telribex.TelriBexUtils;
 import app.dialog.DeviceSelectListener;
 import app.web.WebUrlHelper;
-import text.PacketCodec;
+import app.codec.PacketCodec;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

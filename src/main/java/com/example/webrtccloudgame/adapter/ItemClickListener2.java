@@ -146,7 +146,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 fileTypeAdapter.notifyItemChanged(selectedPos);
                 FileFragmentCallback fileCallback = (FileFragmentCallback) fileTypeAdapter.host;
                 if (fileCallback != null) {
-                    fileCallback.onFileTypeSelected(selectedPos, (FileTypeBean) this.data);
+                    fileCallback.onActionResult(selectedPos, (FileTypeBean) this.data);
                 }
                 return;
             case 7:

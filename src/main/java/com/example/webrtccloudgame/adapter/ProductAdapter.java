@@ -462,14 +462,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
     }
 
     @Override 
-    public void onRequestStart() {
+    public void showLoading() {
     }
 
     @Override 
-    public void onRequestFailed(int i, String str) {
+    public void onError(int i, String str) {
     }
 
     @Override 
-    public void onRequestFinished() {
+    public void hideLoading() {
     }
 }

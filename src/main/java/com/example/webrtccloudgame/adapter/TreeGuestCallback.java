@@ -8,7 +8,7 @@ import app.func.Function2;
 import app.web.WebUrlHelper;
 import app.network.ApiClient;
 import app.network.CloudApi;
-import util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class TreeGuestCallback implements GuestListCallback, Function2 {
     public Object apply(Object obj) {
         String text = (String) obj;
         CloudApi api = ApiClient.getInstance().getApi();
-        String indexText = StringUtils.buildWithInt(new StringBuilder(), this.index, "");
+        String indexText = StringUtils.concat(new StringBuilder(), this.index, "");
         // Empty text is sent as null.
         String extra = text.isEmpty() ? null : text;
         return api.getProductPrice("calc_product_package", (String) this.owner, indexText, (String) this.holder, null, extra);

@@ -86,7 +86,7 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                         // Only this branch ties the request to the fragment's lifecycle.
                         ApiRequests.signAndGetApi(map, "username", username, map, "sign").operateGuest(map)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .to(((BasePresenterFragment) guestPresenter.callback).bindLifecycle())
+                                .to(((BasePresenterFragment) guestPresenter.callback).bindToLifecycle())
                                 .subscribe(new HomeCallback(guestPresenter, 6));
                     } else {
                         String guestUuidAndCluster = guest.getGuestUuidAndCluster();

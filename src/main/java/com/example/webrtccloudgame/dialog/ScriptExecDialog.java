@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.dialog.BaseBottomSheetDialog;
 import app.dialog.ClickDispatcher;
 import app.dialog.ScriptExecCallback;
 import app.dialog.ScriptMenuCallback;
 import app.dialog.ScriptSwitchListener;
 import app.dispatch2.CallbackDispatcher;
-import listeners.ConnectionStateListener;
-import listeners.DeviceStateListener;
+import app.listener.ConnectionStateListener;
+import app.device.DeviceStateListener;
 import app.telribex.TelriBexUtils;
 import util.PlaybackSpeed;
 
@@ -309,9 +309,9 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
             }
         } else if (id == R.id.script_record) {
             if (allRunning) {
-                listener.onScriptAction(6, null);
+                listener.onSelected(6, null);
             } else {
-                listener.onScriptAction(5, selectedScript);
+                listener.onSelected(5, selectedScript);
             }
             // In the Context-built dialog (allRunning) this sends action 6 with no script.
             // Otherwise it sends action 5 with the current selection.
@@ -486,7 +486,7 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
         if (action == 4) {
             dialog.selectedScript = scriptBean;
             if (dialog.listener != null) {
-                dialog.listener.onScriptAction(4, scriptBean);
+                dialog.listener.onSelected(4, scriptBean);
             }
             dialog.dismiss();
         } else if (action == 1) {
@@ -502,7 +502,7 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
             dialog.showRemoveWarning();
         } else if (action == 6) {
             dialog.selectedScript = dialog.scripts.get(position);
-            dialog.listener.onScriptAction(6, dialog.selectedScript);
+            dialog.listener.onSelected(6, dialog.selectedScript);
             dialog.dismiss();
         } else if (action == 3) {
             dialog.selectedScript = dialog.scripts.get(position);

@@ -38,7 +38,7 @@ import presenter.SubAccountCallback;
 import app.account.AuthPresenter;
 
 import app.telribex.TelriBexUtils;
-import util.DigestHelper;
+import app.telribex.CryptoHelper;
 import app.telribex.Session;
 
 import java.util.TreeMap;
@@ -140,7 +140,7 @@ public class SubAccountAddDialog extends BaseAlertDialog {
             String token = Session.userToken;
             if (presenter.isViewAttached()) {
                 AppConfig.getInstance();
-                String ramPassword = new DigestHelper("md5").digest(pwd2s + "RAM_PASSWORD_SALT");
+                String ramPassword = new CryptoHelper("md5").encrypt(pwd2s + "RAM_PASSWORD_SALT");
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("accesstoken", token);
                 map.put("system", "android");

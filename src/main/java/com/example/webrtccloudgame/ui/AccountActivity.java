@@ -17,8 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zalverio.telribex.R;
 
 import app.cloud.client.MenuItemCallback;
-import app.cloud.client.base.BaseActivity;
-import app.cloud.client.util.UserSession;
+import app.base.BaseActivity;
+import app.telribex.Session;
 import app.cloud.client.widget.MenuDialog;
 import app.cloud.client.widget.NavigationClickListener;
 
@@ -63,10 +63,10 @@ public class AccountActivity extends BaseActivity implements MenuItemCallback {
         toolbar.setNavigationIcon(R.mipmap.memu_back);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
-        // Both the phone and user-id rows show the same UserSession.account value.
-        phoneNumber.setText(UserSession.account);
-        userId.setText(UserSession.account);
-        nickName.setText(UserSession.nickName);
+        // Both the phone and user-id rows show the same Session.username value.
+        phoneNumber.setText(Session.username);
+        userId.setText(Session.username);
+        nickName.setText(Session.alias);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AccountActivity extends BaseActivity implements MenuItemCallback {
             case R.id.btn_logout:
                 // Only the login state is reset here. The activity then closes; nothing else is
                 // cleared.
-                UserSession.setLoginState(0);
+                Session.logout(0);
                 finish();
                 break;
         }

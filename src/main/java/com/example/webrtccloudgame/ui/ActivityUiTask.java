@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.r2_2;
-
 import com.zalverio.telribex.bean.GuestListBean;
 
 import app.telribex.TelriBexUtils;
@@ -36,7 +34,7 @@ public final class ActivityUiTask implements Runnable {
                     this.activity.etInput.setOnEditorActionListener(null);
                     this.activity.etInput.removeTextChangedListener(this.activity.inputWatcher);
                     this.activity.etInput.setText("");
-                    this.activity.etInput.setOnEditorActionListener(new r2_2(this.activity, 1));
+                    this.activity.etInput.setOnEditorActionListener(this.activity.editorActionListener);
                     this.activity.etInput.addTextChangedListener(this.activity.inputWatcher);
                     // A failed focus request is swallowed so the keyboard request below still
                     // runs.

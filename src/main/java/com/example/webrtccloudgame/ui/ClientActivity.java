@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -28,6 +29,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.SurfaceView;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import android.widget.Toast;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -42,19 +46,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r2_2;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import base.BasePresenter;
+import app.base.CallbackHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.CloudPhoneView;
+import app.contract.CloudPhoneView;
 
 import capture.ScreenshotCallback;
 
@@ -70,7 +73,7 @@ import app.callback.NonScrollingGridLayoutManager;
 import client.ToggleResultRunnable;
 
 import com.dravefen.customview.view.CountingSizeView;
-import com.dravefen.utils.PathConfig;
+import com.dravefen.utils.PathUtils;
 import com.example.webrtccloudgame.AppCleanup;
 import com.example.webrtccloudgame.CApplication;
 import com.example.webrtccloudgame.ConfirmDialog;
@@ -94,7 +97,6 @@ import com.zalverio.telribex.bean.NewguestListBean;
 import com.zalverio.telribex.bean.PositionInfo;
 import com.zalverio.telribex.receiver.ScreenReceiver;
 
-import compat.WindowHelper;
 
 import config.RtcConfig;
 
@@ -102,7 +104,7 @@ import decoration.SpacingItemDecoration;
 
 import endpoint.UploadEndpoint;
 
-import events.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import fetch.ResultForwarder;
 
@@ -123,16 +125,19 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
-import mainthread.MainLooperScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import orientation.OrientationCallback;
+import app.contract.OrientationCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permcheck.SelfPermission;
 
-import presenter.ActionCallback;
+import app.network.ActionCallback;
 import app.account.SyncManager;
 
 import app.protocol.Packet;
@@ -148,25 +153,13 @@ import rtc.InputPipe;
 import rtc.PipeGroup;
 import app.analytics.SessionHolder;
 
-import rx.RxSource;
 
-import rxcore.RxAction;
-import rxcore.RxConsumer;
 
-import rxdefaults.RxDefaults;
 
-import rxdispose.DisposeHelper;
 
-import rxerrors.ErrorLambda;
 
-import rxops.DeliverOnSource;
-import rxops.RxLambda;
-import rxops.TapObserver;
-import rxops.TapSource;
 
-import rxsubscribe.CallbackSubscription;
 
-import schedulers.SchedulerPool;
 
 import app.web.WebUrlHelper;
 
@@ -294,10 +287,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     View operateLandRightRl;
     @BindView(R.id.operate_left_rl)
     RelativeLayout operateLeftRl;
-    public CallbackSubscription pendingSubscription;
+    public Disposable pendingSubscription;
     @BindView(R.id.parent)
     View parentView;
-    public CallbackSubscription recordSubscription;
+    public Disposable recordSubscription;
     public ScriptRecorder scriptRecorder;
     @BindView(R.id.rcv_device_group)
     RecyclerView rcvDeviceGroup;
@@ -383,8 +376,20 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public volatile long pingGeneration = 0L;
     public final LinkedList deviceList = new LinkedList<>();
     public boolean inputShown = false;
-    public final androidx.appcompat.app.d_2 handler = new androidx.appcompat.app.d_2(5, this);
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final MultiTextWatcher inputWatcher = new MultiTextWatcher(0, this);
+    /**
+     * The keyboard's action key in the input box is sent as Enter, as dispatchKeyEvent sends a
+     * hardware Enter; with IME forwarding off the action is left to the default handling.
+     */
+    public final TextView.OnEditorActionListener editorActionListener = (v, actionId, event) -> {
+        if (!WebUrlHelper.imeInput) {
+            return false;
+        }
+        rtcSession.send(new TextMessage("KBDPR:28:0\n"));
+        rtcSession.send(new TextMessage("KBDRL:28:0\n"));
+        return true;
+    };
     public boolean isLandscape = false;
     public boolean pipeReady = false;        // 输入管道就绪标志
     public boolean entryCommandsRun = false;  // 入口命令是否已执行
@@ -531,7 +536,6 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         initWebrtc(probeBaseUrl);
     }
 
-    @Override
     public final void onScreenOn() {}
 
     /**
@@ -605,7 +609,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void onScriptListReceived(ArrayList list) {
+    public final void onScriptsLoaded(ArrayList list) {
         // Results are dropped when the dialog is not showing, and are applied on the UI thread.
         Dialog dialog = this.scriptDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -716,7 +720,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void onPositionInfo(PositionInfo info) {
+    public final void onPositionLoaded(PositionInfo info) {
         Dialog dialog = this.mapDialog;
         if (dialog != null && dialog.isShowing()) {
             runOnUiThread(new DispatchRunnable(this, 13, info));
@@ -783,13 +787,13 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // use the fullscreen flags below.
         if (Build.VERSION.SDK_INT >= 30) {
             Window window = getWindow();
-            WindowHelper.enableEdgeToEdge(window);
+            window.setDecorFitsSystemWindows(false);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
             WindowManager.LayoutParams attr = getWindow().getAttributes();
-            androidx.emoji2.text.b_2.q(attr);
+            attr.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attr);
             return;
         }
@@ -896,21 +900,21 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         if (Build.VERSION.SDK_INT >= 30) {
             Window window = getWindow();
-            WindowHelper.enableEdgeToEdge(window);
+            window.setDecorFitsSystemWindows(false);
             WindowInsetsController windowInsetsController = window.getInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                WindowHelper.setTransientBars(windowInsetsController);
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         }
-        rtcViewModel = (StreamViewModel) new androidx.activity.result.a_2(this).C(StreamViewModel.class);
+        rtcViewModel = (StreamViewModel) new ViewModelProvider(this).get(StreamViewModel.class);
         //设置屏幕密度为初始密度
         (displayMetrics = new DisplayMetrics()).densityDpi = getResources().getDisplayMetrics().densityDpi;
         displayMetrics.density = getResources().getDisplayMetrics().density;
-        etInput.setOnEditorActionListener(new r2_2(this, 1));
+        etInput.setOnEditorActionListener(editorActionListener);
         etInput.addTextChangedListener(inputWatcher);
         fullscreenRenderer.setOnTouchListener(new ClientTouchListener(1, this));
         logState("initView renderer bound " + describeRenderer());
@@ -935,7 +939,12 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         featureSupport = findFeatureSupport(currentDevice);
         (presenter = new SyncManager()).setCallback(this);
         TelriBexUtils.loadModuleIcon(ivIcon, currentDevice.getModule());
-        ivIcon.setOnClickListener(new androidx.appcompat.app.a_2(20, this));
+        ivIcon.setOnClickListener(v -> {
+            // The module icon opens the device page, as a tap on the device name does.
+            functionHome.setVisibility(View.GONE);
+            functionDevice.setVisibility(View.VISIBLE);
+            deviceGroupAdapter.notifyDataSetChanged();
+        });
         tvName.setText(currentDevice.getNametag());
         tvID.setText(currentDevice.getGuestuuid() + " ");
         updateWanMode();
@@ -958,7 +967,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, filter);
         screenReceiver.listeners.add(this);
-        rcvQuality.setLayoutManager(new GridLayoutManager(5));
+        rcvQuality.setLayoutManager(new GridLayoutManager(this, 5));
         //画质设置
         ArrayList items = qualityItems = new ArrayList<>();
         MultiTypeAdapter2 optionAdapter = new MultiTypeAdapter2(0);
@@ -994,7 +1003,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         deviceGroupAdapter = deviceChoiceAdapter;
         deviceChoiceAdapter.displayMetrics = displayMetrics;
         rcvDeviceGroup.setAdapter(deviceChoiceAdapter);
-        rcvDeviceGroup.setLayoutManager(new LinearLayoutManager(1));
+        rcvDeviceGroup.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         deviceGroupAdapter.listener = new ClientActivityCallbacks(this);
         updateDeviceGroupLabel();
         deviceGroup.setOnClickListener(new ClientClickListener(this, 1));
@@ -1045,7 +1054,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
 
     // 页面暂停时暂存任务，恢复后执行
     @Override
-    public final boolean pendingRunnablesInterceptor(Runnable command, boolean removeExisting) {
+    public final boolean runWhenResumed(Runnable command, boolean removeExisting) {
         // Returns true when the command was queued instead of run. With removeExisting, every
         // earlier copy is removed first, so the command runs once, at its newest position.
         // onResume drains the list in order.
@@ -1060,7 +1069,6 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         return false;
     }
 
-    @Override
     public final void onScreenOff() {}
 
     /**
@@ -1239,9 +1247,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
         LocationBottomSheet dialog = this.mapDialog;
         dialog.show();
-        androidx.appcompat.app.c0_2 delegate = (androidx.appcompat.app.c0_2) dialog.c();
-        delegate.x();
-        FrameLayout bottomSheet = (FrameLayout) delegate.l.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         bottomSheet.setLayoutParams(layoutParams);
@@ -1249,16 +1255,15 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         this.mapDialog.webView.loadUrl("https://maps.example/map/cn.html?system=android");
     }
 
-    @Override
     public final void onSignalUrlReady() {
         initWebrtc(probeBaseUrl);
     }
 
     @Override
-    public final void onAppListReceived(ArrayList list) {
+    public final void onListLoaded(List list) {
         Dialog dialog = deviceInfoDialog;
         if (dialog != null && dialog.isShowing()) {
-            runOnUiThread(new DeviceListUpdater(this, list, 0));
+            runOnUiThread(new DeviceListUpdater(this, (ArrayList) list, 0));
         }
     }
 
@@ -1351,7 +1356,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 result.add(guest);
             }
         }
-        Collections.sort(result, new androidx.viewpager2.widget.a_2(5));
+        // Ordered by the devices' names, ignoring case.
+        Collections.sort(result, (a, b) -> String.valueOf(((GuestListBean) a).getNametag()).compareToIgnoreCase(String.valueOf(((GuestListBean) b).getNametag())));
         return result;
     }
 
@@ -1385,13 +1391,11 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 // can dispose it.
                 setRecordState(1);
                 // 录制前倒计时
-                DeliverOnSource source = RxSource.ticks(4).deliverOn(MainLooperScheduler.get());
+                Observable<Long> source = Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
                 RecordCallbacks onTick = new RecordCallbacks(this, 1);
-                RxAction emptyAction = RxDefaults.EMPTY_ACTION;
-                TapSource tickSource = new TapSource(source, onTick, emptyAction);
+                Observable<Long> tickSource = source.doOnNext(onTick);
                 ClientActionHandler onFinish = new ClientActionHandler(this, 7);
-                RxConsumer emptyConsumer = RxDefaults.EMPTY_CONSUMER;
-                recordSubscription = new TapSource(tickSource, emptyConsumer, onFinish).start();
+                recordSubscription = tickSource.doOnComplete(onFinish).subscribe();
                 return;
             }
             if (requestCode == 103) {
@@ -1406,7 +1410,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 String ip = session.ip;
                 int port = session.port;
                 String uuid = session.guestUuid;
-                String localPath = new StringBuilder().append(PathConfig.cacheDir).append(File.separator)
+                String localPath = new StringBuilder().append(PathUtils.cacheDir).append(File.separator)
                         .append(localName).toString();
                 if (sync.hasCallback()) {
                     ActionCallback callback = new ActionCallback(sync, 4);
@@ -1521,9 +1525,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         TelriBexUtils.makeToast(activity, PermissionHelper.getDeniedMessage(requestCode), 0).show();
     }
 
-    @Override
     public final void onServerMessage(String message) {
-        runOnUiThread(new androidx.appcompat.app.j0_2(this, 5, message));
+        runOnUiThread(() -> TelriBexUtils.makeToast(activity, message, Toast.LENGTH_SHORT).show());
     }
 
     public final void updateProModeViews() {
@@ -1820,7 +1823,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void onDeviceInfo(DeviceInfo info) {
+    public final void onDeviceLoaded(DeviceInfo info) {
         Dialog dialog = deviceInfoDialog;
         if (dialog != null && dialog.isShowing()) {
             runOnUiThread(new DispatchRunnable(this, 11, info));
@@ -1865,7 +1868,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void onTextReceived(String text) {
+    public final void onTextLoaded(String text) {
         uploadTag = text;
     }
 
@@ -2084,13 +2087,13 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         if (info != null && info.isShowing()) {
             deviceInfoDialog.dismiss();
         }
-        CallbackSubscription pending = this.pendingSubscription;
+        Disposable pending = this.pendingSubscription;
         if (pending != null && !pending.isDisposed()) {
-            DisposeHelper.dispose(this.pendingSubscription);
+            this.pendingSubscription.dispose();
         }
-        CallbackSubscription record = recordSubscription;
+        Disposable record = recordSubscription;
         if (record != null && !record.isDisposed()) {
-            DisposeHelper.dispose(recordSubscription);
+            recordSubscription.dispose();
         }
         // After this, describeRenderer reports "null" and initWebrtc aborts.
         fullscreenRenderer = null;
@@ -2126,7 +2129,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         return super.onKeyDown(keyCode, event);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // 40 closes the page. 1203 switches to the guest with the given uuid; unknown uuids are
         // logged and ignored. 43 reconciles the sync-input devices with HomeFragment.syncDevices.
@@ -2206,7 +2209,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public final void onRequestPermissionsResult(int requestCode, String[] permissionList, int[] grantResults) {
         // Runs for any request code. The mic flag follows whether the first audio permission is
         // granted (0 is PERMISSION_GRANTED).
-        if (SelfPermission.check(this, PermissionHelper.audioPermissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(this, PermissionHelper.audioPermissions[0]) != 0) {
             WebUrlHelper.setMicSupport(false);
             return;
         }
@@ -2349,24 +2352,9 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             sync.release();
             if (sync.task == null) {
                 // 每秒轮询一次
-                RxSource source = RxSource.every(1L, SchedulerPool.DEFAULT).deliverOn(MainLooperScheduler.get());
+                Observable<Long> source = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                 ActionCallback callback = new ActionCallback(sync, 7);
-                RxAction emptyAction = RxDefaults.EMPTY_ACTION;
-                RxLambda onNext = new RxLambda(17);
-                ErrorLambda onError = new ErrorLambda(17);
-                CallbackSubscription subscription = new CallbackSubscription(onNext, onError);
-                try {
-                    source.subscribeObserver(new TapObserver(subscription, callback, emptyAction));
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    android.support.v4.media.session.a_2.w(e);
-                    io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
-                    NullPointerException npe = new NullPointerException(
-                            "Actually not, but can't throw other exceptions due to RS");
-                    npe.initCause(e);
-                    throw npe;
-                }
+                Disposable subscription = source.doOnNext(callback).subscribe();
                 sync.task = subscription;
             }
         }
@@ -2446,9 +2434,9 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                         "sendevent /dev/input/event0 1 115 1;sendevent /dev/input/event0 0 0 0;sendevent /dev/input/event0 1 115 0;sendevent /dev/input/event0 0 0 0;\n");
                 return;
             case R.id.record_cancel_ll: {
-                CallbackSubscription subscription = recordSubscription;
+                Disposable subscription = recordSubscription;
                 if (subscription != null && !subscription.isDisposed()) {
-                    DisposeHelper.dispose(recordSubscription);
+                    recordSubscription.dispose();
                 }
                 setRecordState(0);
                 return;
@@ -2479,7 +2467,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void onListReceived(List list) {
+    public final void onDeviceListLoaded(List list) {
         Dialog dialog = deviceInfoDialog;
         if (dialog != null && dialog.isShowing()) {
             runOnUiThread(new DispatchRunnable(this, 12, list));
@@ -2503,7 +2491,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         GuestListBean device = this.currentDevice;
         if (device != null && WebUrlHelper.orientationSupport) {
             String guestuuid = device.getGuestuuid();
-            ((SyncManager) presenter).requestOrientation(this.currentDevice, new OrientationCallback(this, guestuuid));
+            ((SyncManager) presenter).requestOrientation(this.currentDevice, new ActionCallback(this, guestuuid));
         } else {
             // 不需要查方向时直接执行入口命令
             runEntryCommands();
@@ -2513,7 +2501,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onCountLoaded(int index) {
         Dialog dialog = this.qualitySheet;
         if (dialog != null && dialog.isShowing()) {
             runOnUiThread(new ClientTask(this, index, 2));
@@ -2532,8 +2520,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
-    public final void requestDeviceScripts() {
-        BasePresenter basePresenter = (SyncManager) presenter;
+    public final void onPollTick() {
+        CallbackHolder basePresenter = (SyncManager) presenter;
         GuestListBean device = this.currentDevice;
         if (!basePresenter.isViewAttached()) {
             return;
@@ -2587,7 +2575,6 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
     }
 
-    @Override
     public final void onConnected(String info) {
         connectionInfo = info == null ? "" : info;
         runOnUiThread(new ActivityUiTask(this, 3));
@@ -2658,7 +2645,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         SyncManager sync = (SyncManager) presenter;
         ActionCallback listCallback = new ActionCallback(sync, 1);
         TaskHub.getInstance().request(1, 0, "", listCallback);
-        BasePresenter basePresenter = (SyncManager) presenter;
+        CallbackHolder basePresenter = (SyncManager) presenter;
         GuestListBean device = this.currentDevice;
         if (basePresenter.isViewAttached()) {
             PresenterTask task = new PresenterTask(basePresenter, device, 15, false);

@@ -65,7 +65,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -91,21 +91,20 @@ import com.zalverio.telribex.bean.NewguestListBean;
 import com.zalverio.telribex.bean.PositionInfo;
 import com.zalverio.telribex.receiver.ScreenReceiver;
 
-import compat.WindowStyler;
 
 import config.StoragePaths;
 
 import contract.ClientView;
 import contract.InputStateCallback;
 
-import decoration.SpaceItemDecoration;
+import decoration.SpacingItemDecoration;
 
 import dispatch.HandlerCallback;
 
-import disposables.DisposeHelper;
-import disposables.Subscription;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.Actions;
 
 import grant.GrantChecker;
 
@@ -150,8 +149,6 @@ import location.LocationService;
 
 import mvp.ClientPresenter;
 
-import operators.EachFlow;
-import operators.ObserveOnFlow;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -187,7 +184,6 @@ import rtc.RtcCallback;
 import rtc.RtcClient;
 import rtc.ShellResultHandler;
 
-import scheduler.MainScheduler;
 
 import session.ConnectionState;
 import session.SessionMonitor;
@@ -196,7 +192,6 @@ import settings.AudioController;
 
 import shell.ShellClient;
 
-import stream.Flow;
 
 import util.DensityUtil;
 import util.KeyLayoutBuilder;
@@ -472,7 +467,7 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
     public MapDialog mapDialog;
     public ScriptExecDialog scriptDialog;
     public ResolutionDialog resolutionDialog;
-    public Subscription recordDisposable;
+    public Disposable recordDisposable;
 
     @BindView(R.id.counting_view)
     public CountingSizeView countingView;
@@ -517,7 +512,7 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
      * 前后台状态
      */
     public boolean inBackground = true;
-    public Subscription countdownDisposable;
+    public Disposable countdownDisposable;
 
     public ScreenReceiver screenReceiver;
 
@@ -910,7 +905,7 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
         featureAdapter.displayMetrics = displayMetrics;//动态比例调整大小
         featureAdapter.listener = new ActivityActionHandler(this);
         rcvFeature.setAdapter(featureAdapter);
-        rcvFeature.addItemDecoration(new SpaceItemDecoration(this, R.dimen.common_drop_item_padding, R.dimen.common_drop_item_padding));
+        rcvFeature.addItemDecoration(new SpacingItemDecoration(this, R.dimen.common_drop_item_padding, R.dimen.common_drop_item_padding));
         rcvFeature.setLayoutManager(new NonScrollingGridLayoutManager());
 
         bindBottomButtons();
@@ -971,7 +966,8 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
         countingView.setListener(new CountingSizeView.Listener() {
             @Override
             public void onFinish() {
-                new Handler().postDelayed(new androidx.activity.d_2(16, this), 500L);
+                // Once the view has its size, the aspect scales can be worked out.
+                new Handler().postDelayed(ClientActivity2.this::updateAspectScales, 500L);
             }
         });
         // 获取版本号 -> initWebrtc
@@ -1020,7 +1016,7 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
         super.initWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
-            WindowStyler.apply(window);
+            window.setDecorFitsSystemWindows(false);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
@@ -1127,8 +1123,8 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
             }
         } else if (what == 101) {//开始录制
             setRecordState(1);
-            ObserveOnFlow ticks = Flow.timer(4, TimeUnit.SECONDS).observeOn(MainScheduler.get());
-            countdownDisposable = new EachFlow<>(ticks, new CountdownTickHandler(this), Actions.EMPTY).whenDone(new TextResultHandler(this)).subscribe();
+            Observable<Long> ticks = Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+            countdownDisposable = ticks.doOnNext(new CountdownTickHandler(this)).doOnComplete(new TextResultHandler(this)).subscribe();
         } else if (what == 103) {
             final String pictureName = "preview_" + rtcSession.guestId + ".png";
             final String fileName = "preview_" + rtcSession.guestId + "_" + System.currentTimeMillis() + ".png";
@@ -2218,7 +2214,8 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
                         videoWidth = Integer.parseInt(obj.getString("width"));
                         videoHeight = Integer.parseInt(obj.getString("height"));
 
-                        runOnUiThread(new androidx.activity.d_2(15, this));
+                        // The new video size changes the aspect scales.
+                        runOnUiThread(ClientActivity2.this::updateAspectScales);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2621,7 +2618,7 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
 
             case R.id.record_cancel_ll:
                 if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
-                    DisposeHelper.dispose(countdownDisposable);
+                    countdownDisposable.dispose();
                 }
                 setRecordState(0);
                 break;
@@ -2788,8 +2785,8 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
         if (deviceListDialog != null && deviceListDialog.isShowing())
             deviceListDialog.dismiss();
 
-        if (recordDisposable != null && !recordDisposable.isDisposed()) DisposeHelper.dispose(recordDisposable);
-        if (countdownDisposable != null && !countdownDisposable.isDisposed()) DisposeHelper.dispose(countdownDisposable);
+        if (recordDisposable != null && !recordDisposable.isDisposed()) recordDisposable.dispose();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) countdownDisposable.dispose();
         if (fullscreenRenderer != null) {
             fullscreenRenderer.release();
             fullscreenRenderer = null;

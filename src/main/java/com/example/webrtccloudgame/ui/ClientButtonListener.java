@@ -60,7 +60,7 @@ public final class ClientButtonListener implements ProductSelectListener {
     }
 
     @Override
-    public final void onSelect(int position, Object selectedItem) {
+    public final void onProductSelected(int position, Object selectedItem) {
         ClientBtnBean clientBtnBean = (ClientBtnBean) selectedItem;
 
         Bitmap pickedBitmap = ClientActivity.pickedBitmap;

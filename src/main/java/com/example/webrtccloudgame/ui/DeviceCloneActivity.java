@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +56,13 @@ public class DeviceCloneActivity extends BaseActivity<ClonePresenter> implements
     public String uuid, deviceName, moduleName, module;
     public ArrayList<DataTree> treeItems;
     public DeviceCloneTabAdapter adapter;
-    public final d_2 handler = new d_2(6, this);
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            // The clone request is on its way, so the screen closes.
+            finish();
+        }
+    };
 
     static {
         defaultCode = 0;
@@ -170,7 +178,7 @@ public class DeviceCloneActivity extends BaseActivity<ClonePresenter> implements
     public void onViewClicked(View view) {
         if (view.getId() == R.id.clone_mb) {
             DispatchListener dialogClickListener = new DispatchListener(15, this);
-            String tips = PacketCodec.getText(activity, R.string.clone_warn_tips);
+            String tips = PacketCodec.getString(activity, R.string.clone_warn_tips);
             WarnDialog warnDialog = new WarnDialog(activity);
             warnDialog.listener = dialogClickListener;
             warnDialog.message = tips;

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +20,7 @@ import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.NewguestListBean;
 
+import app.popup.GroupPickerPopup;
 import app.account.GroupManager;
 import app.base.BaseActivity;
 import app.base.DispatchListener;
@@ -57,7 +57,7 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
     RecyclerView deviceGroupRv;
     public final ArrayList<NewguestListBean> groupList = new ArrayList<>();
     public MultiTypeAdapter adapter;
-    public a_2 groupPopup;
+    public GroupPickerPopup groupPopup;
     public boolean modified;
     public final ArrayList<Integer> selected = new ArrayList<>();
 
@@ -216,20 +216,20 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
                 // The popup is created lazily and reused; a second tap while it is showing
                 // dismisses it.
                 if (groupPopup == null) {
-                    groupPopup = new a_2(activity, new DispatchListener(16, this));
+                    groupPopup = new GroupPickerPopup(activity, new DispatchListener(16, this));
                 }
-                if (((CustomPopupWindow) groupPopup.c_3).isShowing()) {
-                    ((CustomPopupWindow) groupPopup.c_3).dismiss();
+                if (groupPopup.popup.isShowing()) {
+                    groupPopup.popup.dismiss();
                 } else {
-                    ((CustomPopupWindow) groupPopup.c_3).d(tvTitle, -3, 5);
+                    groupPopup.popup.d(tvTitle, -3, 5);
                     ArrayList<NewguestListBean> selectList = groupList;
-                    ((ArrayList) groupPopup.b).clear();
+                    groupPopup.items.clear();
                     if (selectList.size() > 0) {
                         selectList.get(0).getGroupid();
                         // fails with a NullPointerException whenever groups are present
                         throw null;
                     }
-                    ((MultiTypeAdapter2) groupPopup.d).notifyDataSetChanged();
+                    groupPopup.adapter.notifyDataSetChanged();
                 }
             }
         }

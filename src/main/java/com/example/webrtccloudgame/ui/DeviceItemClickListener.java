@@ -9,11 +9,11 @@ import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.MessageEvent;
 
 import app.event.EventDispatcher;
-import app.recycler.ItemClickListener;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import java.util.ArrayList;
 
-public final class DeviceItemClickListener implements ItemClickListener {
+public final class DeviceItemClickListener implements DiscreteScrollView.OnItemChangedListener {
     public final HomeFragment fragment;
 
     public DeviceItemClickListener(HomeFragment homeFragment) {

@@ -16,7 +16,7 @@ public final class DeviceModuleSelectListener implements ProductSelectListener {
    public final UpgradeFragment fragment;
 
    @Override
-   public final void onItemSelected(int position, Object item) {
+   public final void onProductSelected(int position, Object item) {
       DeviceModuleBean module = (DeviceModuleBean) item;
       UpgradeFragment host = fragment;
 

@@ -1,5 +1,6 @@
 package com.example.webrtccloudgame.ui;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,6 @@ import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
 import app.telribex.Session;
 import app.contract.FileView;
-import app.eventbus.Subscribe;
 import app.render.overlay.CallbackHub;
 import app.transfer.TaskHub;
 
@@ -338,7 +337,13 @@ public class FileActivity extends BaseActivity implements FileView {
     public void onMessageEvent(MessageEvent event) {
         if (event.getEventType() == 35) {
             // The task runs 1000 ms later, while the service is asked to show its dialog at once.
-            rcvFile.postDelayed(new d_2(13, this), 1000);
+            rcvFile.postDelayed(() -> {
+                // The phone's file list is requested again, under the same conditions as in
+                // initViews.
+                if (((CommandSender) presenter).isViewAttached() && Session.isLoggedIn() && GuestManager.ungroupedGuest != null) {
+                    TaskHub.getInstance().sendRequest(0, 0, "", new FileListCallback((CommandSender) presenter));
+                }
+            }, 1000);
             final Intent dialogIntent = new Intent(this, FileUploadService.class).setAction("SHOW_DIALOG");
             this.startService(dialogIntent);
         }

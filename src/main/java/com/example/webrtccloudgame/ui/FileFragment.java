@@ -43,17 +43,16 @@ import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.color.ColorHelper;
 import app.contract.FileView;
-import app.decoration.DividerDecoration;
+import decoration.DividerDecoration;
 import app.dialog.ActionDialog;
 import app.dialog.UploadBottomSheet;
 import app.dispatch.ActionDispatcher;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.helper.FileSizeFormatter;
 import app.web.WebUrlHelper;
-import app.load.LoadManager;
 import app.network.RequestFactory;
-import app.rx.SchedulerPool;
-import app.rxmain.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.ListenerAdapter;
 import app.util.ViewUtils;
 
@@ -140,7 +139,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
     public static void postRefreshEvent() {
         MessageEvent event = new MessageEvent();
         event.setEventType(14);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -156,7 +155,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         fileDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ViewGroup.LayoutParams layoutParams = fileDrawerContent.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.getHostActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        hostActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Integer division runs before the multiply, so a width of 1080 gives 360 * 2 = 720, and
         // 1081 also gives 720.
         layoutParams.width = (displayMetrics.widthPixels) / 3 * 2;
@@ -179,22 +178,22 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         fileAdapter = new MallRecyclerAdapter(displayedFiles);
         fileAdapter.listener = new DispatchListener(18, this);
         fileAdapter.callback = new FileFragmentCallback(this);
-        fileList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        fileList.setLayoutManager(new LinearLayoutManager(hostActivity));
         RecyclerView recyclerView = fileList;
         DividerDecoration divider = new DividerDecoration();
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.GRAY);
-        int color = ColorHelper.getColor(getHostActivity(), R.color.bg_gray1);
+        int color = ColorHelper.getColor(hostActivity, R.color.bg_gray1);
         paint.setColor(color);
         divider.paint = paint;
-        divider.dividerHeight = TelriBexUtils.dpToPx(getHostActivity(), 0.5f);
+        divider.dividerHeight = TelriBexUtils.dpToPx(hostActivity, 0.5f);
         recyclerView.addItemDecoration(divider);
         fileList.setHasFixedSize(true);
         fileList.setAdapter(fileAdapter);
         fileTypeAdapter = new MultiTypeAdapter2(4, fileTypes);
         fileTypeAdapter.callback = new FileFragmentCallback(this);
-        fileTypeList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        fileTypeList.setLayoutManager(new LinearLayoutManager(hostActivity));
         fileTypeList.setAdapter(fileTypeAdapter);
         ViewUtils.hide(fileSelectRl);
 
@@ -210,13 +209,8 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
 
     @Override
     public int getLayoutId() {
-        // Starts the deferred load the first time the layout is requested while visible
-        if (!loaded) {
-            loaded = true;
-            if (this.isVisibleToUser() && !hidden) {
-                LoadManager.getInstance().load();
-            }
-        }
+        // Enable the options menu and refresh it when the fragment is shown
+        setHasOptionsMenu(true);
         return R.layout.fragment_file;
     }
 
@@ -287,9 +281,9 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
                             // is bound to the view lifecycle so the result is dropped once the
                             // view goes away.
                             RequestFactory.getInstance().getUserInfo(username, userToken)
-                                    .subscribeOn(SchedulerPool.io)
-                                    .observeOn(MainSchedulers.mainThread())
-                                    .compose(((FileView) sender.callback).bindToLifecycle())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .to(((FileView) sender.callback).bindToLifecycle())
                                     .subscribe(new FileListCallback(sender));
                         }
                     }
@@ -355,7 +349,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         // Only error code -21 is shown to the user, and every other code is ignored.
         switch (errorCode) {
             case -21:
-                showError(errorMessage);
+                showTips(errorMessage);
                 break;
         }
     }
@@ -397,7 +391,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
             case R.id.file_select_delete_text:
             case R.id.file_select_delete_icon:
                 // The delete confirmation is handled by UiActionCallback with action 1.
-                ActionDialog dialog = new ActionDialog(getHostActivity(), 0);
+                ActionDialog dialog = new ActionDialog(hostActivity, 0);
                 dialog.callback = new UiActionCallback(1, this);
                 dialog.show();
                 String message = getString(R.string.confirm_remove_file);
@@ -406,13 +400,13 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
             case R.id.file_upload:
                 // 用户未登陆
                 if (!Session.isLoggedIn()) {
-                    startActivity(new Intent(getHostActivity(), Login2Activity.class).putExtra("analytics_login_source", "file_gate"));
+                    startActivity(new Intent(hostActivity, Login2Activity.class).putExtra("analytics_login_source", "file_gate"));
                     return;
                 }
                 // The sheet is created once and reused, and a tap while it is showing does
                 // nothing.
                 if (uploadDialog == null) {
-                    uploadDialog = new UploadBottomSheet(getHostActivity());
+                    uploadDialog = new UploadBottomSheet(hostActivity);
                 }
                 if (uploadDialog.isShowing())
                     return;
@@ -423,7 +417,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
                 break;
             case R.id.file_order_actv:
                 if (orderPopup == null)
-                    orderPopup = new ActionDispatcher(this.getHostActivity(), new ListenerAdapter(9, this));
+                    orderPopup = new ActionDispatcher(hostActivity, new ListenerAdapter(9, this));
                 // A tap toggles the order popup, so a second tap closes it instead of showing it
                 // again.
                 if (((CustomPopupWindow) orderPopup.popup).isShowing()) {

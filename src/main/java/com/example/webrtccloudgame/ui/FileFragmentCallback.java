@@ -4,7 +4,7 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.FileTypeBean;
 import com.zalverio.telribex.bean.RegularFileBean;
 
-import app.list.ItemActionListener;
+import app.listener.ItemActionListener;
 import app.web.WebUrlHelper;
 
 public final class FileFragmentCallback implements ItemActionListener {
@@ -39,7 +39,7 @@ public final class FileFragmentCallback implements ItemActionListener {
     }
 
     @Override
-    public void onFileTypeSelected(int i5, Object obj) {
+    public void onActionResult(int i5, Object obj) {
         FileTypeBean fileTypeBean = (FileTypeBean) obj;
         FileFragment fileFragment = this.fragment;
         fileFragment.fileDrawer.c(false);

@@ -12,7 +12,7 @@ import com.zalverio.telribex.R;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.cloud.client.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Forgot-password screen. The verify container stays hidden until btn_send is clicked.

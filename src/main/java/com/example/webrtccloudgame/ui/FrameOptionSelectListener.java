@@ -2,13 +2,13 @@ package com.example.webrtccloudgame.ui;
 
 import com.zalverio.telribex.bean.FrameOptionBean;
 
-import callback.OnResultListener;
+import listener.MessageBoxCallback;
 
 /**
  * Handles a pick from a frame option list. Ordinal 0 handles the quality list; any other value
  * handles the virtual key list.
  */
-public final class FrameOptionSelectListener implements OnResultListener {
+public final class FrameOptionSelectListener implements MessageBoxCallback {
     public final int ordinal;
     public final ClientActivity activity;
 
@@ -17,8 +17,8 @@ public final class FrameOptionSelectListener implements OnResultListener {
         this.activity = clientActivity;
     }
 
-    @Override // callback.OnResultListener
-    public void onResult(int index, int position, Object extra) {
+    @Override
+    public void onMessageBoxAction(int index, int position, Object extra) {
         String text;
         FrameOptionBean bean = (FrameOptionBean) extra;
         switch (ordinal) {

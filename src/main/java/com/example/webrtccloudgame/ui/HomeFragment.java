@@ -1,5 +1,12 @@
 package com.example.webrtccloudgame.ui;
 
+import com.yarolegovich.discretescrollview.DSVOrientation;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.animation.ObjectAnimator;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -28,9 +35,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +89,7 @@ import app.telribex.FeatureRegistry;
 import app.telribex.GuestManager;
 import app.telribex.LogFile;
 import app.telribex.Session;
-import app.contract.TelriBexView;
+import app.contract.CloudPhoneView;
 import app.contract.DeviceListView;
 import app.decoration.CardItemDecoration;
 import app.dialog.ActionDialog;
@@ -103,12 +112,13 @@ import app.pipe.UdpSession;
 import app.popup.DropMenuPopup;
 import app.popup.GroupState;
 import app.protocol.AssistRequest;
+import app.protocol.AssistRequestTask;
 import app.render.overlay.CallbackHub;
 import app.res.ResourceText;
 import app.transfer.TaskHub;
 import app.ui.support.ViewHelper;
 import app.viewutil.MappedFiles;
-import app.viewutil.PacketCodec;
+import app.codec.PacketCodec;
 import app.web.WebUrlHelper;
 
 import java.io.File;
@@ -125,7 +135,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BasePresenterFragment<GuestPresenter> implements DeviceListView, TelriBexView, View.OnClickListener {
+public class HomeFragment extends BasePresenterFragment<GuestPresenter> implements DeviceListView, CloudPhoneView, View.OnClickListener {
 
     @BindView(R.id.home_bar)
     StatusBarLayout homeBar;
@@ -250,10 +260,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void onViewCreated() {
-        x0().W(this, new GuestCommandListener(this, 7));
-        loadingText = z0(R.string.common_loading);
-        h8.d_2.b().i(this);
+    public final void initViews() {
+        // The global settings dialog reports a new list mode as a fragment result.
+        GuestCommandListener listModeListener = new GuestCommandListener(this, 7);
+        getParentFragmentManager().setFragmentResultListener("global-settings", this, (requestKey, result) -> listModeListener.applyListMode(result));
+        loadingText = getString(R.string.common_loading);
+        EventBus.getDefault().register(this);
         // devices is static and outlives this fragment, so it is emptied before the adapters are
         // built on it.
         devices.clear();
@@ -265,23 +277,23 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
         homeRefresh.setEnabled(true);
         homeRefresh.setVisibility(View.VISIBLE);
-        homeRefresh.setColorFilter(y0().getColor(R.color.common_gray_pay_action), PorterDuff.Mode.SRC_IN);
+        homeRefresh.setColorFilter(getResources().getColor(R.color.common_gray_pay_action), PorterDuff.Mode.SRC_IN);
         homeCounter.setVisibility(View.GONE);
-        currGroupName.setText(z0(R.string.common_all_device) + "(" + devices.size() + ") ");
+        currGroupName.setText(getString(R.string.common_all_device) + "(" + devices.size() + ") ");
         selectedGroupIndex = 0;
-        networkMonitor = new NetworkMonitor(J());
+        networkMonitor = new NetworkMonitor(getActivity());
         deviceContainer.setListener(new AdapterItemListener(3, this));
         deviceContainer.addItemDecoration(new CardItemDecoration());
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(false);
         refreshView.setMoveFootWhenDisablePullLoadMore(false);
         refreshView.setMoveHeadWhenDisablePullRefresh(false);
-        refreshView.setCustomHeaderView(new ZalverioRefreshHeader(v0()));
+        refreshView.setCustomHeaderView(new ZalverioRefreshHeader(getContext()));
         refreshView.setMoveForHorizontal(true);
         refreshView.setXRefreshViewListener(new HomeEventHandler(this, 4));
         refreshView2.setPullRefreshEnable(true);
         refreshView2.setPullLoadEnable(false);
-        refreshView2.setCustomHeaderView(new ZalverioRefreshHeader(v0()));
+        refreshView2.setCustomHeaderView(new ZalverioRefreshHeader(getContext()));
         refreshView2.setXRefreshViewListener(new HomeEventHandler(this, 5));
         if (deviceAdapter == null) {
             // Both adapters are built over the same static devices list: mode 0 for the carousel
@@ -292,16 +304,16 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
         deviceAdapter.setHasStableIds(true);
         deviceContainer.setNeedResize(true);
-        deviceContainer.setOrientation(d6.d_2.HORIZONTAL);
+        deviceContainer.setOrientation(DSVOrientation.HORIZONTAL);
         deviceContainer.setItemViewCacheSize(20);
         deviceContainer.setAdapter(deviceAdapter);
         deviceContainer.setItemTransitionTimeMillis(150);
-        e6.c config = new e6.c();
+        ScaleTransformer config = new ScaleTransformer();
         float scale = 0.85f;
         config.e = 2.0f;
         config.f = false;
-        config.a = new e6.b_2(0, -1);
-        config.b = ViewHelper.defaultParams(2);
+        config.a = new Pivot(Pivot.AXIS_X, Pivot.PIVOT_CENTER);
+        config.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
         // With scale 0.85 the transformer's d becomes 0.15, the share by which side cards shrink.
         config.c = scale;
         config.e = 1.65f;
@@ -310,7 +322,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         deviceContainer.setItemTransformer(config);
         deviceContainer.l(new RecyclerClickAction(this, 0));
         searchView.setListener(new HomeEventHandler(this, 6));
-        ((androidx.recyclerview.widget.k_2) deviceContainer.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) deviceContainer.getItemAnimator()).setSupportsChangeAnimations(false);
         deviceContainer.setItemAnimator(null);
         deviceContainer.l(new DeviceItemClickListener(this));
 
@@ -323,13 +335,13 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         gridAdapter.setHasStableIds(true);
         // The grid uses retryLimit columns. updateListLayout replaces the layout manager when the
         // stored count changes.
-        gridLayoutManager = new GridLayoutManager(GuestManager.retryLimit);
+        gridLayoutManager = new GridLayoutManager(getContext(), GuestManager.retryLimit);
         deviceContainerGrid.setLayoutManager(gridLayoutManager);
 
-        y0().getDimensionPixelSize(R.dimen.home_rcv_top_margin);
-        y0().getDimensionPixelSize(R.dimen.home_rcv_bottom_margin);
+        getResources().getDimensionPixelSize(R.dimen.home_rcv_top_margin);
+        getResources().getDimensionPixelSize(R.dimen.home_rcv_bottom_margin);
         deviceContainerGrid.setHasFixedSize(true);
-        ((androidx.recyclerview.widget.k_2) deviceContainerGrid.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) deviceContainerGrid.getItemAnimator()).setSupportsChangeAnimations(false);
         deviceContainerGrid.addOnScrollListener(new DeviceScrollListener(this));
         if (Session.isLoggedIn()) {
             homeBar.setVisibility(View.VISIBLE);
@@ -374,19 +386,19 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void onDeviceInfo(DeviceInfo deviceInfo) {
+    public final void onDeviceLoaded(DeviceInfo deviceInfo) {
     }
 
     @Override
-    public final void onPositionInfo(PositionInfo positionInfo) {
+    public final void onPositionLoaded(PositionInfo positionInfo) {
     }
 
     @Override
-    public final void onDeviceListChanged(ArrayList<GuestListBean> guests) {
+    public final void onScriptsLoaded(ArrayList guests) {
         if (scriptExecDialog != null && scriptExecDialog.isShowing()) {
             // The update is applied only while the script dialog is showing, and it is posted to
             // the UI thread.
-            J().runOnUiThread(new HomeUpdateTask(this, guests, 2));
+            getActivity().runOnUiThread(new HomeUpdateTask(this, guests, 2));
         }
     }
 
@@ -412,22 +424,21 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void onListUpdated(ArrayList<GuestListBean> guests) {
+    public final void onListLoaded(List guests) {
     }
 
     @Override
-    public final void onCodeReceived(int code, String message) {
+    public final void onError(int code, String message) {
         // Only code -21 is shown to the user; every other code is ignored here.
         if (code == -21) {
-            showError(message);
+            showTips(message);
         }
     }
 
     @Override
-    public final void onListReceived(List<DeviceInfo> devices) {
+    public final void onDeviceListLoaded(List<DeviceInfo> devices) {
     }
 
-    @Override
     public final void onMessage(String text) {
     }
 
@@ -436,7 +447,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // Teardown runs in this order: stop polling, drop pending handler work, then unregister
         // the network callback. An exception from unregisterNetworkCallback is swallowed, and the
         // registered flag is cleared either way.
@@ -462,19 +473,19 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
         deviceManager = null;
         DialogFragment[] fragments = {batchStartStopFragment, batchUninstallFragment, batchInstallFragment, globalSettingsFragment};
-        // Each batch or settings dialog for which B0() is true is passed to d1(true, false) before
+        // Each batch or settings dialog that is added is dismissed, allowing state loss, before
         // its reference is dropped.
         for (DialogFragment fragment : fragments) {
-            if (fragment != null && fragment.B0()) {
-                fragment.d1(true, false);
+            if (fragment != null && fragment.isAdded()) {
+                fragment.dismissAllowingStateLoss();
             }
         }
         batchStartStopFragment = null;
         batchUninstallFragment = null;
         batchInstallFragment = null;
         globalSettingsFragment = null;
-        h8.d_2.b().k(this);
-        super.I0();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public final void exitMultiSelectMode() {
@@ -487,7 +498,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         }
 
         currGroupName.setEnabled(true);
-        currGroupName.setDrawable(y0().getDrawable(R.drawable.ic_delta_black));
+        currGroupName.setDrawable(getResources().getDrawable(R.drawable.ic_delta_black));
         if (GuestManager.pendingCount == 0) {
             llTime.setVisibility(View.INVISIBLE);
             refreshTimeBar();
@@ -517,7 +528,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     public final void hideKeyboard() {
-        ((InputMethodManager) J().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchView.getEditText().getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchView.getEditText().getWindowToken(), 0);
         searchView.getEditText().clearFocus();
     }
 
@@ -531,12 +542,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case R.id.btn_bottom_rename:
                 showDeviceDetailDialog();
                 // In RAM mode, renaming is allowed only with an empty permission, "-1" or "1".
-                if (Session.isRamMode() && !TextUtils.isEmpty(Session.permission) && !Session.permission.equals("-1") && !Session.permission.equals("1")) {
-                    TelriBexUtils.showTip(hostContext, z0(R.string.modify_group_permission_no));
+                if (Session.isRamMode() && !TextUtils.isEmpty(Session.ramControl) && !Session.ramControl.equals("-1") && !Session.ramControl.equals("1")) {
+                    TelriBexUtils.showTip(hostActivity, getString(R.string.modify_group_permission_no));
                     return;
                 }
                 // 使用自定义重命名对话框
-                RenameDialog renameDialog = new RenameDialog(J(), false);
+                RenameDialog renameDialog = new RenameDialog(getActivity(), false);
                 renameDialog.callback = new HomeEventHandler(this, 1);
                 renameDialog.show();
                 String currentName = selectedDevice.getNametag(); // 获取现有的设备名称
@@ -546,8 +557,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 return;
             case R.id.device_name:
             case R.id.device_copy: {
-                String str = J().getResources().getString(R.string.home_copy_success_id);
-                TelriBexUtils.copyText(J(), selectedDevice.getGuestuuid(), str);
+                String str = getActivity().getResources().getString(R.string.home_copy_success_id);
+                TelriBexUtils.copyText(getActivity(), selectedDevice.getGuestuuid(), str);
                 return;
             }
             case R.id.device_upgrade:
@@ -557,19 +568,19 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
             case R.id.btn_bottom_clone:
                 if (!Session.isLoggedIn()) {
-                    AppCompatActivity activity = J();
-                    startPage(new Intent(activity, Login2Activity.class));
+                    AppCompatActivity activity = (AppCompatActivity) getActivity();
+                    startActivity(new Intent(activity, Login2Activity.class));
                 } else if (selectedDevice == null) {
-                    String tips = ResourceText.get(J(), R.string.home_select_device);
-                    TelriBexUtils.toast(J(), tips, Toast.LENGTH_SHORT).show();
+                    String tips = ResourceText.get(getActivity(), R.string.home_select_device);
+                    TelriBexUtils.toast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                 } else {
                     // Clone, restart, migration and restore are offered only for idle (status 0)
                     // devices; otherwise the status tip is shown.
                     if (selectedDevice.getStatus() != 0) {
-                        String string = TelriBexUtils.statusTip(v0(), selectedDevice.getStatus());
-                        TelriBexUtils.toast(hostContext, string, Toast.LENGTH_SHORT).show();
+                        String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
+                        TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
                     } else {
-                        AppCompatActivity activity = J();
+                        AppCompatActivity activity = (AppCompatActivity) getActivity();
                         HomeCloneBsDialog cloneBs = new HomeCloneBsDialog(activity);
                         cloneBs.uuid = selectedDevice.getGuestUuidAndCluster();
                         cloneBs.deviceName = selectedDevice.getNametag();
@@ -586,21 +597,21 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 return;
             case R.id.btn_bottom_restart:
                 if (selectedDevice.getStatus() != 0) {
-                    String string = TelriBexUtils.statusTip(v0(), selectedDevice.getStatus());
-                    TelriBexUtils.toast(hostContext, string, Toast.LENGTH_SHORT).show();
+                    String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
+                    TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
                 } else {
-                    AppCompatActivity activity = J();
+                    AppCompatActivity activity = (AppCompatActivity) getActivity();
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, 0);
                     confirmDialog.extra = new GuestCommandListener(this, 1);
                     confirmDialog.show();
-                    confirmDialog.setContent(ResourceText.get(J(), R.string.home_tips_reboot));
+                    confirmDialog.setContent(ResourceText.get(getActivity(), R.string.home_tips_reboot));
                 }
                 showDeviceDetailDialog();
                 return;
             case R.id.btn_bottom_migration:
                 if (selectedDevice.getStatus() != 0) {
-                    String string = TelriBexUtils.statusTip(v0(), selectedDevice.getStatus());
-                    TelriBexUtils.toast(hostContext, string, Toast.LENGTH_SHORT).show();
+                    String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
+                    TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
                 } else {
                     HomeEventHandler eventHandler = new HomeEventHandler(this, 2);
                     AppCompatActivity activity = hostActivity;
@@ -613,8 +624,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 return;
             case R.id.btn_bottom_restore:
                 if (selectedDevice.getStatus() != 0) {
-                    String string = TelriBexUtils.statusTip(v0(), selectedDevice.getStatus());
-                    TelriBexUtils.toast(hostContext, string, Toast.LENGTH_SHORT).show();
+                    String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
+                    TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
                 } else {
                     showWarnDialog(R.string.home_tips_reset_factory, new GuestCommandListener(this, 8));
                 }
@@ -623,11 +634,11 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case R.id.ll_destroy: {
                 GuestListBean guest = selectedDevice;
                 if (guest == null) {
-                    String tips = ResourceText.get(J(), R.string.home_select_device);
-                    TelriBexUtils.toast(J(), tips, Toast.LENGTH_SHORT).show();
+                    String tips = ResourceText.get(getActivity(), R.string.home_select_device);
+                    TelriBexUtils.toast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                 } else if (Session.isRamMode()) {
-                    String str = ResourceText.get(J(), R.string.home_main_account_renew_tips);
-                    TelriBexUtils.toast(J(), str, Toast.LENGTH_SHORT).show();
+                    String str = ResourceText.get(getActivity(), R.string.home_main_account_renew_tips);
+                    TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
                 } else {
                     showWarnDialog(R.string.home_batch_destroy_overdue_tips, new ActionDispatcher(this, 25, guest));
                 }
@@ -637,14 +648,14 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case R.id.ll_new_phone: {
                 showDeviceDetailDialog();
                 if (selectedDevice.getStatus() != 0) {
-                    String string = String.format(z0(R.string.tips_phone_is_during), TelriBexUtils.statusName(v0(), selectedDevice.getStatus()));
-                    Context context = v0();
+                    String string = String.format(getString(R.string.tips_phone_is_during), TelriBexUtils.statusName(getContext(), selectedDevice.getStatus()));
+                    Context context = getContext();
                     TipsDialog tipsDialog = new TipsDialog(context);
-                    tipsDialog.setTitle(z0(R.string.common_tips));
+                    tipsDialog.setTitle(getString(R.string.common_tips));
                     tipsDialog.setMessage(string);
                     tipsDialog.show();
                 } else {
-                    Context context = v0();
+                    Context context = getContext();
                     GuestListBean guest = selectedDevice;
                     NewPhoneDialog newPhone = new NewPhoneDialog(context);
                     newPhone.historySelected = -1;
@@ -669,7 +680,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         switch (view.getId()) {
             case R.id.home_group_name:
 
-                AppCompatActivity popupHost = J();
+                AppCompatActivity popupHost = (AppCompatActivity) getActivity();
                 GroupState groupPopup = new GroupState(popupHost);
                 groupPopup.cancelable = false;
                 groupPopup.selectedIndex = -1;
@@ -678,12 +689,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 groupPopup.listener = new HomeEventHandler(this, 7);
                 groupPopup.style = 2;
                 this.groupPopup = groupPopup;
-                groupPopup.showAsDropDown(currGroupName, 0, -y0().getDimensionPixelSize(R.dimen.home_popupwindow_adjust_margin));
+                groupPopup.showAsDropDown(currGroupName, 0, -getResources().getDimensionPixelSize(R.dimen.home_popupwindow_adjust_margin));
                 break;
             case R.id.home_order:
                 if (orderPopup == null) {
                     HomeEventHandler homeEventHandler = new HomeEventHandler(this, 8);
-                    orderPopup = new CallbackDispatcher(J(), homeEventHandler);
+                    orderPopup = new CallbackDispatcher(getActivity(), homeEventHandler);
                 }
                 // The order popup is created once and then toggled between shown and dismissed.
                 if (((CustomPopupWindow) orderPopup.owner).isShowing()) ((CustomPopupWindow) orderPopup.owner).dismiss();
@@ -699,7 +710,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case R.id.home_settings:
                 // A settings fragment that is already registered under the tag is reused, so a
                 // recreated fragment is not added twice.
-                Fragment fragment = x0().A("global-settings");
+                Fragment fragment = getParentFragmentManager().findFragmentByTag("global-settings");
                 if (fragment instanceof GlobalSettingsFragment) {
                     globalSettingsFragment = (GlobalSettingsFragment) fragment;
                 } else if (globalSettingsFragment == null) {
@@ -712,7 +723,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 exitMultiSelectMode();
                 break;
             case R.id.tv_message:
-                startPage(new Intent(J(), MessageActivity.class));
+                startActivity(new Intent(getActivity(), MessageActivity.class));
                 break;
             case R.id.device_batch_select_status_tv:
             case R.id.tv_check_all:
@@ -723,9 +734,9 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 // current mode, then reports the new count.
                 if (isAllSelected()) {
                     adapter.selectAll(false);
-                    tvCheckAll.setDrawable(y0().getDrawable(R.drawable.ic_common_uncheck));
+                    tvCheckAll.setDrawable(getResources().getDrawable(R.drawable.ic_common_uncheck));
                 } else {
-                    tvCheckAll.setDrawable(y0().getDrawable(R.drawable.ic_common_checked));
+                    tvCheckAll.setDrawable(getResources().getDrawable(R.drawable.ic_common_checked));
                     adapter.selectAll(true);
                 }
                 int selectedCount = WebUrlHelper.countSelected(devices);
@@ -735,10 +746,10 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 break;
             case R.id.tv_op:
-                AppCompatActivity menuHost = J();
+                AppCompatActivity menuHost = (AppCompatActivity) getActivity();
                 DropMenuPopup pop = new DropMenuPopup(menuHost);
                 pop.host = new SearchToggler(this, pop);
-                pop.showAsDropDown(view, 0, -y0().getDimensionPixelSize(R.dimen.home_popupwindow_adjust_margin));
+                pop.showAsDropDown(view, 0, -getResources().getDimensionPixelSize(R.dimen.home_popupwindow_adjust_margin));
                 break;
             default:
                 break;
@@ -748,14 +759,14 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
     public final void enterMultiSelectMode() {
         currGroupName.setEnabled(false);
-        currGroupName.setDrawable(y0().getDrawable(R.drawable.ic_delta_gray));
+        currGroupName.setDrawable(getResources().getDrawable(R.drawable.ic_delta_gray));
         llNormal.setVisibility(View.GONE);
         llTime.setVisibility(View.GONE);
         llMulti.setVisibility(View.VISIBLE);
         if (HomeFragment.isAllSelected()) {
-            tvCheckAll.setDrawable(y0().getDrawable(R.drawable.ic_common_checked));
+            tvCheckAll.setDrawable(getResources().getDrawable(R.drawable.ic_common_checked));
         } else {
-            tvCheckAll.setDrawable(y0().getDrawable(R.drawable.ic_common_uncheck));
+            tvCheckAll.setDrawable(getResources().getDrawable(R.drawable.ic_common_uncheck));
         }
 
         // 同步模式下根据当前选中的设备更新 syncDevices 列表，并释放不再使用的连接
@@ -791,7 +802,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     }
                 }
             }
-            ViewHelper.postMessage(43, h8.d_2.b());
+            ViewHelper.postMessage(43, EventBus.getDefault());
         }
 
         int selected = WebUrlHelper.countSelected(devices);
@@ -858,7 +869,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         int zero = Integer.parseInt("0");
         // The request is handed to TaskHub's executor, so it runs off the calling thread.
         AssistRequest request = new AssistRequest(signalUrl, guestuuid, 9, 0, zero);
-        androidx.activity.h_2 task = new androidx.activity.h_2(ip, port, request);
+        AssistRequestTask task = new AssistRequestTask(ip, port, request);
         ((ExecutorService) taskHub.executor).execute(task);
     }
 
@@ -908,10 +919,10 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // or 1. A logged-out user is then forced to mode 0 whatever is stored. This runs before
         // the views are bound, so setDeviceListMode stops at its null check after storing the mode
         // and column count.
-        if (TelriBexUtils.getInt(J(), 0, "device_list_mode") > 1) {
-            TelriBexUtils.putInt(J(), 1, "device_list_mode");
+        if (TelriBexUtils.getInt(getActivity(), 0, "device_list_mode") > 1) {
+            TelriBexUtils.putInt(getActivity(), 1, "device_list_mode");
         }
-        int mode = TelriBexUtils.getInt(J(), 0, "device_list_mode");
+        int mode = TelriBexUtils.getInt(getActivity(), 0, "device_list_mode");
         setDeviceListMode(mode);
         if (!Session.isLoggedIn()) {
             setDeviceListMode(0);
@@ -920,29 +931,29 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void loadDevices() {
-        if (Session.isLoggedIn() && (TextUtils.isEmpty(Session.userName) || TextUtils.isEmpty(Session.userPhone))) {
+    public final void loadData() {
+        if (Session.isLoggedIn() && (TextUtils.isEmpty(Session.username) || TextUtils.isEmpty(Session.phoneNumber))) {
             GuestPresenter guestPresenter = presenter;
-            String uid = Session.uid;
-            String token = Session.token;
+            String uid = Session.username;
+            String token = Session.userToken;
             if (guestPresenter.isViewAttached()) {
                 RequestFactory.getInstance().getClass();
-                RequestFactory.requestUserInfo(uid, token).k(e7.e_2.b).d(l6.b_2.a())
-                        .l(((BasePresenterFragment<?>) guestPresenter.callback).U()).J(new HomeCallback(guestPresenter, 2));
+                RequestFactory.requestUserInfo(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((BasePresenterFragment<?>) guestPresenter.callback).bindToLifecycle()).subscribe(new HomeCallback(guestPresenter, 2));
             }
         }
         if (Session.isLoggedIn() && GuestManager.guests.size() == 0 && devices.size() == 0) {
             GuestPresenter guestPresenter = presenter;
-            String uid = Session.uid;
-            String token = Session.token;
+            String uid = Session.username;
+            String token = Session.userToken;
             if (guestPresenter.isViewAttached()) {
                 RequestFactory.getInstance().getClass();
-                RequestFactory.requestAgents(uid, token).k(e7.e_2.b).d(l6.b_2.a())
-                        .l(((BasePresenterFragment<?>) guestPresenter.callback).U()).J(new HomeCallback(guestPresenter, 7));
+                RequestFactory.requestAgents(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((BasePresenterFragment<?>) guestPresenter.callback).bindToLifecycle()).subscribe(new HomeCallback(guestPresenter, 7));
             }
         }
         if (devices.isEmpty()) {
-            presenter.fetchGuests(Session.uid, Session.token, false);
+            presenter.fetchGuests(Session.username, Session.userToken, false);
         }
         // Each call appends one more blank GuestListBean after the real entries. isAllSelected
         // leaves out the final entry for this reason.
@@ -958,7 +969,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // retryLimit holds the grid column count, read from "device_list_count" with the current
         // value as the default.
         GuestManager.pendingCount = mode;
-        GuestManager.retryLimit = TelriBexUtils.getInt(J(), GuestManager.retryLimit, "device_list_count");
+        GuestManager.retryLimit = TelriBexUtils.getInt(getActivity(), GuestManager.retryLimit, "device_list_count");
         if (refreshView == null || refreshView2 == null) {
             return;
         }
@@ -978,7 +989,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             setDeviceListMode(0);
         } else {
             homeBar.setVisibility(View.VISIBLE);
-            setDeviceListMode(TelriBexUtils.getInt(J(), 0, "device_list_mode"));
+            setDeviceListMode(TelriBexUtils.getInt(getActivity(), 0, "device_list_mode"));
         }
         if (GuestManager.groups != null && GuestManager.guests != null) {
             // groupList is rebuilt on every call. A synthetic "all devices" group holding
@@ -986,7 +997,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             groupList.clear();
             groupList.addAll(GuestManager.groups);
             NewguestListBean allGroup = new NewguestListBean();
-            allGroup.setGroupname(z0(R.string.common_all_device));
+            allGroup.setGroupname(getString(R.string.common_all_device));
             allGroup.setIsdefault("0");
             allGroup.setList(GuestManager.guests);
             groupList.add(0, allGroup);
@@ -1025,7 +1036,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     public final void refreshDevices() {
         // A logged-out user is sent to the login page instead of refreshing.
         if (!Session.isLoggedIn()) {
-            startPage(new Intent(J(), Login2Activity.class));
+            startActivity(new Intent(getActivity(), Login2Activity.class));
             return;
         }
         homeRefresh.setEnabled(false);
@@ -1039,7 +1050,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         rotation.start();
         HomeRefreshTimer refreshTimer = new HomeRefreshTimer(this);
         refreshTimer.startTimer();
-        presenter.fetchGuests(Session.uid, Session.token, false);
+        presenter.fetchGuests(Session.username, Session.userToken, false);
     }
 
     public final void refreshPreloadScreenshots(boolean onActiveOnly) {
@@ -1069,12 +1080,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
             }
         } else {
-            int spanCount = gridLayoutManager != null ? gridLayoutManager.F : 1;
+            int spanCount = gridLayoutManager != null ? gridLayoutManager.getSpanCount() : 1;
             RecyclerView.LayoutManager layoutManager = deviceContainerGrid.getLayoutManager();
             if ((layoutManager instanceof LinearLayoutManager)) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                firstVisiblePos = linearLayoutManager.R0();
-                lastVisiblePos = linearLayoutManager.S0();
+                firstVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
+                lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
             }
             // When the layout manager reports no last position (0 or less) in mode 1, a full
             // screen is assumed: spanCount squared past the first position. With 3 columns and
@@ -1098,30 +1109,29 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void onStopped() {
+    public final void hideLoading() {
         // Prints the caller's stack trace for logging only; nothing is thrown.
         new Throwable("who hide").printStackTrace();
         hideLoading();
     }
 
-    @Override
     public final void onHidden() {
     }
 
     @Override
-    public final void onShown() {
+    public final void showLoading() {
         new Throwable("who show").printStackTrace();
         loadingDialog.showMessage(loadingText);
     }
 
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onCountLoaded(int index) {
     }
 
     @Override
-    public final void H0() {
-        h8.d_2.b().k(this);
-        E = true;
+    public final void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public static String joinUuids(ArrayList<GuestListBean> selectedDevices) {
@@ -1137,33 +1147,29 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void O0() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
     }
 
     public final void showFragment(DialogFragment fragment, String str) {
-        if (J() != null) {
-            FragmentManager supportFragmentManager = J().A0();
+        if (getActivity() != null) {
+            FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
             // Returns without doing anything when a fragment with this tag is already present or
             // the other two checks hold. Repeated taps therefore never add a second copy.
-            if (supportFragmentManager.K()
-                    || fragment.B0()
-                    || supportFragmentManager.A(str) != null) {
+            if (supportFragmentManager.isStateSaved()
+                    || fragment.isAdded()
+                    || supportFragmentManager.findFragmentByTag(str) != null) {
                 return;
             }
 
             try {
-                fragment.i0 = false;
-                fragment.j0 = true;
-                androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
                 // The dialog is added without a container, under the given tag.
-                beginTransaction.f(0, fragment, str, 1);
-                beginTransaction.e();
+                fragment.show(supportFragmentManager, str);
             } catch (IllegalStateException e) {
                 e.getMessage();
             }
@@ -1172,7 +1178,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     public final void showWarnDialog(int message, Refreshable refreshable) {
-        String messages = PacketCodec.getText(hostActivity, message);
+        String messages = PacketCodec.getString(hostActivity, message);
         WarnDialog dialog = new WarnDialog(hostActivity);
         dialog.listener = refreshable;
         dialog.message = messages;
@@ -1203,7 +1209,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             // Reads the centred card from the adapter's list. The card must have a non-empty uuid;
             // otherwise the time bar is hidden but keeps its space.
             if (!deviceAdapter.guests.isEmpty() && deviceContainer.getCurrentItem() != -1 && !TextUtils.isEmpty(deviceAdapter.guests.get(deviceContainer.getCurrentItem()).getGuestuuid())) {
-                String timeStr = TelriBexUtils.remainingTime(v0(), deviceAdapter.guests.get(deviceContainer.getCurrentItem()).getEndtime());
+                String timeStr = TelriBexUtils.remainingTime(getContext(), deviceAdapter.guests.get(deviceContainer.getCurrentItem()).getEndtime());
                 if (!timeStr.isEmpty()) {
                     tvTime.setText(timeStr);
                     llTime.setVisibility(View.VISIBLE);
@@ -1246,8 +1252,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     deviceContainerGrid.setAdapter(gridAdapter);
                 }
                 int countDevice = GuestManager.retryLimit;
-                if (gridLayoutManager.F != countDevice) {
-                    gridLayoutManager = new GridLayoutManager(countDevice);
+                if (gridLayoutManager.getSpanCount() != countDevice) {
+                    gridLayoutManager = new GridLayoutManager(getContext(), countDevice);
                     deviceContainerGrid.setLayoutManager(gridLayoutManager);
                 }
             }
@@ -1280,7 +1286,21 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         guestListBeans.addAll(group.getList());
 
         if (group.getList() != null) {
-            new Thread(new androidx.fragment.app.c(this, guestListBeans, group, 3)).start();
+            new Thread(() -> {
+                // The group's devices go to the main thread, which puts them into the shown list,
+                // redraws the adapters and clears groupLoading for the next switch.
+                FragmentActivity host = getActivity();
+                if (host == null) {
+                    groupLoading = false;
+                    return;
+                }
+                host.runOnUiThread(() -> {
+                    devices.clear();
+                    devices.addAll(guestListBeans);
+                    notifyAdapters();
+                    groupLoading = false;
+                });
+            }).start();
         } else {
             groupLoading = false;
         }
@@ -1292,7 +1312,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // The server's default group (isdefault "1") is labelled with the localized default name
         // instead of its own name. The count in brackets is the size of the group's list.
         if ("1".equals(group.getIsdefault())) {
-            currGroupName.setText(z0(R.string.default_group) + "(" + group.getList().size() + ") ");
+            currGroupName.setText(getString(R.string.default_group) + "(" + group.getList().size() + ") ");
         } else {
             currGroupName.setText(group.getGroupname() + "(" + group.getList().size() + ") ");
         }
@@ -1301,11 +1321,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     }
 
     @Override
-    public final void onTextReceived(String text) {
+    public final void onTextLoaded(String text) {
     }
 
     @Override
-    public final void M0(boolean visible) {
+    public final void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
         // When hidden, polling stops. When visible in sync mode with selected devices on SDK 32 or
         // higher, with multiSyncSupported set, a new pool is started for syncDevices.
         if (!visible && screenshotManager != null) {
@@ -1345,7 +1366,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             mgr.frames.clear();
         }
 
-        // Clearing the reference lets M0 and onItemClick create a fresh pool the next time polling
+        // Clearing the reference lets setMenuVisibility and onItemClick create a fresh pool the next time polling
         // starts.
         screenshotManager = null;
     }
@@ -1417,7 +1438,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         if (deviceSheet != null && deviceSheet.isShowing()) {
             deviceSheet.dismiss();
         } else {
-            deviceSheet = new DeviceBottomSheet(v0(), new GuestCommandListener(this, 4));
+            deviceSheet = new DeviceBottomSheet(getContext(), new GuestCommandListener(this, 4));
             deviceSheet.show();
             DeviceBottomSheet sheet = deviceSheet;
             GuestListBean guest = selectedDevice;
@@ -1543,7 +1564,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         }
     }
 
-    @h8.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getEventType()) {
             case 13:
@@ -1562,7 +1583,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     scriptExecDialog.dismiss();
                 } else {
                     scriptExecDialog.show();
-                    scriptExecDialog.setTitleText(z0(R.string.bsd_script_play));
+                    scriptExecDialog.setTitleText(getString(R.string.bsd_script_play));
                     SyncManager manager = deviceManager;
                     manager.getClass();
                     CallbackHub hub = CallbackHub.getInstance();
@@ -1572,13 +1593,13 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 break;
             case 16:
-                presenter.fetchGuests(Session.uid, Session.token, true);
+                presenter.fetchGuests(Session.username, Session.userToken, true);
                 break;
             case 31: {
-                if (Session.isRamMode() && !TextUtils.isEmpty(Session.permission) && !Session.permission.equals("-1") && !Session.permission.equals("1")) {
-                    TelriBexUtils.showTip(hostContext, z0(R.string.modify_group_permission_no));
+                if (Session.isRamMode() && !TextUtils.isEmpty(Session.ramControl) && !Session.ramControl.equals("-1") && !Session.ramControl.equals("1")) {
+                    TelriBexUtils.showTip(hostActivity, getString(R.string.modify_group_permission_no));
                 } else {
-                    RenameDialog renameDialog = new RenameDialog(v0(), true);
+                    RenameDialog renameDialog = new RenameDialog(getContext(), true);
                     renameDialog.callback = new HomeEventHandler(this, 0);
                     renameDialog.show();
                 }
@@ -1601,7 +1622,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     hub.getClass();
                     CallbackHub.sendCommand(ip, port, guestuuid, "get_device_type\n", callback);
                 }
-                TelriBexUtils.toast(hostActivity, z0(R.string.shake_cmd_success), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.toast(hostActivity, getString(R.string.shake_cmd_success), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 32: {
@@ -1617,13 +1638,13 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     // with no empty line at the end. When nothing is selected, nothing is copied.
                     sb.deleteCharAt(sb.lastIndexOf("\n"));
 
-                    String str = J().getResources().getString(R.string.home_copy_success_id);
-                    TelriBexUtils.copyText(J(), sb.toString(), str);
+                    String str = getActivity().getResources().getString(R.string.home_copy_success_id);
+                    TelriBexUtils.copyText(getActivity(), sb.toString(), str);
                 }
                 break;
             }
             case 30: {
-                AppCompatActivity activity = J();
+                AppCompatActivity activity = (AppCompatActivity) getActivity();
                 HomeSubAccountBsDialog subAccount = new HomeSubAccountBsDialog(activity);
                 subAccount.uuids = new LinkedList<>();
                 subAccount.accounts = new LinkedList<>();
@@ -1642,12 +1663,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case 38: {
                 String uuids = TelriBexUtils.selectedUuids(devices);
                 if (TextUtils.isEmpty(uuids)) {
-                    TelriBexUtils.toast(hostContext, z0(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.toast(hostActivity, getString(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // "error" from selectedUuids is shown as the tip to select the same type of phone.
                 if (uuids.equals("error")) {
-                    TelriBexUtils.toast(hostContext, z0(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.toast(hostActivity, getString(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 GuestListBean selectedGuest = null;
@@ -1658,16 +1679,16 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     }
                 }
                 if (Session.isRamMode()) {
-                    String str = ResourceText.get(J(), R.string.home_main_account_renew);
-                    TelriBexUtils.toast(J(), str, Toast.LENGTH_SHORT).show();
+                    String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
+                    TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Every device in the list, selected or not, must be idle, or the first non-idle
                 // status is shown and nothing opens.
                 for (GuestListBean guest : devices) {
                     if (guest.getStatus() != 0) {
-                        String str = TelriBexUtils.statusTip(v0(), guest.getStatus());
-                        TelriBexUtils.toast(hostContext, str, Toast.LENGTH_SHORT).show();
+                        String str = TelriBexUtils.statusTip(getContext(), guest.getStatus());
+                        TelriBexUtils.toast(hostActivity, str, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -1678,28 +1699,28 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         continue;
                     }
                     if (moduleBean.getAllow_upgrade() == null || moduleBean.getAllow_upgrade().isEmpty()) {
-                        TelriBexUtils.toast(hostContext, z0(R.string.tips_phone_cant_upgrade), Toast.LENGTH_SHORT).show();
+                        TelriBexUtils.toast(hostActivity, getString(R.string.tips_phone_cant_upgrade), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     break;
                 }
 
-                Intent intent = new Intent(J(), RechargeActivity.class);
+                Intent intent = new Intent(getActivity(), RechargeActivity.class);
                 intent.putExtra("pay_type", 2);
                 intent.putExtra("uuid", uuids);
                 intent.putExtra("devicename", selectedGuest.getModule_name());
                 intent.putExtra("module", selectedGuest.getModule());
-                startPage(intent);
+                startActivity(intent);
                 break;
             }
             case 37: {
                 String uuids = TelriBexUtils.selectedUuids(devices);
                 if (TextUtils.isEmpty(uuids)) {
-                    TelriBexUtils.toast(hostContext, z0(R.string.tips_select_phone_to_recharge), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.toast(hostActivity, getString(R.string.tips_select_phone_to_recharge), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (uuids.equals("error")) {
-                    TelriBexUtils.toast(hostContext, z0(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.toast(hostActivity, getString(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 GuestListBean selectedGuest = null;
@@ -1709,21 +1730,21 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     }
                 }
                 if (Session.isRamMode()) {
-                    String str = ResourceText.get(J(), R.string.home_main_account_renew);
-                    TelriBexUtils.toast(J(), str, Toast.LENGTH_SHORT).show();
+                    String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
+                    TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent renew = new Intent(J(), RechargeActivity.class);
+                Intent renew = new Intent(getActivity(), RechargeActivity.class);
                 renew.putExtra("pay_type", 6);
                 renew.putExtra("module", selectedGuest.getModule());
                 renew.putExtra("devicename", selectedGuest.getModule_name());
                 renew.putExtra("uuid", uuids);
-                startPage(renew);
+                startActivity(renew);
                 break;
             }
             case 39: {
                 // 多选，点击移动设备放到分组
-                Intent intent = new Intent(J(), DeviceGroupModifyActivity.class);
+                Intent intent = new Intent(getActivity(), DeviceGroupModifyActivity.class);
                 // The current group's beans get the selection flags from devices, matched by uuid,
                 // before the group is serialized. Request code 36868 carries the result back.
                 for (GuestListBean device : devices) {
@@ -1750,7 +1771,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 BatchOperateDialog dialog = batchInstallFragment;
                 BatchCommandTask task = new BatchCommandTask(this, 0);
-                String uid = Session.uid;
+                String uid = Session.username;
                 HashSet<String> set = getSelectedUuids();
                 // A new TaskHub is attached on every open, with a snapshot of the selected uuids
                 // taken now, so later selection changes do not affect this dialog.
@@ -1775,7 +1796,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 BatchOperateDialog2 dialog = batchUninstallFragment;
                 BatchCommandTask task = new BatchCommandTask(this, 2);
-                String uid = Session.uid;
+                String uid = Session.username;
                 HashSet<String> set = getSelectedUuids();
                 dialog.taskHub = new TaskHub(this, set, uid, task);
                 showFragment(batchUninstallFragment, "batch-uninstall");
@@ -1795,12 +1816,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 BatchOperateListDialog dialog = batchStartStopFragment;
                 BatchCommandTask task = new BatchCommandTask(this, 1);
-                String uid = Session.uid;
+                String uid = Session.username;
                 HashSet<String> set = getSelectedUuids();
                 dialog.taskHub = new TaskHub(this, set, uid, task);
                 showFragment(batchStartStopFragment, "batch-start-stop");
                 BatchOperateListDialog shown = batchStartStopFragment;
-                String title = z0(R.string.select_app_to_kill);
+                String title = getString(R.string.select_app_to_kill);
                 TextView titleView = shown.titleView;
                 if (titleView != null) {
                     titleView.setText(title);
@@ -1820,12 +1841,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 BatchOperateListDialog dialog = batchStartStopFragment;
                 BatchCommandTask task = new BatchCommandTask(this, 3);
-                String uid = Session.uid;
+                String uid = Session.username;
                 HashSet<String> set = getSelectedUuids();
                 dialog.taskHub = new TaskHub(this, set, uid, task);
                 showFragment(batchStartStopFragment, "batch-start-stop");
                 BatchOperateListDialog shown = batchStartStopFragment;
-                String title = z0(R.string.select_app_to_start);
+                String title = getString(R.string.select_app_to_start);
                 TextView titleView = shown.titleView;
                 if (titleView != null) {
                     titleView.setText(title);
@@ -1836,7 +1857,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             }
             case 26:
                 presenter.sendBatchCommand("am start -a android.intent.action.MAIN -c android.intent.category.HOME\n", devices);
-                TelriBexUtils.toast(hostActivity, z0(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.toast(hostActivity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
                 postEvent(1101, 1);
                 break;
             case 27:
@@ -1879,7 +1900,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         }
     }
 
-    @h8.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScreenShotSuccess(ScreenShotEvent event) {
         try {
             new File(event.getPath());
@@ -1890,7 +1911,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         String path1 = event.getPath();
         Runnable deleteTask = new DeleteClickListener(this, path1);
         // The screenshot path is handled on the UI thread by DeleteClickListener.
-        J().runOnUiThread(deleteTask);
+        getActivity().runOnUiThread(deleteTask);
     }
 
     public final void showManagerAskDialog() {
@@ -1907,14 +1928,14 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
         if (assistGuest != null) {
             if (manageAskDialog == null) {
-                manageAskDialog = new ActionDialog(J(), 1);
+                manageAskDialog = new ActionDialog(getActivity(), 1);
             }
             if (!manageAskDialog.isShowing()) {
                 manageAskDialog.show();
             }
             CallbackDispatcher dispatcher = new CallbackDispatcher(this, assistGuest, 28, false);
             manageAskDialog.callback = dispatcher;
-            String contents = A0(R.string.manager_control_ask, assistGuest.getNametag());
+            String contents = getString(R.string.manager_control_ask, assistGuest.getNametag());
             ActionDialog dialog = manageAskDialog;
             if (contents != null) {
                 dialog.confirmButton.setText(contents);
@@ -1928,15 +1949,14 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // paramType is stored as the event id.
         MessageEvent msg = new MessageEvent(eventType);
         msg.setId(paramType);
-        h8.d_2.b().e(msg);
+        EventBus.getDefault().post(msg);
     }
 
-    @Override
     public final void onPageReady() {
     }
 
     @Override
-    public final void onStatusChanged(int status, String message) {
+    public final void onCommandResult(int status, String message) {
     }
 
     @Override
@@ -1945,58 +1965,58 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
     public final void gotoUpgrade() {
         if (!Session.isLoggedIn()) {
-            startPage(new Intent(J(), Login2Activity.class));
+            startActivity(new Intent(getActivity(), Login2Activity.class));
             return;
         }
         if (Session.isRamMode()) {
-            TelriBexUtils.toast(J(), z0(R.string.common_tips_use_main_account), Toast.LENGTH_SHORT).show();
+            TelriBexUtils.toast(getActivity(), getString(R.string.common_tips_use_main_account), Toast.LENGTH_SHORT).show();
             return;
         }
         if (selectedDevice == null) {
-            String tips = ResourceText.get(J(), R.string.home_select_device);
-            TelriBexUtils.toast(J(), tips, Toast.LENGTH_SHORT).show();
+            String tips = ResourceText.get(getActivity(), R.string.home_select_device);
+            TelriBexUtils.toast(getActivity(), tips, Toast.LENGTH_SHORT).show();
         } else {
             if (selectedDevice.getStatus() != 0) {
-                String str = TelriBexUtils.statusTip(v0(), selectedDevice.getStatus());
-                TelriBexUtils.toast(hostContext, str, Toast.LENGTH_SHORT).show();
+                String str = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
+                TelriBexUtils.toast(hostActivity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            Intent intent = new Intent(J(), RechargeActivity.class);
+            Intent intent = new Intent(getActivity(), RechargeActivity.class);
             intent.putExtra("pay_type", 2);
             intent.putExtra("uuid", selectedDevice.getGuestUuidAndCluster());
             intent.putExtra("devicename", selectedDevice.getNametag());
             intent.putExtra("module", selectedDevice.getModule());
 
-            startPage(intent);
+            startActivity(intent);
         }
     }
 
     public final void gotoRecharge() {
         if (!Session.isLoggedIn()) {
-            startPage(new Intent(J(), Login2Activity.class));
+            startActivity(new Intent(getActivity(), Login2Activity.class));
             return;
         }
         if (Session.isRamMode()) {
-            String str = ResourceText.get(J(), R.string.home_main_account_renew);
-            TelriBexUtils.toast(J(), str, Toast.LENGTH_SHORT).show();
+            String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
+            TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (selectedDevice == null) {
-            String str = ResourceText.get(J(), R.string.home_select_device);
-            TelriBexUtils.toast(J(), str, Toast.LENGTH_SHORT).show();
+            String str = ResourceText.get(getActivity(), R.string.home_select_device);
+            TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        Intent intent = new Intent(J(), RechargeActivity.class);
+        Intent intent = new Intent(getActivity(), RechargeActivity.class);
         intent.putExtra("pay_type", 1);
         intent.putExtra("uuid", selectedDevice.getGuestUuidAndCluster());
         intent.putExtra("devicename", selectedDevice.getNametag());
         intent.putExtra("module", selectedDevice.getModule());
         intent.putExtra("feature", selectedDevice.getFeature());
 
-        startPage(intent);
+        startActivity(intent);
     }
 
     public final void onItemClick(int actionType, int position, GuestListBean device) {
@@ -2017,11 +2037,11 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     RecyclerView grid = deviceContainerGrid;
                     if (grid != null) {
                         RecyclerView.LayoutManager layoutManager = grid.getLayoutManager();
-                        int spanCount = gridLayoutManager.F;
+                        int spanCount = gridLayoutManager.getSpanCount();
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                            firstVisiblePos = linearLayoutManager.R0();
-                            lastVisiblePos = linearLayoutManager.S0();
+                            firstVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
+                            lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
                         }
                         // The same fallback as in refreshPreloadScreenshots: with no last
                         // position, assume spanCount squared items past the first visible one.
@@ -2047,11 +2067,11 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 selectedDevice = device;
                 if (actionType == 3) {
                     if (!Session.isLoggedIn()) {
-                        startPage(new Intent(J(), Login2Activity.class));
+                        startActivity(new Intent(getActivity(), Login2Activity.class));
                         return;
                     }
                     MessageEvent event = new MessageEvent(5);
-                    h8.d_2.b().e(event);
+                    EventBus.getDefault().post(event);
                     return;
                 }
 
@@ -2063,14 +2083,14 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         return;
                     }
                     if (selectedDevice.getAssistance() == 2) {
-                        TelriBexUtils.toast(J(), z0(R.string.common_tips_device_cant_use), Toast.LENGTH_SHORT).show();
+                        TelriBexUtils.toast(getActivity(), getString(R.string.common_tips_device_cant_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if (device.getStatus() == 0 && device.getNoclick() != 1) {
                         TelriBexUtils.log("rtc-route", "enter device=" + device.getGuestuuid() + " activity=ClientActivity aicVersion=" + device.getAic_version() + " newWebrtc=" + (Session.userInfo == null ? "null" : Session.userInfo.getNewWebrtc()));
-                        LogFile.write("[rtc-route] enter device=" + device.getGuestuuid() + " activity=ClientActivity aicVersion=" + device.getAic_version() + " newWebrtc=" + (Session.userInfo == null ? "null" : Session.userInfo.getNewWebrtc()));
-                        Intent sessionIntent = new Intent(J(), ClientActivity.class);
+                        LogFile.writeLine("[rtc-route] enter device=" + device.getGuestuuid() + " activity=ClientActivity aicVersion=" + device.getAic_version() + " newWebrtc=" + (Session.userInfo == null ? "null" : Session.userInfo.getNewWebrtc()));
+                        Intent sessionIntent = new Intent(getActivity(), ClientActivity.class);
                         int multiSizeValue = 0;
                         if (isSyncMode) {
                             TelriBexUtils.log("sync-mode", "enter device in sync_mode, uuid=" + device.getGuestuuid() + " multiSyncSupport=" + (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSync) + " clientAlreadyRunning=" + (UdpSession.instance != null));
@@ -2081,7 +2101,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                 MessageEvent msg = new MessageEvent(1203);
                                 msg.setContext(device.getGuestuuid());
                                 TelriBexUtils.log("sync-mode", "post EVENT_REFRESH_CLIENT -> " + device.getGuestuuid());
-                                h8.d_2.b().e(msg);
+                                EventBus.getDefault().post(msg);
                                 return;
                             }
                             // syncDevices is rebuilt from the current selection in the carousel
@@ -2097,7 +2117,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                 TelriBexUtils.log("sync-mode", "multi-window sync launch, windowCount=" + syncDevices.size());
                                 sessionIntent.addFlags(268439552);
                                 sessionIntent.addFlags(134217728);
-                                // Uses the same sizing as M0: 3 / retryLimit times 180x320. With 4
+                                // Uses the same sizing as setMenuVisibility: 3 / retryLimit times 180x320. With 4
                                 // columns each frame is 135x240.
                                 float multiSize = 3.0f / GuestManager.retryLimit;
                                 screenshotManager = new ConnectionPool((int) (180f * multiSize), (int) (320f * multiSize));
@@ -2143,12 +2163,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                             opt = options.toBundle();
                         }
                         // Request code 36870 identifies the client session result.
-                        J().startActivityForResult(sessionIntent, 36870, opt);
+                        getActivity().startActivityForResult(sessionIntent, 36870, opt);
                     } else {
                         return;
                     }
                 } else if (actionType == 7) {
-                    presenter.handleDeviceAction(Session.uid, Session.token, device);
+                    presenter.handleDeviceAction(Session.username, Session.userToken, device);
                 } else if (actionType != 8) {
                     if (actionType == 9) {
                         refreshSelection();

@@ -15,9 +15,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModel;
 
 import butterknife.BindView;
@@ -63,19 +64,19 @@ import app.base.BaseFragment2;
 import callback.BindCallback;
 import app.callback.QqLoginCallback;
 import callback.SmsSentCallback;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.dispatch2.CallbackDispatcher;
-import disposables.Disposer;
-import events.EventHandler;
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import app.network.ApiClient;
 import app.network.RequestFactory;
 import app.network.WeChatApi;
 import presenter.LoginPresenter;
 import qq.TencentHelper;
 import rom.RomUtils;
-import schedulers.RxSchedulers;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.telribex.TelriBexUtils;
 import app.telribex.PermissionHelper;
 import app.contract.LoginView;
@@ -100,7 +101,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     public TrackerContext loginTracker;
     public GoogleLoginFlow pendingTask;
     public boolean restored;
-    public Disposer disposable;
+    public Disposable disposable;
 
     @BindView(R.id.ll_ad)
     View adView;
@@ -120,8 +121,8 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     @Override
     public final void onCredentialAction(int actionId, String first, String second) {
         // The action is ignored once the activity is finishing or destroyed, when there is no
-        // presenter, or when A0().K() is true.
-        if (isFinishing() || isDestroyed() || presenter == null || A0().K()) return;
+        // presenter, or when the fragment manager has already saved its state.
+        if (isFinishing() || isDestroyed() || presenter == null || getSupportFragmentManager().isStateSaved()) return;
         if (actionId == 6) {
             ((LoginController) presenter).loginWithPassword(first, second);
             return;
@@ -133,9 +134,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 TrackedEvent event = tracker.startEvent("subaccount", Collections.EMPTY_MAP);
                 controller.trackedLogin(event, "ramlogin", LoginController.credentials(first, second, "password"),
                                 new LoginSupplier(controller, first, second, 0))
-                        .subscribeOn(RxSchedulers.IO)
-                        .observeOn(MainScheduler.get())
-                        .compose(((BaseActivity) controller.view).bindToLifecycle())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(((BaseActivity) controller.view).bindToLifecycle())
                         .subscribe(new LoginResponseCallback(controller, event, 1));
             }
         } else if (actionId == 13 && isSessionValid()) {
@@ -144,9 +145,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
             if (controller.isViewAttached()) {
                 RequestFactory.getInstance();
                 RequestFactory.resetPassword(phone1, first, second)
-                        .subscribeOn(RxSchedulers.IO)
-                        .observeOn(MainScheduler.get())
-                        .compose(((BaseActivity) controller.view).bindToLifecycle())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(((BaseActivity) controller.view).bindToLifecycle())
                         .subscribe(new ResetOrWechatCallback(controller, 0));
             }
         }
@@ -154,7 +155,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
 
     @Override
     public final void onViewAction(int actionId, String account) {
-        if (isFinishing() || isDestroyed() || presenter == null || A0().K()) return;
+        if (isFinishing() || isDestroyed() || presenter == null || getSupportFragmentManager().isStateSaved()) return;
         switch (actionId) {
             case 0:
                 goBack();
@@ -168,25 +169,25 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 showPage(new LoginSubAccountFragment(), "sublogin");
                 break;
             case 5:
-                if (fragmentManager.B() > 1) fragmentManager.N();
+                if (fragmentManager.getBackStackEntryCount() > 1) fragmentManager.popBackStack();
                 // A non-null account is passed to the password page as its "account" argument;
                 // null opens the page without arguments.
                 if (account != null) {
                     LoginPwdFragment loginPwdFragment = new LoginPwdFragment();
                     Bundle args = new Bundle();
                     args.putString("account", account);
-                    loginPwdFragment.Y0(args);
+                    loginPwdFragment.setArguments(args);
                     showPage(loginPwdFragment, "password");
                 } else {
                     showPage(new LoginPwdFragment(), "password");
                 }
                 break;
             case 17: {
-                if (fragmentManager.B() > 1) fragmentManager.N();
+                if (fragmentManager.getBackStackEntryCount() > 1) fragmentManager.popBackStack();
                 LoginFragment loginFragment = new LoginFragment();
                 Bundle args = new Bundle();
                 args.putString("account", account);
-                loginFragment.Y0(args);
+                loginFragment.setArguments(args);
                 showPage(loginFragment, "login");
                 break;
             }
@@ -212,9 +213,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                     if (controller.isViewAttached()) {
                         RequestFactory.getInstance();
                         RequestFactory.verifyResetCode(phone1, account)
-                                .subscribeOn(RxSchedulers.IO)
-                                .observeOn(MainScheduler.get())
-                                .compose(((BaseActivity) controller.view).bindToLifecycle())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .to(((BaseActivity) controller.view).bindToLifecycle())
                                 .subscribe(new CallbackDispatcher(controller, account, 20, false));
                     }
                 }
@@ -228,9 +229,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                         TrackedEvent event = tracker.startEvent("verification_code", Collections.EMPTY_MAP);
                         controller.trackedLogin(event, "smslogin", LoginController.credentials(phone1, account, "code"),
                                         new SmsLoginSupplier(controller, phone1, account, this))
-                                .subscribeOn(RxSchedulers.IO)
-                                .observeOn(MainScheduler.get())
-                                .compose(((BaseActivity) controller.view).bindToLifecycle())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .to(((BaseActivity) controller.view).bindToLifecycle())
                                 .subscribe(new LoginResponseCallback(controller, event, 0));
                     }
                 }
@@ -392,15 +393,15 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         presenter = controller;
         controller.attachView(this);
 
-        fragmentManager = A0();
+        fragmentManager = getSupportFragmentManager();
 
         // Bind data lives in this view model so it outlives recreation of the activity.
-        verifyViewModel = (BindViewModel) new androidx.activity.result.a_2(this).C(BindViewModel.class);
+        verifyViewModel = (BindViewModel) new ViewModelProvider(this).get(BindViewModel.class);
 
         // A verify page brought back by the fragment manager fills phone if the saved state had
-        // none. It is kept only while its own phone passes validation; otherwise it is handed to O
-        // with flag 1 and the field is cleared.
-        Fragment verifyFrag = fragmentManager.A("verify");
+        // none. It is kept only while its own phone passes validation; otherwise its back stack
+        // entry is popped and the field is cleared.
+        Fragment verifyFrag = fragmentManager.findFragmentByTag("verify");
         if (verifyFrag instanceof LoginVerifyFragment) {
             verifyFragment = (LoginVerifyFragment) verifyFrag;
             if (phone == null) {
@@ -410,42 +411,43 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
             LoginVerifyFragment restoredFragment = verifyFragment;
             restoredFragment.readArguments();
             if (!TelriBexUtils.isValidPhone(restoredFragment.phone)) {
-                fragmentManager.O(1, "verify");
+                fragmentManager.popBackStack("verify", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 verifyFragment = null;
             }
         }
 
         // A restored bind page needs both an account and a non-empty secret in the view model.
         // Either missing gives the same session-expired result.
-        if (fragmentManager.A("bind") != null) {
+        if (fragmentManager.findFragmentByTag("bind") != null) {
             BindViewModel viewModel = verifyViewModel;
             if (viewModel.bindAccount != null) {
                 String secret = viewModel.bindSecret;
                 if (secret == null || secret.isEmpty()) {
-                    fragmentManager.O(1, "bind");
+                    fragmentManager.popBackStack("bind", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     TelriBexUtils.showShortToast(this, getString(R.string.session_expired));
                 }
             } else {
-                fragmentManager.O(1, "bind");
+                fragmentManager.popBackStack("bind", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 TelriBexUtils.showShortToast(this, getString(R.string.session_expired));
             }
         }
 
         // With no pages yet, the password page is shown if saved history accounts exist, and the
         // login page otherwise. Pages that already exist keep their back-arrow and logo state.
-        if (fragmentManager.c.J().isEmpty()) {
+        if (fragmentManager.getFragments().isEmpty()) {
             if (!TelriBexUtils.loadHistoryAccounts(activity).isEmpty()) {
                 showPage(new LoginPwdFragment(), "password");
             } else {
                 showPage(new LoginFragment(), "login");
             }
         } else {
-            boolean hasBackStack = fragmentManager.B() > 1;
+            boolean hasBackStack = fragmentManager.getBackStackEntryCount() > 1;
             ivback.setVisibility(hasBackStack ? View.VISIBLE : View.GONE);
             rlLogo.setVisibility(hasBackStack ? View.GONE : View.VISIBLE);
         }
         ivback.setOnClickListener(new GenericClickListener(5, this));
-        findViewById(R.id.tv_title_function).setOnClickListener(new androidx.appcompat.app.a_2(22, this));
+        // The title-bar action leaves the login screen without signing in.
+        findViewById(R.id.tv_title_function).setOnClickListener(v -> finish());
         String ver = TelriBexUtils.getAppVersionName(activity, getPackageName());
         String deviceId = TelriBexUtils.getDeviceId(CApplication.appContext);
         ApiClient.getInstance().getApi().qqLogin(ver, deviceId, null).enqueue(new QqLoginCallback(this));
@@ -457,17 +459,13 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     }
 
     public final void showPage(BaseFragment2 fragment, String tag) {
-        if (isFinishing() || isDestroyed() || fragmentManager.K()) return;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.fragment2_container, fragment, tag, 1);
+        if (isFinishing() || isDestroyed() || fragmentManager.isStateSaved()) return;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment2_container, fragment, tag);
         // Throws IllegalStateException when the transaction refuses a back-stack entry; the page
         // tag is used for that entry.
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = tag;
-        transaction.d(false);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     /**
@@ -482,20 +480,21 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     }
 
     /**
-     * The loop relies on each N() call lowering fragmentManager.B(); otherwise it never ends.
+     * The loop relies on each popBackStack() call lowering the back stack count; otherwise it
+     * never ends.
      */
     public final void resetToPasswordPage() {
-        while (fragmentManager.B() > 1) {
-            fragmentManager.N();
+        while (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
         }
         ivback.setVisibility(View.GONE);
         rlLogo.setVisibility(View.VISIBLE);
         // A password page is added only when the container does not already hold one, so repeated
         // resets do not stack duplicates.
-        if (!(fragmentManager.z(R.id.fragment2_container) instanceof LoginPwdFragment)) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.f(R.id.fragment2_container, new LoginPwdFragment(), "password", 2);
-            transaction.d(false);
+        if (!(fragmentManager.findFragmentById(R.id.fragment2_container) instanceof LoginPwdFragment)) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment2_container, new LoginPwdFragment(), "password");
+            transaction.commit();
         }
     }
 
@@ -517,7 +516,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         if (isFinishing() || isDestroyed()) return;
         // If postIfPaused takes the callback, the response is carried by it and nothing below runs
         // now.
-        if (postIfPaused(new androidx.appcompat.app.j0_2(this, 8, data), false)) return;
+        if (postIfPaused(() -> onLoginSucceeded(data), false)) return;
 
         // Bind data is cleared first so a later bind page cannot pick up this session's account,
         // secret or token.
@@ -546,7 +545,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
             // at most five accounts are kept
             for (int i = 0; i < Math.min(5, history.size()); i++) {
                 TelriBexUtils.saveEncryptedString(
-                        this, StringUtils.format(i, "hisusername"), history.get(i).getUuname());
+                        this, StringUtils.concat(i, "hisusername"), history.get(i).getUuname());
                 TelriBexUtils.saveEncryptedString(
                         this, "hisusersec" + i, history.get(i).getUuvalue());
             }
@@ -577,7 +576,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         if (alreadyExists) {
             LoginVerifyFragment vf = verifyFragment;
             if (vf == null) {
-                vf = (LoginVerifyFragment) fragmentManager.A("verify");
+                vf = (LoginVerifyFragment) fragmentManager.findFragmentByTag("verify");
             }
             if (vf != null) {
                 vf.startResendCountdown();
@@ -590,7 +589,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
             Bundle args = new Bundle();
             args.putString("arg_phone", phone1);
             args.putInt("arg_type", type);
-            vf1.Y0(args);
+            vf1.setArguments(args);
             verifyFragment = vf1;
             showPage(vf1, "verify");
             ivback.setVisibility(View.VISIBLE);
@@ -602,11 +601,11 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         if (isFinishing() || isDestroyed()) return;
         // If postIfPaused takes the callback, the code is carried by it and nothing below runs
         // now.
-        if (postIfPaused(new androidx.appcompat.app.j0_2(this, 7, code), false)) return;
+        if (postIfPaused(() -> showResetPage(code), false)) return;
         LoginResetFragment fragment = new LoginResetFragment();
         Bundle args = new Bundle();
         args.putString("code", code);
-        fragment.Y0(args);
+        fragment.setArguments(args);
         showPage(fragment, "resetPwd");
         rlLogo.setVisibility(View.GONE);
         ivback.setVisibility(View.VISIBLE);
@@ -614,7 +613,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
 
     @Override
     public final void onCredentials(String username, String password) {
-        if (isFinishing() || isDestroyed() || presenter == null || A0().K()) return;
+        if (isFinishing() || isDestroyed() || presenter == null || getSupportFragmentManager().isStateSaved()) return;
         ((LoginController) presenter).loginWithPassword(username, password);
         historyPending = true;
         historyName = username;
@@ -622,12 +621,12 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     }
 
     /**
-     * With more than one entry in fragmentManager.B(), the screen calls N(); otherwise it
+     * With more than one entry in fragmentManager.getBackStackEntryCount(), the screen calls N(); otherwise it
      * finishes.
      */
     public final void goBack() {
-        if (fragmentManager.B() > 1) {
-            fragmentManager.N();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
             return;
         }
         finish();
@@ -641,7 +640,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     public final void loginWithQq() {
         // The permission request is not waited on; the installed-package list is read right away
         // whatever the outcome.
-        if (PermissionCompat.checkSelfPermission(getApplicationContext(),
+        if (ContextCompat.checkSelfPermission(getApplicationContext(),
                 "com.android.permission.GET_INSTALLED_APPS") != PackageManager.PERMISSION_GRANTED) {
             new PermissionHelper().requestPermissions(activity, new String[]{"com.android.permission.GET_INSTALLED_APPS"}, 105, this);
         }
@@ -725,7 +724,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 }
             }
         }
-        Disposer disposer = disposable;
+        Disposable disposer = disposable;
         if (disposer != null) {
             disposer.dispose();
         }
@@ -745,7 +744,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         return true;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginMessageEvent(MessageLoginEvent message) {
         if (message.getLoginType() == 1) {
             if (message.getErrCode() == 0) {
@@ -757,16 +756,16 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                     RequestFactory.getInstance();
                     ((WeChatApi) ApiClient.getInstance().retrofit.create(WeChatApi.class))
                             .getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
-                            .subscribeOn(RxSchedulers.IO)
-                            .observeOn(MainScheduler.get())
-                            .compose(((BaseActivity) controller.view).bindToLifecycle())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(((BaseActivity) controller.view).bindToLifecycle())
                             .subscribe(new ResetOrWechatCallback(controller, 1));
                 }
             }
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent message) {
         if (isFinishing() || isDestroyed() || presenter == null) return;
         // Event type 6 requests a code of type 2 for the event's content.

@@ -78,7 +78,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
                 // feedback.
                 if(presenter.isViewAttached()) {
                     // io scheduler for the request, main thread for the result, bound to the view's lifecycle
-                    presenter.model.login(account, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(presenter.view.bindLifecycle()).subscribe(new LoginObserver(presenter));
+                    presenter.model.login(account, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(presenter.view.bindLifecycle()).subscribe(new LoginObserver(presenter));
                 }
                 break;
             case R.id.btn_forget:

@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.ui;
 
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,9 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.base.BaseFragment2;
 import app.telribex.TelriBexUtils;
@@ -38,7 +43,7 @@ public class LoginBindFragment extends BaseFragment2 {
   @BindView(R.id.rebind_new_code_et)
   EditText etCODE;
 
-  public t6.c disposable;
+  public Disposable disposable;
 
   @Override
   public final int getLayoutId() {
@@ -64,12 +69,12 @@ public class LoginBindFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void I0() {
-    // A pending countdown is passed to q6.a_2.a before the base teardown.
+  public final void onDestroyView() {
+    // A pending countdown is disposed before the base teardown.
     if (disposable != null) {
-      q6.a_2.a(disposable);
+      disposable.dispose();
     }
-    super.I0();
+    super.onDestroyView();
   }
 
   public final String getPhoneNumber(){
@@ -86,34 +91,33 @@ public class LoginBindFragment extends BaseFragment2 {
         // An empty code sends nothing. The phone number is not validated on this path.
         if(!etCODE.getText().toString().isEmpty()){
           MessageEvent message = new MessageEvent(7 ,getPhoneNumber() ,etCODE.getText().toString());
-          h8.d_2.b().e(message);
+          EventBus.getDefault().post(message);
         }
         break;
       case R.id.btn_send_sms:
         // An invalid number only shows a toast. No event is posted and no countdown starts.
         if (!TelriBexUtils.isPhoneNumber(getPhoneNumber())) {
-          String str = PacketCodec.getString(J(), R.string.error_tips_phone_format);
-          TelriBexUtils.makeToast(J(), str, Toast.LENGTH_SHORT).show();
+          String str = PacketCodec.getString(getActivity(), R.string.error_tips_phone_format);
+          TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
           return;
         }
         MessageEvent message = new MessageEvent(6 ,getPhoneNumber());
-        h8.d_2.b().e(message);
-        // An earlier countdown is handed to q6.a_2.a before being replaced, so repeated taps keep
-        // a single one.
+        EventBus.getDefault().post(message);
+        // An earlier countdown is disposed before being replaced, so repeated taps keep a single
+        // one.
         if (disposable != null) {
-          q6.a_2.a(disposable);
+          disposable.dispose();
         }
         TimeUnit unit = TimeUnit.SECONDS;
-        x6.p_2 timer = m6.c.c(59L).d(l6.b_2.a());
+        // Ticks 0 to 59, one a second from now.
+        Observable<Long> timer = Observable.intervalRange(0L, 60L, 0L, 1L, unit).observeOn(AndroidSchedulers.mainThread());
         // Separate SmsCountdownCallback instances bound to this fragment receive the ticks and the
         // finish.
         SmsCountdownCallback tickCallback = new SmsCountdownCallback(this);
-        r3.f errorHandler = r6.a_2.b;
-        x6.h_2 observer = new x6.h_2(timer, tickCallback, errorHandler);
+        Observable<Long> observer = timer.doOnNext(tickCallback);
         SmsCountdownCallback finishCallback = new SmsCountdownCallback(this);
-        r3.b_2 emptyAction = r6.a_2.c;
-        disposable = new x6.h_2(observer, emptyAction, finishCallback).f();
-        V0();
+        disposable = observer.doOnComplete(finishCallback).subscribe();
+        requireContext();
         // The tip line shows the masked form of the number the code was sent to.
         phoneText.setText(TelriBexUtils.maskPhone(getPhoneNumber()));
         llTips.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import app.base.BaseFragment2;
 import app.base.DismissRemover;
 import app.base.DispatchListener;
-import codec.PacketCodec;
-import contract.DeviceStateListener;
+import app.codec.PacketCodec;
+import app.device.DeviceStateListener;
 import app.dialog.LoginMoreBottomSheet;
 import app.dispatch2.CallbackDispatcher;
 import task.PendingAction;
@@ -217,14 +217,14 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
         }
         final String phone = getPhoneInput();
         if (!TelriBexUtils.isValidPhone(phone)) {
-            String msg = PacketCodec.getMessage(J(), R.string.error_tips_phone_format);
+            String msg = PacketCodec.getString(J(), R.string.error_tips_phone_format);
             TelriBexUtils.makeToast(J(), msg, Toast.LENGTH_SHORT).show();
             return;
         }
         String pwd = pwdText.getText().toString();
         // Counts untrimmed characters, so "     a" (six characters) passes.
         if (pwd.length() < 6) {
-            String tip = PacketCodec.getMessage(J(), R.string.error_tips_pwd);
+            String tip = PacketCodec.getString(J(), R.string.error_tips_pwd);
             TelriBexUtils.makeToast(J(), tip, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -246,7 +246,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
     public ArrayList<HistoryBean> historyList;
 
     @Override
-    public final void onItemSelected(int item, Object arg) {
+    public final void onSelected(int item, Object arg) {
         // The cast runs before the attach check, so the argument must be a HistoryBean even when
         // the fragment is detached.
         HistoryBean bean = (HistoryBean) arg;

@@ -17,13 +17,9 @@ import app.base.BaseFragment2;
 import app.callback.SmsCountdownCallback;
 import app.telribex.TelriBexUtils;
 import listener.OnAllFilledListener;
-import rxdefaults.RxDefaults;
-import rxdisposable.Disposable;
-import rxhelper.Disposables;
-import rxobservable.Observable;
-import rxoperator.Emitter;
-import rxoperator.ObservableSubscriber;
-import rxscheduler.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Code-entry screen. The "type" argument decides which request a completed code sends.
@@ -84,35 +80,35 @@ public class LoginVerifyForgetFragment extends BaseFragment2 implements OnAllFil
     }
 
     @Override
-    public final void F0(Bundle bundle) {
-        super.F0(bundle);
-        BaseBundle arguments = g;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         // With no bundle, account stays null and type falls back to 0.
         this.account = arguments == null ? null : arguments.getString("account");
         this.type = arguments == null ? 0 : arguments.getInt("type");
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // This is null only when initViews never ran. Disposing it stops the countdown callbacks
         // from writing to resendCode.
         Disposable disposable = this.countdownDisposable;
         if (disposable != null) {
-            Disposables.dispose(disposable);
+            disposable.dispose();
         }
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
     public final void initViews() {
-        this.phoneText.setText(V0().getString(R.string.verify_code_sent_format, TelriBexUtils.maskPhone(this.account)));
+        this.phoneText.setText(requireContext().getString(R.string.verify_code_sent_format, TelriBexUtils.maskPhone(this.account)));
         this.smsCode.setOnAllFilledListener(this);
         TextView textView = this.resendCode;
         TimeUnit unit = TimeUnit.SECONDS;
         // The 59-second timer delivers on the main thread because its callbacks update resendCode.
-        Emitter source = Observable.timer(59L).observeOn(AndroidSchedulers.mainThread());
-        ObservableSubscriber subscriber = new ObservableSubscriber(source, new SmsCountdownCallback(textView), RxDefaults.DEFAULT_ACTION);
+        Observable<Long> source = Observable.intervalRange(0L, 60L, 0L, 1L, unit).observeOn(AndroidSchedulers.mainThread());
+        Observable<Long> subscriber = source.doOnNext(new SmsCountdownCallback(textView));
         // The returned disposable is kept so I0 can cancel the countdown.
-        this.countdownDisposable = new ObservableSubscriber(subscriber, RxDefaults.DEFAULT_ERROR_HANDLER, new SmsCountdownCallback(textView)).subscribe();
+        this.countdownDisposable = subscriber.doOnComplete(new SmsCountdownCallback(textView)).subscribe();
     }
 }

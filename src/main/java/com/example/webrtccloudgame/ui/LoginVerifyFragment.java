@@ -20,13 +20,9 @@ import app.callback.GenericCallback;
 import app.telribex.TelriBexUtils;
 import app.dispatch.ActionDispatcher;
 import presenter.LoginPresenter;
-import rxdefaults.RxDefaults;
-import rxdisposable.Disposable;
-import rxhelper.Disposables;
-import rxobservable.Observable;
-import rxoperator.Emitter;
-import rxoperator.ObservableSubscriber;
-import rxscheduler.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Verification screen driven by "arg_phone" and "arg_type". Nothing is set up when no phone was
@@ -56,18 +52,18 @@ public class LoginVerifyFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void F0(Bundle bundle) {
-        super.F0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         readArguments();
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         Disposable disposable = this.countdownDisposable;
         if (disposable != null) {
-            Disposables.dispose(disposable);
+            disposable.dispose();
         }
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
@@ -75,7 +71,7 @@ public class LoginVerifyFragment extends BaseFragment2 {
         // Without a phone, the tips text, the completion listener and the countdown are all
         // skipped.
         if (this.phone != null) {
-            V0();
+            requireContext();
             TextView textView = this.phoneText;
             String str = this.phone;
             if (textView != null) {
@@ -105,13 +101,13 @@ public class LoginVerifyFragment extends BaseFragment2 {
         if (textView != null) {
             Disposable disposable = this.countdownDisposable;
             if (disposable != null) {
-                Disposables.dispose(disposable);
+                disposable.dispose();
             }
             TimeUnit unit = TimeUnit.SECONDS;
             // The 59-second timer is delivered on the main thread, which the text updates need.
-            Emitter source = Observable.timer(59L).observeOn(AndroidSchedulers.mainThread());
-            ObservableSubscriber subscriber = new ObservableSubscriber(source, new GenericCallback(this, 0, textView), RxDefaults.DEFAULT_ACTION);
-            this.countdownDisposable = new ObservableSubscriber(subscriber, RxDefaults.DEFAULT_ERROR_HANDLER, new ActionDispatcher(this, 26, textView)).subscribe();
+            Observable<Long> source = Observable.intervalRange(0L, 60L, 0L, 1L, unit).observeOn(AndroidSchedulers.mainThread());
+            Observable<Long> subscriber = source.doOnNext(new GenericCallback(this, 0, textView));
+            this.countdownDisposable = subscriber.doOnComplete(new ActionDispatcher(this, 26, textView)).subscribe();
         }
     }
 
@@ -135,7 +131,7 @@ public class LoginVerifyFragment extends BaseFragment2 {
      * "arg_type" is absent.
      */
     public final void readArguments() {
-        BaseBundle arguments = g;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             if (this.phone == null) {
                 this.phone = arguments.getString("arg_phone");

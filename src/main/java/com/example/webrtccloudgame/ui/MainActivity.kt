@@ -23,6 +23,8 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import butterknife.BindView
@@ -33,9 +35,6 @@ import api.ApiConfig
 import base.ActivityCallback
 import app.base.BaseActivity
 import app.base.BaseFragment
-import bus.EventHub
-import bus.SubscribeEvent
-import callbacks.ResultConsumer
 import com.dravefen.utils.DateUtils
 import com.example.webrtccloudgame.PermissionResultCallback
 import com.example.webrtccloudgame.service.FileUploadService
@@ -46,40 +45,24 @@ import com.zalverio.telribex.bean.MessageBoxInfo
 import com.zalverio.telribex.bean.MessageEvent
 import com.zalverio.telribex.db.MessageBoxInfoDao
 import common.ListUtils
-import compat.PermissionCompat
-import conditions.EqualCondition
 import contract.MainContractView
-import daorx.QueryCallable
 import app.dispatch.ActionDispatcher
 import dialog.BatchAppDialog
 import dialog.ClickHandler
 import dialog.DeviceControlDialog
 import dialog.PatchDeviceDialog
 import dialog.TipsDialog
-import disposables.DisposableUtil
-import flow.FlowSource
-import flowio.FlowIo
-import flowmain.FlowMain
-import flowops.MapFlow
-import mainthread.MainThread
 import manager.AppExitListener
 import manager.AppManager
-import mappers.MapperFunction
 import mvp.MainPresenter
 import mvp.MainPresenterCallback
-import observers.CallbackObserver
 import popup.OpenInstallSettingsListener
 import popup.ReloginDialog
-import schedulers.SchedulerSet
-import singleops.DelayedSingle
-import singleops.MainThreadObserver
-import singleops.SubscribeTask
-import singles.ItemSingle
 import utils.AppUtils
 import utils.ConnectionCache
 import app.telribex.PermissionHelper
 import utils.SessionLogger
-import utils.UserSession
+import app.telribex.Session
 import views.ViewUtils
 
 import java.io.File
@@ -92,6 +75,13 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNavigationItemSelectedListener,
@@ -139,7 +129,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
     var pendingPage: Int = -1
     val pendingFragments = HashSet<BaseFragment>()
     val messageQueue: LinkedList<MessageBoxInfo> = LinkedList()
-    var messageSubscription: CallbackObserver? = null
+    var messageSubscription: Disposable? = null
 
     val permissionHelper = PermissionHelper()
     var pendingInstallPath: String? = null
@@ -236,8 +226,8 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             val clientVersion = ApiConfig.clientVersion
             info1.put("client_version", clientVersion)
             ApiClient.getInstance().getService().reportShowEvent(ApiConfig.channel, "android", clientVersion, null)
-                .subscribeOn(SchedulerSet.io)
-                .observeOn(MainThread.scheduler()).subscribeWith(MainPresenterCallback(info, 4))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(MainPresenterCallback(info, 4))
         }
     }
 
@@ -250,7 +240,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         super.onDestroy()
         // 清理消息框相关资源
-        messageSubscription?.let { DisposableUtil.dispose(it) }
+        messageSubscription?.let { it.dispose() }
     }
 
     override fun initPresenter() {
@@ -288,44 +278,18 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             if (item == null) {
                 throw NullPointerException("item is null")
             } else {
-                val source = ItemSingle(2, item)
+                val source = Single.just(item)
                 val unit = TimeUnit.MILLISECONDS
-                val timerScheduler = SchedulerSet.timer
+                val timerScheduler = Schedulers.computation()
                 Objects.requireNonNull(unit, "unit is null")
                 Objects.requireNonNull(timerScheduler, "scheduler is null")
-                val delayedSource = DelayedSingle(source, timerScheduler)
-                val ioScheduler = SchedulerSet.io
+                // The next item comes up half a second after the box was hidden.
+                val delayedSource = source.delay(500L, unit, timerScheduler)
+                val ioScheduler = Schedulers.io()
                 Objects.requireNonNull(ioScheduler, "scheduler is null")
-                val mainScheduler = MainThread.scheduler()
+                val mainScheduler = AndroidSchedulers.mainThread()
                 val callback = ActivityCallback(22, this)
-                val subscription = CallbackObserver(callback)
-                // A NullPointerException is passed through unchanged. Any other failure while
-                // subscribing is rethrown as a NullPointerException with the original as its
-                // cause.
-                try {
-                    val observer = MainThreadObserver(subscription, mainScheduler)
-                    try {
-                        val task = SubscribeTask(observer, delayedSource)
-                        observer.onSubscribe(task)
-                        val scheduled = ioScheduler.schedule(task)
-                        val taskDisposable = task.disposable
-                        DisposableUtil.replace(taskDisposable, scheduled)
-                    } catch (ex: NullPointerException) {
-                        throw ex
-                    } catch (ex2: Throwable) {
-                        android.support.v4.media.session.a_2.w(ex2)
-                        val ex3 = NullPointerException("subscribeActual failed")
-                        ex3.initCause(ex2)
-                        throw ex3
-                    }
-                } catch (ex4: NullPointerException) {
-                    throw ex4
-                } catch (ex5: Throwable) {
-                    android.support.v4.media.session.a_2.w(ex5)
-                    val ex6 = NullPointerException("subscribeActual failed")
-                    ex6.initCause(ex5)
-                    throw ex6
-                }
+                val subscription = delayedSource.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(callback)
                 this.messageSubscription = subscription
             }
         }
@@ -383,37 +347,38 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             if (info8.isViewAttached()) {
                 ApiConfig.getInstance()
                 ApiClient.getInstance().getService().checkVersion(appVersionName, ApiConfig.channel, null)
-                    .subscribeOn(SchedulerSet.io)
-                    .observeOn(MainThread.scheduler())
-                    .compose((info8.view as BaseActivity).bindLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .to((info8.view as BaseActivity).bindToLifecycle())
                     .subscribe(MainPresenterCallback(info8, 5))
             }
             val info9 = presenter as MainPresenter
             if (info9.isViewAttached()) {
                 ApiConfig.getInstance()
                 ApiClient.getInstance().getService().checkNotice(appVersionName, ApiConfig.channel, null)
-                    .subscribeOn(SchedulerSet.io)
-                    .observeOn(MainThread.scheduler())
-                    .compose((info9.view as BaseActivity).bindLifecycle())
-                    .subscribe(ResultConsumer(20))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .to((info9.view as BaseActivity).bindToLifecycle())
+                    // The notice answer is only written to the log.
+                    .subscribe { notice -> AppUtils.log("notice", notice.toString()) }
             }
         }
     }
 
     override fun reloadSession() {
         val info = presenter as MainPresenter
-        val userName = UserSession.userName
+        val userName = Session.username
         AppUtils.getAppVersionName(this, packageName)
         info.refreshLogin(userName)
         (presenter as MainPresenter).refreshIp()
         (presenter as MainPresenter).clearData()
-        (presenter as MainPresenter).logout(UserSession.userName, UserSession.userToken)
+        (presenter as MainPresenter).logout(Session.username, Session.userToken)
     }
 
     fun checkLoginAndSync() {
         AppManager.getInstance().addActivity(this)
-        if (UserSession.isLogin()) {
-            (presenter as MainPresenter).fetchGuestList(UserSession.userName, UserSession.userToken)
+        if (Session.isLoggedIn()) {
+            (presenter as MainPresenter).fetchGuestList(Session.username, Session.userToken)
         } else {
             (presenter as MainPresenter).clearData()
         }
@@ -544,14 +509,14 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
                     ivSyncIcon.setImageResource(R.drawable.ic_exit_red)
 
                     val parent = tvNumber.parent as ConstraintLayout
-                    val constraintSet = androidx.constraintlayout.widget.d_2()
-                    constraintSet.f(parent)
-                    constraintSet.e(tvNumber.id)
-                    constraintSet.g(tvNumber.id, 6, 6)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(parent)
+                    constraintSet.clear(tvNumber.id)
+                    constraintSet.connect(tvNumber.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
 
                     // 靠左对齐
-                    constraintSet.j(tvNumber.id).e.x_3 = 0.0f
-                    constraintSet.b(parent)
+                    constraintSet.setHorizontalBias(tvNumber.id, 0.0f)
+                    constraintSet.applyTo(parent)
 
                     val params = tvNumber.layoutParams as ConstraintLayout.LayoutParams
                     // 20 dp is converted to pixels; at a density of 2.75 this is 55 px.
@@ -576,15 +541,15 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         ivSyncIcon.setImageResource(R.drawable.ic_script)
 
         val parent = tvNumber.parent as ConstraintLayout
-        val constraintSet = androidx.constraintlayout.widget.d_2()
-        constraintSet.f(parent)
-        constraintSet.e(tvNumber.id)
-        constraintSet.g(tvNumber.id, 6, 6)
-        constraintSet.g(tvNumber.id, 7, 7)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(parent)
+        constraintSet.clear(tvNumber.id)
+        constraintSet.connect(tvNumber.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        constraintSet.connect(tvNumber.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
 
         // 水平居中
-        constraintSet.j(tvNumber.id).e.x_3 = 0.5f
-        constraintSet.b(parent)
+        constraintSet.setHorizontalBias(tvNumber.id, 0.5f)
+        constraintSet.applyTo(parent)
 
         // 重置 margin
         val params = tvNumber.layoutParams as ConstraintLayout.LayoutParams
@@ -699,7 +664,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             val event = MessageEvent()
             event.eventType = eventType
             event.id = id
-            EventHub.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -740,7 +705,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
     }
 
     override fun recreateOnUiThread() {
-        this.runOnUiThread(androidx.activity.d_2(18, this))
+        this.runOnUiThread { recreate() }
     }
 
     public override fun onPause() {
@@ -763,14 +728,14 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             pageFragments!!.get(i).onPageResume()
         }
 
-        if (UserSession.isLogin()) {
+        if (Session.isLoggedIn()) {
             val info = presenter as MainPresenter
 
             if (info.lastLoginTime != -1L) {
                 val cost = System.currentTimeMillis() - info.lastLoginTime
                 // 3 hours
                 if (cost >= 3 * 60 * 60 * 1000) {
-                    val userName = UserSession.userName
+                    val userName = Session.username
                     AppUtils.getAppVersionName(
                         this,
                         this.packageName
@@ -791,7 +756,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         if (AppManager.sessionExpired) {
             val event = MessageEvent(4)
-            EventHub.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -894,7 +859,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         if (event.eventType == 35) {
             val intent = Intent(this, FileUploadService::class.java)
@@ -933,8 +898,8 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             (presenter as MainPresenter).clearData()
             // 退出登录
             (presenter as MainPresenter).logout(
-                UserSession.userName,
-                UserSession.userToken
+                Session.username,
+                Session.userToken
             )
             // 跳转首页
             bottomNavigation.setSelectedItemId(R.id.page_1)
@@ -980,8 +945,8 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             (presenter as MainPresenter).clearData()
             // 退出登录
             (presenter as MainPresenter).logout(
-                UserSession.userName,
-                UserSession.userToken
+                Session.username,
+                Session.userToken
             )
             // 跳转首页
             bottomNavigation.setSelectedItemId(R.id.page_1)
@@ -1077,18 +1042,18 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (event.eventType == 18) {
             val id = event.id
             val info = presenter as MainPresenter
-            val userName = UserSession.userName
+            val userName = Session.username
             val queryBuilder = ActionDispatcher.getInstance().getDaoSession().messageBoxQuery()
             val usernameProperty = MessageBoxInfoDao.Properties.Username
-            queryBuilder.where(EqualCondition(usernameProperty, userName))
+            queryBuilder.where(usernameProperty.eq(userName))
             val idProperty = MessageBoxInfoDao.Properties.Id
-            queryBuilder.where(EqualCondition(idProperty, id))
-            val query = queryBuilder.buildRx()
+            queryBuilder.where(idProperty.eq(id))
+            val query = queryBuilder.rx()
             // Both filters are applied, so a row matches only when its id belongs to the signed-in
             // user name.
-            val source = query.fromCallable(QueryCallable(query, 0)).subscribeOn(FlowIo.get())
-            val mapper = MapperFunction(19)
-            FlowSource.onAssembly(MapFlow(source, 0, mapper)).observeOn(FlowMain.get())
+            val source = query.list().subscribeOn(rx.schedulers.Schedulers.io())
+            // The message with that id, or null when the list is empty.
+            source.map { list -> list.firstOrNull() }.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MainPresenterCallback(info, 6))
             return
         }
@@ -1254,7 +1219,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         }
         // isInMultiWindowMode表示当前进入或离开分屏模式状态
         val multiWindowMessage = MessageEvent(if (isInMultiWindowMode) 41 else 42)
-        EventHub.getDefault().post(multiWindowMessage)
+        EventBus.getDefault().post(multiWindowMessage)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1290,7 +1255,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         // A value other than 0 (PERMISSION_GRANTED) means the first switch permission is missing,
         // so the settings switch is turned off to match. homeFragment must already exist.
-        if (PermissionCompat.checkSelfPermission(this, PermissionHelper.switchPermissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(this, PermissionHelper.switchPermissions[0]) != 0) {
             val settingsDialog = homeFragment!!.settingsDialog
             if (settingsDialog != null) {
                 val permissionSwitch = settingsDialog.permissionSwitch
@@ -1365,7 +1330,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (messageSubscription != null) {
             val messageSubscription2 = messageSubscription
             if (messageSubscription2 != null) {
-                DisposableUtil.dispose(messageSubscription2)
+                messageSubscription2.dispose()
             }
         }
         messageQueue.clear()
@@ -1373,7 +1338,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (messageSubscription != null) {
             val messageSubscription3 = messageSubscription
             if (messageSubscription3 != null) {
-                DisposableUtil.dispose(messageSubscription3)
+                messageSubscription3.dispose()
             }
         }
         if (!messageQueue.isEmpty()) {

@@ -18,7 +18,7 @@ import app.base.BaseFragment;
 import app.callback.EmptyProgressListener;
 import app.callback.TitleAdapter;
 import app.telribex.TelriBexUtils;
-import codec.PacketCodec;
+import app.codec.PacketCodec;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 
@@ -132,7 +132,7 @@ public class MallFragment extends BaseFragment {
             applyPendingTab();
             // Reload the first page's data when it is the one showing
             if (viewpager.getCurrentItem() == 0) {
-                ((BaseFragment) fragments.get(viewpager.getCurrentItem())).onFirstLoad();
+                ((BaseFragment) fragments.get(viewpager.getCurrentItem())).loadData();
             }
         }
     }

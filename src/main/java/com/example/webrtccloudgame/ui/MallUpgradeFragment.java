@@ -1,5 +1,8 @@
 package com.example.webrtccloudgame.ui;
 
+import com.yarolegovich.discretescrollview.DSVOrientation;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -40,9 +43,9 @@ import app.telribex.GuestManager;
 import app.telribex.Session;
 import contract.MallUpgradeView;
 import app.dialog.AppActionClickListener;
-import emoji.EmojiMetadataParser;
 import app.fenradex.GuestGroup;
-import app.ui.support.ViewHelper;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import app.web.WebUrlHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -96,10 +99,10 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
     }
 
     @Override
-    public final void E0(androidx.appcompat.app.k_2 activity) {
-        super.E0(activity);
-        androidx.fragment.app.s_2 parentFragment = v;
-        // When v is null, the activity argument is tested instead. mallFragment is set only if the
+    public final void onAttach(android.content.Context activity) {
+        super.onAttach(activity);
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
+        // When the parent fragment is null, the activity argument is tested instead. mallFragment is set only if the
         // chosen object is a MallFragment. Otherwise it stays null and every theme update below is
         // skipped.
         Object attachActivity = null == parentFragment ? activity : parentFragment;
@@ -107,14 +110,14 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
     }
 
     @Override
-    public final void I0() {
-        h8.d_2.b().k(this);
-        super.I0();
+    public final void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
     public final void initViews() {
-        h8.d_2.b().i(this);
+        EventBus.getDefault().register(this);
         presenter = new TokenQueryPresenter();
         presenter.attachView(this);
         parent.setNestedScrollingEnabled(false);
@@ -122,24 +125,24 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         parent.selectionModel.multiple = true;
         parent.selectionModel.clearOnUncheck = true;
         parent.selectionModel.clearOthers = true;
-        tvEmpty.setText(y0().getString(R.string.tips_upgrade_noguest));
-        upgradeSelectActv.setText(y0().getString(R.string.dialog_select_count, 0));
-        adapter = new ProductAdapter(productList, v0());
-        productInfoRv.setOrientation(d6.d_2.HORIZONTAL);
+        tvEmpty.setText(getResources().getString(R.string.tips_upgrade_noguest));
+        upgradeSelectActv.setText(getResources().getString(R.string.dialog_select_count, 0));
+        adapter = new ProductAdapter(productList, getContext());
+        productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(adapter);
         productInfoRv.setItemTransitionTimeMillis(150);
-        e6.c transformer = new e6.c();
+        ScaleTransformer transformer = new ScaleTransformer();
         transformer.e = 2.0F;
         transformer.f = false;
-        transformer.a = new e6.b_2(0, -1);
-        transformer.b = ViewHelper.defaultParams(2);
+        transformer.a = new Pivot(Pivot.AXIS_X, Pivot.PIVOT_CENTER);
+        transformer.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
         transformer.d = 3.0F;
         transformer.c = 0.85F;
         // Only the last assignment to each field counts. e ends at 1.9, and d ends at 1 - 0.85 =
         // 0.15, which overrides the 3.0 set above.
         transformer.e = 1.9F;
-        transformer.b = ViewHelper.defaultParams(2);
+        transformer.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
         transformer.d = 1.0F - transformer.c;
         productInfoRv.setItemTransformer(transformer);
         adapter.listener = new MallUpgradeScrollHandler(this);
@@ -155,12 +158,12 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
     }
 
     /**
-     * Does nothing until viewCreated is set. With no tabs it rebuilds everything; otherwise it
+     * Does nothing until isViewPrepared is set. With no tabs it rebuilds everything; otherwise it
      * only re-applies the theme of the page currently shown.
      */
     @Override
     public final void loadData() {
-        if (!viewCreated) return;
+        if (!isViewPrepared) return;
         if (tabList.isEmpty()) {
             loadProducts();
             return;
@@ -207,7 +210,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         for (int i = 0; i < deviceTrees.size(); i++) {
             WebUrlHelper.clearSelection(deviceTrees.get(i).getSubItems());
         }
-        upgradeSelectActv.setText(A0(R.string.dialog_select_count, 0));
+        upgradeSelectActv.setText(getString(R.string.dialog_select_count, 0));
         parent.setHardwareDeviceProduct(selectedProduct);
         ArrayList<GuestGroup> groups = new ArrayList<>();
         for (DataTree<ListKeyBean, GuestListBean> dataTree : deviceTrees) {
@@ -217,7 +220,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         }
         parent.setSelectionGroups(groups);
         // Re-read after setSelectionGroups, since the view now reports the new groups' selection.
-        upgradeSelectActv.setText(A0(R.string.dialog_select_count, parent.getSelectedCount()));
+        upgradeSelectActv.setText(getString(R.string.dialog_select_count, parent.getSelectedCount()));
     }
 
     /**
@@ -231,9 +234,9 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         tabList.clear();
         productList.clear();
         customProducts.clear();
-        // This path and the empty-product paths return before viewCreated is set at the end.
+        // This path and the empty-product paths return before isViewPrepared is set at the end.
         if (!Session.isLoggedIn()) {
-            z0(R.string.no_device_to_upgrade);
+            getString(R.string.no_device_to_upgrade);
             return;
         }
 
@@ -338,8 +341,8 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         if (null == defaultProduct) return;
         if (!customProducts.isEmpty()) {
             // The custom point is added once, however many custom products exist.
-            if (!arcView.hasPoint(z0(R.string.custom_phone))) {
-                arcView.addPoint(z0(R.string.custom_phone));
+            if (!arcView.hasPoint(getString(R.string.custom_phone))) {
+                arcView.addPoint(getString(R.string.custom_phone));
             }
             adapter.customProducts = customProducts;
             adapter.notifyDataSetChanged();
@@ -351,12 +354,12 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         }
         if (deviceTrees.size() > 0) {
             adapter.notifyDataSetChanged();
-            upgradeSelectActv.setText(A0(R.string.dialog_select_count, 0));
+            upgradeSelectActv.setText(getString(R.string.dialog_select_count, 0));
         } else {
-            z0(R.string.no_device_to_upgrade);
+            getString(R.string.no_device_to_upgrade);
         }
         // The theme is applied only after the lazy load flag is set.
-        if (null != mallFragment&&lazyLoaded) {
+        if (null != mallFragment&&hasFetchedData) {
             mallFragment.updateTheme(2, BackgroundDrawables.createBackground(defaultProduct.getUiColor().getBackgroundColor()), defaultProduct.getUiColor().getTextColor(), defaultProduct.getUiColor().getCheckColor());
            arcView.setTextColor(defaultProduct.getUiColor().getTextColor());
             setButtonBackground(BackgroundDrawables.createBackground(defaultProduct.getUiColor().getButton()));
@@ -366,7 +369,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         // Posted to productInfoRv so it runs after the pending layout from the changes above.
         productInfoRv.post(new MallUpgradeTask(this, 0));
         // Reached only when at least one product exists; this lets loadData start working.
-        viewCreated = true;
+        isViewPrepared = true;
     }
 
     @Override
@@ -380,7 +383,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
      */
     public final void setButtonBackground(GradientDrawable drawable) {
         if (drawable != null) {
-            drawable.setCornerRadius(y0().getDimensionPixelSize(R.dimen.pay_button_radius));
+            drawable.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.pay_button_radius));
             tvPay.setBackground(drawable);
         } else {
             tvPay.setBackground(drawable);
@@ -393,9 +396,9 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
             // Bean states are synced first so the selection checks below see the current picks.
             parent.selectionModel.syncBeanStates();
             if (!Session.isLoggedIn()) {
-                b1(new Intent(J(), Login2Activity.class));
+                startActivity(new Intent(getActivity(), Login2Activity.class));
             } else if (Session.isRamMode()) {
-                TelriBexUtils.makeToast(J(), z0(R.string.common_tips_use_main_account), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.makeToast(getActivity(), getString(R.string.common_tips_use_main_account), Toast.LENGTH_SHORT).show();
             } else {
                 DataTree<ListKeyBean, GuestListBean> targetGroup = null;
                 // Only the first group with a pick is used; picks in later groups are ignored.
@@ -406,14 +409,14 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
                     }
                 }
                 if (null == targetGroup) {
-                    TelriBexUtils.makeToast(parentActivity, z0(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(parentActivity, getString(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 String cluster = TelriBexUtils.groupGuestUuidsByCluster(targetGroup.getSubItems());
                 // An empty string or empty JSON from the grouping counts as no selection.
                 if (TextUtils.isEmpty(cluster) || TelriBexUtils.isEmptyJson(cluster)) {
-                    TelriBexUtils.makeToast(parentActivity, z0(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(parentActivity, getString(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     GuestListBean item = targetGroup.getSubItems().get(0);
@@ -423,22 +426,22 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
                             // status's tip. Unselected guests are not checked.
                             if (bean.getStatus() != 0) {
                                 if (bean.isSelected()) {
-                                    String s = TelriBexUtils.getTipMessage(v0(), bean.getStatus());
+                                    String s = TelriBexUtils.getTipMessage(getContext(), bean.getStatus());
                                     TelriBexUtils.makeToast(parentActivity, s, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             }
                         }
-                        Intent intent = new Intent(J(), RechargeActivity.class);
+                        Intent intent = new Intent(getActivity(), RechargeActivity.class);
                         intent.putExtra("pay_type", 2);
                         intent.putExtra("uuid", cluster);
                         intent.putExtra("devicename", targetGroup.getGroup().getTag());
                         intent.putExtra("module", targetGroup.getGroup().getModule());
-                        b1(intent);
+                        startActivity(intent);
 
                     } else {
-                        String tips = EmojiMetadataParser.getString(J(), R.string.home_select_device);
-                        TelriBexUtils.makeToast(J(), tips, Toast.LENGTH_SHORT).show();
+                        String tips = getString(R.string.home_select_device);
+                        TelriBexUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -451,18 +454,18 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
     }
 
     @Override
-    public final void L0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
 
     }
 
     @Override
-    public final void J0() {
+    public final void onDetach() {
         // Cleared here so later callbacks skip theme updates.
         mallFragment = null;
-        E = true;
+        super.onDetach();
     }
 
-    @h8.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // 1102 starts a token query, and its callbacks call loadData.
         switch (messageEvent.getEventType()) {

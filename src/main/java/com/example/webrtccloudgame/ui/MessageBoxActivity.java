@@ -16,6 +16,13 @@ import com.zalverio.telribex.db.MessageBoxInfoDao;
 
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.rx.RxQuery;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import app.base.BaseActivity;
 import app.telribex.Session;
 import contract.MessageBoxView;
@@ -85,13 +92,13 @@ public class MessageBoxActivity extends BaseActivity implements MessageBoxView {
         if (repository.isViewAttached()) {
             // Look up the current user's message with this id
             MessageBoxInfoDao dao = (MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao;
-            s9.b_2 queryBuilder = new s9.b_2(dao);
-            m8.b_2 usernameCondition = new m8.b_2(MessageBoxInfoDao.Properties.Username, username);
-            m8.b_2[] moreConditions = new m8.b_2[1];
-            moreConditions[0] = new m8.b_2(MessageBoxInfoDao.Properties.Id, id);
-            queryBuilder.q(usernameCondition, moreConditions);
-            n8.b_2 query = queryBuilder.m();
-            query.b(new n8.c(query, 1)).d(m9.a_2.a()).a(c9.a_2.a()).c(new MessageBoxAction(repository, 1));
+            QueryBuilder<MessageBoxInfo> queryBuilder = dao.queryBuilder();
+            WhereCondition usernameCondition = MessageBoxInfoDao.Properties.Username.eq(username);
+            WhereCondition[] moreConditions = new WhereCondition[1];
+            moreConditions[0] = MessageBoxInfoDao.Properties.Id.eq(id);
+            queryBuilder.where(usernameCondition, moreConditions);
+            RxQuery<MessageBoxInfo> query = queryBuilder.rx();
+            query.unique().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageBoxAction(repository, 1));
         }
         tvFunction.setVisibility(View.VISIBLE);
         tvFunction.setText(getResources().getString(R.string.remove));

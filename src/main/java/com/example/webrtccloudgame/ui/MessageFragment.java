@@ -45,7 +45,6 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
     public final MessageSwipeHandler swipeMenuCreator = new MessageSwipeHandler(this);
     public final MessageSwipeHandler itemMenuClickListener = new MessageSwipeHandler(this);
 
-    @Override
     public void onLoadFailed(int i) {
         messageStatus.setVisibility(View.VISIBLE);
         messageListRv.setVisibility(View.GONE);
@@ -62,11 +61,11 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         adapter = new MultiTypeAdapter2(messageItems, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         // Dividers are half a dp thick.
-        DividerDecoration decoration = new DividerDecoration(TelriBexUtils.dpToPx(context, 0.5f));
+        DividerDecoration decoration = new DividerDecoration(TelriBexUtils.dpToPx(hostActivity, 0.5f));
 
         messageListRv.setSwipeMenuCreator(swipeMenuCreator);
         messageListRv.setOnItemMenuClickListener(itemMenuClickListener);
@@ -77,7 +76,7 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
 
 
     @Override
-    public void initData() {
+    public void loadData() {
         // When logged out, the empty-state view replaces the list and no query runs.
         if (Session.isLoggedIn()) {
             presenter.loadMessages(Session.username);
@@ -89,7 +88,7 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
 
     @Override
     public void onRefresh() {
-        initData();
+        loadData();
     }
 
     @Override

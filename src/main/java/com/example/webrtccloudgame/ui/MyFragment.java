@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,14 +49,14 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter = new RebindPresenter();
         presenter.attachView(this);
-        TelriBexUtils.getVersionCode(activity, activity.getPackageName());
+        TelriBexUtils.getVersionCode(hostActivity, hostActivity.getPackageName());
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // When logged in, it rebinds with the stored username and token. Otherwise the header
         // shows the logged-out state.
         if (Session.isLoggedIn()) {
@@ -77,7 +79,7 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
     }
 
     @Override
-    public void onRebindPhone(String phone, String code, String newPassword, String repeatPwd) {
+    public void onRebind(String phone, String code, String newPassword, String repeatPwd) {
         RebindPresenter presenter = this.presenter;
         String username = Session.username;
         String token = Session.userToken;
@@ -86,8 +88,8 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
             return;
         }
         RequestFactory.getInstance().rebindPhone(username, token, phone, code, newPassword, repeatPwd)
-                .k(e7.e_2.b).d(l6.b_2.a()).l(((MyFragment) presenter.callback).U())
-                .J(new RebindObserver(presenter, 1));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((MyFragment) presenter.callback).bindToLifecycle())
+                .subscribe(new RebindObserver(presenter, 1));
     }
 
     @Override
@@ -95,7 +97,6 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
         updateLoginState();
     }
 
-    @Override
     public void onLoadFailed(int result) {
         updateLoginState();
     }
@@ -104,8 +105,8 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
      * The request's failure message is shown as a short toast.
      */
     @Override
-    public void onRequestFailed(int result, String message) {
-        TelriBexUtils.makeToast(J(), message, Toast.LENGTH_SHORT).show();
+    public void onError(int result, String message) {
+        TelriBexUtils.makeToast(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -123,44 +124,44 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
                 // When logged in, header taps do nothing.
                 if (!Session.isLoggedIn()) {
                     // The "profile" extra records where the login was started.
-                    b1(new Intent(J(), Login2Activity.class).putExtra("analytics_login_source", "profile"));
+                    startActivity(new Intent(getActivity(), Login2Activity.class).putExtra("analytics_login_source", "profile"));
                 }
                 break;
             case R.id.my_sub_account_dtv://子账号、我的账号
                 if (Session.isLoggedIn()) {
-                    b1(new Intent(J(), SubAccountActivity.class));
+                    startActivity(new Intent(getActivity(), SubAccountActivity.class));
                 } else {
-                    b1(new Intent(J(), Login2Activity.class).putExtra("analytics_login_source", "profile"));
+                    startActivity(new Intent(getActivity(), Login2Activity.class).putExtra("analytics_login_source", "profile"));
                 }
                 break;
             case R.id.my_about_dtv://关于我们
-                Intent intent = new Intent(J(), WebViewActivity.class);
-                intent.putExtra("url", WebUrlHelper.buildUrl(v0(), "/help/about.html"));
-                intent.putExtra("title", z0(R.string.about_us));
-                b1(intent);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("url", WebUrlHelper.buildUrl(getContext(), "/help/about.html"));
+                intent.putExtra("title", getString(R.string.about_us));
+                startActivity(intent);
                 break;
             case R.id.nav_head_account_settings_iv:
-                b1(new Intent(J(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.my_helper_center_dtv:
-                Intent frontHelpIntent = new Intent(J(), WebViewActivity.class);
-                frontHelpIntent.putExtra("url", WebUrlHelper.buildUrl(v0(), "/help/faq2.html"));
-                frontHelpIntent.putExtra("title", z0(R.string.normal_question));
-                b1(frontHelpIntent);
+                Intent frontHelpIntent = new Intent(getActivity(), WebViewActivity.class);
+                frontHelpIntent.putExtra("url", WebUrlHelper.buildUrl(getContext(), "/help/faq2.html"));
+                frontHelpIntent.putExtra("title", getString(R.string.normal_question));
+                startActivity(frontHelpIntent);
                 break;
             case R.id.my_contact_dtv:
-                Intent contactIntent = new Intent(J(), WebViewActivity.class);
-                contactIntent.putExtra("url", WebUrlHelper.buildUrl(v0(), "/help/kf.php"));
-                contactIntent.putExtra("title", z0(R.string.title_cloud_service));
+                Intent contactIntent = new Intent(getActivity(), WebViewActivity.class);
+                contactIntent.putExtra("url", WebUrlHelper.buildUrl(getContext(), "/help/kf.php"));
+                contactIntent.putExtra("title", getString(R.string.title_cloud_service));
                 // Only the contact page sets "direct" to 1.
                 contactIntent.putExtra("direct", 1);
-                b1(contactIntent);
+                startActivity(contactIntent);
                 break;
             case R.id.my_code_use:
-                b1(new Intent(J(), LisenceActivationActivity.class));
+                startActivity(new Intent(getActivity(), LisenceActivationActivity.class));
                 break;
             case R.id.ll_pay_record:
-                b1(new Intent(J(), PayRecordActivity.class));
+                startActivity(new Intent(getActivity(), PayRecordActivity.class));
                 break;
         }
     }
@@ -174,9 +175,9 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
             accounts.setVisibility(Session.isRamMode() ? View.GONE : View.VISIBLE);
             navHeadName.setText(Session.alias);
             TextView navHeadId = this.navHeadId;
-            V0();
+            requireContext();
             // The phone number is shown through maskPhone rather than in full.
-            navHeadId.setText(TelriBexUtils.maskPhone(Session.phone));
+            navHeadId.setText(TelriBexUtils.maskPhone(Session.phoneNumber));
             // When logged in, the id line is not clickable. The logged-out branch makes it
             // clickable again.
             this.navHeadId.setClickable(false);
@@ -191,12 +192,10 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
         }
     }
 
-    @Override
     public void onServiceConnected() {
         throw null;
     }
 
-    @Override
     public void onServiceDisconnected() {
         throw null;
     }

@@ -1,5 +1,8 @@
 package com.example.webrtccloudgame.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -42,6 +45,8 @@ import com.example.webrtccloudgame.view.PayDetailLayout;
 import com.example.webrtccloudgame.view.ProductTagView;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.ADInfo;
 import com.zalverio.telribex.bean.CalPrice;
@@ -114,7 +119,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         // Refreshes only after launchPay succeeded in onPrePayInfo, and only while attached to an
         // activity.
         if (payVerified && getActivity() != null) {
-            getActivity().runOnUiThread(new androidx.activity.d_2(19, this));
+            getActivity().runOnUiThread(this::refreshProducts);
         }
     }
 
@@ -213,24 +218,24 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
 
         products = new ArrayList<HardwareDeviceProduct>();
         customProducts = new ArrayList<HardwareDeviceProduct>();
-        productInfoAdapter = new ProductAdapter(products, v0());
+        productInfoAdapter = new ProductAdapter(products, getContext());
 
         productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(productInfoAdapter);
         productInfoRv.setItemTransitionTimeMillis(150);
         // scale transformer for the product cards, configured field by field
-        e6.c transformer = new e6.c();
+        ScaleTransformer transformer = new ScaleTransformer();
         // Order matters: e and d are assigned twice, and the later values stand. So e ends at 1.9,
         // and d is derived from c as 1.0 - 0.85 = 0.15, which is why c must be set first.
         transformer.e = 2.0F;
         transformer.f = false;
-        transformer.a = new e6.b_2(0, -1);
-        transformer.b = a2.a_2.b(2);
+        transformer.a = new Pivot(Pivot.AXIS_X, Pivot.PIVOT_CENTER);
+        transformer.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
         transformer.d = 3.0F;
         transformer.c = 0.85F;
         transformer.e = 1.9F;
-        transformer.b = a2.a_2.b(2);
+        transformer.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
         transformer.d = 1.0F - transformer.c;
         productInfoRv.setItemTransformer(transformer);
         productInfoAdapter.listener = new NewBuyScrollHandler(this);
@@ -250,13 +255,13 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         productDetailAdapter = new PagerFragmentAdapter(getChildFragmentManager(), productDetailFragments);
         productDetailVp.setAdapter(productDetailAdapter);
         productDetailVp.setOffscreenPageLimit(20);
-        productDetailVp.b(new NewBuyAdapterListener(this));
+        productDetailVp.addOnPageChangeListener(new NewBuyAdapterListener(this));
     }
 
     @Override
     public void refreshProducts() {
         // Reloads only while the fragment is shown.
-        if (!isHidden() && B0()) {
+        if (!isHidden() && isAdded()) {
             // remember the current selection so it can be restored after the reload
             if (selectedRechargeInfo != null && !TextUtils.isEmpty(selectedProductId)) {
                 pendingProductId = selectedProductId;
@@ -269,21 +274,21 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                 hasPendingSelection = true;
             }
             forceReload = true;
-            loadProducts();
+            loadData();
         }
     }
 
     @Override
-    public void loadProducts() {
+    public void loadData() {
         // Skips loading while the pay dialog is open, so the list is not rebuilt under an open
         // order.
-        if (viewCreated && lazyLoaded && (loadingDialog == null || !loadingDialog.isShowing())) {
+        if (isViewPrepared && hasFetchedData && (loadingDialog == null || !loadingDialog.isShowing())) {
             // Fetches from the server when forced or when the cache is empty, otherwise rebinds
             // the cache. forceReload is cleared before the request, so one refresh causes one
             // fetch.
             if (forceReload || GuestManager.guests.size() <= 0) {
                 forceReload = false;
-                presenter.checkPayment(0, Session.username, Session.sessionId, "");
+                presenter.checkPayment(0, Session.username, Session.userToken, "");
             } else {
                 bindProducts();
             }
@@ -334,7 +339,15 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                 customContainer.setTagSelected(nameView, i == customContainer.selectedIndex);
                 Glide.with(customContainer.getContext())
                         .load(((HardwareDeviceProduct) customProducts.get(i)).getCustomized_icon()).into(iconView);
-                tagView.setOnClickListener(new androidx.appcompat.app.a_2(27, customContainer));
+                tagView.setOnClickListener(v -> {
+                    // The tag's place in the container is its product index: the tags are
+                    // restyled and the tag listener picks that custom product.
+                    int index = customContainer.tagContainer.indexOfChild(v);
+                    customContainer.setSelect(index);
+                    if (customContainer.tagListener != null) {
+                        customContainer.tagListener.selectProduct(index);
+                    }
+                });
                 customContainer.tagContainer.addView(tagView, customContainer.getFluidLayoutParams());
             }
             customContainer.invalidate();
@@ -480,8 +493,8 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                     String clientVersion = AppInfo.clientVersion;
                     params.put("client_version", clientVersion);
                     ApiClient.getInstance().getApi().getAdInfo(AppInfo.channel, "android", clientVersion, null)
-                            .k(e7.e_2.b).d(l6.b_2.a()).l(((DeviceView) paymentPresenter.callback).bindToLifecycle())
-                            .J(new ResponseCallback2(paymentPresenter, 0));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) paymentPresenter.callback).bindToLifecycle())
+                            .subscribe(new ResponseCallback2(paymentPresenter, 0));
                 }
             } else {
                 for (int i = 0; i < productDetailFragments.size(); i++) {
@@ -695,7 +708,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         // The dialog is reused across purchases. Its listeners are attached on every show because
         // onDestroyView clears payListener.
         if (loadingDialog == null) {
-            loadingDialog = new PayDialog(getActivity());
+            loadingDialog = new PayDialog((AppCompatActivity) getActivity());
         }
         loadingDialog.setOnDismissListener(new NewBuyDismissListener(this));
         loadingDialog.payListener = new DispatchListener(23, this);
@@ -777,13 +790,13 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                 this.productNum = productNum;
                 selectedRechargeInfo = rechargeInfo;
                 selectedProductId = productId;
-                presenter.reportUsage(0, Session.username, Session.sessionId, productId, rechargeInfo.getDuration(), productNum, "");
+                presenter.reportUsage(0, Session.username, Session.userToken, productId, rechargeInfo.getDuration(), productNum, "");
             }
         }
     }
 
     @Override
-    public void onRechargeSelected(int productIndex, Object object) {
+    public void onProductSelected(int productIndex, Object object) {
         RechargeList rechargeList = (RechargeList) object;
         List<RechargeInfo> rechargeInfoList = rechargeList.getList();
         // productIndex indexes this plan's option list, not the product list.

@@ -10,7 +10,7 @@ import com.zalverio.telribex.R;
 import app.account.PaymentPresenter;
 import purchase.PurchaseCallback;
 import service.AppServices;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 
@@ -105,7 +105,7 @@ public final class NewBuyScrollHandler implements ProductPagerListener, DialogCa
             services.productName = name;
             services.orderNo = null;
             services.amount = str;
-            ((PaymentPresenter) this.fragment.presenter).createOrder(0, Session.username, Session.userToken, this.fragment.selectedProductId, "", this.fragment.selectedRechargeInfo.getDuration(), StringUtils.buildString(new StringBuilder(), this.fragment.productNum, ""), this.fragment.totalAmount, "");
+            ((PaymentPresenter) this.fragment.presenter).createOrder(0, Session.username, Session.userToken, this.fragment.selectedProductId, "", this.fragment.selectedRechargeInfo.getDuration(), StringUtils.concat(new StringBuilder(), this.fragment.productNum, ""), this.fragment.totalAmount, "");
         }
     }
 

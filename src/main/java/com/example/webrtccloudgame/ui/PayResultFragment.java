@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import h8.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the outcome of a payment: status icon and text, price, product title and pay type.
@@ -53,8 +53,8 @@ public class PayResultFragment extends BaseFragment {
     public boolean restored;
 
     @Override
-    public final void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The status key marks a bundle written by onSaveInstanceState. Without it the fields stay
         // at -1.
@@ -77,13 +77,13 @@ public class PayResultFragment extends BaseFragment {
     }
 
     @Override
-    public final void Q0() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void R0() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -101,16 +101,16 @@ public class PayResultFragment extends BaseFragment {
 
             this.payStatus = payStatus;
             if (payStatus == 0) {
-                payResultInfo.setText(z0(R.string.order_pay_succ));
+                payResultInfo.setText(getString(R.string.order_pay_succ));
                 imageView.setImageResource(R.drawable.ic_pay_result_success);
             } else if (payStatus == 1) {
-                payResultInfo.setText(z0(R.string.tips_pay_fail));
+                payResultInfo.setText(getString(R.string.tips_pay_fail));
                 imageView.setImageResource(R.drawable.ic_pay_result_unkown);
             } else if (payStatus == 2) {
-                payResultInfo.setText(z0(R.string.tips_pay_fail));
+                payResultInfo.setText(getString(R.string.tips_pay_fail));
                 imageView.setImageResource(R.drawable.ic_pay_result_faild);
             } else {
-                payResultInfo.setText(z0(R.string.unknown_error));
+                payResultInfo.setText(getString(R.string.unknown_error));
                 imageView.setImageResource(R.drawable.ic_pay_result_faild);
             }
 
@@ -144,9 +144,9 @@ public class PayResultFragment extends BaseFragment {
             }
             tvName.setText(titleStr.toString());
             if (payProvider == 1) {
-                tvType.setText(z0(R.string.paytype_wechat));
+                tvType.setText(getString(R.string.paytype_wechat));
             } else {
-                tvType.setText(z0(R.string.paytype_alipay));
+                tvType.setText(getString(R.string.paytype_alipay));
             }
             llPayResult.setVisibility(View.VISIBLE);
         }
@@ -169,11 +169,11 @@ public class PayResultFragment extends BaseFragment {
             case R.id.btn_sure:
             case R.id.iv_back:
                 MessageEvent pay = new MessageEvent(0);
-                d_2.b().e(pay);
+                EventBus.getDefault().post(pay);
                 // Event 0 is always posted. Any provider other than WeChat also gets event 4.
                 if (payProvider != 1) {
                     MessageEvent event = new MessageEvent(4);
-                    d_2.b().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 break;
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.BaseSimpleActivity;
+import app.base.BaseActivity2;
 import app.telribex.TelriBexUtils;
 import app.web.WebUrlHelper;
 
@@ -20,7 +20,7 @@ import com.zalverio.telribex.bean.GuestListBean;
  * Cloud phone settings screen. It reads saved modes, shows them as text or toggles, and routes row
  * taps to the click listeners by index.
  */
-public class PhoneSettingActivity extends BaseSimpleActivity {
+public class PhoneSettingActivity extends BaseActivity2 {
     public static final int INITIAL_FLAG = 0;
 
     /**

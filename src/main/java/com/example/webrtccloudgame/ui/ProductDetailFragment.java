@@ -1,13 +1,14 @@
 package com.example.webrtccloudgame.ui;
 
-import androidx.appcompat.app.k_2;
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import app.base.BaseFragment;
-import callback.ProductSelectListener;
+import listener.ProductSelectListener;
 import com.example.webrtccloudgame.adapter.ProductListAdapter;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
@@ -34,10 +35,10 @@ public class ProductDetailFragment extends BaseFragment implements ProductSelect
     }
 
     @Override
-    public final void E0(k_2 activity) {
-        super.E0(activity);
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
         // prefer the parent fragment as listener, otherwise the activity
-        Object contact = v != null ? v : activity;
+        Object contact = getParentFragment() != null ? getParentFragment() : activity;
         listener = contact instanceof ProductSelectListener ? (ProductSelectListener) contact : null;
     }
 
@@ -50,14 +51,14 @@ public class ProductDetailFragment extends BaseFragment implements ProductSelect
     public final void initViews() {
         // adapterBound stops the adapter from being rebuilt on every visibility change. bindData
         // clears it to force a rebuild with new data.
-        if (I) {
+        if (getUserVisibleHint()) {
             if (!adapterBound && hasRechargeData()) {
                 adapterBound = true;
                 // hasRechargeData has already checked that element 0 and its list are non-null.
                 adapter = new ProductListAdapter(((RechargeList) rechargeLists.get(0)).getList());
                 adapter.hardwareProduct = hardwareProduct;
                 adapter.detailFragment = this;
-                rcvProduct.setLayoutManager(new LinearLayoutManager(1));
+                rcvProduct.setLayoutManager(new LinearLayoutManager(rcvProduct.getContext(), LinearLayoutManager.VERTICAL, false));
                 rcvProduct.setAdapter(adapter);
                 rcvProduct.requestLayout();
             }
@@ -65,9 +66,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductSelect
     }
 
     @Override
-    public final void a1(boolean isVisibleToUser) {
-        super.a1(isVisibleToUser);
-        Y = isVisibleToUser;
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // rcvProduct is null before views are bound and after unbind, so setup waits for the
             // view.
@@ -81,25 +81,25 @@ public class ProductDetailFragment extends BaseFragment implements ProductSelect
     }
 
     @Override
-    public final void J0() {
+    public final void onDetach() {
         listener = null;
         // marks the lifecycle call as handled
-        E = true;
+        super.onDetach();
     }
 
     @Override
-    public final void O0() {
+    public final void onResume() {
         // marks the lifecycle call as handled
-        E = true;
+        super.onResume();
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // Clearing the flag lets the next view build a fresh adapter instead of keeping the one
         // set on the old RecyclerView.
         adapterBound = false;
         adapter = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     /**
@@ -117,7 +117,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductSelect
     public final void bindData(List lists, ProductSelectListener listener,
                          com.zalverio.telribex.bean.HardwareDeviceProduct hardwareProduct) {
         this.rechargeLists = lists;
-        // Replaces any listener chosen in E0.
+        // Replaces any listener chosen in onAttach.
         this.listener = listener;
         this.hardwareProduct = hardwareProduct;
         // Without a view the data is only stored, and initViews uses it later.
@@ -131,7 +131,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductSelect
     @Override
     public final void onProductSelected(int position, Object product) {
         RechargeInfo rechargeInfo = (RechargeInfo) product;
-        if (G == null || adapter == null || !hasRechargeData()) {
+        if (getView() == null || adapter == null || !hasRechargeData()) {
             return;
         }
         final List<RechargeInfo> allRechargeList = ((RechargeList) rechargeLists.get(0)).getList();

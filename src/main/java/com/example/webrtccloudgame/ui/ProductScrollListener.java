@@ -7,14 +7,14 @@ import com.zalverio.telribex.view.ProductCircleNavigator;
 import app.callback.MallUpgradeTask;
 import app.callback.RenewFragmentRunnable;
 import app.base.BasePresenterFragment;
-import listener.ItemClickListener;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 /**
  * Item click handler shared by three fragments. Ordinal 0 casts to MallUpgradeFragment, 1 to
  * RenewFragment, and any other value to RenewLogoutFragment. A fragment that does not match its
  * ordinal throws ClassCastException.
  */
-public final class ProductScrollListener implements ItemClickListener {
+public final class ProductScrollListener implements DiscreteScrollView.OnItemChangedListener {
     public final int ordinal;
     public final BasePresenterFragment fragment;
 
@@ -23,7 +23,7 @@ public final class ProductScrollListener implements ItemClickListener {
         this.fragment = basePresenterFragment;
     }
 
-    @Override // listener.ItemClickListener
+    @Override
     public void onItemClick(u1 u1Var, int i) {
         switch (ordinal) {
             case 0:

@@ -2,7 +2,7 @@ package com.example.webrtccloudgame.ui;
 
 import com.zalverio.telribex.R;
 
-import app.cloud.client.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Layout-only screen, opened by AccountActivity with request code 4096.

@@ -6,14 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.widget.l2_2;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.BaseFragment;
-import callback.RebindListener;
+import listener.RebindListener;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.dispatch.CountDownHelper;
@@ -63,8 +64,8 @@ public class RebindPhongFragment extends BaseFragment {
     View contentView;
 
     @Override
-    public final void E0(k_2 activity) {
-        super.E0(activity);
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
 
         listener = activity instanceof RebindListener ? (RebindListener) activity : null;
     }
@@ -80,7 +81,7 @@ public class RebindPhongFragment extends BaseFragment {
         // beneath.
         contentView.setClickable(true);
         oldPhone = Session.phoneNumber;
-        sendCodeText = v0().getResources().getString(R.string.rebind_get_code);
+        sendCodeText = getContext().getResources().getString(R.string.rebind_get_code);
         ivBack.setVisibility(View.VISIBLE);
 
         // With no stored number, the old-phone field stays editable and oldPhone stays empty, so
@@ -92,8 +93,8 @@ public class RebindPhongFragment extends BaseFragment {
             rebindOldPhoneEt.getEditText().setFocusableInTouchMode(false);
         }
         tvTitle.setText(R.string.rebind_phone);
-        // newPhone is reset on every setup and is never reassigned in this class, so it stays null
-        // unless changed from outside.
+        // newPhone is reset on every setup; the watcher on the new-phone field below keeps it in
+        // step with what is typed there.
         newPhone = null;
         rebindOldCodeEt.getEditText().setText("");
         rebindNewPhoneEt.getEditText().setText("");
@@ -106,7 +107,20 @@ public class RebindPhongFragment extends BaseFragment {
         reBindUnbindThirdCbQQ.setActivated(false);
         reBindUnbindThirdCbWx.setActivated(false);
 
-        rebindNewPhoneEt.usernameEdit.addTextChangedListener(new l2_2(8, this));
+        rebindNewPhoneEt.usernameEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                newPhone = s.toString().trim();
+            }
+        });
 
         rebindSendOldBtn.setEnabled(true);
         rebindSendNewBtn.setEnabled(true);
@@ -118,14 +132,14 @@ public class RebindPhongFragment extends BaseFragment {
     }
 
     @Override
-    public final void J0() {
+    public final void onDetach() {
         listener = null;
         // marks the lifecycle call as handled
-        E = true;
+        super.onDetach();
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // Running countdowns are cancelled so they stop before the view is torn down.
         if (oldTimer != null) {
             oldTimer.cancel();
@@ -133,7 +147,7 @@ public class RebindPhongFragment extends BaseFragment {
         if (newTimer != null) {
             newTimer.cancel();
         }
-        super.I0();
+        super.onDestroyView();
     }
 
     @OnClick({
@@ -146,24 +160,24 @@ public class RebindPhongFragment extends BaseFragment {
     })
     public void onViewClicked(View v) {
         // All clicks, including back, are ignored when there is no listener.
-        if (listener==null||G == null || !B0()) return;
+        if (listener==null||getView() == null || !isAdded()) return;
 
         switch (v.getId()) {
             case R.id.iv_back:
-                J().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.rebind_sure_mb:
                 String cpcode = rebindOldCodeEt.getEditText().getText().toString();
                 // Both codes must be exactly 6 characters. Otherwise a toast is shown and nothing
                 // is sent.
                 if (TelriBexUtils.isBlankText(cpcode) || cpcode.length() != 6) {
-                    TelriBexUtils.makeToast(v0(), z0(R.string.tips_code_wrong), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(getContext(), getString(R.string.tips_code_wrong), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 String newCpCode = rebindNewCodeEt.getEditText().getText().toString();
                 if (TelriBexUtils.isBlankText(newCpCode) || newCpCode.length() != 6) {
-                    TelriBexUtils.makeToast(v0(), z0(R.string.tips_code_wrong), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(getContext(), getString(R.string.tips_code_wrong), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -182,7 +196,7 @@ public class RebindPhongFragment extends BaseFragment {
                 }
                 // The screen closes right after the hand-off, before any result of the rebind is
                 // known.
-                J().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.rebind_send_old_btn:
                 // Sends the stored full number, not the masked text shown in the field.
@@ -208,7 +222,7 @@ public class RebindPhongFragment extends BaseFragment {
      */
     public final void sendVerifyCode(String phone, boolean isOld) {
         if (TextUtils.isEmpty(phone) || !TelriBexUtils.isValidPhone(phone)) {
-            TelriBexUtils.makeToast(v0(), z0(R.string.tips_check_phone_number), Toast.LENGTH_SHORT).show();
+            TelriBexUtils.makeToast(getContext(), getString(R.string.tips_check_phone_number), Toast.LENGTH_SHORT).show();
             return;
         }
         if (listener!=null) listener.sendCode(phone, isOld);

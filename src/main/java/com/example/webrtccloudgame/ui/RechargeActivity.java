@@ -18,6 +18,10 @@ import butterknife.BindView;
 
 import com.example.webrtccloudgame.RechargeListener;
 import com.zalverio.telribex.R;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.zalverio.telribex.bean.ADInfo;
 import com.zalverio.telribex.bean.CalPrice;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
@@ -42,7 +46,7 @@ import app.telribex.GuestManager;
 import app.telribex.Session;
 import contract.DeviceView;
 import app.dialog.ClickDispatcher;
-import listener.ProductListener;
+import listener.ParentCallback;
 import app.network.MarkTextMapper;
 import app.network.RequestFactory;
 import pay.AppServices;
@@ -61,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * upgrade fragment in the container, passes presenter results to it, and runs the order, prepay
  * and launch steps of a payment.
  */
-public class RechargeActivity extends BaseActivity implements DeviceView, RechargeListener, PayResultListener, ProductListener {
+public class RechargeActivity extends BaseActivity implements DeviceView, RechargeListener, PayResultListener, ParentCallback {
     public RechargeFragment rechargeFragment;
     public UpgradeFragment upgradeFragment;
     public ImageView currentBgView;
@@ -101,7 +105,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
     }
 
     @Override
-    public void applyUiColor(UiColor uiColor) {
+    public void setUiColor(UiColor uiColor) {
         tvTitle.setTextColor(uiColor.getTextColor());
         ivBack.getDrawable().setColorFilter(uiColor.getTextColor(), PorterDuff.Mode.SRC_IN);
         GradientDrawable background = BackgroundDrawables.createBackground(uiColor.getBackgroundColor());
@@ -138,7 +142,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
 
 
     @Override
-    public void initData() {
+    public void initViews() {
         presenter = new PaymentPresenter(activity);
         presenter.attachView(this);
         AppServices.getInstance();
@@ -230,11 +234,11 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
             map.put("username", Session.username);
             map.put("guestuuid", uuid);
             map.put("client_version", RequestFactory.clientVersion);
-            w6.a_2 request = RequestFactory.buildRequest(map, new ApiResponseMapper(12));
+            Observable<Object> request = RequestFactory.buildRequest(map, new ApiResponseMapper(12));
             MarkTextMapper mapper = new MarkTextMapper(action, 0);
-            new x6.e_2(request, mapper, 2).k(e7.e_2.b).d(l6.b_2.a())
-                    .l(((DeviceView) paymentPresenter.callback).bindToLifecycle())
-                    .J(new ResponseCallback2(paymentPresenter, 1));
+            ((Observable<Object>) request.map(mapper)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .to(((DeviceView) paymentPresenter.callback).bindToLifecycle())
+                    .subscribe(new ResponseCallback2(paymentPresenter, 1));
         } else {
             ((PaymentPresenter) presenter).checkPayment(payType, Session.username, Session.userToken, uuid);
         }
@@ -329,7 +333,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
                     rechargeFragment = new RechargeFragment();
                 }
                 rechargeFragment.host = this;
-                applyUiColor(products.get(0).getUiColor());
+                setUiColor(products.get(0).getUiColor());
                 int count = 1;
                 // The device count comes from the dash-separated uuid list: "a-b-c" gives 3, a
                 // uuid with no dash gives 1, and an empty uuid gives 0.
@@ -438,7 +442,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
                 for (HardwareDeviceProduct fieldData : GuestManager.pendingTasks) {
                     if (fieldData.getList().get(0).getModule().equals(moduleName) ||
                             (fieldData.getPackage_type() != null && packageType != null && fieldData.getPackage_type().equals(packageType))) {
-                        applyUiColor(fieldData.getUiColor());
+                        setUiColor(fieldData.getUiColor());
                         upgradeFragment.setUiColor(fieldData.getUiColor());
                         break;
                     }

@@ -24,7 +24,7 @@ import com.zalverio.telribex.view.PriceShowView;
 import app.telribex.BackgroundDrawables;
 import app.telribex.Session;
 import app.graphics.TintHelper;
-import app.listener.SelectionListener;
+import app.popup.SelectionListener;
 
 import java.util.ArrayList;
 

@@ -83,7 +83,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
         // With no attached view, no request is sent and no message is shown.
         if(presenter.isViewAttached()){
             // io scheduler for the request, main thread for the result, bound to the view's lifecycle
-            presenter.model.register(account,pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(presenter.view.bindLifecycle()).subscribe(new RegisterObserver(presenter));
+            presenter.model.register(account,pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(presenter.view.bindLifecycle()).subscribe(new RegisterObserver(presenter));
         }
     }
 

@@ -1,5 +1,8 @@
 package com.example.webrtccloudgame.ui;
 
+import com.yarolegovich.discretescrollview.DSVOrientation;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -8,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.k_2;
+import android.content.Context;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +24,6 @@ import app.base.DispatchListener;
 import app.callback.RenewFragmentRunnable;
 import contract.MallUpgradeView;
 import app.dialog.AppActionClickListener;
-import eventbus.EventBus;
-import eventbus.Subscribe;
 import app.web.WebUrlHelper;
 import app.account.TokenQueryPresenter;
 import text.EmojiMetadataParser;
@@ -34,6 +36,8 @@ import com.example.webrtccloudgame.adapter.ProductAdapter;
 import com.example.webrtccloudgame.view.ArcView;
 import com.example.webrtccloudgame.view.DeviceSelectionView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.DataTree;
 import com.zalverio.telribex.bean.GuestListBean;
@@ -114,14 +118,14 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
     }
 
     /**
-     * If this.v is non-null it replaces host as the candidate. mallFragment stays null unless that
+     * If the parent fragment is non-null it replaces host as the candidate. mallFragment stays null unless that
      * candidate is a MallFragment, so every theme update must null-check it.
      */
     @Override
-    public final void E0(k_2 host) {
+    public final void onAttach(Context host) {
         Object attached = host;
-        super.E0(host);
-        Fragment parentFragment = this.v;
+        super.onAttach(host);
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             attached = parentFragment;
         }
@@ -130,12 +134,12 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
 
     @Override
     public final void onQueryResult(int i) {
-        refreshTheme();
+        loadData();
     }
 
     @Override
-    public final void initView() {
-        EventBus.b().i(this);
+    public final void initViews() {
+        EventBus.getDefault().register(this);
         this.presenter = new TokenQueryPresenter();
         this.presenter.attachView(this);
         // Multiple guests may be selected at once. The pay button later sends all selected guests
@@ -145,22 +149,22 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
         this.parent.setOnSelectionChangedListener(new ProductSelectCallbacks(3, this));
         this.parent.setSelectionValidator(new DispatchListener(25, this));
         // Nothing is selected yet, so the count starts at 0.
-        this.deviceSelectNumActv.setText(y0().getString(R.string.dialog_select_count, 0));
-        this.productAdapter = new ProductAdapter(this.products, v0());
-        this.productInfoRv.setOrientation(d6.d_2.HORIZONTAL);
+        this.deviceSelectNumActv.setText(getResources().getString(R.string.dialog_select_count, 0));
+        this.productAdapter = new ProductAdapter(this.products, getContext());
+        this.productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         this.productInfoRv.setItemViewCacheSize(20);
         this.productInfoRv.setAdapter(this.productAdapter);
         this.productInfoRv.setItemTransitionTimeMillis(150);
         DiscreteScrollView discreteScrollView = this.productInfoRv;
-        e6.c scrollConfig = new e6.c();
+        ScaleTransformer scrollConfig = new ScaleTransformer();
         scrollConfig.e = 2.0f;
         scrollConfig.f = false;
-        scrollConfig.a = new e6.b_2(0, -1);
-        scrollConfig.b = a2.a_2.b(2);
+        scrollConfig.a = new Pivot(Pivot.AXIS_X, Pivot.PIVOT_CENTER);
+        scrollConfig.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
         scrollConfig.d = 3.0f;
         scrollConfig.c = 0.85f;
         scrollConfig.e = 1.9f;
-        scrollConfig.b = a2.a_2.b(2);
+        scrollConfig.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
         // Ends as 1.0 - 0.85 = 0.15.
         scrollConfig.d = 1.0f - scrollConfig.c;
         discreteScrollView.setItemTransformer(scrollConfig);
@@ -174,25 +178,25 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
     }
 
     @Override
-    public final void L0(boolean z) {
+    public final void onHiddenChanged(boolean z) {
     }
 
     @Override
     public final void onQuerySuccess() {
-        refreshTheme();
+        loadData();
     }
 
     @Override
-    public final void I0() {
-        EventBus.b().k(this);
-        super.I0();
+    public final void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
-    public final void J0() {
+    public final void onDetach() {
         // Once this is null, refreshTheme and selectProduct skip all theme updates.
         this.mallFragment = null;
-        this.E = true;
+        super.onDetach();
     }
 
     /**
@@ -200,9 +204,9 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
      * means fetch the token first, and no tabs yet means build everything before any theming.
      */
     @Override
-    public final void refreshTheme() {
+    public final void loadData() {
         HardwareDeviceProduct hardwareDeviceProduct;
-        if (this.isPrepared && this.isUserVisible) {
+        if (this.isViewPrepared && this.hasFetchedData) {
             if (GuestManager.modules.isEmpty()) {
                 ((TokenQueryPresenter) this.presenter).queryToken(Session.username, Session.userToken);
                 return;
@@ -253,19 +257,19 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
         for (int i3 = 0; i3 < this.selectedTrees.size(); i3++) {
             i2 += WebUrlHelper.countSelected(((DataTree) this.selectedTrees.get(i3)).getSubItems());
         }
-        this.deviceSelectNumActv.setText(y0().getString(R.string.dialog_select_count, Integer.valueOf(i2)));
+        this.deviceSelectNumActv.setText(getResources().getString(R.string.dialog_select_count, Integer.valueOf(i2)));
         this.parent.setHardwareDeviceProduct(this.selectedProduct);
-        this.parent.setSelectionGroups(TelriBexUtils.buildDeviceGroups(this.context, this.selectedTrees, GuestManager.groups, false));
+        this.parent.setSelectionGroups(TelriBexUtils.buildDeviceGroups(this.hostActivity, this.selectedTrees, GuestManager.groups, false));
         // The final count comes from the selection view after its groups are rebuilt, so it
         // reflects the view's own state.
-        this.deviceSelectNumActv.setText(A0(R.string.dialog_select_count, Integer.valueOf(this.parent.getSelectedCount())));
+        this.deviceSelectNumActv.setText(getString(R.string.dialog_select_count, Integer.valueOf(this.parent.getSelectedCount())));
     }
 
     public final void setPayButtonBackground(GradientDrawable gradientDrawable) {
         // A null drawable is passed through and clears the button background. Only a non-null one
         // gets rounded corners.
         if (gradientDrawable != null) {
-            gradientDrawable.setCornerRadius(y0().getDimensionPixelSize(R.dimen.pay_button_radius));
+            gradientDrawable.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.pay_button_radius));
             this.tvPay.setBackground(gradientDrawable);
         } else {
             this.tvPay.setBackground(gradientDrawable);
@@ -390,16 +394,16 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
         if (!this.customProducts.isEmpty()) {
             // The custom label is added at most once and after all regular points. This keeps it
             // aligned with the last page.
-            if (!this.arcView.hasPoint(z0(R.string.custom_phone))) {
-                this.arcView.addPoint(z0(R.string.custom_phone));
+            if (!this.arcView.hasPoint(getString(R.string.custom_phone))) {
+                this.arcView.addPoint(getString(R.string.custom_phone));
             }
             this.productAdapter.customProducts = this.customProducts;
             this.productAdapter.notifyDataSetChanged();
         }
         this.productAdapter.notifyDataSetChanged();
-        this.deviceSelectNumActv.setText(y0().getString(R.string.dialog_select_count, 0));
+        this.deviceSelectNumActv.setText(getResources().getString(R.string.dialog_select_count, 0));
         MallFragment mallFragment = this.mallFragment;
-        if (mallFragment != null && this.isUserVisible) {
+        if (mallFragment != null && this.hasFetchedData) {
             mallFragment.updateTheme(1, BackgroundDrawables.createBackground(hardwareDeviceProduct4.getUiColor().getBackgroundColor()), hardwareDeviceProduct4.getUiColor().getTextColor(), hardwareDeviceProduct4.getUiColor().getCheckColor());
             this.arcView.setTextColor(hardwareDeviceProduct4.getUiColor().getTextColor());
             GradientDrawable gradientDrawable = BackgroundDrawables.createBackground(hardwareDeviceProduct4.getUiColor().getButton());
@@ -427,7 +431,7 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
             // toast or a new screen.
             this.parent.selectionController.dismiss();
             if (!Session.isLoggedIn()) {
-                b1(new Intent(J(), Login2Activity.class).putExtra("analytics_login_source", "renew_gate"));
+                startActivity(new Intent(getActivity(), Login2Activity.class).putExtra("analytics_login_source", "renew_gate"));
                 return;
             }
             DataTree dataTree = null;
@@ -445,29 +449,29 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
                 }
             }
             if (dataTree == null) {
-                TelriBexUtils.makeToast(this.context, y0().getString(R.string.tips_select_phone_to_recharge), 0).show();
+                TelriBexUtils.makeToast(this.hostActivity, getResources().getString(R.string.tips_select_phone_to_recharge), 0).show();
                 return;
             }
             // An empty or empty-JSON result means nothing usable was selected, and gets the same
             // toast as no selection.
             String uuid = TelriBexUtils.groupGuestUuidsByCluster(dataTree.getSubItems());
             if (TextUtils.isEmpty(uuid) || TelriBexUtils.isEmptyJson(uuid)) {
-                TelriBexUtils.makeToast(this.context, y0().getString(R.string.tips_select_phone_to_recharge), 0).show();
+                TelriBexUtils.makeToast(this.hostActivity, getResources().getString(R.string.tips_select_phone_to_recharge), 0).show();
                 return;
             }
             GuestListBean guestListBean = (GuestListBean) dataTree.getSubItems().get(0);
             // The RAM-mode check comes after selection checks, so selection errors are reported
             // first.
             if (Session.isRamMode()) {
-                TelriBexUtils.makeToast(J(), EmojiMetadataParser.resolveString(J(), R.string.home_main_account_renew), 0).show();
+                TelriBexUtils.makeToast(getActivity(), EmojiMetadataParser.resolveString(getActivity(), R.string.home_main_account_renew), 0).show();
                 return;
             }
-            Intent intent = new Intent(J(), RechargeActivity.class);
+            Intent intent = new Intent(getActivity(), RechargeActivity.class);
             intent.putExtra("pay_type", 6);
             intent.putExtra("module", guestListBean.getModule());
             intent.putExtra("devicename", guestListBean.getModule_name());
             intent.putExtra("uuid", uuid);
-            b1(intent);
+            startActivity(intent);
         }
     }
 

@@ -1,6 +1,9 @@
 package com.example.webrtccloudgame.ui;
 
-import android.database.DataSetObserver;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,7 +17,10 @@ import com.dravefen.customview.view.NoScrollViewPager;
 import com.example.webrtccloudgame.RechargeListener;
 import com.example.webrtccloudgame.adapter.PagerFragmentAdapter;
 import com.example.webrtccloudgame.adapter.ProductAdapter;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.ADInfo;
 import com.zalverio.telribex.bean.CalPrice;
@@ -34,13 +40,9 @@ import app.account.PaymentPresenter;
 import mvp.ResponseObserver;
 import network.ApiClient;
 import res.ResourceUtils;
-import scroll.ScrollOrientation;
-import app.ui.support.ViewHelper;
-import transform.ScrollConfig;
-import transform.ScrollPivot;
 import util.AppCache;
+import app.telribex.Session;
 import app.telribex.TelriBexUtils;
-import util.UserSession;
 import app.callback.PayDialog;
 
 import java.util.ArrayList;
@@ -150,7 +152,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
                 // limit, and no new price request is sent.
                 if (buyNum > 20) { // 最大购买数20台
                     buyNum = 20;
-                    String buyLimit = String.format(ResourceUtils.getString(J(), R.string.mall_buy_device_limit_1), 20);
+                    String buyLimit = String.format(ResourceUtils.getString(getActivity(), R.string.mall_buy_device_limit_1), 20);
                     TelriBexUtils.makeToast(hostActivity, buyLimit, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -193,8 +195,8 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
                 selectedRecharge = data;
                 selectedProductId = productId;
                 txtNum.setText(buyNum + "");
-                String username = UserSession.username;
-                String token = UserSession.token;
+                String username = Session.username;
+                String token = Session.userToken;
                 String subAccount = productId;
                 String rentUid = data.getDuration();
 
@@ -210,7 +212,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
      * @param data     the data
      */
     @Override
-    public final void onItemSelected(int position, Object data) {
+    public final void onProductSelected(int position, Object data) {
         RechargeList rechargeList = (RechargeList) data;
         List listData = rechargeList.getList();
         RechargeInfo rechargeInfo = (RechargeInfo) listData.get(position);
@@ -225,25 +227,25 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     }
 
     @Override
-    public final void onFragmentStarted() {
+    public final void loadData() {
         // Fetches the product list only once per process. A non-empty AppCache.products is reused
         // as-is by later instances.
-        if (viewCreated && lazyLoaded) {
+        if (isViewPrepared && hasFetchedData) {
             if (AppCache.products.size() > 0) {
                 // 如果获取过套餐，直接显示，不用重新获取啦
                 refreshProductViews();
             } else {
-                String username = UserSession.username;
-                String token = UserSession.token;
+                String username = Session.username;
+                String token = Session.userToken;
                 ApiClient.getInstance();
-                ApiClient.getProductList(username, token).k(e7.e_2.b).d(l6.b_2.a()).g(new ResponseObserver(presenter, 3));
+                ApiClient.getProductList(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver(presenter, 3));
             }
         }
     }
 
     @Override
     public final void showLoading() {
-        showLoadingDialog(z0(R.string.common_loading));
+        showLoadingDialog(getString(R.string.common_loading));
     }
 
     @Override
@@ -251,33 +253,43 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     }
 
     @Override
-    public final void O0() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public final void initViews() {
         TelriBexUtils.removeAllFragments(this);
-        presenter = new PaymentPresenter(J());
+        presenter = new PaymentPresenter(getActivity());
         presenter.attachView(this);
 
         txtShowPrice.setText("");
-        btnRecharge.setOnClickListener(new androidx.appcompat.app.a_2(25, this));
+        btnRecharge.setOnClickListener(v -> {
+            // Buying needs a login and a chosen plan; the order then goes out for that plan and
+            // the chosen count, at the last calculated total.
+            if (!Session.isLoggedIn()) {
+                startActivity(new Intent(getActivity(), Login2Activity.class));
+            } else if (selectedRecharge == null) {
+                TelriBexUtils.makeToast(getActivity(), getString(R.string.slect_to_buy), Toast.LENGTH_SHORT).show();
+            } else {
+                presenter.createOrder(0, Session.username, Session.userToken, selectedProductId, "", selectedRecharge.getDuration(), String.valueOf(buyNum), totalPriceText, "");
+            }
+        });
 
         products = new ArrayList<>();
-        productInfoAdapter = new ProductAdapter(products, v0());
-        productInfoRv.setOrientation(ScrollOrientation.HORIZONTAL);
+        productInfoAdapter = new ProductAdapter(products, getContext());
+        productInfoRv.setOrientation(DSVOrientation.HORIZONTAL);
         productInfoRv.setItemViewCacheSize(20);
         productInfoRv.setAdapter(productInfoAdapter);
         productInfoRv.setItemTransitionTimeMillis(150);
-        ScrollConfig config = new ScrollConfig();
-        config.factor = 2.0F;
-        config.reverse = false;
-        config.pivotX = new ScrollPivot(0, -1);
-        config.pivotY = ViewHelper.defaultParams(2);
-        config.minScale = 0.85F;
+        ScaleTransformer config = new ScaleTransformer();
+        config.e = 2.0F;
+        config.f = false;
+        config.a = new Pivot(Pivot.AXIS_X, Pivot.PIVOT_CENTER);
+        config.b = new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_MAX);
+        config.c = 0.85F;
         // Items scale between 0.85 and 1.0; the range here is 1.0 - 0.85 = 0.15.
-        config.scaleRange = 1.0F - 0.85F;
+        config.d = 1.0F - 0.85F;
         productInfoRv.setItemTransformer(config);
         productInfoRv.l(new ProductPageChangeListener(this, 2));
         productInfoAdapter.notifyDataSetChanged();
@@ -290,10 +302,10 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
 
         // fragment
         productDetailFragments = new ArrayList<>();
-        detailPagerAdapter = new PagerFragmentAdapter(T(), productDetailFragments);
+        detailPagerAdapter = new PagerFragmentAdapter(getChildFragmentManager(), productDetailFragments);
         productDetailVp.setAdapter(detailPagerAdapter);
         productDetailVp.setOffscreenPageLimit(20);
-        productDetailVp.b(new RenewPageChangeListener(RenewLogoutFragment.this));
+        productDetailVp.addOnPageChangeListener(new RenewPageChangeListener(RenewLogoutFragment.this));
     }
 
     public final void refreshProductViews() {
@@ -323,16 +335,8 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
         }
 
         // let the pager pick up the new fragment list
-        k1.a_2 pagerAdapter = detailPagerAdapter;
-        // Notifies the adapter's registered observer under the adapter lock, then its observable,
-        // so the pager rebuilds its pages from the refilled fragment list.
-        synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        pagerAdapter.a.notifyChanged();
+        // The pager rebuilds its pages from the refilled fragment list.
+        detailPagerAdapter.notifyDataSetChanged();
         // After every refresh, preselects the checked plan of the first product.
         selectCheckedRecharge(0);
     }
@@ -390,7 +394,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
         if (errorCode == -21) {
             showTips(msg);
         } else {
-            TelriBexUtils.makeToast(J(), msg, Toast.LENGTH_SHORT).show();
+            TelriBexUtils.makeToast(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -399,7 +403,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
         // One dialog is reused across orders. Its pay task and order info are set again on every
         // call.
         if (payDialog == null) {
-            payDialog = new PayDialog(J());
+            payDialog = new PayDialog((AppCompatActivity) getActivity());
         }
 
         payDialog.payTask = new DispatchListener(26, this);
@@ -490,7 +494,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
             // Stored before handlePrePay so a later onPrePayInfo can take the order number from
             // it.
             this.prePayInfo = prePayInfo;
-            TelriBexUtils.handlePrePay(J(), prePayInfo, new ListenerAdapter(13, this));
+            TelriBexUtils.handlePrePay(getActivity(), prePayInfo, new ListenerAdapter(13, this));
         }
     }
 }

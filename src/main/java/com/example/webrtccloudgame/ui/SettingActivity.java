@@ -1,5 +1,8 @@
 package com.example.webrtccloudgame.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,8 +45,8 @@ import app.callback.SettingTaskRunnable;
 import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
 import app.telribex.Session;
-import contract.SettingView;
-import app.dispatch.ActionDispatcher;
+import app.contract.SettingView;
+import qq.TencentHelper;
 import app.dispatch.CountDownHelper;
 import presenter.LoginPresenter;
 import listener.RebindListener;
@@ -98,7 +101,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ActionDispatcher shareHelper;
+    public TencentHelper shareHelper;
     public IWXAPI wxApi;
 
     @Override
@@ -106,7 +109,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         // Fragments restored by the fragment manager after recreation are picked up again here.
         // Without this, onSmsSent could not reach them. If several of one type exist, the last one
         // wins.
-        List<Fragment> fragments = (List<Fragment>) A0().c.J();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof LoginMyResetFragment) {
                 resetFragment = (LoginMyResetFragment) fragment;
@@ -145,7 +148,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     @Override
     public final void initBase() {
         super.initBase();
-        shareHelper = new ActionDispatcher(this);
+        shareHelper = new TencentHelper(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
     }
@@ -175,7 +178,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                 ConfirmDialog dialog = new ConfirmDialog(activity, 0);
                 dialog.extra = new RiskReportClient(27);
                 dialog.show();
-                dialog.setMessage(j2.b_2.r(activity, R.string.my_logout_text));
+                dialog.setMessage(activity.getString(R.string.my_logout_text));
                 break;
             case R.id.ll_delete_account:
                 showDeleteAccountDialog();
@@ -221,7 +224,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                 break;
             }
         }
-        dialog.setMessage(j2.b_2.r(activity, messageId));
+        dialog.setMessage(activity.getString(messageId));
     }
 
     public final void updateAccountViews() {
@@ -269,7 +272,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     }
 
     @Override
-    public final void submitBind(String newPhone, String oldVerify, String bindPhone, String newVerify) {
+    public final void onRebind(String newPhone, String oldVerify, String bindPhone, String newVerify) {
         SettingPresenter settingPresenter = (SettingPresenter) presenter;
         String username = Session.username;
         String userToken = Session.userToken;
@@ -281,13 +284,13 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         // The request is tied to the activity lifecycle, and its result goes to SettingCallback
         // mode 1.
         ApiClient.rebindPhone(username, userToken, newPhone, oldVerify, bindPhone, newVerify)
-                .k(e7.e_2.b).d(l6.b_2.a())
-                .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
-                .J(new SettingCallback(settingPresenter, 1));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .to(((BaseActivity) (SettingView) settingPresenter.callback).bindToLifecycle())
+                .subscribe(new SettingCallback(settingPresenter, 1));
     }
 
     @Override
-    public final void requestSmsCode(String phone, boolean useNewCode) {
+    public final void sendCode(String phone, boolean useNewCode) {
         ((SettingPresenter) presenter).sendSmsCode(phone, false, 0, useNewCode);
     }
 
@@ -307,7 +310,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         }
         // Pops repeatedly until the back stack is empty, closing every open reset or rebind
         // fragment.
-        while (activity.A0().B() > 0) {
+        while (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             TelriBexUtils.popBackStackIfAny(activity);
         }
     }
@@ -347,9 +350,9 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             // While detached, action 12 does nothing.
             if (settingPresenter.isViewAttached()) {
                 ApiClient.getInstance();
-                ApiClient.verifySmsCode(phoneNumber, phone).k(e7.e_2.b).d(l6.b_2.a())
-                        .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
-                        .J(new UnbindCallback(settingPresenter, phone, 1));
+                ApiClient.verifySmsCode(phoneNumber, phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((BaseActivity) (SettingView) settingPresenter.callback).bindToLifecycle())
+                        .subscribe(new UnbindCallback(settingPresenter, phone, 1));
                 return;
             }
         } else if (action == 3) {
@@ -380,9 +383,9 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             String phoneNumber = Session.phoneNumber;
             if (settingPresenter.isViewAttached()) {
                 ApiClient.getInstance();
-                ApiClient.verifyThirdParty(phoneNumber, token, openId).k(e7.e_2.b).d(l6.b_2.a())
-                        .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
-                        .J(new SettingCallback(settingPresenter, 4));
+                ApiClient.verifyThirdParty(phoneNumber, token, openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .to(((BaseActivity) (SettingView) settingPresenter.callback).bindToLifecycle())
+                        .subscribe(new SettingCallback(settingPresenter, 4));
             }
         }
     }
@@ -392,11 +395,11 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
      * by one call.
      */
     public final void onSmsSent(int errorCode, boolean success, boolean useNewCode) {
-        if (success && resetFragment != null && resetFragment.B0()) {
+        if (success && resetFragment != null && resetFragment.isAdded()) {
             LoginMyResetFragment fragment = resetFragment;
             // The previous countdown is cancelled before being replaced, so two timers never write
             // to the same button.
-            if (fragment.G != null && useNewCode && fragment.isPhoneValid()) {
+            if (fragment.getView() != null && useNewCode && fragment.isPhoneValid()) {
                 AdController countDown = fragment.smsCountDown;
                 if (countDown != null) {
                     countDown.cancel();
@@ -407,7 +410,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                 // tick.
                 tvSms.setText("60s");
                 fragment.smsCountDown = new CountDownHelper(fragment.tvSms,
-                        fragment.z0(R.string.rebind_get_code));
+                        fragment.getString(R.string.rebind_get_code));
                 fragment.smsCountDown.start();
             }
         }
@@ -420,9 +423,9 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         if (smsDialog != null && smsDialog.isShowing()) {
             smsDialog.startCountDown();
         }
-        if (rebindFragment != null && rebindFragment.B0()) {
+        if (rebindFragment != null && rebindFragment.isAdded()) {
             RebindPhongFragment fragment = rebindFragment;
-            if (fragment.G != null && fragment.B0()) {
+            if (fragment.getView() != null && fragment.isAdded()) {
                 // useNewCode true drives the old-phone button; false drives the new-phone button.
                 if (useNewCode) {
                     AdController oldCountDown = fragment.oldCountDown;
@@ -462,7 +465,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActionDispatcher helper = shareHelper;
+        TencentHelper helper = shareHelper;
         Tencent.onActivityResultData(requestCode, resultCode, data, (QqUiListener) helper.listener);
         // Every result goes through onActivityResultData. This one request/result pair is also
         // passed to handleResultData.
@@ -497,7 +500,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         super.onDestroy();
     }
 
-    @h8.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginMessageEvent(MessageLoginEvent event) {
         // Only login type 1 with error code 0 triggers the token request. All other events are
         // ignored.
@@ -511,9 +514,9 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                     ((WeChatApi) RequestFactory.getInstance().retrofit.create(WeChatApi.class))
                             .getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code,
                                     "authorization_code")
-                            .k(e7.e_2.b).d(l6.b_2.a())
-                            .l(((BaseActivity) (SettingView) settingPresenter.callback).bindLifecycle())
-                            .J(new SettingCallback(settingPresenter, 3));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .to(((BaseActivity) (SettingView) settingPresenter.callback).bindToLifecycle())
+                            .subscribe(new SettingCallback(settingPresenter, 3));
                 }
             }
         }

@@ -2,8 +2,8 @@ package com.example.webrtccloudgame.ui;
 
 import com.zalverio.telribex.R;
 
-import func.CompletionAction;
-import app.func.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Countdown subscriber for {@link LoginBindFragment}: each emitted tick sets
@@ -11,7 +11,7 @@ import app.func.Consumer;
  * button and restores the "Get Code" label.
  */
 public final class SmsCountdownCallback
-        implements CompletionAction, Consumer {
+        implements Action, Consumer<Long> {
     public final LoginBindFragment fragment;
 
     public SmsCountdownCallback(LoginBindFragment fragment) {
@@ -19,7 +19,7 @@ public final class SmsCountdownCallback
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Long o) {
         // o must be a Long. Subtraction happens before string concatenation, so tick 0 shows "59"
         // and tick 5 shows "54".
         Long tick = (Long) o;

@@ -90,7 +90,7 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
         tvSave.setVisibility(View.GONE);
         loadingText = getString(R.string.common_loading);
         tvEmpty.setText(R.string.no_child_account);
-        ((AuthPresenter) presenter).queryAuthList(Session.username, Session.token);
+        ((AuthPresenter) presenter).queryAuthList(Session.username, Session.userToken);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
             // it is.
             case 4097:
                 if (resultCode == 4098) {
-                    ((AuthPresenter) presenter).queryAuthList(Session.username, Session.token);
+                    ((AuthPresenter) presenter).queryAuthList(Session.username, Session.userToken);
                 }
                 break;
             default:
@@ -117,7 +117,7 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
         if (accounts.isEmpty()) {
             return;
         }
-        ((AuthPresenter) presenter).queryAuthList(Session.username, Session.token);
+        ((AuthPresenter) presenter).queryAuthList(Session.username, Session.userToken);
     }
 
     @OnClick({R.id.tv_title_function})
@@ -161,7 +161,7 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
             // Only rc 0 triggers a reload. The next loading dialog then shows the refresh text,
             // because showLoading reads loadingText.
             loadingText = getString(R.string.during_refresh);
-            ((AuthPresenter) presenter).queryAuthList(Session.username, Session.token);
+            ((AuthPresenter) presenter).queryAuthList(Session.username, Session.userToken);
         }
     }
 

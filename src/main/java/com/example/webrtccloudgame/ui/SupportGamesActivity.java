@@ -14,13 +14,13 @@ import butterknife.BindView;
 import com.example.webrtccloudgame.adapter.SupportAppAdapter;
 import com.zalverio.telribex.R;
 
-import contract.LifecycleCallback;
+import contract.ProductLoadCallback;
 
 import java.util.List;
 
 import app.account.StatusPresenter;
 
-public class SupportGamesActivity extends BaseActivity implements LifecycleCallback {
+public class SupportGamesActivity extends BaseActivity implements ProductLoadCallback {
 
     public String packageType;
     @BindView(R.id.toolbar)
@@ -56,7 +56,7 @@ public class SupportGamesActivity extends BaseActivity implements LifecycleCallb
     public final void onRefresh(){
     }
     @Override
-    public final void setGames(List list, int total) {
+    public final void setSupportApps(List list, int total) {
         // Every setGames call builds a new adapter, so each result replaces the list rather than
         // adding to it. total is not used here.
         SupportAppAdapter supportAppAdapter=new SupportAppAdapter(list,0,this);
@@ -70,7 +70,7 @@ public class SupportGamesActivity extends BaseActivity implements LifecycleCallb
     }
 
     @Override
-    public final void onRequestComplete(){
+    public final void hideLoading(){
 
     }
 }

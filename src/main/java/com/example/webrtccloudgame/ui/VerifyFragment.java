@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.zalverio.telribex.R;
 
-import app.cloud.client.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Hosted in the container of ForgetActivity and RegisterActivity. Its only bound view is btnLogin,

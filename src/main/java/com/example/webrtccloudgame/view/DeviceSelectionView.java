@@ -17,7 +17,7 @@ import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -26,7 +26,7 @@ import com.zalverio.telribex.bean.CalPrice;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import pricing.PriceShowListener;
-import tools.PacketCodec;
+import app.codec.PacketCodec;
 
 /**
  * Purchase bar with the price, a quantity stepper and the submit button. Views are bound in
@@ -151,9 +151,9 @@ public class PriceShowView extends RelativeLayout {
             case R.id.num_add:
                 // 点击增加数量
                 productNum++;
-                // A non-positive Session.maxBuyNum is treated as unset and 50 is used. With 0,
+                // A non-positive Session.maxPayNew is treated as unset and 50 is used. With 0,
                 // tapping add at 50 keeps 50 and shows the limit toast.
-                int maxNum = Session.maxBuyNum <= 0 ? 50 : Session.maxBuyNum;
+                int maxNum = Session.maxPayNew <= 0 ? 50 : Session.maxPayNew;
                 if (productNum > maxNum) {
                     productNum = maxNum;
                     String toastStr = String.format(PacketCodec.getString(getContext(), R.string.mall_buy_device_limit_1), maxNum);

@@ -11,7 +11,7 @@ import com.zalverio.telribex.bean.RechargeInfo;
 import com.zalverio.telribex.bean.RechargeList;
 import com.zalverio.telribex.bean.SupportApp;
 
-import callback.ProductSelectListener;
+import listener.ProductSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,160 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.dravefen.customview.popup.CustomPopupWindow;
+import com.example.webrtccloudgame.ui.FileActivity;
+import com.example.webrtccloudgame.ui.HomeFragment;
+import com.example.webrtccloudgame.ui.PhoneSettingActivity;
+import com.example.webrtccloudgame.ui.PhoneSettingClickListener2;
+import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.GuestListBean;
+import com.zalverio.telribex.bean.RegularFileBean;
+import com.zalverio.telribex.db.DaoSession;
+
+import org.greenrobot.greendao.database.Database;
+
+import app.account.CommandSender;
+import app.account.GuestPresenter;
+import app.callback.HomeEventHandler;
+import app.dialog.DialogCallback;
+import app.dialog.Refreshable;
+import app.dispatch2.CallbackDispatcher;
+import app.popup.OptionDropdown;
+import app.telribex.Session;
+import app.telribex.TelriBexUtils;
+import database.MessageBoxDbHelper;
+import io.reactivex.rxjava3.functions.Action;
+
+/**
+ * Two roles share this class. The instance from getInstance() holds the application context and
+ * the database session. The instances made with (owner, kind, data) are callbacks: kind picks the
+ * branch, and owner and data are cast to the types that branch expects, so a mismatched kind
+ * fails with ClassCastException.
+ */
+public final class ActionDispatcher implements Refreshable, DialogCallback, Action {
+
+    /**
+     * The database file; its one table is created by MessageBoxDbHelper.
+     */
+    public static final String DB_NAME = "telribex.db";
+    public static final int DB_VERSION = 1;
+
+    private static volatile ActionDispatcher instance;
+
+    /**
+     * Set by CApplication at start, before the first getDaoSession().
+     */
+    public Context context;
+    private DaoSession daoSession;
+
+    public final Object owner;
+    public final int kind;
+    public final Object data;
+
+    private ActionDispatcher() {
+        this(null, -1, null);
+    }
+
+    public ActionDispatcher(Object owner, int kind, Object data) {
+        this.owner = owner;
+        this.kind = kind;
+        this.data = data;
+    }
+
+    public static ActionDispatcher getInstance() {
+        if (instance == null) {
+            synchronized (ActionDispatcher.class) {
+                if (instance == null) {
+                    instance = new ActionDispatcher();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Opens the database on first use and keeps one session for the process.
+     */
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            Database db = new MessageBoxDbHelper(context, DB_NAME, null, DB_VERSION).getWritableDb();
+            daoSession = new DaoSession(db);
+        }
+        return daoSession;
+    }
+
+    /**
+     * Kind 7: a row of the home layout popup was picked. The popup closes and the home screen
+     * applies the choice.
+     */
+    public final void onItemSelected(int position, Object item) {
+        CallbackDispatcher popupHolder = (CallbackDispatcher) this.owner;
+        ((CustomPopupWindow) popupHolder.owner).dismiss();
+        ((HomeEventHandler) this.data).onGroupSelected(position, item);
+    }
+
+    /**
+     * Kind 28: the UI show mode picked in the settings popup. 0 follows the system, 1 is light
+     * and 2 is dark, as CApplication applies it at start. Picking the current mode changes
+     * nothing.
+     */
+    public final void onShowModeChanged(int mode) {
+        ((OptionDropdown) this.data).dismiss();
+        PhoneSettingActivity activity = ((PhoneSettingClickListener2) this.owner).activity;
+        if (mode == activity.uiShowMode) {
+            return;
+        }
+        activity.uiShowMode = mode;
+        TelriBexUtils.saveInt(activity.activity, mode, "ui_show_mode");
+        activity.refreshUiModeText();
+        switch (mode) {
+            case 0:
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                break;
+            case 1:
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                break;
+            default:
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
+    }
+
+    /**
+     * Kind 25: the user confirmed destroying the expired phone held in data.
+     */
+    @Override
+    public void cleanup() {
+        HomeFragment fragment = (HomeFragment) this.owner;
+        GuestListBean guest = (GuestListBean) this.data;
+        ((GuestPresenter) fragment.presenter).deleteExpiredGuest(Session.username, Session.userToken, guest.getGuestuuid());
+    }
+
+    /**
+     * Kind 24: the user confirmed removing the one file held in data from the phone.
+     */
+    @Override
+    public void confirm() {
+        FileActivity activity = (FileActivity) this.owner;
+        RegularFileBean file = (RegularFileBean) this.data;
+        ((CommandSender) activity.presenter).sendCommand(file.getFileName());
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    /**
+     * Kind 26: the resend countdown of the verification page ended, so the resend text (data)
+     * can be tapped again.
+     */
+    @Override
+    public void run() {
+        TextView resendView = (TextView) this.data;
+        resendView.setClickable(true);
+        resendView.setText(R.string.login_ems_resend);
+    }
+}
