@@ -55,7 +55,7 @@ def unpack(aar):
                 f.write(z.read(j))
             with zipfile.ZipFile(tmp) as cj:
                 for n in cj.namelist():
-                    if n.endswith('.class') and not n.startswith('META-INF/'):
+                    if (n.endswith('.class') and not n.startswith('META-INF/')) or n.endswith('.kotlin_module'):
                         cj.extract(n, classes)
         res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
         if not res:

@@ -1,11 +1,18 @@
 package app.account;
 
 import app.base.CallbackHolder;
-import app.consumer.ResultConsumer;
 import app.network.RequestFactory;
-import app.rx.main.MainThread;
-import app.rx.scheduler.WorkerSchedulers;
+import app.contract.DeviceCloneView;
+import app.telribex.Session;
+import app.telribex.TelriBexUtils;
 import app.ui.support.ViewHelper;
+
+import com.zalverio.telribex.bean.BaseResponse;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.TreeMap;
 
@@ -32,8 +39,40 @@ public final class ClonePresenter extends CallbackHolder {
         // reverse of PaymentListPresenter.
         ViewHelper.buildSignedRequest(param, "username", uid, param, "sign")
                 .requestClone(param)
-                .subscribeOn(WorkerSchedulers.io)
-                .observeOn(MainThread.scheduler())
-                .subscribeWith(new ResultConsumer(21, this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CloneObserver());
+    }
+
+    /** Tells the clone screen that the server took the request, or shows the server's error. */
+    final class CloneObserver implements Observer<BaseResponse> {
+        @Override public void onSubscribe(Disposable d) {
+            if (hasCallback()) callback.showLoading();
+        }
+
+        @Override public void onNext(BaseResponse response) {
+            if (!hasCallback()) return;
+            int rc = response.getRc();
+            if (rc == 0) {
+                ((DeviceCloneView) callback).onCloneRequested();
+            } else {
+                if (rc == -37) {
+                    Session.logout(2);
+                } else if (rc == -36) {
+                    Session.logout(1);
+                }
+                callback.onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+            }
+        }
+
+        @Override public void onError(Throwable e) {
+            if (!hasCallback()) return;
+            callback.hideLoading();
+            callback.onError(-1, e.getMessage());
+        }
+
+        @Override public void onComplete() {
+            if (hasCallback()) callback.hideLoading();
+        }
     }
 }

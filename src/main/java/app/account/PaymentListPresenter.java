@@ -1,18 +1,22 @@
 package app.account;
 
 import app.base.CallbackHolder;
-import app.callback.ResponseMapper;
+import app.analytics.ApiResponseMapper;
+import app.contract.ResultCallback;
 import app.telribex.Session;
-import app.consumer.ResultConsumer;
 import app.network.RequestFactory;
-import app.rx.core.Stream;
-import app.rx.main.MainThread;
-import app.rx.ops.MapObservable;
-import app.rx.scheduler.WorkerSchedulers;
+import app.telribex.TelriBexUtils;
 import app.ui.support.ViewHelper;
 
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.PaymentListBean;
+import com.example.webrtccloudgame.ui.PayRecordActivity;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.TreeMap;
 
@@ -35,18 +39,47 @@ public final class PaymentListPresenter extends CallbackHolder {
 
         // Here accesstoken is passed to buildSignedRequest and username is put in the map, the
         // reverse of ClonePresenter.
-        Stream<NetResponse<PaymentListBean>> paymentList =
+        Observable<NetResponse<PaymentListBean>> paymentList =
                 ViewHelper.buildSignedRequest(tms, "accesstoken", Session.userToken, tms, "sign").requestPaymentList(tms);
 
-        ResponseMapper function = new ResponseMapper(5);
+        ApiResponseMapper function = new ApiResponseMapper(5);
 
         // The request stream is wrapped with ResponseMapper before scheduling, so ResultConsumer
         // receives the mapped value.
-        MapObservable mapObservable = new MapObservable(paymentList, function, 2);
+        Observable<Object> mapObservable = paymentList.map(function::apply);
 
         mapObservable
-                .subscribeOn(WorkerSchedulers.io)
-                .observeOn(MainThread.scheduler())
-                .subscribeWith(new ResultConsumer(22, this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new PaymentListObserver());
+    }
+
+    /** Hands one page of purchase records to the records screen, or reports the failure. */
+    final class PaymentListObserver implements Observer<Object> {
+        @Override public void onSubscribe(Disposable d) {
+        }
+
+        @Override public void onNext(Object value) {
+            if (!hasCallback()) return;
+            NetResponse response = (NetResponse) value;
+            int rc = response.getRc();
+            if (rc == 0 && response.getData() != null) {
+                ((PayRecordActivity) callback).addPaymentPage((PaymentListBean) response.getData());
+            } else {
+                if (rc == -37) {
+                    Session.logout(2);
+                } else if (rc == -36) {
+                    Session.logout(1);
+                }
+                ((ResultCallback) callback).onFailure(rc, TelriBexUtils.getHttpErrorMessage(rc));
+            }
+        }
+
+        @Override public void onError(Throwable e) {
+            if (hasCallback()) ((ResultCallback) callback).onFailure(-1, e.getMessage());
+        }
+
+        @Override public void onComplete() {
+        }
     }
 }

@@ -6,16 +6,23 @@ import app.base.CallbackHolder;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import contract.DeviceView;
-import app.mainthread.MainThread;
 import app.network.RequestFactory;
 import app.order.OrderCallback;
 import app.params.ApiParams;
 import app.render.overlay.CallbackHub;
-import app.scheduling.WorkSchedulers;
-import app.stream.Stream;
-import app.streamops.MappedStream;
-import app.streamsource.SourceStream;
+import app.network.CountryCodeSource;
 import com.example.webrtccloudgame.adapter.TreeGuestCallback;
+import com.zalverio.telribex.bean.CalPrice;
+import com.zalverio.telribex.bean.NetResponse;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.TreeMap;
 
@@ -24,7 +31,7 @@ import java.util.TreeMap;
  * is attached, and every result is delivered on the main thread, bound to the view's lifecycle.
  */
 public final class PaymentPresenter extends CallbackHolder {
-   public final androidx.appcompat.app.k_2 host;
+   public final FragmentActivity host;
    public final CallbackHub apiClient = new CallbackHub(14);
    /**
     * Raised by each reportUsage call. The value at the time of a call travels with that call's
@@ -32,7 +39,7 @@ public final class PaymentPresenter extends CallbackHolder {
     */
    public long requestId;
 
-   public PaymentPresenter(androidx.appcompat.app.k_2 host) {
+   public PaymentPresenter(FragmentActivity host) {
       this.host = host;
    }
 
@@ -48,7 +55,7 @@ public final class PaymentPresenter extends CallbackHolder {
          // A null coupon is sent as an empty string, not left out.
          String safeCoupon = (couponCode == null) ? "" : couponCode;
          LifecycleGuard guard = LifecycleGuard.INSTANCE;
-         Stream request;
+         Observable<Object> request;
          try {
             request = CallbackHub.createOrderObservable(TelriBexUtils.getRechargeTypeName(orderType), username, token, productId, amount, payMethod, deviceId, templateId, safeCoupon);
          } catch (RuntimeException e) {
@@ -56,7 +63,7 @@ public final class PaymentPresenter extends CallbackHolder {
             throw e;
          }
 
-         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new OrderCallback(this, guard));
+         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new OrderCallback(this, guard));
       }
    }
 
@@ -74,7 +81,7 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("accesstoken", token);
          map.put("orderid", orderId);
          map.put("nonce", nonce);
-         ApiParams.putAndSign(map, "currency", "CNY", map, "sign").getPayment(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
+         ApiParams.putAndSign(map, "currency", "CNY", map, "sign").getPayment(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
       }
    }
 
@@ -93,7 +100,7 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("paytype", payType);
          map.put("trade_type", tradeType);
          map.put("currency", "CNY");
-         ApiParams.putAndSign(map, "wxaccesscode", "undefined", map, "sign").payNow(map).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
+         ApiParams.putAndSign(map, "wxaccesscode", "undefined", map, "sign").payNow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
       }
    }
 
@@ -104,7 +111,7 @@ public final class PaymentPresenter extends CallbackHolder {
          // value, while this callback keeps its own.
          long reqId = ++this.requestId;
          String label = TelriBexUtils.getRechargeTypeName(rechargeType);
-         Stream request;
+         Observable<Object> request;
          // The account request is used only when logged in with both username and token non-null.
          // Otherwise the credential-free package calculation is built instead.
          if (Session.isLoggedIn() && username != null && token != null) {
@@ -134,19 +141,19 @@ public final class PaymentPresenter extends CallbackHolder {
             map.put("duration", duration);
             // The signature is computed only after all other entries are in place.
             map.put("sign", TelriBexUtils.sign(map));
-            SourceStream source = android.support.v4.media.session.a_2.q();
+            Single<String> source = CountryCodeSource.get();
             TreeGuestCallback mapper = new TreeGuestCallback(productId, count, duration);
-            request = new MappedStream(source, mapper);
+            request = source.flatMapObservable(code -> (Observable<Object>) mapper.apply(code));
          }
 
-         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.widget.z_2(this, reqId, rechargeType, productId));
+         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PriceObserver(reqId, rechargeType, productId));
       }
    }
 
    public final void checkPayment(int rechargeType, String username, String token, String guestUuid) {
       if (this.hasCallback()) {
          String label = TelriBexUtils.getRechargeTypeName(rechargeType);
-         Stream request;
+         Observable<Object> request;
          // Outside RAM mode the network action request is used. In RAM mode a local source is
          // mapped instead.
          if (!Session.isRamMode()) {
@@ -154,12 +161,60 @@ public final class PaymentPresenter extends CallbackHolder {
             request = RequestFactory.actionRequest(label, username, token, guestUuid);
          } else {
             RequestFactory.getInstance();
-            SourceStream source = android.support.v4.media.session.a_2.q();
+            Single<String> source = CountryCodeSource.get();
             ApiResponseMapper mapper = new ApiResponseMapper(8);
-            request = new MappedStream(source, mapper);
+            request = source.flatMapObservable(code -> (Observable<Object>) mapper.apply(code));
          }
 
-         request.subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentCheckCallback(this, 2));
+         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentCheckCallback(this, 2));
+      }
+   }
+
+   /**
+    * Hands the price of one reportUsage call to the screen: the upgrade screen (recharge type 2)
+    * gets it with the product it was asked for. The answer of a call that a later one has
+    * overtaken is dropped.
+    */
+   final class PriceObserver implements Observer<Object> {
+      final long reqId;
+      final int rechargeType;
+      final String productId;
+
+      PriceObserver(long reqId, int rechargeType, String productId) {
+         this.reqId = reqId;
+         this.rechargeType = rechargeType;
+         this.productId = productId;
+      }
+
+      @Override public void onSubscribe(Disposable d) {
+      }
+
+      @Override public void onNext(Object value) {
+         if (!hasCallback() || reqId != requestId) return;
+         NetResponse response = (NetResponse) value;
+         int rc = response.getRc();
+         if (rc == 0) {
+            CalPrice calPrice = (CalPrice) response.getData();
+            if (rechargeType == 2) {
+               ((DeviceView) callback).onPriceDetail(calPrice, productId);
+            } else {
+               ((DeviceView) callback).onPriceCalculated(calPrice);
+            }
+         } else {
+            if (rc == -37) {
+               Session.logout(2);
+            } else if (rc == -36) {
+               Session.logout(1);
+            }
+            callback.onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+         }
+      }
+
+      @Override public void onError(Throwable e) {
+         if (hasCallback() && reqId == requestId) callback.onError(-1, e.getMessage());
+      }
+
+      @Override public void onComplete() {
       }
    }
 }

@@ -44,21 +44,21 @@ public final class PropQueryCallback implements RequestCallback {
         if (!trimmed.contains("0") && !trimmed.contains("1")) {
             String str = fallback;
             // With a fallback set, retry at once using the fallback and an empty fallback, so the
-            // next round has none. Otherwise retry the same command after a second. No retry limit
-            // exists; retryCount only grows.
+            // next round has none. Otherwise retry the same command after a second. retryCount
+            // only grows; queryOrientation gives up once it reaches 10.
             if (!str.isEmpty()) {
-                presenter.queryPropWithRetry(guest, device, callback, str, "", retryCount + 1);
+                presenter.queryOrientation(guest, device, callback, str, "", retryCount + 1);
                 return;
             }
             int next = retryCount + 1;
             // 1 秒后在主线程重试
-            new Handler(Looper.getMainLooper()).postDelayed(() -> presenter.queryPropWithRetry(guest, device, callback, command, fallback, next), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> presenter.queryOrientation(guest, device, callback, command, fallback, next), 1000L);
             return;
         }
         // Caches the command that answered and clears the in-flight flag before notifying. The
         // untrimmed reply is what gets passed on.
         SyncManager.orientationProps.put(device, command);
-        SyncManager.orientationInFlight.put(device, false);
+        SyncManager.orientationQueryInFlight.put(device, false);
         callback.onOrientationLoaded(query);
     }
 
@@ -68,6 +68,6 @@ public final class PropQueryCallback implements RequestCallback {
         // Failures always retry the same command, never switching to the fallback.
         int next = retryCount + 1;
         // 1 秒后在主线程重试
-        new Handler(Looper.getMainLooper()).postDelayed(() -> presenter.queryPropWithRetry(guest, device, callback, command, fallback, next), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> presenter.queryOrientation(guest, device, callback, command, fallback, next), 1000L);
     }
 }

@@ -19,10 +19,12 @@ import app.render.overlay.CallbackHub;
 import app.transfer.TaskHub;
 import app.contract.CloudPhoneView;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * 按 type 分派的请求回调：解析返回结果并交给 CloudPhoneView。
  */
-public final class ResponseHandler implements RequestCallback, p6.b_2 {
+public final class ResponseHandler implements RequestCallback, Consumer<Object> {
     /**
      * Fixed at construction; selects which branch of onSuccess and onFailure handles the reply.
      */
@@ -39,7 +41,7 @@ public final class ResponseHandler implements RequestCallback, p6.b_2 {
      * where the count leaves remainder 1 modulo 5.
      */
     @Override
-    public void p(Object obj) {
+    public void accept(Object obj) {
         // 计数每 5 次触发一次
         if (((Long) obj).longValue() % 5L == 1L && this.presenter.hasCallback()) {
             ((CloudPhoneView) this.presenter.callback).onPollTick();

@@ -5,8 +5,8 @@ import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.codec.PacketCodec;
 import app.contract.SettingView;
-import app.disposable.DisposableHandle;
-import app.stream.ErrorListener;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.example.webrtccloudgame.ui.SettingActivity;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseResponse;
@@ -18,7 +18,7 @@ import com.zalverio.telribex.bean.WXAppIdInfo;
  * Handles one SettingPresenter result, chosen by kind. Kind 0 is user info, 1 rebind, 2 account
  * deletion, 3 WXAppIdInfo, and any other kind password reset.
  */
-public final class SettingCallback implements ErrorListener {
+public final class SettingCallback implements Observer<Object> {
    public final int kind;
    public final SettingPresenter presenter;
 
@@ -39,10 +39,10 @@ public final class SettingCallback implements ErrorListener {
    private final void onErrorSkipped(Throwable error) {
    }
 
-   private final void onSubscribeDone(DisposableHandle handle) {
+   private final void onSubscribeDone(Disposable handle) {
    }
 
-   private final void onSubscribeSkipped(DisposableHandle handle) {
+   private final void onSubscribeSkipped(Disposable handle) {
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class SettingCallback implements ErrorListener {
    }
 
    @Override
-   public final void onSubscribe(DisposableHandle handle) {
+   public final void onSubscribe(Disposable handle) {
       switch (this.kind) {
          case 0:
             ((SettingView) this.presenter.callback).getClass();

@@ -2,10 +2,17 @@ package app.account;
 
 import app.base.BaseActivity;
 import app.base.CallbackHolder;
-import app.mainthread.MainThread;
 import app.network.RequestFactory;
-import app.scheduling.WorkSchedulers;
+import app.contract.SettingView;
 import app.subscribe.RiskReportClient;
+import app.telribex.TelriBexUtils;
+
+import com.zalverio.telribex.bean.BaseResponse;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter for account settings. Results go to SettingCallback, or to a callback that receives
@@ -21,7 +28,7 @@ public final class SettingPresenter extends CallbackHolder {
    public final void fetchUserInfo(String username, String token) {
       if (this.hasCallback()) {
          RequestFactory.getInstance();
-         RequestFactory.getUserInfo(username, token).subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new SettingCallback(this, 0));
+         RequestFactory.getUserInfo(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new SettingCallback(this, 0));
       }
    }
 
@@ -30,7 +37,43 @@ public final class SettingPresenter extends CallbackHolder {
          RequestFactory.getInstance();
          // The phone is checked with an empty second argument. flag, type and uid are passed to
          // the result callback unchanged.
-         RequestFactory.checkPhone(phone, "").subscribeOn(WorkSchedulers.io).observeOn(MainThread.scheduler()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new androidx.appcompat.widget.a_2(this, flag, type, uid));
+         RequestFactory.checkPhone(phone, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new PhoneCheckObserver(flag, type, uid));
+      }
+   }
+
+   /**
+    * Result of the phone check. It carries the query flags unchanged; the screen is told the
+    * server's answer under the given type.
+    */
+   final class PhoneCheckObserver implements Observer<BaseResponse> {
+      final boolean flag;
+      final int type;
+      final boolean uid;
+
+      PhoneCheckObserver(boolean flag, int type, boolean uid) {
+         this.flag = flag;
+         this.type = type;
+         this.uid = uid;
+      }
+
+      @Override public void onSubscribe(Disposable d) {
+      }
+
+      @Override public void onNext(BaseResponse response) {
+         if (!hasCallback()) return;
+         int rc = response.getRc();
+         if (rc == 0) {
+            ((SettingView) callback).showToast(type, response.getMsg());
+         } else {
+            callback.onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+         }
+      }
+
+      @Override public void onError(Throwable e) {
+         if (hasCallback()) callback.onError(-1, e.getMessage());
+      }
+
+      @Override public void onComplete() {
       }
    }
 }

@@ -141,7 +141,7 @@ public final class SyncManager extends CallbackHolder {
     }
 
     /**
-     * Sends "getprop <prop>\n" to the guest. ShowInputQueryCallback receives fallbackProp and
+     * Sends "getprop <prop>\n" to the guest. TaskReplyCallback receives fallbackProp and
      * attempt, and this method itself applies no attempt limit.
      */
     public final void queryShowInput(GuestListBean bean, String guestuuid, ActionCallback actionCallback, String prop,
@@ -150,8 +150,8 @@ public final class SyncManager extends CallbackHolder {
         CallbackHub.getInstance();
         String ip = bean.getIp();
         String command = ViewHelper.concat("getprop ", prop, "\n");
-        ShowInputQueryCallback queryCallback =
-                new ShowInputQueryCallback(this, fallbackProp, attempt, bean, guestuuid, actionCallback, prop);
+        TaskReplyCallback queryCallback =
+                new TaskReplyCallback(this, fallbackProp, attempt, bean, guestuuid, actionCallback, prop);
         CallbackHub.execCommand(ip, port, guestuuid, command, queryCallback);
     }
 
@@ -175,7 +175,7 @@ public final class SyncManager extends CallbackHolder {
         String ip = bean.getIp();
         // The command has the form "getprop ro.orientation\n".
         String command = ViewHelper.concat("getprop ", prop, "\n");
-        OrientationQueryCallback queryCallback = new OrientationQueryCallback(this, prop, guestuuid, startedAt,
+        PropQueryCallback queryCallback = new PropQueryCallback(this, prop, guestuuid, startedAt,
                 orientationCallback, fallbackProp, bean, attempt);
         CallbackHub.execCommand(ip, port, guestuuid, command, queryCallback);
     }

@@ -58,7 +58,7 @@ public final class TaskReplyCallback implements RequestCallback {
         if (!str.isEmpty()) {
             int i = retryCount;
             if (i == 0) {
-                presenter.queryProp(guest, deviceKey, listener, str, "", i + 1);
+                presenter.queryShowInput(guest, deviceKey, listener, str, "", i + 1);
             }
         }
     }
@@ -70,7 +70,7 @@ public final class TaskReplyCallback implements RequestCallback {
         if (!str2.isEmpty()) {
             int i2 = retryCount;
             if (i2 == 0) {
-                presenter.queryProp(guest, deviceKey, listener, str2, "", i2 + 1);
+                presenter.queryShowInput(guest, deviceKey, listener, str2, "", i2 + 1);
             }
         }
     }

@@ -6,8 +6,8 @@ import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.codec.PacketCodec;
 import app.contract.SettingView;
-import app.disposable.DisposableHandle;
-import app.stream.ErrorListener;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.example.webrtccloudgame.ui.LoginResetFragment;
 import com.example.webrtccloudgame.ui.SettingActivity;
 import com.zalverio.telribex.R;
@@ -17,7 +17,7 @@ import com.zalverio.telribex.bean.BaseResponse;
  * Kind 0 handles an unbind result for the given platform. Other kinds open the password-reset
  * fragment, with platform holding the code to pass on.
  */
-public final class UnbindCallback implements ErrorListener {
+public final class UnbindCallback implements Observer<Object> {
    public final int kind;
    public final SettingPresenter presenter;
    public final String platform;
@@ -34,7 +34,7 @@ public final class UnbindCallback implements ErrorListener {
    private final void onErrorHandled(Throwable error) {
    }
 
-   private final void onSubscribed(DisposableHandle handle) {
+   private final void onSubscribed(Disposable handle) {
    }
 
    @Override
@@ -51,7 +51,7 @@ public final class UnbindCallback implements ErrorListener {
    }
 
    @Override
-   public final void onSubscribe(DisposableHandle handle) {
+   public final void onSubscribe(Disposable handle) {
       switch (this.kind) {
          case 0:
             break;

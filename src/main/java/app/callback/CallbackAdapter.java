@@ -3,7 +3,7 @@ package app.callback;
 import android.app.KeyguardManager;
 import android.content.Context;
 
-import app.base.ActivityAction;
+import app.base.DispatchListener;
 import app.collection.LookupTable;
 import app.device.OaidException;
 import app.device.OaidProvider;
@@ -217,7 +217,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
         SubAccountAuthActivity activity = (SubAccountAuthActivity) second;
         String title = activity.getString(R.string.remove_sub_account);
         String message = activity.getString(R.string.confirm_remove_child_account);
-        ActivityAction action = new ActivityAction(27, activity);
+        DispatchListener action = new DispatchListener(27, activity);
         WarnDialog dialog = new WarnDialog(activity.activity);
         dialog.listener = action;
         dialog.message = message;

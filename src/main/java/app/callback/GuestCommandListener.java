@@ -1,5 +1,7 @@
 package app.callback;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -84,7 +86,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
             TelriBexUtils.saveInt(homeFragment.V0(), GuestManager.pendingCount, "device_list_mode");
             homeFragment.updateListLayout();
             homeFragment.notifyAdapters();
-            ViewHelper.postEvent(11, h8.d_2.b());
+            ViewHelper.postEvent(11, EventBus.getDefault());
         }
     }
 
@@ -229,7 +231,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setEventType(1104);
                 messageEvent.setContext(homeFragment.selectedDevice.getGuestuuid());
-                h8.d_2.b().e(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 new Handler().postDelayed(new LoginPwdTextWatcher(homeFragment, 1), 1000L);
                 return;
         }

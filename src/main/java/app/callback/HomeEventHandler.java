@@ -1,5 +1,7 @@
 package app.callback;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.PopupWindow;
@@ -126,7 +128,7 @@ public final class HomeEventHandler implements RenameCallback, Refreshable, XRef
                     fragment.updateListLayout();
                     fragment.notifyAdapters();
                     MessageEvent event = new MessageEvent(11);
-                    h8.d_2.b().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 return;
         }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import app.ui.support.ViewHelper;
@@ -21,58 +23,58 @@ public final class AppActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ViewHelper.postEvent(36, h8.d_2.b());
+                ViewHelper.postEvent(36, EventBus.getDefault());
                 return;
             case 1:
-                ViewHelper.postEvent(23, h8.d_2.b());
+                ViewHelper.postEvent(23, EventBus.getDefault());
                 return;
             case 2:
-                ViewHelper.postEvent(24, h8.d_2.b());
+                ViewHelper.postEvent(24, EventBus.getDefault());
                 return;
             case 3:
-                ViewHelper.postEvent(25, h8.d_2.b());
+                ViewHelper.postEvent(25, EventBus.getDefault());
                 return;
             case 4:
-                ViewHelper.postEvent(26, h8.d_2.b());
+                ViewHelper.postEvent(26, EventBus.getDefault());
                 return;
             case 5:
-                ViewHelper.postEvent(27, h8.d_2.b());
+                ViewHelper.postEvent(27, EventBus.getDefault());
                 return;
             case 6:
-                ViewHelper.postEvent(34, h8.d_2.b());
+                ViewHelper.postEvent(34, EventBus.getDefault());
                 return;
             case 7:
-                ViewHelper.postEvent(33, h8.d_2.b());
+                ViewHelper.postEvent(33, EventBus.getDefault());
                 return;
             case 8:
-                ViewHelper.postEvent(32, h8.d_2.b());
+                ViewHelper.postEvent(32, EventBus.getDefault());
                 return;
             case 9:
-                ViewHelper.postEvent(30, h8.d_2.b());
+                ViewHelper.postEvent(30, EventBus.getDefault());
                 return;
             case 10:
-                ViewHelper.postEvent(31, h8.d_2.b());
+                ViewHelper.postEvent(31, EventBus.getDefault());
                 return;
             case 11:
-                ViewHelper.postEvent(21, h8.d_2.b());
+                ViewHelper.postEvent(21, EventBus.getDefault());
                 return;
             case 12:
-                ViewHelper.postEvent(22, h8.d_2.b());
+                ViewHelper.postEvent(22, EventBus.getDefault());
                 return;
             case 13:
-                ViewHelper.postEvent(28, h8.d_2.b());
+                ViewHelper.postEvent(28, EventBus.getDefault());
                 return;
             case 14:
-                ViewHelper.postEvent(29, h8.d_2.b());
+                ViewHelper.postEvent(29, EventBus.getDefault());
                 return;
             case 15:
-                ViewHelper.postEvent(37, h8.d_2.b());
+                ViewHelper.postEvent(37, EventBus.getDefault());
                 return;
             case 16:
-                ViewHelper.postEvent(38, h8.d_2.b());
+                ViewHelper.postEvent(38, EventBus.getDefault());
                 return;
             case 17:
-                ViewHelper.postEvent(39, h8.d_2.b());
+                ViewHelper.postEvent(39, EventBus.getDefault());
                 return;
             case 18:
                 // Modes 18 and 19 only read a constant and post nothing.
@@ -83,10 +85,10 @@ public final class AppActionClickListener implements View.OnClickListener {
                 return;
             case 20:
                 // Mode 20 and every higher mode post the same MessageEvent(5).
-                h8.d_2.b().e(new MessageEvent(5));
+                EventBus.getDefault().post(new MessageEvent(5));
                 return;
             default:
-                h8.d_2.b().e(new MessageEvent(5));
+                EventBus.getDefault().post(new MessageEvent(5));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import app.callback.PayDialog;
@@ -125,7 +127,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 GroupState groupState = (GroupState) this.target;
                 groupState.getClass();
                 // MessageEvent(19) is posted before the popup is dismissed.
-                h8.d_2.b().e(new MessageEvent(19));
+                EventBus.getDefault().post(new MessageEvent(19));
                 groupState.dismiss();
                 return;
             case 19:

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.view.View;
 
@@ -35,11 +37,11 @@ public final class UploadBottomSheet extends BaseBottomSheetDialog implements Vi
             // Type 15 marks a file upload and 17 marks an app upload. These values are all that
             // tell the two events apart.
             messageEvent.setEventType(15);
-            h8.d_2.b().e(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             dismiss();
         } else if (id == R.id.file_upload_app) {
             messageEvent.setEventType(17);
-            h8.d_2.b().e(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             dismiss();
         }
     }

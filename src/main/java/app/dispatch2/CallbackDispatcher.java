@@ -1373,9 +1373,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         ListenerAdapter popupBuilder = new ListenerAdapter(26);
         CustomPopupWindow myPopupWindow = new CustomPopupWindow(activity, null);
         popupBuilder.payload = myPopupWindow;
-        myPopupWindow.d = activity;
-        myPopupWindow.e = orderView;
-        myPopupWindow.f = true;
+        myPopupWindow.activity = activity;
+        myPopupWindow.layoutView = orderView;
+        myPopupWindow.outsideDismiss = true;
         this.owner = popupBuilder.buildPopup();
         RecyclerView orderListRecyclerView = (RecyclerView) orderView.findViewById(R.id.order_list_rv);
         orderListRecyclerView.setLayoutManager(new LinearLayoutManager(1));

@@ -295,13 +295,13 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
 
     public CustomPopupWindow buildPopup() {
         CustomPopupWindow customPopupWindow = (CustomPopupWindow) this.payload;
-        customPopupWindow.setContentView(customPopupWindow.e);
-        customPopupWindow.setHeight(customPopupWindow.b);
-        customPopupWindow.setWidth(customPopupWindow.a);
-        // When f is false, outside touches do not dismiss the popup, and the content view takes
-        // focus with its own key and touch handlers. Otherwise the transparent background lets
-        // outside touches dismiss it.
-        if (!customPopupWindow.f) {
+        customPopupWindow.setContentView(customPopupWindow.layoutView);
+        customPopupWindow.setHeight(customPopupWindow.popupHeight);
+        customPopupWindow.setWidth(customPopupWindow.popupWidth);
+        // When outsideDismiss is false, outside touches do not dismiss the popup, and the content
+        // view takes focus with its own key and touch handlers. Otherwise the transparent
+        // background lets outside touches dismiss it.
+        if (!customPopupWindow.outsideDismiss) {
             customPopupWindow.setFocusable(true);
             customPopupWindow.setOutsideTouchable(false);
             customPopupWindow.setBackgroundDrawable(null);
@@ -314,7 +314,7 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
             customPopupWindow.setOutsideTouchable(true);
             customPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
-        int animationStyle = customPopupWindow.g;
+        int animationStyle = customPopupWindow.animationStyle;
         // -1 keeps the default animation.
         if (animationStyle != -1) {
             customPopupWindow.setAnimationStyle(animationStyle);

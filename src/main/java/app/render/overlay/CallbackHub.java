@@ -8,6 +8,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 
 import app.net.RequestCallback;
 import app.subscribe.RiskReportClient;
+import app.telribex.PermissionCallback;
 import app.telribex.GuestManager;
 import app.transfer.TaskHub;
 import io.reactivex.rxjava3.core.Observer;
@@ -19,9 +20,10 @@ import me.jessyan.autosize.onAdaptListener;
  * The static methods send a shell command to a cloud phone through TaskHub; the reply reaches the
  * callback. Instances made with a kind are callbacks whose branch kind picks: 6 keeps AutoSize's
  * screen height current, 18 and 20 take the reply of a command or report whose result is not
- * shown. getInstance() gives the instance the command helpers are reached through.
+ * shown, 26 (microphone) and 27 (notifications) take a permission answer the screen goes on
+ * without. getInstance() gives the instance the command helpers are reached through.
  */
-public final class CallbackHub implements RequestCallback, Observer<Object>, onAdaptListener {
+public final class CallbackHub implements RequestCallback, Observer<Object>, onAdaptListener, PermissionCallback {
     private static final String TAG = "CallbackHub";
 
     /**
@@ -158,5 +160,19 @@ public final class CallbackHub implements RequestCallback, Observer<Object>, onA
 
     @Override
     public void onAdaptAfter(Object target, Activity activity) {
+    }
+
+    /**
+     * Kinds 26 and 27: the screen asked up front and goes on either way, so the answer is only
+     * logged.
+     */
+    @Override
+    public void onGranted(int requestCode) {
+        Log.i(TAG, "permission granted kind=" + kind + " request=" + requestCode);
+    }
+
+    @Override
+    public void onDenied(int requestCode) {
+        Log.i(TAG, "permission denied kind=" + kind + " request=" + requestCode);
     }
 }

@@ -1911,7 +1911,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // storage permission request is repeated with the same code.
         if (requestCode == 103) {
             if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
-                permissions.requestPermissions(activity, PermissionHelper.storagePermissions, 103, this);
+                permissionHelper.requestPermissions(activity, PermissionHelper.storagePermissions, 103, this);
                 return;
             }
         } else {
@@ -2442,7 +2442,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 return;
             }
             case R.id.record_start_ll:
-                permissions.requestPermissions(activity, PermissionHelper.storagePermissions, 101, this);
+                permissionHelper.requestPermissions(activity, PermissionHelper.storagePermissions, 101, this);
                 return;
             case R.id.record_time:
                 setRecordState(3);

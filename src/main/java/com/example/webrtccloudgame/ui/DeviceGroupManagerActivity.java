@@ -221,7 +221,7 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
                 if (groupPopup.popup.isShowing()) {
                     groupPopup.popup.dismiss();
                 } else {
-                    groupPopup.popup.d(tvTitle, -3, 5);
+                    groupPopup.popup.showAtAnchor(tvTitle, -3, 5);
                     ArrayList<NewguestListBean> selectList = groupList;
                     groupPopup.items.clear();
                     if (selectList.size() > 0) {

@@ -316,7 +316,7 @@ public class FileActivity extends BaseActivity implements FileView {
                 return;
             }
             // A content URI that cannot be resolved to a path is rejected rather than uploaded.
-            final String pathFromUri = TelriBexUtils.getPathFromUri(this.context, data);
+            final String pathFromUri = TelriBexUtils.getPathFromUri(this.activity, data);
             if (pathFromUri == null) {
                 TelriBexUtils.makeToast(this.context, this.getString(R.string.upload_path_error), 0).show();
                 return;

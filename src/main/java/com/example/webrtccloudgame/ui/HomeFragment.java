@@ -698,7 +698,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 // The order popup is created once and then toggled between shown and dismissed.
                 if (((CustomPopupWindow) orderPopup.owner).isShowing()) ((CustomPopupWindow) orderPopup.owner).dismiss();
-                else ((CustomPopupWindow) orderPopup.owner).d(homeOrder, 0, 10);
+                else ((CustomPopupWindow) orderPopup.owner).showAtAnchor(homeOrder, 0, 10);
                 break;
             case R.id.home_refresh:
                 if (GuestManager.pendingCount == 0 && refreshView.getVisibility() == View.VISIBLE) {

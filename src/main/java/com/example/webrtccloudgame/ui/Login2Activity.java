@@ -500,9 +500,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
 
     public final void showBindPage(String account, String secret, String token) {
         if (isFinishing() || isDestroyed()) return;
-        // If postIfPaused accepts the callback, this call ends here; the same account, secret and
+        // If runWhenResumed accepts the callback, this call ends here; the same account, secret and
         // token travel in the callback.
-        if (postIfPaused(new BindCallback(this, account, secret, token), false)) return;
+        if (runWhenResumed(new BindCallback(this, account, secret, token), false)) return;
         BindViewModel viewModel = verifyViewModel;
         viewModel.bindAccount = account;
         viewModel.bindSecret = secret;
@@ -514,9 +514,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
 
     public final void onLoginSucceeded(NetResponse data) {
         if (isFinishing() || isDestroyed()) return;
-        // If postIfPaused takes the callback, the response is carried by it and nothing below runs
+        // If runWhenResumed takes the callback, the response is carried by it and nothing below runs
         // now.
-        if (postIfPaused(() -> onLoginSucceeded(data), false)) return;
+        if (runWhenResumed(() -> onLoginSucceeded(data), false)) return;
 
         // Bind data is cleared first so a later bind page cannot pick up this session's account,
         // secret or token.
@@ -560,9 +560,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
 
     public final void onSmsCodeSent(int type, boolean success, boolean alreadyExists) {
         if (isFinishing() || isDestroyed()) return;
-        // If postIfPaused takes the callback, the type and both flags are carried by it and
+        // If runWhenResumed takes the callback, the type and both flags are carried by it and
         // nothing below runs now.
-        if (postIfPaused(new SmsSentCallback(this, success, alreadyExists, type), false)) return;
+        if (runWhenResumed(new SmsSentCallback(this, success, alreadyExists, type), false)) return;
         if (!success) return;
         TelriBexUtils.makeToast(activity, getString(R.string.login_ems_success), 0).show();
 
@@ -599,9 +599,9 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
 
     public final void showResetPage(String code) {
         if (isFinishing() || isDestroyed()) return;
-        // If postIfPaused takes the callback, the code is carried by it and nothing below runs
+        // If runWhenResumed takes the callback, the code is carried by it and nothing below runs
         // now.
-        if (postIfPaused(() -> showResetPage(code), false)) return;
+        if (runWhenResumed(() -> showResetPage(code), false)) return;
         LoginResetFragment fragment = new LoginResetFragment();
         Bundle args = new Bundle();
         args.putString("code", code);

@@ -118,7 +118,7 @@ public class LoginFragment extends BaseFragment2 {
         if (presenter == null) break;
         // The checkbox state is saved before switching to account login, so the next screen can
         // restore it.
-        Login2Activity.agreementChecked = userAgreement.agreeCheck.isActivated();
+        Login2Activity.agreementChecked = userAgreement.checkView.isActivated();
         presenter.onViewAction(5, phoneText.getText().toString().replaceAll("\\s", ""));
         break;
       case R.id.login_by_more:
@@ -144,7 +144,7 @@ public class LoginFragment extends BaseFragment2 {
    */
   public final void checkAgreementThen(int sort) {
     if (!isViewAlive()) return;
-    if (!userAgreement.agreeCheck.isActivated()) {
+    if (!userAgreement.checkView.isActivated()) {
       PendingAction pendingLoginEvent = new PendingAction(sort, 1 ,this);
       showAgreementDialog(userAgreement, pendingLoginEvent);
       return;
@@ -160,7 +160,7 @@ public class LoginFragment extends BaseFragment2 {
     if (!isViewAlive()) return;
     // The agreement is checked before the number, so an unchecked box shows the tip even for an
     // invalid number.
-    if (!userAgreement.agreeCheck.isActivated()) {
+    if (!userAgreement.checkView.isActivated()) {
       androidx.activity.d_2 dialogRunnable = new androidx.activity.d_2(15 ,this);
       showAgreementDialog(userAgreement, dialogRunnable);
       return;

@@ -30,7 +30,7 @@ import app.codec.PacketCodec;
 import app.device.DeviceStateListener;
 import app.dialog.LoginMoreBottomSheet;
 import app.dispatch2.CallbackDispatcher;
-import task.PendingAction;
+import app.action.PendingAction;
 import app.telribex.TelriBexUtils;
 import app.telribex.PhoneNumberFormatter;
 

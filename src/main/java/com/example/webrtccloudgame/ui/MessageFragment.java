@@ -63,7 +63,7 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
     @Override
     public void initViews() {
         adapter = new MultiTypeAdapter2(messageItems, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         // Dividers are half a dp thick.
         DividerDecoration decoration = new DividerDecoration(TelriBexUtils.dpToPx(hostActivity, 0.5f));
 

@@ -125,7 +125,7 @@ public class RechargeFragment extends BaseFragment {
 
     @Override
     public final void loadData() {
-        if (viewCreated && lazyLoaded) {
+        if (isViewPrepared && hasFetchedData) {
             adapter.notifyDataSetChanged();
             if (firstVisible) {
                 firstVisible = true;

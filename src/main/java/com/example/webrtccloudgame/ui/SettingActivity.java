@@ -39,7 +39,7 @@ import app.account.SettingCallback;
 import app.account.SettingPresenter;
 import app.account.UnbindCallback;
 import app.base.BaseActivity;
-import callback.QqLoginListener;
+import app.callback.QqLoginListener;
 import app.callback.SettingClickListener;
 import app.callback.SettingTaskRunnable;
 import app.telribex.TelriBexUtils;

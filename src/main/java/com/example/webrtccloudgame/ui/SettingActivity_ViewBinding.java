@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.zalverio.telribex.R;
 
-import callback.SettingViewClickListener;
+import app.callback.SettingClickListener;
 
 /**
  * Binds the settings layout views to SettingActivity fields and routes four clicks to onClick.
@@ -35,17 +35,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.settingsAccountLogoutTv = view;
         logoutView = view;
         // Listener index 0 is logout, 1 bind phone, 2 reset password and 3 delete account.
-        view.setOnClickListener(new SettingViewClickListener(target, 0));
+        view.setOnClickListener(new SettingClickListener(target, 0));
         target.tips = Utils.findRequiredViewAsType(source, R.id.success_tips, "field 'tips'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.settings_bind_phone_rl, "method 'onClick'");
         bindPhoneView = view;
-        view.setOnClickListener(new SettingViewClickListener(target, 1));
+        view.setOnClickListener(new SettingClickListener(target, 1));
         view = Utils.findRequiredView(source, R.id.settings_reset_pwd_rl, "method 'onClick'");
         resetPwdView = view;
-        view.setOnClickListener(new SettingViewClickListener(target, 2));
+        view.setOnClickListener(new SettingClickListener(target, 2));
         view = Utils.findRequiredView(source, R.id.ll_delete_account, "method 'onClick'");
         deleteAccountView = view;
-        view.setOnClickListener(new SettingViewClickListener(target, 3));
+        view.setOnClickListener(new SettingClickListener(target, 3));
     }
 
     @Override

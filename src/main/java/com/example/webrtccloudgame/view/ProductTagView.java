@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dravefen.customview.view.ShadowView;
+import app.telribex.TelriBexUtils;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
 
@@ -95,10 +95,10 @@ public class ProductTagView extends LinearLayout implements TagListener {
         shape.setShape(GradientDrawable.RECTANGLE);
         // Selected tags get an outline in the product's text colour and a fill in its card colour.
         // Unselected tags fall back to product_tag_shape.
-        shape.setStroke(ShadowView.a(getContext(), 1.0f),
+        shape.setStroke(TelriBexUtils.dpToPx(getContext(), 1.0f),
                 ColorStateList.valueOf(deviceProduct.getUiColor().getTextColor()));
         shape.setColor(ColorStateList.valueOf(deviceProduct.getUiColor().getCardColor()));
-        shape.setCornerRadius(ShadowView.a(getContext(), 92.0f));
+        shape.setCornerRadius(TelriBexUtils.dpToPx(getContext(), 92.0f));
         if (isSelected) {
             container.setBackground(shape);
         } else {
