@@ -28,7 +28,7 @@ public final class AuthPresenter extends CallbackHolder {
         params.put("system", "android");
         params.put("accesstoken", token);
         ViewHelper.buildSignedRequest(params, "username", userName, params, "sign")
-                .getAuthList(params)
+                .getSubAccounts(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(((AuthView) callback).bindToLifecycle())
@@ -48,7 +48,7 @@ public final class AuthPresenter extends CallbackHolder {
         params.put("username", userName);
         params.put("action", "authorize");
         ViewHelper.buildSignedRequest(params, "guestuuid", libraryId, params, "sign")
-                .authorize(params)
+                .setAccessCtrl(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(((AuthView) callback).bindToLifecycle())

@@ -38,7 +38,7 @@ public final class ClonePresenter extends CallbackHolder {
         // Here username is passed to buildSignedRequest and accesstoken is put in the map, the
         // reverse of PaymentListPresenter.
         ViewHelper.buildSignedRequest(param, "username", uid, param, "sign")
-                .requestClone(param)
+                .syncGuest(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CloneObserver());

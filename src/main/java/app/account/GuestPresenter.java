@@ -6,7 +6,7 @@ import app.base.DispatchListener;
 import app.telribex.GuestManager;
 import app.dispatch2.CallbackDispatcher;
 import app.network.RequestFactory;
-import app.params.ApiParams;
+import app.ui.support.ViewHelper;
 import app.pipe2.CommandRunner;
 import app.protocol.Packet;
 import app.render.overlay.CallbackHub;
@@ -56,7 +56,7 @@ public final class GuestPresenter extends CallbackHolder {
          map.put("guestuuid", guestUuidAndCluster);
          map.put("channel", RequestFactory.channel);
          map.put("client_version", RequestFactory.clientVersion);
-         ApiParams.putAndSign(map, "username", username, map, "sign").cancelAssistance(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new CallbackDispatcher(this, guest, 17, false));
+         ViewHelper.buildSignedRequest(map, "username", username, map, "sign").updateGuest(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new CallbackDispatcher(this, guest, 17, false));
       }
    }
 
@@ -70,14 +70,14 @@ public final class GuestPresenter extends CallbackHolder {
          map.put("username", username);
          map.put("client_version", RequestFactory.clientVersion);
          map.put("action", "deleteexpireguest");
-         ApiParams.putAndSign(map, "guestuuid", guestUuid, map, "sign").deleteExpireGuest(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 9));
+         ViewHelper.buildSignedRequest(map, "guestuuid", guestUuid, map, "sign").removeGuest(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 9));
       }
    }
 
    public final void refreshGuestList(String username, String token, boolean refresh) {
       if (this.hasCallback()) {
          RequestFactory.getInstance();
-         RequestFactory.tokenRequest(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new GuestListObserver(refresh));
+         RequestFactory.getGuestList(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new GuestListObserver(refresh));
       }
    }
 
@@ -203,7 +203,7 @@ public final class GuestPresenter extends CallbackHolder {
          map.put("client_version", RequestFactory.clientVersion);
          map.put("guestuuid", guestUuid);
          map.put("nametag", nameTag);
-         ApiParams.putAndSign(map, "username", username, map, "sign").modifyNameTag(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 8));
+         ViewHelper.buildSignedRequest(map, "username", username, map, "sign").modifyGuest(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BasePresenterFragment) this.callback).bindToLifecycle()).subscribe(new HomeCallback(this, 8));
       }
    }
 

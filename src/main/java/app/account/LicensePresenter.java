@@ -59,7 +59,7 @@ public final class LicensePresenter extends CallbackHolder {
         params.put("system", "android");
         params.put("lisence", stringBuilder.toString());
         Observable<NetResponse<List<LisenceInfo>>> observable =
-                ViewHelper.buildSignedRequest(params, "subject", appId, params, "sign").queryLicensesInfo(params);
+                ViewHelper.buildSignedRequest(params, "subject", appId, params, "sign").getLicenses(params);
         ApiResponseMapper mapper = new ApiResponseMapper(7);
         observable.map(mapper::apply)
                 .subscribeOn(Schedulers.io())
@@ -82,10 +82,10 @@ public final class LicensePresenter extends CallbackHolder {
         params.put("accesstoken", mToken);
         params.put("system", "android");
         params.put("position", String.valueOf(position));
-        params.put("sign", TelriBexUtils.createSign(params));
+        params.put("sign", TelriBexUtils.signParams(params));
 
         Observable<NetResponse<List<LisenceRecordBean>>> observable =
-                ApiClient.getInstance().getApi().getActivatedRecord(params);
+                ApiClient.getInstance().getApi().getLicenseRecords(params);
         ApiResponseMapper mapper = new ApiResponseMapper(6);
         observable.map(mapper::apply)
                 .subscribeOn(Schedulers.io())

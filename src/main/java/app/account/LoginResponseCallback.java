@@ -25,14 +25,14 @@ public final class LoginResponseCallback implements Observer<Object> {
     @Override public final void onError(Throwable e) {
         switch (mode) {
             case 0:
-                listener.reportFailure(e);
+                listener.onBackendError(e);
                 ApiClient.getInstance().resetBaseUrl();
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
 
             default:
-                listener.reportFailure(e);
-                ((LoginView) owner.view).getClass();
+                listener.onBackendError(e);
+                ((LoginView) owner.callback).getClass();
                 ApiClient.getInstance().resetBaseUrl();
                 break;
         }
@@ -41,11 +41,11 @@ public final class LoginResponseCallback implements Observer<Object> {
     @Override public final void onSubscribe(Disposable d) {
         switch (mode) {
             case 0:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
 
             default:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
         }
     }
@@ -57,12 +57,12 @@ public final class LoginResponseCallback implements Observer<Object> {
             case 0: {
                 NetResponse response = (NetResponse) arg;
                 rc = response.getRc();
-                listener.reportBackendResult(rc);
+                listener.onBackendResult(rc);
                 if (rc == 0) {
                     LoginController.handleLoginResponse(owner, response, listener);
                 } else {
-                    listener.reportBackendRejected(rc);
-                    ((Login2Activity) owner.view).onError(
+                    listener.onBackendRejected(rc);
+                    ((Login2Activity) owner.callback).onError(
                             rc,
                             TelriBexUtils.getHttpErrorMessage(rc));
                 }
@@ -72,12 +72,12 @@ public final class LoginResponseCallback implements Observer<Object> {
             default: {
                 NetResponse response = (NetResponse) arg;
                 rc = response.getRc();
-                listener.reportBackendResult(rc);
+                listener.onBackendResult(rc);
                 if (rc == 0) {
                     LoginController.handleLoginResponse(owner, response, listener);
                 } else {
-                    listener.reportBackendRejected(rc);
-                    ((Login2Activity) owner.view).onError(
+                    listener.onBackendRejected(rc);
+                    ((Login2Activity) owner.callback).onError(
                             rc,
                             new StringBuilder().append("rc = ").append(TelriBexUtils.getHttpErrorMessage(rc)).toString());
                 }
@@ -89,11 +89,11 @@ public final class LoginResponseCallback implements Observer<Object> {
     @Override public final void onComplete() {
         switch (mode) {
             case 0:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
 
             default:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
         }
     }

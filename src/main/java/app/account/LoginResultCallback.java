@@ -2,7 +2,6 @@ package app.account;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import android.support.v4.media.session.a_2;
 
 import com.example.webrtccloudgame.ui.Login2Activity;
 import com.zalverio.telribex.bean.BaseResponse;
@@ -21,25 +20,25 @@ public final class LoginResultCallback implements Observer<Object> {
     }
 
     @Override public final void onError(Throwable e) {
-        if (logErrors) a_2.z(e);
+        if (logErrors) e.printStackTrace();
 
-        ((LoginView) owner.view).getClass();
+        ((LoginView) owner.callback).getClass();
         ApiClient.getInstance().resetBaseUrl();
     }
 
     @Override public final void onSubscribe(Disposable d) {
-        ((LoginView) owner.view).getClass();
+        ((LoginView) owner.callback).getClass();
     }
 
     @Override public final void onNext(Object arg) {
         BaseResponse response = (BaseResponse) arg;
 
         if (response.getRc() != 0) {
-            ((Login2Activity) owner.view).onError(
+            ((Login2Activity) owner.callback).onError(
                     response.getRc(),
                     TelriBexUtils.getHttpErrorMessage(response.getRc()));
         } else {
-            ((Login2Activity) owner.view).onSmsCodeSent(
+            ((Login2Activity) owner.callback).onSmsCodeSent(
                     loginType,
                     response.getRc() == 0,
                     fastLogin);
@@ -47,7 +46,7 @@ public final class LoginResultCallback implements Observer<Object> {
     }
 
     @Override public final void onComplete() {
-        ((LoginView) owner.view).getClass();
+        ((LoginView) owner.callback).getClass();
     }
 
     public final LoginController owner;

@@ -33,7 +33,7 @@ public final class LoginSupplier implements Supplier {
                 params.put("client_version", RequestFactory.clientVersion);
                 params.put("system", "android");
                 params.put("ramname", this.name);
-                return ViewHelper.buildSignedRequest(params, "password", encryptedArg, params, "sign").ramLogin(params);
+                return ViewHelper.buildSignedRequest(params, "password", encryptedArg, params, "sign").updateAccount(params);
             }
 
             default: {
@@ -47,7 +47,7 @@ public final class LoginSupplier implements Supplier {
                 params.put("channel", RequestFactory.channel);
                 params.put("client_version", RequestFactory.clientVersion);
                 params.put("system", "android");
-                return ViewHelper.buildSignedRequest(params, "password", encryptedArg, params, "sign").login(params);
+                return ViewHelper.buildSignedRequest(params, "password", encryptedArg, params, "sign").loginByPhone(params);
             }
         }
     }

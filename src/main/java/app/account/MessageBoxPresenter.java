@@ -132,7 +132,7 @@ public final class MessageBoxPresenter extends CallbackHolder {
         treeMap.put("channel", RequestFactory.channel);
         treeMap.put("client_version", RequestFactory.clientVersion);
         treeMap.put("accesstoken", Session.userToken);
-        Observable<MessageBean> remoteMessages = ViewHelper.buildSignedRequest(treeMap, "username", username, treeMap, "sign").queryMessages(treeMap);
+        Observable<MessageBean> remoteMessages = ViewHelper.buildSignedRequest(treeMap, "username", username, treeMap, "sign").getMessages(treeMap);
         remoteMessages.map(new ApiResponseMapper(11)::apply).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new MessageListCallback(this, arrayList, arrayList2, 0));
         QueryBuilder<MessageBoxInfo> queryBuilder = ((MessageBoxInfoDao) ActionDispatcher.getInstance().getDaoSession().messageBoxInfoDao).queryBuilder();
         queryBuilder.where(MessageBoxInfoDao.Properties.Username.eq(username));
@@ -185,7 +185,7 @@ public final class MessageBoxPresenter extends CallbackHolder {
             TreeMap treeMap = new TreeMap();
             treeMap.put("channel", RequestFactory.channel);
             treeMap.put("client_version", RequestFactory.clientVersion);
-            ViewHelper.buildSignedRequest(treeMap, "system", "android", treeMap, "sign").queryMessageBox(treeMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new ResponseCallback(this, 1));
+            ViewHelper.buildSignedRequest(treeMap, "system", "android", treeMap, "sign").appAuth(treeMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new ResponseCallback(this, 1));
         }
     }
 

@@ -40,7 +40,7 @@ public final class PaymentListPresenter extends CallbackHolder {
         // Here accesstoken is passed to buildSignedRequest and username is put in the map, the
         // reverse of ClonePresenter.
         Observable<NetResponse<PaymentListBean>> paymentList =
-                ViewHelper.buildSignedRequest(tms, "accesstoken", Session.userToken, tms, "sign").requestPaymentList(tms);
+                ViewHelper.buildSignedRequest(tms, "accesstoken", Session.userToken, tms, "sign").getPaymentList(tms);
 
         ApiResponseMapper function = new ApiResponseMapper(5);
 

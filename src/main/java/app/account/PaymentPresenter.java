@@ -8,7 +8,7 @@ import app.telribex.Session;
 import contract.DeviceView;
 import app.network.RequestFactory;
 import app.order.OrderCallback;
-import app.params.ApiParams;
+import app.ui.support.ViewHelper;
 import app.render.overlay.CallbackHub;
 import app.network.CountryCodeSource;
 import com.example.webrtccloudgame.adapter.TreeGuestCallback;
@@ -81,7 +81,7 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("accesstoken", token);
          map.put("orderid", orderId);
          map.put("nonce", nonce);
-         ApiParams.putAndSign(map, "currency", "CNY", map, "sign").getPayment(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
+         ViewHelper.buildSignedRequest(map, "currency", "CNY", map, "sign").prePay(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
       }
    }
 
@@ -100,7 +100,7 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("paytype", payType);
          map.put("trade_type", tradeType);
          map.put("currency", "CNY");
-         ApiParams.putAndSign(map, "wxaccesscode", "undefined", map, "sign").payNow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
+         ViewHelper.buildSignedRequest(map, "wxaccesscode", "undefined", map, "sign").pay(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
       }
    }
 
@@ -128,7 +128,7 @@ public final class PaymentPresenter extends CallbackHolder {
             map.put("count", "" + count);
             map.put("duration", duration);
             map.put("guestuuid", guestUuid);
-            request = RequestFactory.mapRequest(map, new ApiResponseMapper(9));
+            request = RequestFactory.createRequest(map, new ApiResponseMapper(9));
          } else {
             RequestFactory.getInstance();
             TreeMap<String, String> map = new TreeMap<>();
@@ -140,7 +140,7 @@ public final class PaymentPresenter extends CallbackHolder {
             map.put("count", "" + count);
             map.put("duration", duration);
             // The signature is computed only after all other entries are in place.
-            map.put("sign", TelriBexUtils.sign(map));
+            map.put("sign", TelriBexUtils.signParams(map));
             Single<String> source = CountryCodeSource.get();
             TreeGuestCallback mapper = new TreeGuestCallback(productId, count, duration);
             request = source.flatMapObservable(code -> (Observable<Object>) mapper.apply(code));
@@ -158,7 +158,7 @@ public final class PaymentPresenter extends CallbackHolder {
          // mapped instead.
          if (!Session.isRamMode()) {
             RequestFactory.getInstance();
-            request = RequestFactory.actionRequest(label, username, token, guestUuid);
+            request = RequestFactory.guestAction(label, username, token, guestUuid);
          } else {
             RequestFactory.getInstance();
             Single<String> source = CountryCodeSource.get();

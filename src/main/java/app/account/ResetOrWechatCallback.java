@@ -2,7 +2,6 @@ package app.account;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 
 import com.example.webrtccloudgame.ui.Login2Activity;
@@ -27,13 +26,13 @@ public final class ResetOrWechatCallback implements Observer<Object> {
     @Override public final void onError(Throwable e) {
         switch (mode) {
             case 0:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 ApiClient.getInstance().resetBaseUrl();
                 break;
 
             default:
-                a_2.z(e);
-                ((LoginView) owner.view).getClass();
+                e.printStackTrace();
+                ((LoginView) owner.callback).getClass();
                 break;
         }
     }
@@ -41,11 +40,11 @@ public final class ResetOrWechatCallback implements Observer<Object> {
     @Override public final void onSubscribe(Disposable d) {
         switch (mode) {
             case 0:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
 
             default:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
         }
     }
@@ -55,12 +54,12 @@ public final class ResetOrWechatCallback implements Observer<Object> {
             case 0: {
                 BaseResponse response = (BaseResponse) arg;
                 if (response.getRc() == 0) {
-                    Login2Activity activity = (Login2Activity) owner.view;
+                    Login2Activity activity = (Login2Activity) owner.callback;
                     TelriBexUtils.showShortToast(activity.context,
                             activity.getString(R.string.login_pwd_reset_success));
                     activity.resetToPasswordPage();
                 } else {
-                    ((Login2Activity) owner.view).onError(
+                    ((Login2Activity) owner.callback).onError(
                             response.getRc(),
                             TelriBexUtils.getHttpErrorMessage(response.getRc()));
                 }
@@ -86,11 +85,11 @@ public final class ResetOrWechatCallback implements Observer<Object> {
     @Override public final void onComplete() {
         switch (mode) {
             case 0:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
 
             default:
-                ((LoginView) owner.view).getClass();
+                ((LoginView) owner.callback).getClass();
                 break;
         }
     }

@@ -52,8 +52,8 @@ public final class SmsLoginSupplier implements Supplier {
             params.put("os_version", Build.VERSION.RELEASE);
         }
 
-        params.put("sign", TelriBexUtils.createSign(params));
-        return ApiClient.getInstance().getApi().smsLogin(params);
+        params.put("sign", TelriBexUtils.signParams(params));
+        return ApiClient.getInstance().getApi().loginByPhone(params);
     }
 
     public final LoginController owner;

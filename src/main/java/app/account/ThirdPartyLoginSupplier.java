@@ -55,8 +55,8 @@ public final class ThirdPartyLoginSupplier implements Supplier {
             params.put("os_version", Build.VERSION.RELEASE);
         }
 
-        params.put("sign", TelriBexUtils.createSign(params));
-        return ApiClient.getInstance().getApi().thirdPartyLogin(params);
+        params.put("sign", TelriBexUtils.signParams(params));
+        return ApiClient.getInstance().getApi().loginWithToken(params);
     }
 
     public final LoginController owner;

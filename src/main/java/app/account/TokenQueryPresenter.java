@@ -20,7 +20,7 @@ public final class TokenQueryPresenter extends CallbackHolder {
     */
    public final void queryToken(String username, String token) {
       RequestFactory.getInstance();
-      RequestFactory.tokenRequest(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((MallUpgradeView) this.callback).bindToLifecycle()).subscribe(new TokenObserver());
+      RequestFactory.getGuestList(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((MallUpgradeView) this.callback).bindToLifecycle()).subscribe(new TokenObserver());
    }
 
    /** Refreshes the account's devices and modules from the answer, then tells the waiting screen. */

@@ -37,7 +37,7 @@ public final class ApiResponseMapper implements ResultCallback, Function2, FileH
         // 5, 6, 7 and 11 walk the response entries.
         switch (this.kind) {
             case 4:
-                return ApiClient.getInstance().getApi().submitWithParams((TreeMap) obj);
+                return ApiClient.getInstance().getApi().getProducts((TreeMap) obj);
             case 5:
                 NetResponse netResponse = (NetResponse) obj;
                 // A null response, null data or null list comes back unchanged. Null entries are
@@ -92,11 +92,11 @@ public final class ApiResponseMapper implements ResultCallback, Function2, FileH
             case 8:
                 String str2 = (String) obj;
                 // An empty string is passed as null. A null obj throws NullPointerException.
-                return ApiClient.getInstance().getApi().requestForChannel(RequestFactory.channel, null, str2.isEmpty() ? null : str2);
+                return ApiClient.getInstance().getApi().getProductList(RequestFactory.channel, null, str2.isEmpty() ? null : str2);
             case 9:
-                return ApiClient.getInstance().getApi().queryWithParams((TreeMap) obj);
+                return ApiClient.getInstance().getApi().calcPrice((TreeMap) obj);
             case 10:
-                return ApiClient.getInstance().getApi().fetchWithParams((TreeMap) obj);
+                return ApiClient.getInstance().getApi().getProducts((TreeMap) obj);
             case 11:
                 MessageBean messageBean = (MessageBean) obj;
                 if (messageBean == null || messageBean.getData() == null) {
@@ -114,9 +114,9 @@ public final class ApiResponseMapper implements ResultCallback, Function2, FileH
                 }
                 return messageBean;
             case 12:
-                return ApiClient.getInstance().getApi().postWithParams((TreeMap) obj);
+                return ApiClient.getInstance().getApi().getUpgrade((TreeMap) obj);
             case 13:
-                return ApiClient.getInstance().getApi().sendWithParams((TreeMap) obj);
+                return ApiClient.getInstance().getApi().getProductInfo((TreeMap) obj);
             default:
                 String str = (String) obj;
                 // Exactly two ASCII letters are upper-cased with Locale.ROOT, so "us" gives "US".

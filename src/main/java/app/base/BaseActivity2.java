@@ -26,11 +26,13 @@ import app.telribex.PermissionHelper;
 import app.telribex.Session;
 import app.telribex.SessionListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base activity that binds views, owns the loading dialog, registers with Session.listeners and
- * h8.d_2, and holds runnables until the next resume.
+ * the EventBus, and holds runnables until the next resume.
  */
 public abstract class BaseActivity2 extends AppCompatActivity
         implements SessionListener, PermissionCallback {
@@ -82,7 +84,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
         context = getApplicationContext();
         activity = this;
         Session.listeners.add(this);
-        h8.d_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     public void beforeCreate() {
@@ -116,7 +118,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
             unbinder.unbind();
             unbinder = null;
         }
-        h8.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         ArrayList listeners = Session.listeners;
         if (listeners.size() > 0) {
             listeners.remove(this);
@@ -162,7 +164,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public boolean runWhenResumed(Runnable runnable, boolean z) {
         // Returns true when the runnable was queued for the next resume. On false the caller has
         // to run it.
-        if (isPause || A0().K()) {
+        if (isPause || getSupportFragmentManager().isStateSaved()) {
             postResumeRunnableList.add(runnable);
             return true;
         }
@@ -198,7 +200,7 @@ public abstract class BaseActivity2 extends AppCompatActivity
     public void onLogout(int remaining) {
     }
 
-    @h8.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent eventLogin) {
     }
 

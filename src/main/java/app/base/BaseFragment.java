@@ -25,7 +25,7 @@ import app.telribex.Session;
 import app.telribex.SessionListener;
 
 /**
- * Base fragment whose view is inflated and bound in onCreateView and torn down in I0.
+ * Base fragment whose view is inflated and bound in onCreateView and torn down in onDestroyView.
  */
 public abstract class BaseFragment extends Fragment
         implements SessionListener, PermissionCallback {
@@ -54,34 +54,34 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void E0(AppCompatActivity context) {
-        super.E0(context);
-        this.parentActivity = context;
-        this.hostActivity = J();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.parentActivity = (AppCompatActivity) context;
+        this.hostActivity = (AppCompatActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        loadingDialog = new LoadingDialog(J());
+        loadingDialog = new LoadingDialog((AppCompatActivity) getActivity());
         Session.listeners.add(this);
         initViews();
         // Set before loadData, so loadData sees the view as ready. loadData can also run again
-        // from a1.
+        // from setUserVisibleHint.
         isViewPrepared = true;
         loadData();
         return rootView;
     }
 
     @Override
-    public void Q0() {
-        E = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void R0() {
-        E = true;
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -89,8 +89,8 @@ public abstract class BaseFragment extends Fragment
      * values, and leaves Session.listeners.
      */
     @Override
-    public void I0() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         Dialog dialog = this.loadingDialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -114,14 +114,14 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void L0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
     }
 
     @Override
-    public void a1(boolean isVisibleToUser) {
-        super.a1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // hasFetchedData records whether loadData ran on this call.
-        if (I) {
+        if (getUserVisibleHint()) {
             hasFetchedData = true;
             loadData();
         } else {
@@ -130,20 +130,20 @@ public abstract class BaseFragment extends Fragment
     }
 
     public final void hideKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) J().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0); //强制隐藏键盘
     }
 
     public final void showLoading(String msg) {
         Dialog dialog = this.loadingDialog;
-        // Does nothing once I0 has cleared the dialog, or while it is already showing.
+        // Does nothing once onDestroyView has cleared the dialog, or while it is already showing.
         if (dialog != null && !dialog.isShowing()) {
             loadingDialog.showMessage(msg);
         }
     }
 
     public final void showTips(String msg) {
-        final TipsDialog tipsDialog = new TipsDialog(J());
+        final TipsDialog tipsDialog = new TipsDialog(getActivity());
         tipsDialog.setTitle(getString(com.zalverio.telribex.R.string.common_tips));
         // The cast holds only for BasePresenterFragment subclasses. Kind 1 dismisses loading and
         // ends the process on confirm.

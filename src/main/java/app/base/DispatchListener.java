@@ -27,6 +27,7 @@ import app.account.LoginController;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.network.RequestFactory;
+import app.ui.support.ViewHelper;
 import contract.AuthView;
 import app.contract.OrientationCallback;
 import app.listener.ConfirmListener;
@@ -56,6 +57,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One listener type for many callers. kind picks the branch, and target is cast to the type that
@@ -398,9 +402,9 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
                     treeMap.put("channel", RequestFactory.channel);
                     treeMap.put("client_version", RequestFactory.clientVersion);
                     treeMap.put("username", username);
-                    a2.a_2.j(treeMap, "action", "removeRam", treeMap, "sign").n(treeMap)
-                            .k(e7.e_2.b).d(l6.b_2.a())
-                            .l(((AuthView) v2.callback).bindToLifecycle()).J(new AuthCallback(v2, 2));
+                    ViewHelper.buildSignedRequest(treeMap, "action", "removeRam", treeMap, "sign").clearAccessRule(treeMap)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .to(((AuthView) v2.callback).bindToLifecycle()).subscribe(new AuthCallback(v2, 2));
                 }
         }
     }

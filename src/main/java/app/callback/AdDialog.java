@@ -11,13 +11,15 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.telribex.TelriBexUtils;
 
 import com.bumptech.glide.Glide;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.PopupADInfo;
 
-public final class AdDialog extends androidx.appcompat.app.h_2 implements View.OnClickListener {
+public final class AdDialog extends AppCompatDialog implements View.OnClickListener {
     public ImageView adImage;
     public PopupADInfo adInfo;
     public ImageView closeButton;
@@ -66,7 +68,8 @@ public final class AdDialog extends androidx.appcompat.app.h_2 implements View.O
         // before show.
         if (info != null && info.getImageUrl() != null && !info.getImageUrl().isEmpty()) {
             Glide.with(adImage.getContext()).load(info.getImageUrl()).into(adImage);
-            adImage.setOnClickListener(new androidx.appcompat.app.a_2(19, this));
+            // A tap on the image closes the dialog like the close button, without saving remember.
+            adImage.setOnClickListener(this);
         } else {
             super.dismiss();
         }

@@ -60,7 +60,7 @@ public final class DeviceListUpdater implements Runnable {
                 // commandChannel or the factory instance is null.
                 deviceSyncManager.hub.getClass();
                 RequestFactory.getInstance().getClass();
-                ApiClient.getInstance().getApi().fetchDeviceList(null).subscribe(new ResultConsumer(6, responseHandler));
+                ApiClient.getInstance().getApi().getDeviceModels(null).subscribe(new ResultConsumer(6, responseHandler));
                 return;
             default:
                 clientActivity = this.activity;

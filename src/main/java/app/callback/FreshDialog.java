@@ -6,12 +6,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.zalverio.telribex.R;
 
 /**
  * Dialog with a single ensure button that only dismisses it.
  */
-public final class FreshDialog extends androidx.appcompat.app.h_2 implements View.OnClickListener {
+public final class FreshDialog extends AppCompatDialog implements View.OnClickListener {
   public TextView ensureButton;
   public TextView messageText;
   public TextView titleText;

@@ -144,7 +144,7 @@ public final class LisenceConfirmClickListener implements View.OnClickListener {
                     buffer.append("SIGN_SECRET_PLACEHOLDER");
                     params.put("sign", new CryptoHelper("md5").encrypt(buffer.toString()));
                     params.put("lisence", lisence);
-                    ApiClient.getInstance().getApi().activateGuest(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LicenseCallback(presenter, 1));
+                    ApiClient.getInstance().getApi().activateLicense(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LicenseCallback(presenter, 1));
                 }
 
                 return;

@@ -8,16 +8,17 @@ import com.tencent.tauth.Tencent;
 import com.zalverio.telribex.bean.NetResponse;
 
 import app.account.LoginController;
-import observer.ResponseObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import qqauth.QqAuthListener;
-import subscription.SubscriptionToken;
 
 import org.json.JSONObject;
 
 /**
- * Acts both as the network response observer and as the QQ auth listener for the login activity.
+ * Acts both as the observer of the login-page banner request and as the QQ auth listener for the
+ * login activity.
  */
-public final class QqLoginCallback implements ResponseObserver, QqAuthListener {
+public final class QqLoginCallback implements Observer<Object>, QqAuthListener {
   public final Login2Activity activity;
 
   public QqLoginCallback(Login2Activity loginActivity) {
@@ -25,7 +26,7 @@ public final class QqLoginCallback implements ResponseObserver, QqAuthListener {
   }
 
   @Override
-  public void onStart() {
+  public void onComplete() {
   }
 
   @Override
@@ -44,12 +45,12 @@ public final class QqLoginCallback implements ResponseObserver, QqAuthListener {
   }
 
   @Override
-  public void setToken(SubscriptionToken disposable) {
-    this.activity.subscriptionToken = disposable;
+  public void onSubscribe(Disposable disposable) {
+    this.activity.disposable = disposable;
   }
 
   @Override
-  public void onSuccess(Object response) {
+  public void onNext(Object response) {
     NetResponse netResponse = (NetResponse) response;
     // Response handling is posted to the UI thread through FileUpdateTask in mode 2.
     activity.runOnUiThread(new FileUpdateTask(this, 2, netResponse));
@@ -71,7 +72,7 @@ public final class QqLoginCallback implements ResponseObserver, QqAuthListener {
         String accessToken = result.getString("access_token");
         String expires = result.getString("expires_in");
         String openId = result.getString("openid");
-        Tencent tencent = (Tencent) this.activity.tencentHelper.primary;
+        Tencent tencent = (Tencent) this.activity.tencentHelper.tencent;
         tencent.setAccessToken(accessToken, expires);
         tencent.setOpenId(openId);
         LoginController loginController = (LoginController) this.activity.presenter;

@@ -5,6 +5,10 @@ import com.example.webrtccloudgame.ui.SplashActivity;
 
 public final class SplashCountDownTimer extends AdController {
     public final SplashActivity activity;
+    /** Set by SplashActivity when it starts the countdown. */
+    public boolean isStarted;
+    /** Set once the countdown has run out and the splash has moved on. */
+    public boolean isFinished;
 
     public SplashCountDownTimer(SplashActivity splashActivity) {
         // onTick does nothing, so only onFinish matters.
@@ -18,6 +22,7 @@ public final class SplashCountDownTimer extends AdController {
 
     @Override
     public final void onFinish() {
+        isFinished = true;
         int i = SplashActivity.INITIAL_INDEX;
         // Leaves the splash screen once the timer finishes.
         this.activity.navigateToHome();

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.zalverio.telribex.R;
 
-import g4.ChildLoginCallback;
+import app.listener.ConfirmListener;
 
 /**
  * Sheet with a child-login entry. Assign callback before the user taps it, or the tap is ignored
@@ -14,7 +14,8 @@ import g4.ChildLoginCallback;
 public final class LoginMoreBottomSheet extends BaseBottomSheetDialog {
 
     public LinearLayout childLoginLayout;
-    public ChildLoginCallback callback;
+    /** Told when the user picks child (sub-account) login. */
+    public ConfirmListener callback;
 
     public LoginMoreBottomSheet(Context context){
         super(context);

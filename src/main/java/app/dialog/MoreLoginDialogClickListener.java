@@ -24,7 +24,7 @@ public final class MoreLoginDialogClickListener implements View.OnClickListener 
                 LoginMoreBottomSheet sheet = this.sheet;
                 // With no callback set, the tap does nothing and the sheet stays open.
                 if (sheet.callback != null) {
-                    sheet.callback.onChildLogin();
+                    sheet.callback.onConfirm();
                     sheet.dismiss();
                 }
                 return;

@@ -129,7 +129,6 @@ import mainthread.MainThread;
 
 import app.network.ApiClient;
 import net.BiValueAction;
-import net.RequestMonitor;
 
 import notification.ErrorNotification;
 import notification.NotificationState;
@@ -158,7 +157,8 @@ import app.render.overlay.CallbackHub;
 
 import app.subscribe.RiskReportClient;
 
-import request.ApiRequests;
+import app.ui.support.ViewHelper;
+import app.network.RequestFactory;
 
 import res.StringResolver;
 
@@ -702,20 +702,20 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
 
     @Override
     public void onError(Throwable th) {
-        // Types 17 and 18 ignore errors. Type 19 reports the failure and finishes the request
-        // monitor. Type 20 only finishes the monitor.
+        // Types 17 and 18 ignore errors. Type 19 reports the failure and switches the API host
+        // for the next try. Type 20 only switches the host.
         switch (this.type) {
             case 17:
             case 18:
                 break;
             case 19:
-                ((AnalyticsTracker) this.value).reportFailure(th);
-                RequestMonitor.getInstance().finish();
-                ((LoginView) ((LoginController) this.owner).view).getClass();
+                ((AnalyticsTracker) this.value).onBackendError(th);
+                ApiClient.getInstance().resetBaseUrl();
+                ((LoginView) ((LoginController) this.owner).callback).getClass();
                 break;
             case 20:
-                ((LoginView) ((LoginController) this.owner).view).getClass();
-                RequestMonitor.getInstance().finish();
+                ((LoginView) ((LoginController) this.owner).callback).getClass();
+                ApiClient.getInstance().resetBaseUrl();
                 return;
             default:
                 return;
@@ -829,10 +829,10 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             case 18:
                 break;
             case 19:
-                ((LoginView) ((LoginController) this.owner).view).getClass();
+                ((LoginView) ((LoginController) this.owner).callback).getClass();
                 break;
             case 20:
-                ((LoginView) ((LoginController) this.owner).view).getClass();
+                ((LoginView) ((LoginController) this.owner).callback).getClass();
                 return;
             default:
                 return;
@@ -902,12 +902,12 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             case 19: {
                 NetResponse response = (NetResponse) item;
                 int rc = response.getRc();
-                ((AnalyticsTracker) this.value).reportResult(rc);
+                ((AnalyticsTracker) this.value).onBackendResult(rc);
                 if (rc == 0) {
                     LoginController.handleLoginResponse((LoginController) this.owner, response, (AnalyticsTracker) this.value);
                 } else {
-                    ((AnalyticsTracker) this.value).reportError(rc);
-                    LoginView view = (LoginView) ((LoginController) this.owner).view;
+                    ((AnalyticsTracker) this.value).onBackendRejected(rc);
+                    LoginView view = (LoginView) ((LoginController) this.owner).callback;
                     String message = TelriBexUtils.getHttpErrorMessage(rc);
                     ((Login2Activity) view).onError(rc, message);
                 }
@@ -916,11 +916,12 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             case 20: {
                 BaseResponse response = (BaseResponse) item;
                 if (response.getRc() == 0) {
-                    LoginView view = (LoginView) ((LoginController) this.owner).view;
-                    String phone = (String) this.value;
-                    ((Login2Activity) view).onCodeSent(phone);
+                    LoginView view = (LoginView) ((LoginController) this.owner).callback;
+                    // value is the verified code; the reset page sends it with the new password.
+                    String code = (String) this.value;
+                    ((Login2Activity) view).showResetPage(code);
                 } else {
-                    LoginView view = (LoginView) ((LoginController) this.owner).view;
+                    LoginView view = (LoginView) ((LoginController) this.owner).callback;
                     int rc = response.getRc();
                     String msg = response.getMsg();
                     ((Login2Activity) view).onError(rc, msg);
@@ -998,10 +999,10 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                 break;
             }
             case 19:
-                ((LoginView) ((LoginController) this.owner).view).getClass();
+                ((LoginView) ((LoginController) this.owner).callback).getClass();
                 return;
             case 20:
-                ((LoginView) ((LoginController) this.owner).view).getClass();
+                ((LoginView) ((LoginController) this.owner).callback).getClass();
                 return;
             default:
                 return;
@@ -1097,11 +1098,11 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                     map.put("system", "android");
                     map.put("action", "acceptassistance");
                     map.put("guestuuid", guestID);
-                    map.put("channel", ApiClient.channel);
-                    map.put("client_version", ApiClient.clientVersion);
+                    map.put("channel", RequestFactory.channel);
+                    map.put("client_version", RequestFactory.clientVersion);
                     // The result is delivered on the main thread, bound to the view's lifecycle,
                     // and handled by ActionDispatcher type 18 with the guest ID.
-                    ApiRequests.withSignature(map, "username", name, map, "sign").post(map).runOn(WorkerSchedulers.io)
+                    ViewHelper.buildSignedRequest(map, "username", name, map, "sign").editGuest(map).runOn(WorkerSchedulers.io)
                             .deliverOn(MainThread.scheduler())
                             .bindTo(((BasePresenterFragment) (DeviceListView) presenter.callback).bindToLifecycle())
                             .start(new ActionDispatcher(presenter, 18, guestID));

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import api.RequestSigner;
+import app.ui.support.ViewHelper;
 
 import app.net.RequestCallback;
 
@@ -129,7 +129,7 @@ public final class LatencyTestTask extends AsyncTask {
                     params.put("client_version", RequestFactory.clientVersion);
                     params.put("accesstoken", userToken);
                     params.put("username", username);
-                    RequestSigner.sign(params, "log", contact, params, "sign").uploadLog(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RiskReportClient(29));
+                    ViewHelper.buildSignedRequest(params, "log", contact, params, "sign").uploadDebugLog(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RiskReportClient(29));
                     break ping;
                 }
 

@@ -11,7 +11,7 @@ import webtrc.ss.ICrypt;
  * Two-step socket exchange: sends a handshake, checks the decrypted status,
  * then sends the request and returns the raw response.
  */
-public abstract class NetClient  extends app.files.MappedFiles{
+public abstract class NetClient {
     public static volatile String host = "192.168.1.209";
     public static volatile int port = 31068;
     public static String cryptKey = "00000000000000000000000000000000";

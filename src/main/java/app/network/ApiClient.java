@@ -1,6 +1,7 @@
 package app.network;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.telribex.TelriBexUtils;
 
@@ -29,8 +30,8 @@ public final class ApiClient {
                 .writeTimeout(45, TimeUnit.SECONDS)
                 .build();
 
-        String baseUrl = TelriBexUtils.getSavedInt(CApplication.appContext, 1,
-                "base url index") == 1 ? "https://www.api-host.example/" : "https://www2.api-host.example/";
+        String baseUrl = resolveBaseUrl(TelriBexUtils.getSavedInt(CApplication.appContext, 1,
+                "base url index") == 1 ? "https://www.api-host.example/" : "https://www2.api-host.example/");
 
         this.retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -52,6 +53,24 @@ public final class ApiClient {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(wechatClient)
                 .build();
+    }
+
+    /**
+     * The back end to talk to instead of the code's two hosts: the system property cp.baseUrl, else
+     * the cp_config string "base url"; when neither is set, host (the one the base url index
+     * picks) is used. Runs and tests set it to the back-end stand-in on this machine, e.g.
+     * http://127.0.0.1:8080/. The index still flips on network errors; both indices then reach
+     * the configured host.
+     */
+    public static String resolveBaseUrl(String host) {
+        String url = System.getProperty("cp.baseUrl");
+        if (TextUtils.isEmpty(url) && CApplication.appContext != null) {
+            url = TelriBexUtils.getConfigString(CApplication.appContext, "base url", "");
+        }
+        if (TextUtils.isEmpty(url)) {
+            return host;
+        }
+        return url.endsWith("/") ? url : url + "/";
     }
 
     public static ApiClient getInstance() {
@@ -77,9 +96,9 @@ public final class ApiClient {
         OkHttpClient httpClient = clientBuilder.build();
         String url;
         if (TelriBexUtils.getSavedInt(CApplication.appContext, 1, "base url index") == 1) {
-            url = "https://www.api-host.example/";
+            url = resolveBaseUrl("https://www.api-host.example/");
         } else {
-            url = "https://www2.api-host.example/";
+            url = resolveBaseUrl("https://www2.api-host.example/");
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         Retrofit.Builder urlBuilder = builder.baseUrl(url);

@@ -9,6 +9,8 @@ import app.telribex.CryptoHelper;
 
 import com.example.webrtccloudgame.CApplication;
 import com.zalverio.telribex.bean.BaseResponse;
+import com.zalverio.telribex.bean.NetResponse;
+import com.zalverio.telribex.bean.UserInfo;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -43,7 +45,7 @@ public final class RequestFactory {
         return instance;
     }
 
-    public static Observable getGuestList(String username, String userToken) {
+    public static Observable<BaseResponse> getGuestList(String username, String userToken) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("accesstoken", userToken);
         params.put("system", "android");
@@ -56,7 +58,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().submitUserAuth(params);
     }
 
-    public static Observable guestAction(String action, String username, String userToken, String guestUuid) {
+    public static Observable<Object> guestAction(String action, String username, String userToken, String guestUuid) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", action);
         params.put("channel", channel);
@@ -65,12 +67,12 @@ public final class RequestFactory {
         params.put("username", username);
         params.put("guestuuid", guestUuid);
         params.put("client_version", clientVersion);
-        Observable request = createRequest(params, new ApiResponseMapper(13));
+        Observable<Object> request = createRequest(params, new ApiResponseMapper(13));
         MarkTextMapper mapResp = new MarkTextMapper(action, 1);
         return request.map(mapResp);
     }
 
-    public static Observable renewLicense(String username, String userToken) {
+    public static Observable<Object> renewLicense(String username, String userToken) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "renew");
         params.put("channel", channel);
@@ -81,7 +83,7 @@ public final class RequestFactory {
         return createRequest(params, new ApiResponseMapper(10));
     }
 
-    public static Observable resetPassword(String phone, String smscode, String password) {
+    public static Observable<BaseResponse> resetPassword(String phone, String smscode, String password) {
         CryptoHelper md5 = new CryptoHelper("md5");
         String encryptedPWD = md5.encrypt(password + "<password-salt>");
         TreeMap<String, String> params = new TreeMap<>();
@@ -98,7 +100,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().logoutAccount(params);
     }
 
-    public static Observable getUserInfo(String username, String accessToken) {
+    public static Observable<NetResponse<UserInfo>> getUserInfo(String username, String accessToken) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "getuserinfo");
         params.put("system", "android");
@@ -124,7 +126,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().getPayResult(params).execute().body();
     }
 
-    public static Observable rebindPhone(String username, String accesstoken, String code, String phonenumber, String smscode, String thirdlogintype) {
+    public static Observable<BaseResponse> rebindPhone(String username, String accesstoken, String code, String phonenumber, String smscode, String thirdlogintype) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "rebindphone");
         params.put("username", username);
@@ -141,7 +143,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().changeUserInfo(params);
     }
 
-    public static Observable checkPhone(String phonenumber, String check) {
+    public static Observable<BaseResponse> checkPhone(String phonenumber, String check) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("channel", channel);
         params.put("client_version", clientVersion);
@@ -154,7 +156,7 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().sendSms(params);
     }
 
-    public static Observable verifyCode(String phonenumber, String smscode) {
+    public static Observable<BaseResponse> verifyCode(String phonenumber, String smscode) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "verifycode");
         params.put("channel", channel);
@@ -168,9 +170,22 @@ public final class RequestFactory {
         return ApiClient.getInstance().getApi().verifySmsCode(params);
     }
 
-    public static Observable createRequest(TreeMap<String, String> params, Function function) {
+    public static Single<BaseResponse> heartbeat(String username, String userToken) {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("action", "heartbeat");
+        params.put("channel", channel);
+        params.put("client_version", clientVersion);
+        params.put("system", "android");
+        params.put("accesstoken", userToken);
+        params.put("username", username);
+        String sign = TelriBexUtils.signParams(params);
+        params.put("sign", sign);
+        return ApiClient.getInstance().getApi().updateUserInfoCall(params);
+    }
+
+    public static Observable<Object> createRequest(TreeMap<String, String> params, Function function) {
         Single<String> source = CountryCodeSource.get();
         ActionCallback callback = new ActionCallback(params, function);
-        return source.flatMapObservable(callback);
+        return (Observable<Object>) source.flatMapObservable(callback);
     }
 }

@@ -143,7 +143,7 @@ public final class ConnectionTask implements Runnable {
                 String port = guest.getPort();
                 // -1024 is the "nothing stored" default. Any other negative value becomes -1,
                 // which fails the range check below and keeps the LAN endpoint.
-                int wanIndex = TelriBexUtils.getInt(CApplication.getAppContext(), -1024, "clitent_wan_mode");
+                int wanIndex = TelriBexUtils.getSavedInt(CApplication.getAppContext(), -1024, "clitent_wan_mode");
                 if (wanIndex == -1024) {
                     // nothing stored: use the node's default WAN index
                     wanIndex = NodeController.wanIndex;

@@ -613,7 +613,7 @@ public final class UdpSession {
         int i = this.probeCount + 1;
         this.probeCount = i;
         // A saved index of 1, which is also the default, selects the first host.
-        String str = app.telribex.TelriBexUtils.getSavedInt(CApplication.appContext, 1, "base url index") == 1 ? "https://www.cloudhost.example/" : "https://www2.cloudhost.example/";
+        String str = app.network.ApiClient.resolveBaseUrl(app.telribex.TelriBexUtils.getSavedInt(CApplication.appContext, 1, "base url index") == 1 ? "https://www.cloudhost.example/" : "https://www2.cloudhost.example/");
         log("webRtcLogin start baseUrl probe baseUrl=" + str + " boardIp=" + this.boardIp + " boardPort=" + this.boardPort);
         this.executor.execute(new BaseUrlProbeTask(this, str, i, j));
     }

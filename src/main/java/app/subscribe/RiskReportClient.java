@@ -7,8 +7,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import androidx.appcompat.widget.v3_2;
-
 import app.telribex.GuestManager;
 import app.telribex.Session;
 import app.files.FileHandler;
@@ -16,21 +14,24 @@ import app.guest.GuestClickListener;
 import app.loader.LoadListener;
 import app.net.RequestCallback;
 import app.tasks.DispatchRunnable;
-
-import c3.h_2;
-import c3.k_2;
+import app.dispatch2.CallbackDispatcher;
+import app.web.WebUrlHelper;
 
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.example.webrtccloudgame.AppCleanup;
 import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.ContactInfo;
 import com.zalverio.telribex.bean.MessageBoxInfo;
 import com.zalverio.telribex.bean.NetResponse;
-
-import e3.x_2;
-import e3.y_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,18 +40,27 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
 
-import l3.b0_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.Logger;
+
+import rx.functions.Func1;
+import rx.plugins.RxJavaPlugins;
+
 /**
- * One instance serves many callback roles; kind picks the branch in d, h and m, and each branch
+ * One instance serves many callback roles; kind picks the branch in onSuccess, onNext and
+ * initializeRetriever, and each branch
  * casts its argument to the type that kind expects.
  */
-public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, p6.c, GuestClickListener, p6.b_2, a9.c, m6.d_2, b0_2, FileHandler, p6.a_2, AppCleanup, k_2 {
+public class RiskReportClient implements LoadListener, FactoryPools.Factory, RequestCallback, Function, GuestClickListener, Consumer, rx.Observer, io.reactivex.rxjava3.core.Observer, FileHandler, Action, AppCleanup, ResourceEncoder, Logger, Func1 {
 
    public static RiskReportClient instance;
-   public static k2.a_2 reporter;
+   public static CallbackDispatcher reporter;
    public final int kind;
 
    public RiskReportClient(int kind) {
@@ -67,10 +77,10 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    private void dispatchStatus(int requestCode, String result) {
    }
 
-   private void handleSubscribed(n6.b_2 disposable) {
+   private void handleSubscribed(Disposable disposable) {
    }
 
-   private void handleCancelled(n6.b_2 disposable) {
+   private void handleCancelled(Disposable disposable) {
    }
 
    private void onStart() {
@@ -85,11 +95,11 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    private void onWarning(Throwable error) {
    }
 
-   private void onError(Throwable error) {
+   private void onErrorIgnored(Throwable error) {
    }
 
    @Override
-   public void a(Throwable error) {
+   public void onError(Throwable error) {
    }
 
    @Override
@@ -99,19 +109,19 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    }
 
    @Override
-   public void b(Level level, String s) {
+   public void log(Level level, String s) {
       System.out.println("[" + level + "] " + s);
    }
 
 
    @Override
-   public void c(Level level, String s, Throwable throwable) {
+   public void log(Level level, String s, Throwable throwable) {
       System.out.println("[" + level + "] " + s);
       throwable.printStackTrace(System.out);
    }
 
    @Override
-   public void d(Object value) {
+   public void onSuccess(Object value) {
       // Only the cast runs, so a value of the wrong type for kind throws ClassCastException.
       switch (this.kind) {
          case 9:
@@ -126,10 +136,10 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    }
 
    @Override
-   public void e(n6.b_2 disposable) {
+   public void onSubscribe(Disposable disposable) {
    }
 
-   public l2.a_2 requestDeviceReport(v3_2 input) throws InterruptedException {
+   public ReportResponse requestDeviceReport(ReportInput input) throws InterruptedException {
       DataReportRequest request = new DataReportRequest();
       request.os = (String) input.a;
       request.rpcVersion = (String) input.g;
@@ -141,24 +151,24 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
       request.bizData.put("umidToken", (String) input.d);
       request.bizData.put("dynamicKey", (String) input.e);
       request.deviceData = (Map) input.f;
-      k2.a_2 reporter = RiskReportClient.reporter;
-      // Without a DataReportService nothing is sent, and the result below is whatever e already
-      // holds.
-      if ((DataReportService) reporter.c_3 != null) {
-         // e is cleared first so only a result set after this start ends the wait; polling every
+      CallbackDispatcher reporter = RiskReportClient.reporter;
+      // Without a DataReportService nothing is sent, and the result below is whatever
+      // lastReportResult already holds.
+      if ((DataReportService) reporter.owner != null) {
+         // lastReportResult is cleared first so only a result set after this start ends the wait; polling every
          // 50 ms from 300000 gives about 6000 checks, blocking the caller up to five minutes.
-         k2.a_2.e = null;
+         CallbackDispatcher.lastReportResult = null;
          (new Thread(new DispatchRunnable(reporter, 10, request))).start();
 
          // wait for the background report to deliver its result
-         for (int remainingMs = 300000; k2.a_2.e == null && remainingMs >= 0; remainingMs -= 50) {
+         for (int remainingMs = 300000; CallbackDispatcher.lastReportResult == null && remainingMs >= 0; remainingMs -= 50) {
             Thread.sleep(50L);
          }
       }
 
-      DataReportResult result = k2.a_2.e;
+      DataReportResult result = CallbackDispatcher.lastReportResult;
       // Defaults: not successful, empty result code and empty degrade flag.
-      l2.a_2 response = new l2.a_2();
+      ReportResponse response = new ReportResponse();
       response.a = false;
       response.b = "";
       response.k = "";
@@ -179,7 +189,7 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
             String drmSwitch = (String) resultData.get("drmSwitch");
             // drmSwitch is read by position: first character into e, third into f, so "1,0" gives
             // "1" and "0".
-            if (i2.b_2.r(drmSwitch)) {
+            if (!WebUrlHelper.isBlankText(drmSwitch)) {
                if (drmSwitch.length() > 0) {
                   response.e = "" + drmSwitch.charAt(0);
                }
@@ -200,14 +210,14 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    }
 
    @Override
-   public Object g(Object o) {
+   public Object call(Object o) {
       Throwable throwable = (Throwable) o;
-      l9.d_2.d.b();
+      RxJavaPlugins.getInstance().getObservableExecutionHook();
       return throwable;
    }
 
    @Override
-   public void h(Object o) {
+   public void onNext(Object o) {
       switch (this.kind) {
          case 19:
             MessageBoxInfo info = (MessageBoxInfo) o;
@@ -233,16 +243,16 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
 
 
    @Override
-   public void j() {
+   public void onComplete() {
    }
 
    @Override
-   public boolean k(Object resource, File file, h_2 options) {
-      p3.b_2 drawable = (p3.b_2) ((y_2) resource).get();
+   public boolean encode(Object resource, File file, Options options) {
+      GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
 
       try {
          // A read-only view is written so the source buffer's position stays untouched.
-         y3.b_2.b(((p3.g_2) drawable.a.b).a.d.asReadOnlyBuffer(), file);
+         ByteBufferUtil.toFile(drawable.getBuffer(), file);
          return true;
       } catch (IOException e) {
          // Level 5 is Log.WARN; a write failure returns false instead of throwing.
@@ -258,8 +268,7 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    public void onResult(int requestCode, Serializable result) {
    }
 
-   @Override
-   public void m(MediaMetadataRetriever retriever, Object data) {
+   public void initializeRetriever(MediaMetadataRetriever retriever, Object data) {
       // Kind 21 reads only the asset's offset and length window; other kinds use the whole
       // descriptor.
       switch (this.kind) {
@@ -274,7 +283,7 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    }
 
    @Override
-   public Object n() {
+   public Object create() {
       return new x_2();
    }
 
@@ -285,12 +294,12 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    }
 
    @Override
-   public void p(Object o) {
+   public void accept(Object o) {
       Throwable throwable = (Throwable) o;
    }
 
    @Override
-   public void q() {
+   public void onCompleted() {
    }
 
    public boolean isBlankText(CharSequence text) {
@@ -303,8 +312,8 @@ public class RiskReportClient implements LoadListener, z3.a_2, RequestCallback, 
    }
 
    @Override
-   public int t(h_2 options) {
-      return 1;
+   public EncodeStrategy getEncodeStrategy(Options options) {
+      return EncodeStrategy.SOURCE;
    }
 
    @Override

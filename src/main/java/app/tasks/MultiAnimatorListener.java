@@ -12,11 +12,6 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.textfield.k_2;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
-import java.util.WeakHashMap;
-
-import m0.f0_2;
-import m0.v0_2;
-
 /* Shared animator listener; {@link #kind} selects the target type and reaction. */
 public final class MultiAnimatorListener extends AnimatorListenerAdapter {
     /**
@@ -76,8 +71,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 iconDelegate.p.start();
                 return;
             case 4:
-                WeakHashMap weakHashMap = v0_2.a;
-                f0_2.c((View) this.target, null);
+                ((View) this.target).setClipBounds(null);
                 return;
             case 5:
                 ((Transition) this.target).l();

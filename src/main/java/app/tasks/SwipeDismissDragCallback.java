@@ -5,19 +5,14 @@ import android.view.ViewParent;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import java.util.WeakHashMap;
-
-import m0.d0_2;
-import m0.e0_2;
-import m0.v0_2;
-
-import t1.b_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Drags are horizontal only. On release the view settles back to originalLeft or a full width to
  * one side.
  */
-public final class SwipeDismissDragCallback extends b_2 {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int capturedPointerId;
     public int originalLeft;
@@ -29,7 +24,7 @@ public final class SwipeDismissDragCallback extends b_2 {
     }
 
     @Override
-    public final void A(View view, float f, float f2) {
+    public final void onViewReleased(View view, float f, float f2) {
         // With nonzero velocity, the view dismisses only if f points in a direction the setting
         // allows. The side it settles on follows its position relative to originalLeft, not the
         // sign of f.
@@ -39,8 +34,7 @@ public final class SwipeDismissDragCallback extends b_2 {
         boolean dismiss = true;
         int width;
         if (f != 0.0f) {
-            WeakHashMap weakHashMap = v0_2.a;
-            boolean rtl = e0_2.d(view) == 1;
+            boolean rtl = ViewCompat.getLayoutDirection(view) == 1;
             int swipeDirection = swipeDismissBehavior.c;
             boolean towardsDismiss;
             // Direction 2 dismisses either way; 0 and 1 only towards the layout-dependent side.
@@ -83,29 +77,27 @@ public final class SwipeDismissDragCallback extends b_2 {
         // returns true.
         if (swipeDismissBehavior.a.t(width, view.getTop())) {
             DispatchRunnable dispatchRunnable = new DispatchRunnable(swipeDismissBehavior, view, dismiss);
-            WeakHashMap weakHashMap2 = v0_2.a;
-            d0_2.m(view, dispatchRunnable);
+            ViewCompat.postOnAnimation(view, dispatchRunnable);
         }
     }
 
     @Override
-    public final boolean E(int pointerId, View view) {
+    public final boolean tryCaptureView(View view, int pointerId) {
         int captured = this.capturedPointerId;
-        // A new pointer is accepted only when none is captured or it is the same one, and s(view)
-        // must also agree.
-        return (captured == -1 || captured == pointerId) && this.behavior.s(view);
+        // A new pointer is accepted only when none is captured or it is the same one, and
+        // canSwipeDismissView(view) must also agree.
+        return (captured == -1 || captured == pointerId) && this.behavior.canSwipeDismissView(view);
     }
 
     @Override
-    public final int i(int left, View view) {
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         int minBound;
         int maxBound;
         int viewWidth;
-        WeakHashMap weakHashMap = v0_2.a;
         // Direction 0 allows only the right side in LTR and only the left in RTL, and direction 1
         // the reverse; any other value allows both. For width 200, originalLeft 50 and direction 0
         // in LTR, the range is 50 to 250, so left 300 becomes 250.
-        boolean z = e0_2.d(view) == 1;
+        boolean z = ViewCompat.getLayoutDirection(view) == 1;
         int swipeDirection = this.behavior.c;
         if (swipeDirection == 0) {
             if (z) {
@@ -131,18 +123,18 @@ public final class SwipeDismissDragCallback extends b_2 {
     }
 
     @Override
-    public final int j(int top, View child) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         // Vertical position never changes while dragging.
         return child.getTop();
     }
 
     @Override
-    public final int n(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         return view.getWidth();
     }
 
     @Override
-    public final void x(View view, int pointerId) {
+    public final void onViewCaptured(View view, int pointerId) {
         this.capturedPointerId = pointerId;
         // Bounds, release and alpha are all measured from this starting left.
         this.originalLeft = view.getLeft();
@@ -154,11 +146,11 @@ public final class SwipeDismissDragCallback extends b_2 {
     }
 
     @Override
-    public final void y(int state) {
+    public final void onViewDragStateChanged(int state) {
     }
 
     @Override
-    public final void z(View child, int left, int top) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         // Alpha falls linearly between the d and e fractions of the width past originalLeft. With
         // width 200, d 0.1, e 0.6 and origin 0, the view is opaque up to 20 and transparent from
         // 120; left 70 gives 0.5.

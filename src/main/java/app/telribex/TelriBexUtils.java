@@ -491,7 +491,7 @@ public abstract class TelriBexUtils {
         return null;
     }
 
-    public static void bindDigitInput(EditText editText, PhoneTextWatcher phoneTextWatcher) {
+    public static void bindDigitInput(EditText editText, PhoneNumberFormatter phoneTextWatcher) {
         if (editText == null) {
             return;
         }
@@ -499,7 +499,8 @@ public abstract class TelriBexUtils {
         if (phoneTextWatcher != null) {
             editText.addTextChangedListener(phoneTextWatcher);
         }
-        editText.post(new androidx.activity.d_2(20, editText));
+        // Once the field is laid out, the cursor goes behind any text already in it.
+        editText.post(() -> editText.setSelection(editText.length()));
     }
 
     public static String getTotalAmount(CalPrice calPrice, String str) {
@@ -906,7 +907,7 @@ public abstract class TelriBexUtils {
         return null;
     }
 
-    public static String getErrorMessage(int i) {
+    public static String getHttpErrorMessage(int i) {
         Context appContext = CApplication.appContext;
         int resId;
         switch (i) {
@@ -1024,7 +1025,7 @@ public abstract class TelriBexUtils {
         return appContext.getString(R.string.unknown_error);
     }
 
-    public static ArrayList loadLoginHistory(Context context) {
+    public static ArrayList loadHistoryAccounts(Context context) {
         ArrayList list = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             String userName = getDecryptedString(context, "hisusername" + i);

@@ -9,8 +9,9 @@ import app.telribex.Session;
 import app.telribex.TelriBexUtils;
 
 import contract.DeviceView;
-import app.observe.ErrorListener;
-import app.disposable.SubscriptionHandle;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +21,7 @@ import java.io.IOException;
  * pre-pay observer with PaymentPresenter and LifecycleGuard. Methods of the other role throw
  * ClassCastException.
  */
-public final class PrePayCallback implements ErrorListener {
+public final class PrePayCallback implements Observer {
     public final Object owner;
     public Object payload;
     public final Object written;
@@ -71,7 +72,7 @@ public final class PrePayCallback implements ErrorListener {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle handle) {
+    public void onSubscribe(Disposable handle) {
         ((DeviceView) ((PaymentPresenter) this.owner).callback).showLoading();
     }
 

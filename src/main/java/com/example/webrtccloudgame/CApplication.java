@@ -88,11 +88,11 @@ public class CApplication extends Application implements SessionListener {
 
         // ===== 会话恢复 =====
         Session.clear();
-        Session.username    = TelriBexUtils.getEncryptedString(appContext, "username");
-        Session.userToken   = TelriBexUtils.getEncryptedString(appContext, "token");
+        Session.username    = TelriBexUtils.getDecryptedString(appContext, "username");
+        Session.userToken   = TelriBexUtils.getDecryptedString(appContext, "token");
         // The stored access token becomes both Session.accessToken and the AES password; an absent
         // value leaves both the same.
-        CryptFactory.AES_PWD = Session.accessToken = TelriBexUtils.getEncryptedString(appContext, "accesstoken");
+        CryptFactory.AES_PWD = Session.accessToken = TelriBexUtils.getDecryptedString(appContext, "accesstoken");
         Session.listeners.add(this);
 
         // ===== 启动后延迟 5s 执行的任务（主线程 Handler）=====
@@ -182,8 +182,11 @@ public class CApplication extends Application implements SessionListener {
     }
 
 
+    /**
+     * Session.notifyRefresh calls this after a login stored a new session (GuestManager.applyLogin).
+     */
     @Override
-    public void onLogin() {
+    public void onRefresh() {
         // Heartbeat starts only when the session reports a login.
         if (!Session.isLoggedIn()) return;
         startHeartbeat();

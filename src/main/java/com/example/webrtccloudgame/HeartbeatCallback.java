@@ -1,6 +1,6 @@
 package com.example.webrtccloudgame;
 
-import api.ApiHelper;
+import app.ui.support.ViewHelper;
 import app.telribex.Session;
 import app.network.RequestFactory;
 
@@ -48,7 +48,7 @@ public final class HeartbeatCallback implements Consumer<Long>, SingleObserver<B
                 // "token" preference.
                 map.put("accesstoken", Session.userToken);
                 Single<BaseResponse> request =
-                        ApiHelper.putAndSign(map, "username", Session.username, map, "sign").heartbeat(map);
+                        ViewHelper.buildSignedRequest(map, "username", Session.username, map, "sign").updateUserInfoCall(map);
 
                 // 15 s timeout, then subscribe with a new HeartbeatCallback
                 TimeUnit unit = TimeUnit.SECONDS;

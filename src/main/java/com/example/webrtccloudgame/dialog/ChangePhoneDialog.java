@@ -33,7 +33,7 @@ import app.callback.HomeEventHandler;
 
 import app.telribex.Session;
 import app.network.RequestFactory;
-import app.request.ApiRequests;
+import app.ui.support.ViewHelper;
 import app.base.BasePresenterFragment;
 
 /**
@@ -84,7 +84,7 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                         map.put("client_version", RequestFactory.clientVersion);
                         map.put("guestuuid", guestUuidAndCluster);
                         // Only this branch ties the request to the fragment's lifecycle.
-                        ApiRequests.signAndGetApi(map, "username", username, map, "sign").operateGuest(map)
+                        ViewHelper.buildSignedRequest(map, "username", username, map, "sign").changeGuest(map)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .to(((BasePresenterFragment) guestPresenter.callback).bindToLifecycle())
                                 .subscribe(new HomeCallback(guestPresenter, 6));
@@ -98,7 +98,7 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                         map.put("channel", RequestFactory.channel);
                         map.put("client_version", RequestFactory.clientVersion);
                         map.put("guestuuid", guestUuidAndCluster);
-                        Observable<BaseResponse> request = ApiRequests.signAndGetApi(map, "username", username, map, "sign").operateGuest(map);
+                        Observable<BaseResponse> request = ViewHelper.buildSignedRequest(map, "username", username, map, "sign").changeGuest(map);
                         Scheduler scheduler = Schedulers.io();
                         request.subscribeOn(scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeCallback(guestPresenter, 5));
                     }

@@ -17,7 +17,7 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.view.UsernameEdiText;
 
-import config.AppConfig;
+import app.ui.support.ViewHelper;
 
 import app.dialog.BaseAlertDialog;
 
@@ -155,16 +155,16 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                     String username = Session.username;
                     String token = Session.userToken;
                     if (presenter.isViewAttached()) {
-                        AppConfig.getInstance();
+                        RequestFactory.getInstance();
                         TreeMap<String, String> map = new TreeMap<>();
                         map.put("action", "destroyaccount");
                         map.put("username", username);
                         map.put("accesstoken", token);
                         map.put("smscode", smscode);
                         map.put("userkey", "phonenumber");
-                        map.put("channel", AppConfig.channel);
-                        map.put("client_version", AppConfig.clientVersion);
-                        RequestFactory.putAndSign(map, "system", "android", map, "sign").destroyAccount(map)
+                        map.put("channel", RequestFactory.channel);
+                        map.put("client_version", RequestFactory.clientVersion);
+                        ViewHelper.buildSignedRequest(map, "system", "android", map, "sign").logoutAccount(map)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .to(((BaseActivity) presenter.callback).bindToLifecycle())
                                 .subscribe(new SettingCallback(presenter, 2));
@@ -177,7 +177,7 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                     String username = Session.username;
                     String token = Session.userToken;
                     SettingModel model = presenter.model;
-                    AppConfig.getInstance();
+                    RequestFactory.getInstance();
                     TreeMap<String, String> map = new TreeMap<>();
                     map.put("action", "bindthirdparty");
                     map.put("username", username);
@@ -188,8 +188,8 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                     map.put("userkey", "phonenumber");
                     map.put("thirdlogintype", action);
                     map.put("system", "android");
-                    map.put("channel", AppConfig.channel);
-                    RequestFactory.putAndSign(map, "client_version", AppConfig.clientVersion, map, "sign").thirdPartyRequest(map)
+                    map.put("channel", RequestFactory.channel);
+                    ViewHelper.buildSignedRequest(map, "client_version", RequestFactory.clientVersion, map, "sign").resetUserInfo(map)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .to(((BaseActivity) presenter.callback).<BaseResponse>bindToLifecycle())
                             .subscribe(new Observer<BaseResponse>() {
@@ -225,7 +225,7 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                     String username = Session.username;
                     String token = Session.userToken;
                     if (presenter.isViewAttached()) {
-                        AppConfig.getInstance();
+                        RequestFactory.getInstance();
                         TreeMap<String, String> map = new TreeMap<>();
                         map.put("action", "unbindthirdparty");
                         map.put("username", username);
@@ -233,9 +233,9 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                         map.put("thirdlogintype", action);
                         map.put("smscode", smscode);
                         map.put("userkey", "phonenumber");
-                        map.put("channel", AppConfig.channel);
-                        map.put("client_version", AppConfig.clientVersion);
-                        RequestFactory.putAndSign(map, "system", "android", map, "sign").thirdPartyRequest(map)
+                        map.put("channel", RequestFactory.channel);
+                        map.put("client_version", RequestFactory.clientVersion);
+                        ViewHelper.buildSignedRequest(map, "system", "android", map, "sign").resetUserInfo(map)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .to(((BaseActivity) presenter.callback).bindToLifecycle())
                                 .subscribe(new UnbindCallback(presenter, action, 0));

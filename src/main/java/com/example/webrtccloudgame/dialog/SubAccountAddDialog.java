@@ -23,7 +23,7 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.view.PwdEdiText;
 import com.zalverio.telribex.view.UsernameEdiText;
 
-import config.AppConfig;
+import app.ui.support.ViewHelper;
 
 import contract.AuthView;
 
@@ -139,18 +139,18 @@ public class SubAccountAddDialog extends BaseAlertDialog {
             String username = Session.username;
             String token = Session.userToken;
             if (presenter.isViewAttached()) {
-                AppConfig.getInstance();
+                RequestFactory.getInstance();
                 String ramPassword = new CryptoHelper("md5").encrypt(pwd2s + "RAM_PASSWORD_SALT");
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("accesstoken", token);
                 map.put("system", "android");
                 map.put("permission", String.valueOf(permission));
                 map.put("action", "registerRam");
-                map.put("channel", AppConfig.channel);
-                map.put("client_version", AppConfig.clientVersion);
+                map.put("channel", RequestFactory.channel);
+                map.put("client_version", RequestFactory.clientVersion);
                 map.put("rampassword", ramPassword);
                 map.put("ramname", account);
-                RequestFactory.putAndSign(map, "username", username, map, "sign").registerRam(map)
+                ViewHelper.buildSignedRequest(map, "username", username, map, "sign").setAccessRule(map)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((AuthView) presenter.callback).bindToLifecycle())
                         .subscribe(new SubAccountCallback(presenter, 1));

@@ -17,7 +17,7 @@ import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseResponse;
 
-import config.AppConfig;
+import app.ui.support.ViewHelper;
 
 import contract.AuthView;
 
@@ -97,16 +97,16 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
                 String token = Session.userToken;
                 String ramName = activity.ramName;
                 SubAccountModel model = presenter.model;
-                AppConfig.getInstance();
+                RequestFactory.getInstance();
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("accesstoken", token);
                 map.put("system", "android");
                 map.put("ramname", ramName);
                 map.put("permission", String.valueOf(permission));
-                map.put("channel", AppConfig.channel);
-                map.put("client_version", AppConfig.clientVersion);
+                map.put("channel", RequestFactory.channel);
+                map.put("client_version", RequestFactory.clientVersion);
                 map.put("username", username);
-                RequestFactory.putAndSign(map, "action", "changePermission", map, "sign").changePermission(map)
+                ViewHelper.buildSignedRequest(map, "action", "changePermission", map, "sign").updateAccessRule(map)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((AuthView) presenter.callback).<BaseResponse>bindToLifecycle())
                         .subscribe(new Observer<BaseResponse>() {

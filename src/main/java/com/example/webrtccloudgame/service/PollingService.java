@@ -3,7 +3,7 @@ package com.example.webrtccloudgame.service;
 import android.content.Intent;
 import android.util.Log;
 
-import api.ApiManager;
+import app.network.RequestFactory;
 
 import com.zalverio.telribex.bean.BaseResponse;
 
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import user.UserManager;
+import app.telribex.Session;
 
 public class PollingService extends JobIntentService {
 
@@ -50,7 +50,8 @@ public class PollingService extends JobIntentService {
      */
     private static BaseResponse getHeartbeatResponseSync() throws Exception {
         Log.d(TAG, "Starting synchronous heartbeat");
-        Single<BaseResponse> heartbeat = ApiManager.getInstance().heartbeat(UserManager.userId, UserManager.token);
+        RequestFactory.getInstance();
+        Single<BaseResponse> heartbeat = RequestFactory.heartbeat(Session.username, Session.userToken);
         Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         Single<BaseResponse> subscribed = heartbeat.subscribeOn(subscribeScheduler);
@@ -77,10 +78,10 @@ public class PollingService extends JobIntentService {
         // ignored.
         if (rc == -36) {
             Log.w(TAG, "Token expired, triggering logout");
-            UserManager.logout(1);
+            Session.logout(1);
         } else if (rc == -37) {
             Log.w(TAG, "Token invalid, triggering logout");
-            UserManager.logout(2);
+            Session.logout(2);
         }
     }
 

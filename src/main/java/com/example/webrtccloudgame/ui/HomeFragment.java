@@ -919,10 +919,10 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // or 1. A logged-out user is then forced to mode 0 whatever is stored. This runs before
         // the views are bound, so setDeviceListMode stops at its null check after storing the mode
         // and column count.
-        if (TelriBexUtils.getInt(getActivity(), 0, "device_list_mode") > 1) {
+        if (TelriBexUtils.getSavedInt(getActivity(), 0, "device_list_mode") > 1) {
             TelriBexUtils.putInt(getActivity(), 1, "device_list_mode");
         }
-        int mode = TelriBexUtils.getInt(getActivity(), 0, "device_list_mode");
+        int mode = TelriBexUtils.getSavedInt(getActivity(), 0, "device_list_mode");
         setDeviceListMode(mode);
         if (!Session.isLoggedIn()) {
             setDeviceListMode(0);
@@ -938,7 +938,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             String token = Session.userToken;
             if (guestPresenter.isViewAttached()) {
                 RequestFactory.getInstance().getClass();
-                RequestFactory.requestUserInfo(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                RequestFactory.getUserInfo(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((BasePresenterFragment<?>) guestPresenter.callback).bindToLifecycle()).subscribe(new HomeCallback(guestPresenter, 2));
             }
         }
@@ -948,7 +948,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             String token = Session.userToken;
             if (guestPresenter.isViewAttached()) {
                 RequestFactory.getInstance().getClass();
-                RequestFactory.requestAgents(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                RequestFactory.getGuestList(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((BasePresenterFragment<?>) guestPresenter.callback).bindToLifecycle()).subscribe(new HomeCallback(guestPresenter, 7));
             }
         }
@@ -969,7 +969,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // retryLimit holds the grid column count, read from "device_list_count" with the current
         // value as the default.
         GuestManager.pendingCount = mode;
-        GuestManager.retryLimit = TelriBexUtils.getInt(getActivity(), GuestManager.retryLimit, "device_list_count");
+        GuestManager.retryLimit = TelriBexUtils.getSavedInt(getActivity(), GuestManager.retryLimit, "device_list_count");
         if (refreshView == null || refreshView2 == null) {
             return;
         }
@@ -989,7 +989,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             setDeviceListMode(0);
         } else {
             homeBar.setVisibility(View.VISIBLE);
-            setDeviceListMode(TelriBexUtils.getInt(getActivity(), 0, "device_list_mode"));
+            setDeviceListMode(TelriBexUtils.getSavedInt(getActivity(), 0, "device_list_mode"));
         }
         if (GuestManager.groups != null && GuestManager.guests != null) {
             // groupList is rebuilt on every call. A synthetic "all devices" group holding

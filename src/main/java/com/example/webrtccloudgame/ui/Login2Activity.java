@@ -55,7 +55,7 @@ import app.account.ResetOrWechatCallback;
 import app.account.SmsLoginSupplier;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ApiResponseMapper;
-import analytics.TrackedEvent;
+import app.analytics.EventParams;
 import app.analytics.TrackerContext;
 import auth.GoogleLoginFlow;
 import auth.QqUiListener;
@@ -131,12 +131,12 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
             LoginController controller = (LoginController) presenter;
             if (controller.isViewAttached()) {
                 TrackerContext tracker = controller.tracker;
-                TrackedEvent event = tracker.startEvent("subaccount", Collections.EMPTY_MAP);
+                AnalyticsTracker event = tracker.getTracker("subaccount", Collections.EMPTY_MAP);
                 controller.trackedLogin(event, "ramlogin", LoginController.credentials(first, second, "password"),
                                 new LoginSupplier(controller, first, second, 0))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(((BaseActivity) controller.view).bindToLifecycle())
+                        .to(((BaseActivity) controller.callback).bindToLifecycle())
                         .subscribe(new LoginResponseCallback(controller, event, 1));
             }
         } else if (actionId == 13 && isSessionValid()) {
@@ -147,7 +147,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 RequestFactory.resetPassword(phone1, first, second)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(((BaseActivity) controller.view).bindToLifecycle())
+                        .to(((BaseActivity) controller.callback).bindToLifecycle())
                         .subscribe(new ResetOrWechatCallback(controller, 0));
             }
         }
@@ -212,10 +212,10 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                     String phone1 = phone;
                     if (controller.isViewAttached()) {
                         RequestFactory.getInstance();
-                        RequestFactory.verifyResetCode(phone1, account)
+                        RequestFactory.verifyCode(phone1, account)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .to(((BaseActivity) controller.view).bindToLifecycle())
+                                .to(((BaseActivity) controller.callback).bindToLifecycle())
                                 .subscribe(new CallbackDispatcher(controller, account, 20, false));
                     }
                 }
@@ -226,12 +226,12 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                     String phone1 = phone;
                     if (controller.isViewAttached()) {
                         TrackerContext tracker = controller.tracker;
-                        TrackedEvent event = tracker.startEvent("verification_code", Collections.EMPTY_MAP);
+                        AnalyticsTracker event = tracker.getTracker("verification_code", Collections.EMPTY_MAP);
                         controller.trackedLogin(event, "smslogin", LoginController.credentials(phone1, account, "code"),
                                         new SmsLoginSupplier(controller, phone1, account, this))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .to(((BaseActivity) controller.view).bindToLifecycle())
+                                .to(((BaseActivity) controller.callback).bindToLifecycle())
                                 .subscribe(new LoginResponseCallback(controller, event, 0));
                     }
                 }
@@ -269,16 +269,16 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                     }
                 }
                 // No Google flow starts while the controller reports requests in flight.
-                if (((LoginController) presenter).pendingRequests.get() > 0) {
+                if (((LoginController) presenter).counter.get() > 0) {
                     return;
                 }
                 TrackerContext tracker = loginTracker;
-                Map map = AnalyticsTracker.params("auth_flow", "bottom_sheet");
+                Map map = EventParams.paramsOf("auth_flow", "bottom_sheet");
                 try {
                     map.putAll(Collections.EMPTY_MAP);
                 } catch (RuntimeException | LinkageError ignored) {
                 }
-                TrackedEvent event = tracker.startEvent("google", map);
+                AnalyticsTracker event = tracker.getTracker("google", map);
                 CallbackDispatcher dispatcher = new CallbackDispatcher(this, event, 29, false);
                 GoogleLoginFlow flow = new GoogleLoginFlow(this, dispatcher);
                 synchronized (flow) {
@@ -382,10 +382,10 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         TrackerContext tracker = new TrackerContext(new ApiResponseMapper(1), getIntent().getStringExtra("analytics_login_source"));
         loginTracker = tracker;
         // the entry source is reported once, and not again after a restore
-        if (!tracker.entryTracked) {
-            tracker.entryTracked = true;
+        if (!tracker.enabled) {
+            tracker.enabled = true;
             if (!restored) {
-                AnalyticsTracker.params("entry_source", tracker.entrySource);
+                EventParams.paramsOf("entry_source", tracker.appId);
             }
         }
 
@@ -410,7 +410,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
             }
             LoginVerifyFragment restoredFragment = verifyFragment;
             restoredFragment.readArguments();
-            if (!TelriBexUtils.isValidPhone(restoredFragment.phone)) {
+            if (!TelriBexUtils.isPhoneNumber(restoredFragment.phone)) {
                 fragmentManager.popBackStack("verify", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 verifyFragment = null;
             }
@@ -450,7 +450,8 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         findViewById(R.id.tv_title_function).setOnClickListener(v -> finish());
         String ver = TelriBexUtils.getAppVersionName(activity, getPackageName());
         String deviceId = TelriBexUtils.getDeviceId(CApplication.appContext);
-        ApiClient.getInstance().getApi().qqLogin(ver, deviceId, null).enqueue(new QqLoginCallback(this));
+        // The login-page banner; QqLoginCallback shows its first title.
+        ApiClient.getInstance().getApi().getBanners(ver, deviceId, null).subscribeOn(Schedulers.io()).subscribe(new QqLoginCallback(this));
     }
 
     @Override
@@ -473,7 +474,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
      * the session-expired toast and returns to the password page, and the caller must stop.
      */
     public final boolean isSessionValid() {
-        if (TelriBexUtils.isValidPhone(phone)) return true;
+        if (TelriBexUtils.isPhoneNumber(phone)) return true;
         TelriBexUtils.showShortToast(this, getString(R.string.session_expired));
         resetToPasswordPage();
         return false;
@@ -706,21 +707,21 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         TrackerContext tracker = loginTracker;
         if (tracker != null) {
             // events still open when the screen goes away are reported as cut off by the lifecycle
-            for (TrackedEvent event : new ArrayList<>(tracker.activeEvents)) {
+            for (AnalyticsTracker event : new ArrayList<AnalyticsTracker>(tracker.activeTrackers)) {
                 synchronized (event) {
-                    if (event.finished) {
+                    if (event.ended) {
                         continue;
                     }
-                    event.recordResult("unfinished", "lifecycle", null, null);
+                    event.finishBackendStage("unfinished", "lifecycle", null, null);
                     // A Google event that never completed counts as interrupted; every other open
                     // event counts as unfinished.
-                    if ("google".equals(event.method) && !event.completed) {
-                        event.buildEvent(event.startedAt, "interrupted").put("error_type", "lifecycle");
+                    if ("google".equals(event.method) && !event.started) {
+                        event.buildParams("lifecycle", "interrupted").put("error_type", "lifecycle");
                     } else {
-                        event.buildEvent(event.startedAt, "unfinished").put("error_type", "lifecycle");
+                        event.buildParams("lifecycle", "unfinished").put("error_type", "lifecycle");
                     }
-                    event.finished = true;
-                    event.context.activeEvents.remove(event);
+                    event.ended = true;
+                    event.context.activeTrackers.remove(event);
                 }
             }
         }
@@ -754,11 +755,11 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 LoginController controller = (LoginController) presenter;
                 if (controller.isViewAttached()) {
                     RequestFactory.getInstance();
-                    ((WeChatApi) ApiClient.getInstance().retrofit.create(WeChatApi.class))
+                    ((WeChatApi) ApiClient.getInstance().wechatRetrofit.create(WeChatApi.class))
                             .getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .to(((BaseActivity) controller.view).bindToLifecycle())
+                            .to(((BaseActivity) controller.callback).bindToLifecycle())
                             .subscribe(new ResetOrWechatCallback(controller, 1));
                 }
             }

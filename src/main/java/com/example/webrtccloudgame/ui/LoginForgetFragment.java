@@ -61,7 +61,7 @@ public class LoginForgetFragment extends BaseFragment2 {
           String str = phoneText.getText().toString().replaceAll("\\s", "");
           if (!TelriBexUtils.isPhoneNumber(str)) {
             TelriBexUtils.makeToast(
-                    J(), z0(R.string.error_tips_phone_format), Toast.LENGTH_SHORT)
+                    getActivity(), getString(R.string.error_tips_phone_format), Toast.LENGTH_SHORT)
                 .show();
             return;
           }

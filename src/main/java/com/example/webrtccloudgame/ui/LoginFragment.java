@@ -53,11 +53,12 @@ public class LoginFragment extends BaseFragment2 {
   }
 
   @Override
-  public final void F0(Bundle arguments) {
-    super.F0(arguments);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // account is read from the "account" argument. It stays null without arguments, and the phone
     // field is then left empty.
-    account = g == null ? null : g.getString("account");
+    Bundle args = getArguments();
+    account = args == null ? null : args.getString("account");
   }
 
   @Override
@@ -76,7 +77,7 @@ public class LoginFragment extends BaseFragment2 {
     userAgreement.setAgreement(Login2Activity.agreementChecked);
     new CallbackDispatcher(phoneText, new UiActionCallback(5 ,this));
     // The focus listener receives the icon size in pixels.
-    int iconSize = y0().getDimensionPixelSize(R.dimen.remove_icon_size);
+    int iconSize = getResources().getDimensionPixelSize(R.dimen.remove_icon_size);
     phoneText.addTextChangedListener(new MultiTextWatcher(3, this));
     phoneText.setOnFocusChangeListener(new PhoneFocusListener(this, iconSize));
     // Prefill runs after the watchers are attached, so they see the supplied account.
@@ -124,7 +125,7 @@ public class LoginFragment extends BaseFragment2 {
       case R.id.login_by_more:
         {
           if (presenter == null) break;
-          LoginMoreBottomSheet loginMoreBottomSheet = new LoginMoreBottomSheet(J());
+          LoginMoreBottomSheet loginMoreBottomSheet = new LoginMoreBottomSheet(getActivity());
           loginMoreBottomSheet.callback = new DispatchListener(20 ,this);
           if (!isViewAlive()) return;
           // The sheet is tracked in dialogs and removed again by DismissRemover when dismissed.
@@ -161,15 +162,16 @@ public class LoginFragment extends BaseFragment2 {
     // The agreement is checked before the number, so an unchecked box shows the tip even for an
     // invalid number.
     if (!userAgreement.checkView.isActivated()) {
-      androidx.activity.d_2 dialogRunnable = new androidx.activity.d_2(15 ,this);
+      // Once the agreement is accepted, the same phone login runs again.
+      Runnable dialogRunnable = this::loginByPhone;
       showAgreementDialog(userAgreement, dialogRunnable);
       return;
     }
     hideKeyboard(phoneText);
     String str = phoneText.getText().toString().replaceAll("\\s", "");
     if (!TelriBexUtils.isPhoneNumber(str)) {
-      String string = PacketCodec.getString(J(), R.string.error_tips_phone_format);
-      TelriBexUtils.makeToast(J(), string, Toast.LENGTH_SHORT).show();
+      String string = PacketCodec.getString(getActivity(), R.string.error_tips_phone_format);
+      TelriBexUtils.makeToast(getActivity(), string, Toast.LENGTH_SHORT).show();
       return;
     }
     presenter.onViewAction(2, str);

@@ -64,9 +64,9 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
     public long lastLoginClickTime = 0;
 
     @Override
-    public final void F0(Bundle bundle) {
-        super.F0(bundle);
-        BaseBundle args = g;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle args = getArguments();
         // Null when the fragment has no arguments; initViews only uses it when it is non-empty.
         presetAccount = args == null ? null : args.getString("account");
     }
@@ -84,7 +84,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
         // keeps that same list object, so filterHistory refills it in place and never replaces it.
         historyList = new ArrayList<>();
         filteredHistory = new ArrayList<>();
-        historyRv.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        historyRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         historyAdapter = new MultiTypeAdapter(3);
         historyAdapter.dataItems = filteredHistory;
         historyAdapter.host = this;
@@ -96,16 +96,16 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
         // Text watchers run in the order they are added, so the formatter acts before the watchers
         // added after it.
         phoneText.addTextChangedListener(new PhoneNumberFormatter(phoneText));
-        phoneText.addTextChangedListener(new LoginPwdTextWatcher(this, 0));
+        phoneText.addTextChangedListener(new PasswordTextWatcher(this, 0));
         final int dp14 = getResources().getDimensionPixelSize(R.dimen.remove_icon_size);
         final Drawable rm = getResources().getDrawable(R.drawable.ic_remove);
         new CallbackDispatcher(phoneText, new UiActionCallback(6, this));
-        phoneText.addTextChangedListener(new LoginPwdTextWatcher(this, 1));
-        phoneText.setOnFocusChangeListener(new PhoneFocusChangeListener(this, rm, dp14));
-        pwdText.editText.addTextChangedListener(new LoginPwdTextWatcher(this, 2));
+        phoneText.addTextChangedListener(new PasswordTextWatcher(this, 1));
+        phoneText.setOnFocusChangeListener(new LoginPhoneFocusListener(this, rm, dp14));
+        pwdText.editText.addTextChangedListener(new PasswordTextWatcher(this, 2));
         historyList.clear();
-        historyList.addAll(TelriBexUtils.loadHistoryAccounts(W));
-        historyAdapter.listener = this;
+        historyList.addAll(TelriBexUtils.loadHistoryAccounts(requireContext()));
+        historyAdapter.source = this;
         // With stored accounts, the first one fills both fields.
         if (!historyList.isEmpty()) {
             phoneText.setText(historyList.get(0).getUuname());
@@ -190,7 +190,7 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
                 break;
             }
             case R.id.login_by_more: {
-                LoginMoreBottomSheet sheet = new LoginMoreBottomSheet(J());
+                LoginMoreBottomSheet sheet = new LoginMoreBottomSheet(getActivity());
                 sheet.callback = new DispatchListener(21, this);
                 if (isViewAlive()) {
                     openDialogs.add(sheet);
@@ -211,21 +211,22 @@ public class LoginPwdFragment extends BaseFragment2 implements DeviceStateListen
             return;
         }
         if (!userAgreement.checkView.isActivated()) {
-            final androidx.activity.d_2 action = new androidx.activity.d_2(16, this);
+            // Once the agreement is accepted, the same login runs again.
+            final Runnable action = this::doLogin;
             showAgreementDialog(userAgreement, action);
             return;
         }
         final String phone = getPhoneInput();
-        if (!TelriBexUtils.isValidPhone(phone)) {
-            String msg = PacketCodec.getString(J(), R.string.error_tips_phone_format);
-            TelriBexUtils.makeToast(J(), msg, Toast.LENGTH_SHORT).show();
+        if (!TelriBexUtils.isPhoneNumber(phone)) {
+            String msg = PacketCodec.getString(getActivity(), R.string.error_tips_phone_format);
+            TelriBexUtils.makeToast(getActivity(), msg, Toast.LENGTH_SHORT).show();
             return;
         }
         String pwd = pwdText.getText().toString();
         // Counts untrimmed characters, so "     a" (six characters) passes.
         if (pwd.length() < 6) {
-            String tip = PacketCodec.getString(J(), R.string.error_tips_pwd);
-            TelriBexUtils.makeToast(J(), tip, Toast.LENGTH_SHORT).show();
+            String tip = PacketCodec.getString(getActivity(), R.string.error_tips_pwd);
+            TelriBexUtils.makeToast(getActivity(), tip, Toast.LENGTH_SHORT).show();
             return;
         }
         presenter.onCredentials(phone, pwd);

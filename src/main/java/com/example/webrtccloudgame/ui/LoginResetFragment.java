@@ -29,9 +29,9 @@ public class LoginResetFragment extends BaseFragment2 {
     public String sessionCode;
 
     @Override
-    public final void F0(Bundle bundle) {
-        super.F0(bundle);
-        BaseBundle args = g;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle args = getArguments();
         // Null when there are no arguments; this is checked only when the button is tapped.
         sessionCode = args == null ? null : args.getString("code");
     }
@@ -44,8 +44,8 @@ public class LoginResetFragment extends BaseFragment2 {
     @Override
     public final void initViews() {
         loginBtn.setEnabled(false);
-        pwd1.getEditText().addTextChangedListener(new LoginResetTextWatcher(this, 0));
-        pwd2.getEditText().addTextChangedListener(new LoginResetTextWatcher(this, 1));
+        pwd1.getEditText().addTextChangedListener(new ResetPasswordWatcher(this, 0));
+        pwd2.getEditText().addTextChangedListener(new ResetPasswordWatcher(this, 1));
     }
 
     @Override
@@ -57,12 +57,12 @@ public class LoginResetFragment extends BaseFragment2 {
         if (!isViewAlive()) {
             return;
         }
-        handleClick(view);
+        hideKeyboard(view);
         if (view.getId() == R.id.xy_login_btn && isViewAlive()) {
             // Without a code, nothing is submitted. A message is shown and navigate(0) is called
             // instead.
             if (sessionCode == null || sessionCode.isEmpty()) {
-                TelriBexUtils.makeToast(V0(), getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.makeToast(requireContext(), getString(R.string.session_expired), Toast.LENGTH_SHORT).show();
                 presenter.onViewAction(0, null);
                 return;
             }
@@ -70,12 +70,12 @@ public class LoginResetFragment extends BaseFragment2 {
             // The length is checked after trimming, but the untrimmed text is compared and
             // submitted. "  abcdef" passes, while "abc   " (six characters) fails.
             if (pwd_1.trim().length() < 6) {
-                TelriBexUtils.makeToast(J(), getString(R.string.error_tips_pwd), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.makeToast(getActivity(), getString(R.string.error_tips_pwd), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Exact match, with no trimming on either side.
             if (!pwd_1.equals(pwd2.getEditText().getText().toString())) {
-                TelriBexUtils.makeToast(J(), getString(R.string.error_tips_pwd_different), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.makeToast(getActivity(), getString(R.string.error_tips_pwd_different), Toast.LENGTH_SHORT).show();
                 return;
             }
             presenter.onCredentialAction(13, sessionCode, pwd_1);

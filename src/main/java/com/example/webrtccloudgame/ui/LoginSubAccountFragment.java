@@ -39,8 +39,8 @@ public class LoginSubAccountFragment extends BaseFragment2 {
     @Override
     public final void initViews() {
         loginBtn.setEnabled(false);
-        subText.addTextChangedListener(new LoginSubAccountTextWatcher(this, 0));
-        pwdText.editText.addTextChangedListener(new LoginSubAccountTextWatcher(this, 1));
+        subText.addTextChangedListener(new SubAccountPwdWatcher(this, 0));
+        pwdText.editText.addTextChangedListener(new SubAccountPwdWatcher(this, 1));
     }
 
     @Override
@@ -54,7 +54,8 @@ public class LoginSubAccountFragment extends BaseFragment2 {
         // With the agreement unchecked, submitting is handed to the agreement dialog as a deferred
         // action.
         if (!userAgreement.checkView.isActivated()) {
-            final androidx.activity.d_2 action = new androidx.activity.d_2(17, this);
+            // Once the agreement is accepted, the same submit runs again.
+            final Runnable action = this::submitLogin;
             showAgreementDialog(userAgreement, action);
             return;
         }
@@ -69,7 +70,7 @@ public class LoginSubAccountFragment extends BaseFragment2 {
         if (!isViewAlive()) {
             return;
         }
-        handleClick(view);
+        hideKeyboard(view);
         switch (view.getId()) {
             case R.id.login_btn: {
                 // ignore repeated taps within two seconds

@@ -106,7 +106,7 @@ public class LoginVerifyFragment extends BaseFragment2 {
             TimeUnit unit = TimeUnit.SECONDS;
             // The 59-second timer is delivered on the main thread, which the text updates need.
             Observable<Long> source = Observable.intervalRange(0L, 60L, 0L, 1L, unit).observeOn(AndroidSchedulers.mainThread());
-            Observable<Long> subscriber = source.doOnNext(new GenericCallback(this, 0, textView));
+            Observable<Long> subscriber = source.doOnNext(new GenericCallback(this, 0, textView)::accept);
             this.countdownDisposable = subscriber.doOnComplete(new ActionDispatcher(this, 26, textView)).subscribe();
         }
     }

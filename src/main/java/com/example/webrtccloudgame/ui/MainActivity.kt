@@ -31,12 +31,13 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import app.network.ApiClient
-import api.ApiConfig
-import base.ActivityCallback
+import app.network.RequestFactory
+import app.base.DispatchListener
 import app.base.BaseActivity
 import app.base.BaseFragment
 import com.dravefen.utils.DateUtils
-import com.example.webrtccloudgame.PermissionResultCallback
+import app.telribex.PermissionCallback
+import com.example.webrtccloudgame.AppCleanup
 import com.example.webrtccloudgame.service.FileUploadService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalverio.telribex.R
@@ -47,19 +48,18 @@ import com.zalverio.telribex.db.MessageBoxInfoDao
 import common.ListUtils
 import contract.MainContractView
 import app.dispatch.ActionDispatcher
-import dialog.BatchAppDialog
-import dialog.ClickHandler
-import dialog.DeviceControlDialog
-import dialog.PatchDeviceDialog
-import dialog.TipsDialog
-import manager.AppExitListener
+import app.dialog.AppManagerBottomSheet
+import app.dialog.ClickDispatcher
+import app.dialog.ControlOrUploadSheet
+import app.dialog.DeviceManagerSheet
+import app.dialog.ActionDialog
 import manager.AppManager
-import mvp.MainPresenter
-import mvp.MainPresenterCallback
-import popup.OpenInstallSettingsListener
-import popup.ReloginDialog
-import utils.AppUtils
-import utils.ConnectionCache
+import app.account.MessageBoxPresenter
+import app.account.ResponseCallback
+import app.callback.MainPermissionCallback
+import app.callback.FreshDialog
+import app.telribex.TelriBexUtils
+import app.telribex.GuestManager
 import app.telribex.PermissionHelper
 import utils.SessionLogger
 import app.telribex.Session
@@ -84,9 +84,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNavigationItemSelectedListener,
+class MainActivity : BaseActivity<MessageBoxPresenter>(), MainContractView, BottomNavigationView.OnNavigationItemSelectedListener,
     BottomNavigationView.OnNavigationItemReselectedListener,
-    PermissionResultCallback, AppExitListener {
+    PermissionCallback, AppCleanup {
     var currentFragment: BaseFragment? = null
 
     @BindView(R.id.bottom_navigation)
@@ -139,12 +139,12 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (requestCode == 36866 && resultCode == RESULT_OK) {
             val path = data?.data
             if (path == null) {
-                AppUtils.makeToast(context, getString(R.string.upload_path_error), Toast.LENGTH_SHORT).show()
+                TelriBexUtils.makeToast(context, getString(R.string.upload_path_error), Toast.LENGTH_SHORT).show()
                 return
             }
-            val selectedFile = AppUtils.getPathFromUri(context, path)
+            val selectedFile = TelriBexUtils.getPathFromUri(this, path)
             if (selectedFile == null) {
-                AppUtils.makeToast(context, getString(R.string.upload_path_error), Toast.LENGTH_SHORT).show()
+                TelriBexUtils.makeToast(context, getString(R.string.upload_path_error), Toast.LENGTH_SHORT).show()
                 return
             }
             val intent = Intent(this, FileUploadService::class.java)
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
             startService(intent)
         } else if (requestCode == 36869 && resultCode == RESULT_OK) {
-            AppUtils.makeToast(this, getString(R.string.camera_op_success), Toast.LENGTH_LONG).show()
+            TelriBexUtils.makeToast(this, getString(R.string.camera_op_success), Toast.LENGTH_LONG).show()
             val opt = BitmapFactory.Options()
             opt.inJustDecodeBounds = true
             BitmapFactory.decodeFile(cameraImagePath, opt)
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             val apkPath = data!!.getStringExtra("apkPath")
             val apkName = data.getStringExtra("apkName")
             if (TextUtils.isEmpty(apkPath)) {
-                AppUtils.makeToast(context, getString(R.string.upload_path_error), Toast.LENGTH_SHORT).show()
+                TelriBexUtils.makeToast(context, getString(R.string.upload_path_error), Toast.LENGTH_SHORT).show()
                 return
             }
 
@@ -188,11 +188,11 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             intent.putExtra("filepath", apkPath)
             startService(intent)
         } else if (requestCode == 36868 && resultCode == RESULT_OK) {
-            homeFragment?.let { it.refreshData() }
+            homeFragment?.let { it.refreshDevices() }
         } else if (requestCode == 36870 && resultCode == RESULT_OK) {
             val result = data!!.getStringExtra("result")
             if ("1" == result) {
-                homeFragment?.let { it.refreshGroups() }
+                homeFragment?.let { it.refreshDeviceList() }
             }
         }
     }
@@ -218,16 +218,16 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         val sharedPreferences = getSharedPreferences("cp_config", Context.MODE_PRIVATE)
         // The report is sent only while this preference reads true; a missing key counts as true.
         if (sharedPreferences.getBoolean("first show event", true)) {
-            val info = presenter as MainPresenter
-            ApiConfig.getInstance()
+            val info = presenter as MessageBoxPresenter
+            RequestFactory.getInstance()
             val info1: MutableMap<String, String> = TreeMap<String, String>()
             info1.put("system", "android")
-            info1.put("channel", ApiConfig.channel)
-            val clientVersion = ApiConfig.clientVersion
+            info1.put("channel", RequestFactory.channel)
+            val clientVersion = RequestFactory.clientVersion
             info1.put("client_version", clientVersion)
-            ApiClient.getInstance().getService().reportShowEvent(ApiConfig.channel, "android", clientVersion, null)
+            ApiClient.getInstance().getApi().getPopupAds(RequestFactory.channel, "android", clientVersion, null)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(MainPresenterCallback(info, 4))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(ResponseCallback(info, 4))
         }
     }
 
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         super.initPresenter()
         // instance points at the newest MainActivity and is never cleared in this class.
         instance = this
-        this.presenter = MainPresenter()
+        this.presenter = MessageBoxPresenter()
         this.presenter.attachView(this)
     }
 
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
                     ))
                 ) {
                     // 如果触摸不在文本框和搜索按钮上，则处理文本框失焦
-                    (currentFragment as HomeFragment).clearSearchFocus()
+                    (currentFragment as HomeFragment).hideKeyboard()
                 }
             }
         }
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
                 val ioScheduler = Schedulers.io()
                 Objects.requireNonNull(ioScheduler, "scheduler is null")
                 val mainScheduler = AndroidSchedulers.mainThread()
-                val callback = ActivityCallback(22, this)
+                val callback = DispatchListener(22, this)
                 val subscription = delayedSource.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(callback)
                 this.messageSubscription = subscription
             }
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (homeFragment == null) {
             homeFragment = HomeFragment()
         }
-        homeFragment!!.deviceOperateListener = this
+        homeFragment!!.mainActivity = this
         if (myFragment == null) {
             myFragment = MyFragment()
         }
@@ -338,49 +338,49 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         // 处理消息中心点击链接的消息
         handleMessageLink(intent)
 
-        (presenter as MainPresenter).checkSession()
-        val appVersionName = AppUtils.getAppVersionName(
-            context, packageName
+        (presenter as MessageBoxPresenter).syncMessageBox()
+        val appVersionName = TelriBexUtils.getAppVersionName(
+            this, packageName
         )
         if (!TextUtils.isEmpty(appVersionName)) {
-            val info8 = presenter as MainPresenter
+            val info8 = presenter as MessageBoxPresenter
             if (info8.isViewAttached()) {
-                ApiConfig.getInstance()
-                ApiClient.getInstance().getService().checkVersion(appVersionName, ApiConfig.channel, null)
+                RequestFactory.getInstance()
+                ApiClient.getInstance().getApi().checkUpdate(appVersionName, RequestFactory.channel, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to((info8.view as BaseActivity).bindToLifecycle())
-                    .subscribe(MainPresenterCallback(info8, 5))
+                    .to((info8.callback as BaseActivity<*>).bindToLifecycle())
+                    .subscribe(ResponseCallback(info8, 5))
             }
-            val info9 = presenter as MainPresenter
+            val info9 = presenter as MessageBoxPresenter
             if (info9.isViewAttached()) {
-                ApiConfig.getInstance()
-                ApiClient.getInstance().getService().checkNotice(appVersionName, ApiConfig.channel, null)
+                RequestFactory.getInstance()
+                ApiClient.getInstance().getApi().getContactInfo(appVersionName, RequestFactory.channel, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to((info9.view as BaseActivity).bindToLifecycle())
+                    .to((info9.callback as BaseActivity<*>).bindToLifecycle())
                     // The notice answer is only written to the log.
-                    .subscribe { notice -> AppUtils.log("notice", notice.toString()) }
+                    .subscribe { notice -> TelriBexUtils.logWithTag("notice", notice.toString()) }
             }
         }
     }
 
-    override fun reloadSession() {
-        val info = presenter as MainPresenter
+    override fun onRefresh() {
+        val info = presenter as MessageBoxPresenter
         val userName = Session.username
-        AppUtils.getAppVersionName(this, packageName)
-        info.refreshLogin(userName)
-        (presenter as MainPresenter).refreshIp()
-        (presenter as MainPresenter).clearData()
-        (presenter as MainPresenter).logout(Session.username, Session.userToken)
+        TelriBexUtils.getAppVersionName(this, packageName)
+        info.loadMessages(userName)
+        (presenter as MessageBoxPresenter).startSecondPoll()
+        (presenter as MessageBoxPresenter).uploadStatus()
+        (presenter as MessageBoxPresenter).submitAction(Session.username, Session.userToken)
     }
 
     fun checkLoginAndSync() {
         AppManager.getInstance().addActivity(this)
         if (Session.isLoggedIn()) {
-            (presenter as MainPresenter).fetchGuestList(Session.username, Session.userToken)
+            (presenter as MessageBoxPresenter).requestRemoteAction(Session.username, Session.userToken)
         } else {
-            (presenter as MainPresenter).clearData()
+            (presenter as MessageBoxPresenter).uploadStatus()
         }
     }
 
@@ -467,12 +467,12 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         R.id.device_sync
     )
     fun onViewClicked(view: View) {
-        val deviceIdsSet = HomeFragment.selectedDevices
+        val deviceIdsSet = HomeFragment.getSelectedUuids()
         val selectedCount = ListUtils.sizeOf(deviceIdsSet)
         // This guard covers all four buttons, so even leaving sync mode through device_sync needs
         // at least one selected device.
         if (selectedCount == 0) {
-            AppUtils.showTips(this, getString(R.string.common_pls_select))
+            TelriBexUtils.showShortToast(this, getString(R.string.common_pls_select))
             return
         }
 
@@ -480,30 +480,30 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         val count = tvNumber.text.toString()
         when (view.id) {
             R.id.device_control -> {
-                DeviceControlDialog(this@MainActivity).apply {
-                    countText = count
+                ControlOrUploadSheet(this@MainActivity).apply {
+                    payload = count
                     show()
                 }
             }
             R.id.main_patch_device -> {
-                PatchDeviceDialog(this@MainActivity).apply {
+                DeviceManagerSheet(this@MainActivity).apply {
                     countText = count
                     show()
                 }
             }
             R.id.device_batch_app_tv -> {
-                BatchAppDialog(this@MainActivity).apply {
+                AppManagerBottomSheet(this@MainActivity).apply {
                     countText = count
                     show()
                 }
             }
             R.id.device_sync -> {
-                if (HomeFragment.syncMode) {
+                if (HomeFragment.isSyncMode) {
                     exitSyncMode()
                 } else {
-                    AppUtils.log("sync-mode", "ENTER sync mode from home (selected=$selectedCount)")
+                    TelriBexUtils.logWithTag("sync-mode", "ENTER sync mode from home (selected=$selectedCount)")
                     tvSyncRunningTips.visibility = View.VISIBLE
-                    HomeFragment.syncMode = true
+                    HomeFragment.isSyncMode = true
                     tvSyncTips.setText(R.string.exit_home_sync_mode)
                     tvSyncTips.setTextColor(resources.getColor(R.color.red_normal))
                     ivSyncIcon.setImageResource(R.drawable.ic_exit_red)
@@ -533,8 +533,8 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
      * 退出同步模式
      */
     fun exitSyncMode() {
-        AppUtils.log("sync-mode", "EXIT sync mode from home")
-        HomeFragment.syncMode = false
+        TelriBexUtils.logWithTag("sync-mode", "EXIT sync mode from home")
+        HomeFragment.isSyncMode = false
         tvSyncRunningTips.visibility = View.GONE
         tvSyncTips.setText(R.string.home_sync_mode)
         tvSyncTips.setTextColor(resources.getColor(R.color.common_black_txt_color))
@@ -563,7 +563,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
     /**
      * 处理首页设备操作回调
      */
-    fun onDeviceOperate(type: Int, count: Int, bean: GuestListBean?) {
+    fun updateBatchBar(type: Int, count: Int, bean: GuestListBean?) {
         if (type == 10) {
             ViewUtils.gone(deviceOperateRl)
             ViewUtils.visible(bottomNavigation)
@@ -574,7 +574,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         // their current visibility. Types not listed here are ignored.
         if (type == 9) {
             tvNumber.text = getString(R.string.dialog_select_count, count)
-            if (!HomeFragment.syncMode) {
+            if (!HomeFragment.isSyncMode) {
                 ViewUtils.visible(deviceOperateRl)
                 ViewUtils.gone(bottomNavigation)
                 return
@@ -591,7 +591,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
                 return
             }
             if (type == 6) {
-                permissionHelper.requestPermissions(this, PermissionHelper.cameraPermissions, 102, this)
+                permissionHelper.requestPermissions(this, PermissionHelper.cameraStoragePermissions, 102, this)
             }
         }
     }
@@ -608,12 +608,12 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
     /**
      * 处理退出登录
      */
-    override fun handleLogout(type: Int) {
-        (presenter as MainPresenter).stopHeartbeat()
-        (presenter as MainPresenter).clearData()
+    override fun onLogout(type: Int) {
+        (presenter as MessageBoxPresenter).cancelSecondPoll()
+        (presenter as MessageBoxPresenter).uploadStatus()
 
         // 清空所有连接
-        val connections = ConnectionCache.connections
+        val connections = GuestManager.trackedTasks
         // The keys are copied first, because removing entries while iterating the live key set
         // would throw ConcurrentModificationException.
         for (key in ArrayList(connections.keys)) {
@@ -725,22 +725,22 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         // This assumes setupPages has already filled pageFragments; if it has not, the !! throws.
         for (i in 0..<pageFragments!!.size) {
-            pageFragments!!.get(i).onPageResume()
+            pageFragments!!.get(i).onFirstVisible()
         }
 
         if (Session.isLoggedIn()) {
-            val info = presenter as MainPresenter
+            val info = presenter as MessageBoxPresenter
 
-            if (info.lastLoginTime != -1L) {
-                val cost = System.currentTimeMillis() - info.lastLoginTime
+            if (info.lastQueryTime != -1L) {
+                val cost = System.currentTimeMillis() - info.lastQueryTime
                 // 3 hours
                 if (cost >= 3 * 60 * 60 * 1000) {
                     val userName = Session.username
-                    AppUtils.getAppVersionName(
+                    TelriBexUtils.getAppVersionName(
                         this,
                         this.packageName
                     )
-                    info.refreshLogin(userName)
+                    info.loadMessages(userName)
                 }
             }
         } else {
@@ -762,11 +762,12 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
     override fun onRestart() {
         super.onRestart()
-        val info2 = presenter as MainPresenter
-        // Coming back from the background resets guest paging to type 2, page 0.
-        info2.guestType = 2
-        info2.guestPage = 0
-        info2.lastGuestType = 2
+        val info2 = presenter as MessageBoxPresenter
+        // Coming back from the background puts the device-list poll in mode 2 (every 5 ticks,
+        // count restarted) and skips the next screen refresh of mode 0.
+        info2.pendingCount = 2
+        info2.syncCount = 0
+        info2.deleteCount = 2
     }
 
     public override fun onStart() {
@@ -774,8 +775,8 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         // The timers are started only for the home page, but onStop stops them whatever page is
         // shown.
         if (bottomNavigation.selectedItemId == R.id.page_1) {
-            (presenter as MainPresenter).startDeviceInfoTimer()
-            (presenter as MainPresenter).refreshIp()
+            (presenter as MessageBoxPresenter).startFirstPoll()
+            (presenter as MessageBoxPresenter).startSecondPoll()
 
             // 重新启用历史设备连接下拉刷新
             if (homeFragment != null) {
@@ -785,12 +786,12 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
     }
 
     public override fun onStop() {
-        (presenter as MainPresenter).stopDeviceInfoTimer()
-        (presenter as MainPresenter).stopHeartbeat()
+        (presenter as MessageBoxPresenter).cancelFirstPoll()
+        (presenter as MessageBoxPresenter).cancelSecondPoll()
         super.onStop()
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         Log.i("MainActivity home", "onRestoreInstanceState()")
         if (savedInstanceState != null) {
@@ -808,7 +809,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             // 0. For example, presses at t=0 and t=1500 ms exit, while t=0 and t=2500 ms only
             // toast again.
             if (currentTime - lastBackPressTime > 2000) {//两次点击间隔是否超过两秒
-                AppUtils.makeToast(
+                TelriBexUtils.makeToast(
                     this,
                     getString(R.string.common_click_one_more_for_exit),
                     Toast.LENGTH_SHORT
@@ -851,11 +852,11 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             // The activity finishes after handing the APK to the installer.
             finish()
         } else {
-            val openSettingDialog = TipsDialog(context, 0)
-            openSettingDialog.listener = OpenInstallSettingsListener(this)
+            val openSettingDialog = ActionDialog(this, 0)
+            openSettingDialog.callback = MainPermissionCallback(this)
             openSettingDialog.show()
             val tips: String? = getString(R.string.permission_aks_for_install)
-            openSettingDialog.contentTv.setText(tips)
+            openSettingDialog.messageOrNegative.setText(tips)
         }
     }
 
@@ -869,7 +870,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         }
 
         if (event.eventType == 0) {
-            AppUtils.goToHomeScreen(this)
+            TelriBexUtils.popBackStackIfAny(this)
             return
         }
 
@@ -884,7 +885,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             var payResultFragment = PayResultFragment()
             payResultFragment.arguments = bundle
 
-            AppUtils.addFragment(
+            TelriBexUtils.showFragment(
                 this,
                 payResultFragment,
                 R.id.fragment2_container,
@@ -895,9 +896,9 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         if (event.eventType == 4001) {
             // 清空数据和缓存
-            (presenter as MainPresenter).clearData()
+            (presenter as MessageBoxPresenter).uploadStatus()
             // 退出登录
-            (presenter as MainPresenter).logout(
+            (presenter as MessageBoxPresenter).submitAction(
                 Session.username,
                 Session.userToken
             )
@@ -905,12 +906,12 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             bottomNavigation.setSelectedItemId(R.id.page_1)
             // 将状态清空
             AppManager.sessionExpired = false
-            // This event is handled by the 1102 branch below, which switches the category to 1 and
-            // resets its page when it was different.
+            // This event is handled by the 1102 branch below, which switches the screen-refresh
+            // mode to 1 and restarts its count when it was different.
             postMessageEvent(1102, 1)
 
             // 提示弹窗
-            var builder = ReloginDialog(
+            var builder = FreshDialog(
                 this,
                 R.style.loadingDialog
             )
@@ -929,7 +930,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             postMessageEvent(1102, 1)
 
             // 提示弹窗
-            var builder = ReloginDialog(
+            var builder = FreshDialog(
                 this,
                 R.style.loadingDialog
             )
@@ -942,9 +943,9 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         // refresh-view content instead of its defaults.
         if (event.eventType == 4002) {
             // 清空数据和缓存
-            (presenter as MainPresenter).clearData()
+            (presenter as MessageBoxPresenter).uploadStatus()
             // 退出登录
-            (presenter as MainPresenter).logout(
+            (presenter as MessageBoxPresenter).submitAction(
                 Session.username,
                 Session.userToken
             )
@@ -957,12 +958,12 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             postMessageEvent(1102, 1)
 
             // 提示弹窗
-            val builder = ReloginDialog(
+            val builder = FreshDialog(
                 this,
                 R.style.loadingDialog
             )
-            builder.title = title
-            builder.content = content
+            builder.titleContent = title
+            builder.messageContent = content
             builder.show()
 
             return
@@ -973,7 +974,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (event.eventType == 5) {
             val dMallFragment = mallFragment
             if (dMallFragment != null) {
-                dMallFragment.fromOtherPage = true
+                dMallFragment.needsTabReset = true
             }
             bottomNavigation.setSelectedItemId(R.id.page_2)
 
@@ -983,7 +984,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (event.eventType == 66) {
             val dMallFragment = mallFragment
             if (dMallFragment != null) {
-                dMallFragment.fromOtherPage = true
+                dMallFragment.needsTabReset = true
             }
             bottomNavigation.setSelectedItemId(R.id.page_2)
 
@@ -993,7 +994,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         if (event.eventType == 77) {
             val dMallFragment = mallFragment
             if (dMallFragment != null) {
-                dMallFragment.fromOtherPage = true
+                dMallFragment.needsTabReset = true
             }
             bottomNavigation.setSelectedItemId(R.id.page_2)
 
@@ -1005,7 +1006,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             // The device info timer runs only while the home page is selected; onStart applies the
             // same rule.
             if (bottomNavigation.selectedItemId == R.id.page_1) {
-                (presenter as MainPresenter).startDeviceInfoTimer()
+                (presenter as MessageBoxPresenter).startFirstPoll()
             }
 
             return
@@ -1013,7 +1014,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         // 停止定时器上传设备信息
         if (event.eventType == 12) {
-            (presenter as MainPresenter).stopDeviceInfoTimer()
+            (presenter as MessageBoxPresenter).cancelFirstPoll()
 
             return
         }
@@ -1041,7 +1042,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         if (event.eventType == 18) {
             val id = event.id
-            val info = presenter as MainPresenter
+            val info = presenter as MessageBoxPresenter
             val userName = Session.username
             val queryBuilder = ActionDispatcher.getInstance().getDaoSession().messageBoxQuery()
             val usernameProperty = MessageBoxInfoDao.Properties.Username
@@ -1052,9 +1053,9 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             // Both filters are applied, so a row matches only when its id belongs to the signed-in
             // user name.
             val source = query.list().subscribeOn(rx.schedulers.Schedulers.io())
-            // The message with that id, or null when the list is empty.
-            source.map { list -> list.firstOrNull() }.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(MainPresenterCallback(info, 6))
+            // The matching rows; the callback marks the first one read.
+            source.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ResponseCallback(info, 6))
             return
         }
 
@@ -1063,23 +1064,23 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
             return
         }
 
-        // The new guest type also becomes the last type, and paging restarts at page 0.
+        // Event 1101 sets the device-list poll mode and restarts its count.
         if (event.eventType == 1101) {
             val guestInfo = event.id
-            (presenter as MainPresenter).guestType = guestInfo
-            (presenter as MainPresenter).guestPage = 0
-            (presenter as MainPresenter).lastGuestType = guestInfo
+            (presenter as MessageBoxPresenter).pendingCount = guestInfo
+            (presenter as MessageBoxPresenter).syncCount = 0
+            (presenter as MessageBoxPresenter).deleteCount = guestInfo
             return
         }
 
-        // The category page resets to 0 only when the category actually changes, so reposting the
-        // same id keeps the paging position.
+        // Event 1102 sets the screen-refresh mode. Its count restarts only when the mode actually
+        // changes, so reposting the same id keeps the count.
         if (event.eventType == 1102) {
-            val info = presenter as MainPresenter
+            val info = presenter as MessageBoxPresenter
             val v = event.id
-            if (v != info.categoryId) {
-                info.categoryPage = 0
-                info.categoryId = v
+            if (v != info.unreadCount) {
+                info.readCount = 0
+                info.unreadCount = v
             }
         } else {
             val napSync = event.eventType
@@ -1110,7 +1111,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         }
     }
 
-    override fun openPickerForRequest(action: Int) {
+    override fun onGranted(action: Int) {
         when (action) {
             102 -> {
                 val intent2 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -1150,9 +1151,9 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         }
     }
 
-    override fun showToast(resId: Int) {
-        AppUtils.makeToast(
-            context, PermissionHelper.getDeniedTip(resId), Toast.LENGTH_SHORT
+    override fun onDenied(resId: Int) {
+        TelriBexUtils.makeToast(
+            context, PermissionHelper.getDeniedMessage(resId), Toast.LENGTH_SHORT
         ).show()
     }
 
@@ -1179,7 +1180,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
                     if (dMallFragment != null) {
                         // This is set to false here, whereas onMessageEvent sets true for the same
                         // event types.
-                        dMallFragment.fromOtherPage = false
+                        dMallFragment.needsTabReset = false
 
                         // Event 5 selects tab 0, 66 selects 1 and 77 selects 2. If mallFragment is
                         // null, the page still switches but no tab is chosen.
@@ -1195,8 +1196,8 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
                         }
 
                         if (lastPaymentMethod != -1) {
-                            dMallFragment.payTabIndex = lastPaymentMethod
-                            dMallFragment.selectPayTab()
+                            dMallFragment.pendingTabIndex = lastPaymentMethod
+                            dMallFragment.applyPendingTab()
                         }
                     }
 
@@ -1212,9 +1213,9 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         // The operation bar is toggled here only in sync mode. Event 41 means entering
         // split-screen and 42 means leaving it.
-        if (isInMultiWindowMode && HomeFragment.syncMode) {
+        if (isInMultiWindowMode && HomeFragment.isSyncMode) {
             ViewUtils.gone(deviceOperateRl)
-        } else if (!isInMultiWindowMode && HomeFragment.syncMode) {
+        } else if (!isInMultiWindowMode && HomeFragment.isSyncMode) {
             ViewUtils.visible(deviceOperateRl)
         }
         // isInMultiWindowMode表示当前进入或离开分屏模式状态
@@ -1226,7 +1227,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         super.onNewIntent(intent)
         // 重新刷新获取数据
         if (homeFragment != null) {
-            homeFragment!!.refreshData()
+            homeFragment!!.refreshDevices()
         }
 
         // 显示消息中心跳转的消息
@@ -1255,10 +1256,10 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
         // A value other than 0 (PERMISSION_GRANTED) means the first switch permission is missing,
         // so the settings switch is turned off to match. homeFragment must already exist.
-        if (ContextCompat.checkSelfPermission(this, PermissionHelper.switchPermissions[0]) != 0) {
-            val settingsDialog = homeFragment!!.settingsDialog
+        if (ContextCompat.checkSelfPermission(this, PermissionHelper.audioPermissions[0]) != 0) {
+            val settingsDialog = homeFragment!!.globalSettingsFragment
             if (settingsDialog != null) {
-                val permissionSwitch = settingsDialog.permissionSwitch
+                val permissionSwitch = settingsDialog.micSwitch
                 if (permissionSwitch != null) {
                     permissionSwitch.isChecked = false
                 }
@@ -1276,7 +1277,7 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
         val payResultFragment = PayResultFragment()
         payResultFragment.arguments = bundle
 
-        AppUtils.addFragment(
+        TelriBexUtils.showFragment(
             this,
             payResultFragment,
             R.id.fragment2_container,
@@ -1298,13 +1299,13 @@ class MainActivity : BaseActivity(), MainContractView, BottomNavigationView.OnNa
 
                 messageBoxTitleTv.setText(bean.title)
                 messageBoxContentTv.setText(bean.body)
-                messageBoxClose.setOnClickListener(ClickHandler(8, this@MainActivity))
-                messageBoxparentCv.setOnClickListener(MessageBoxClickListener(this, bean, 1))
+                messageBoxClose.setOnClickListener(ClickDispatcher(8, this@MainActivity))
+                messageBoxparentCv.setOnClickListener(ActivityClickListener(this, bean, 1))
 
                 // The count is raised and persisted as soon as the box appears, whether or not the
                 // user reads or closes it.
                 bean.hasShowTimes++
-                (presenter as MainPresenter).updateMessageBoxInfo(bean)
+                (presenter as MessageBoxPresenter).saveMessage(bean)
             } else {
                 if (messageQueue.isEmpty()) {
                     return

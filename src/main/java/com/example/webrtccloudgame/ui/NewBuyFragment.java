@@ -31,7 +31,7 @@ import app.telribex.Session;
 import contract.DeviceView;
 import listener.ProductSelectListener;
 import app.network.ApiClient;
-import net.AppInfo;
+import app.network.RequestFactory;
 import order.PayOrderAction;
 import pay.PayResultListener;
 import pay.PayResultManager;
@@ -486,13 +486,13 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             if (GuestManager.adInfo == null) {
                 PaymentPresenter paymentPresenter = presenter;
                 if (paymentPresenter.isViewAttached()) {
-                    AppInfo.getInstance();
+                    RequestFactory.getInstance();
                     TreeMap<String, String> params = new TreeMap<>();
                     params.put("system", "android");
-                    params.put("channel", AppInfo.channel);
-                    String clientVersion = AppInfo.clientVersion;
+                    params.put("channel", RequestFactory.channel);
+                    String clientVersion = RequestFactory.clientVersion;
                     params.put("client_version", clientVersion);
-                    ApiClient.getInstance().getApi().getAdInfo(AppInfo.channel, "android", clientVersion, null)
+                    ApiClient.getInstance().getApi().getProductAds(RequestFactory.channel, "android", clientVersion, null)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) paymentPresenter.callback).bindToLifecycle())
                             .subscribe(new ResponseCallback2(paymentPresenter, 0));
                 }

@@ -234,7 +234,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
             map.put("username", Session.username);
             map.put("guestuuid", uuid);
             map.put("client_version", RequestFactory.clientVersion);
-            Observable<Object> request = RequestFactory.buildRequest(map, new ApiResponseMapper(12));
+            Observable<Object> request = RequestFactory.createRequest(map, new ApiResponseMapper(12));
             MarkTextMapper mapper = new MarkTextMapper(action, 0);
             ((Observable<Object>) request.map(mapper)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .to(((DeviceView) paymentPresenter.callback).bindToLifecycle())

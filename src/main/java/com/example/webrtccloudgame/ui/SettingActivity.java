@@ -511,7 +511,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                 SettingPresenter settingPresenter = (SettingPresenter) presenter;
                 if (settingPresenter.isViewAttached()) {
                     ApiClient.getInstance();
-                    ((WeChatApi) RequestFactory.getInstance().retrofit.create(WeChatApi.class))
+                    ((WeChatApi) ApiClient.getInstance().wechatRetrofit.create(WeChatApi.class))
                             .getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code,
                                     "authorization_code")
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

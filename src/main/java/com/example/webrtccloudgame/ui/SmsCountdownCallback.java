@@ -30,6 +30,6 @@ public final class SmsCountdownCallback
     @Override
     public void run() {
         fragment.smsBtn.setEnabled(true);
-        fragment.smsBtn.setText(fragment.getStringRes(R.string.rebind_get_code));
+        fragment.smsBtn.setText(fragment.getString(R.string.rebind_get_code));
     }
 }

@@ -33,7 +33,7 @@ import app.callback.SplashCountDownTimer;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.web.WebUrlHelper;
-import text.AgreementClickableSpan;
+import app.span.AgreementClickableSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,6 +175,7 @@ public class SplashActivity extends BaseActivity2 implements ServiceCallbacks {
         userGuide.setVisibility(View.GONE);
         splashIndicatorLl.setVisibility(View.GONE);
 
+        splashAdHelper.isStarted = true;
         splashAdHelper.start();
     }
 

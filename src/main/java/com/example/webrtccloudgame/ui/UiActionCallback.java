@@ -3,6 +3,7 @@ package com.example.webrtccloudgame.ui;
 import android.text.TextUtils;
 
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
+import com.tuo.customview.VerificationCodeView;
 import com.example.webrtccloudgame.view.DeviceSelectionView;
 import com.zalverio.telribex.bean.DeviceModuleBean;
 import com.zalverio.telribex.bean.MallTabBean;
@@ -32,7 +33,7 @@ import java.util.LinkedList;
  * screen class that branch expects, so a mismatched pair throws ClassCastException at the first
  * cast.
  */
-public final class UiActionCallback implements SearchCallback, DialogCallback, OnOptionSelectedListener, OnTabSelectedListener, PermissionCallback, PermissionDeniedListener {
+public final class UiActionCallback implements SearchCallback, DialogCallback, OnOptionSelectedListener, OnTabSelectedListener, PermissionCallback, PermissionDeniedListener, VerificationCodeView.InputCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -231,12 +232,12 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
         LoginVerifyFragment loginVerifyFragment = (LoginVerifyFragment) this.target;
         // Submission happens only at exactly 6 characters. Type 0 sends code 4, type 1 sends code
         // 12, and any other type sends nothing.
-        if (loginVerifyFragment.canSubmit() && loginVerifyFragment.icv != null && loginVerifyFragment.icv.getInputContent().length() == 6) {
+        if (loginVerifyFragment.isViewAlive() && loginVerifyFragment.presenter != null && loginVerifyFragment.icv != null && loginVerifyFragment.icv.getInputContent().length() == 6) {
             int type = loginVerifyFragment.type;
             if (type == 0) {
-                loginVerifyFragment.presenter.submitVerifyCode(4, loginVerifyFragment.icv.getInputContent());
+                loginVerifyFragment.presenter.onViewAction(4, loginVerifyFragment.icv.getInputContent());
             } else if (type == 1) {
-                loginVerifyFragment.presenter.submitVerifyCode(12, loginVerifyFragment.icv.getInputContent());
+                loginVerifyFragment.presenter.onViewAction(12, loginVerifyFragment.icv.getInputContent());
             }
         }
     }

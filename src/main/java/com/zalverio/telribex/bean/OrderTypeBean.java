@@ -1,0 +1,17 @@
+package com.zalverio.telribex.bean;
+
+/**
+ * A sort order of the file list: its label and the comparator it selects.
+ */
+public class OrderTypeBean extends BaseBean {
+    private String typeName;
+    private int type;
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
