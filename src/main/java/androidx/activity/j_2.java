@@ -2,6 +2,7 @@ package androidx.activity;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +13,10 @@ import android.widget.EditText;
 import androidx.appcompat.app.p0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.p1_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,12 +46,9 @@ import host.ActivityHost;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.Calendar;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import listeners.ScrollStateHandler;
-
-import menus.MenuKey;
 
 import refs.ResourceReference;
 
@@ -56,8 +57,6 @@ import scrolling.ScrollStateListener;
 import tasks.ScheduledTask;
 import tasks.TaskScheduler;
 
-import views.ViewAnimation;
-import views.ViewTracking;
 
 /**
  * Single Runnable shared by many call sites: the kind in a picks the branch, and b must be the
@@ -96,13 +95,13 @@ public final class j_2 implements Runnable {
                 }
             case 1:
                 p0_2 actionBar = (p0_2) this.b;
-                androidx.appcompat.app.v_2 callback = actionBar.j;
+                android.view.Window.Callback callback = actionBar.j;
                 Menu menu = actionBar.b0();
                 // Items stay frozen while the menu is rebuilt. Unfreezing sits in finally so a
                 // throwing callback cannot leave them frozen.
-                MenuKey menuKey = menu instanceof MenuKey ? (MenuKey) menu : null;
+                MenuBuilder menuKey = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (menuKey != null) {
-                    menuKey.freezeItems();
+                    menuKey.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -113,7 +112,7 @@ public final class j_2 implements Runnable {
                     }
                 } finally {
                     if (menuKey != null) {
-                        menuKey.unfreezeItems();
+                        menuKey.startDispatchingItemsChanged();
                     }
                 }
                 return;
@@ -126,7 +125,7 @@ public final class j_2 implements Runnable {
                 ((Toolbar) this.b).u();
                 return;
             case 4:
-                androidx.core.widget.h_2 helper = (androidx.core.widget.h_2) this.b;
+                androidx.core.widget.AutoScrollHelper helper = (androidx.core.widget.AutoScrollHelper) this.b;
                 // This only runs while o is set, and it posts itself each animation frame until
                 // the check below fails, then clears o.
                 if (helper.o) {
@@ -161,9 +160,8 @@ public final class j_2 implements Runnable {
                             float value = scroller.a(now);
                             long elapsed = now - scroller.f;
                             scroller.f = now;
-                            androidx.core.widget.i_2.b(helper.q, (int) (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.d));
-                            WeakHashMap trackedViews = ViewTracking.trackedViews;
-                            ViewAnimation.postOnAnimation(target, this);
+                            ListViewCompat.scrollListBy(helper.q, (int) (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.d));
+                            ViewCompat.postOnAnimation(target, this);
                             return;
                         }
                         // f is only 0 before the scroller has been started, so a delta cannot be
@@ -175,7 +173,7 @@ public final class j_2 implements Runnable {
                 }
                 return;
             case 5:
-                com.bumptech.glide.i_2 registrant = (com.bumptech.glide.i_2) this.b;
+                com.bumptech.glide.RequestManager registrant = (com.bumptech.glide.RequestManager) this.b;
                 registrant.c.e(registrant);
                 return;
             case 6:
@@ -240,7 +238,7 @@ public final class j_2 implements Runnable {
                     CallbackDispatcher.dispatch((CallbackDispatcher) this.b);
                     return;
                 } catch (Exception e) {
-                    j2.b_2.b(e);
+                    Log.w("CallbackDispatcher", "dispatch failed", e);
                     return;
                 }
             case 15:

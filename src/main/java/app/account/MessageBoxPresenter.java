@@ -182,10 +182,10 @@ public final class MessageBoxPresenter extends CallbackHolder {
     public void syncMessageBox() {
         if (hasCallback()) {
             RequestFactory.getInstance().getClass();
-            TreeMap treeMap = new TreeMap();
+            TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("channel", RequestFactory.channel);
             treeMap.put("client_version", RequestFactory.clientVersion);
-            ViewHelper.buildSignedRequest(treeMap, "system", "android", treeMap, "sign").appAuth(treeMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new ResponseCallback(this, 1));
+            ViewHelper.buildSignedRequest(treeMap, "system", "android", treeMap, "sign").appAuth(treeMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity<?>) this.callback).bindToLifecycle()).subscribe(new ResponseCallback(this, 1));
         }
     }
 

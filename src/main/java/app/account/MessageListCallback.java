@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Kind 0 handles the remote MessageBean, and any other kind handles the local list. The two
- * callbacks meet through the presenter's remoteLoaded and localLoaded flags.
+ * callbacks meet through the presenter's hasPendingRemote and hasPendingLocal flags, which are set
+ * once that source has arrived.
  */
 public final class MessageListCallback implements Observer<Object>, rx.Observer<Object> {
     public final int kind;
@@ -53,32 +54,32 @@ public final class MessageListCallback implements Observer<Object>, rx.Observer<
                 final MessageBean messageBean = (MessageBean) o;
                 // Marked loaded even for a non-zero rc or null data, so the merge goes ahead with
                 // local messages only.
-                this.controller.remoteLoaded = true;
+                this.controller.hasPendingRemote = true;
                 if (messageBean.getRc() == 0 && messageBean.getData() != null) {
                     firstList.addAll(messageBean.getData());
                 }
                 final MessageBoxPresenter presenter = this.controller;
-                if (presenter.localLoaded) {
+                if (presenter.hasPendingLocal) {
                     // Here the list this callback filled is the first argument. In the local
                     // branch it is the second.
                     final ArrayList merged = MessageBoxPresenter.mergeMessages(presenter, firstList, secondList);
                     this.controller.saveMessages(merged);
-                    ((MainActivity) this.controller.callback).setList(merged);
+                    ((MainActivity) this.controller.callback).setMessageQueue(merged);
                 }
                 return;
             }
             default: {
                 final List list = (List) o;
-                this.controller.localLoaded = true;
+                this.controller.hasPendingLocal = true;
                 if (list != null && list.size() > 0) {
                     firstList.addAll(list);
                 }
                 final MessageBoxPresenter presenter = this.controller;
-                if (presenter.remoteLoaded) {
+                if (presenter.hasPendingRemote) {
                     // Here firstList is the second argument, the reverse of the remote branch.
                     final ArrayList merged = MessageBoxPresenter.mergeMessages(presenter, secondList, firstList);
                     this.controller.saveMessages(merged);
-                    ((MainActivity) this.controller.callback).setList(merged);
+                    ((MainActivity) this.controller.callback).setMessageQueue(merged);
                 }
                 return;
             }

@@ -2,8 +2,9 @@ package app.account;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
-import app.rx.core.ErrorListener;
-import app.rx.handle.DisposableHandle;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.example.webrtccloudgame.ui.MyFragment;
 import com.zalverio.telribex.R;
@@ -15,7 +16,7 @@ import com.zalverio.telribex.bean.UserInfo;
  * Observer for RebindPresenter. Mode 0 handles a user-info NetResponse, and every other mode
  * handles a BaseResponse.
  */
-public final class RebindCallback implements ErrorListener {
+public final class RebindCallback implements Observer<Object> {
     public final int mode;
     public final RebindPresenter presenter;
 
@@ -28,7 +29,7 @@ public final class RebindCallback implements ErrorListener {
 
     private final void noopError(Throwable th) {}
 
-    private final void noopSubscribe(DisposableHandle disposableHandle) {}
+    private final void noopSubscribe(Disposable disposableHandle) {}
 
     @Override
     public final void onError(Throwable th) {
@@ -44,7 +45,7 @@ public final class RebindCallback implements ErrorListener {
     }
 
     @Override
-    public final void onSubscribe(DisposableHandle disposableHandle) {
+    public final void onSubscribe(Disposable disposableHandle) {
         switch (this.mode) {
             case 0:
                 ((MyFragment) this.presenter.callback).getClass();
@@ -67,7 +68,7 @@ public final class RebindCallback implements ErrorListener {
                 // mode.
                 if (rc == 0) {
                     Session.applyUserInfo((UserInfo) netResponse.getData());
-                    ((MyFragment) rebindPresenter.callback).refreshUserInfoViews();
+                    ((MyFragment) rebindPresenter.callback).updateLoginState();
                 } else if (rc == -37) {
                     Session.logout(2);
                 } else if (rc == -36) {

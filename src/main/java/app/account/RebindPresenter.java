@@ -2,8 +2,9 @@ package app.account;
 
 import app.base.CallbackHolder;
 import app.network.RequestFactory;
-import app.rx.main.MainThread;
-import app.rx.scheduler.WorkerSchedulers;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.example.webrtccloudgame.ui.MyFragment;
 
@@ -17,7 +18,7 @@ public final class RebindPresenter extends CallbackHolder {
             return;
         }
         RequestFactory.getInstance();
-        RequestFactory.getUserInfo(username, accessToken).subscribeOn(WorkerSchedulers.io).observeOn(MainThread.scheduler())
+        RequestFactory.getUserInfo(username, accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(((MyFragment) callback).bindToLifecycle())
                 .subscribe(new RebindCallback(this, 0));
     }

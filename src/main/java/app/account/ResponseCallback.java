@@ -31,7 +31,7 @@ import app.func.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import services.AppServices;
+import pay.AppServices;
 
 import io.reactivex.rxjava3.core.Observer;
 
@@ -91,7 +91,7 @@ public final class ResponseCallback implements Observer<Object>, Consumer, rx.Ob
                 // unknown rc does in onNext.
                 ApiClient.getInstance().resetBaseUrl();
                 final BaseActivity activity = (MainActivity) target.callback;
-                ((MessageBoxPresenter) activity.presenter).prepareSubmit();
+                ((MessageBoxPresenter) activity.presenter).uploadStatus();
                 ((MessageBoxPresenter) activity.presenter).submitAction(Session.username, Session.userToken);
                 return;
             }
@@ -125,7 +125,7 @@ public final class ResponseCallback implements Observer<Object>, Consumer, rx.Ob
                 if (rc == 0) {
                     Session.applyUserInfo((UserInfo) netResponse.getData());
                     final BaseActivity activity = (MainActivity) target.callback;
-                    ((MessageBoxPresenter) activity.presenter).prepareSubmit();
+                    ((MessageBoxPresenter) activity.presenter).uploadStatus();
                     ((MessageBoxPresenter) activity.presenter).submitAction(Session.username, Session.userToken);
                 }
                 else if (rc == -37) {
@@ -136,7 +136,7 @@ public final class ResponseCallback implements Observer<Object>, Consumer, rx.Ob
                 }
                 else {
                     final BaseActivity activity = (MainActivity) target.callback;
-                    ((MessageBoxPresenter) activity.presenter).prepareSubmit();
+                    ((MessageBoxPresenter) activity.presenter).uploadStatus();
                     ((MessageBoxPresenter) activity.presenter).submitAction(Session.username, Session.userToken);
                 }
                 return;
@@ -163,7 +163,7 @@ public final class ResponseCallback implements Observer<Object>, Consumer, rx.Ob
                         ((MessageBoxPresenter) activity.presenter).requestRemoteAction(Session.username, Session.userToken);
                     }
                     else {
-                        ((MessageBoxPresenter) activity.presenter).prepareSubmit();
+                        ((MessageBoxPresenter) activity.presenter).uploadStatus();
                         ((MessageBoxPresenter) activity.presenter).submitAction(Session.username, Session.userToken);
                     }
                 }
@@ -193,11 +193,11 @@ public final class ResponseCallback implements Observer<Object>, Consumer, rx.Ob
                     // cache dir, so version "2.1" gives appupdate_2.1_.apk.
                     if (!TextUtils.isEmpty(updateInfo.getUrl()) && !TextUtils.isEmpty(updateInfo.getMd5())) {
                         final UpdateProgressDialog dialog = new UpdateProgressDialog(activity.context, R.style.loadingDialog);
-                        dialog.progress = 0;
+                        dialog.downloadProgress = 0;
                         final MainPermissionCallback callback = new MainPermissionCallback(activity);
                         dialog.updateInfo = updateInfo;
-                        dialog.callback = callback;
-                        dialog.apkPath = CApplication.instance.getExternalCacheDir().getAbsolutePath() + File.separator + "appupdate_"
+                        dialog.exitListener = callback;
+                        dialog.filePath = CApplication.appContext.getExternalCacheDir().getAbsolutePath() + File.separator + "appupdate_"
                                 + updateInfo.getVer() + "_.apk";
                         dialog.show();
                     }

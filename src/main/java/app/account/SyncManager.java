@@ -159,7 +159,7 @@ public final class SyncManager extends CallbackHolder {
                                        String prop, String fallbackProp, int attempt) {
         // Stop the query chain after ten attempts and free the device for new queries
         if (attempt >= 10) {
-            TelriBexUtils.log("orient-sync", "query chain give up device=" + guestuuid + " attempts=" + attempt);
+            TelriBexUtils.logWithTag("orient-sync", "query chain give up device=" + guestuuid + " attempts=" + attempt);
             orientationQueryInFlight.put(guestuuid, Boolean.FALSE);
             return;
         }
@@ -168,7 +168,7 @@ public final class SyncManager extends CallbackHolder {
         // changes.
         long startedAt = SystemClock.elapsedRealtime();
         // The logged attempt is one-based, and attempt 0 logs as attempt=1.
-        TelriBexUtils.log("orient-sync",
+        TelriBexUtils.logWithTag("orient-sync",
                 "query dispatch cmd=getprop " + prop + " device=" + guestuuid + " target=" + bean.getIp() + ":" + port
                 + " attempt=" + (attempt + 1));
         CallbackHub.getInstance();
@@ -244,7 +244,7 @@ public final class SyncManager extends CallbackHolder {
         Boolean inFlight = orientationQueryInFlight.get(guestuuid);
         // Only one orientation query chain per device at a time
         if (inFlight != null && inFlight) {
-            TelriBexUtils.log("orient-sync", "query chain in flight, ignore dispatch device=" + guestuuid);
+            TelriBexUtils.logWithTag("orient-sync", "query chain in flight, ignore dispatch device=" + guestuuid);
             return;
         }
         // Set before dispatch, so any request arriving while this chain runs is ignored.

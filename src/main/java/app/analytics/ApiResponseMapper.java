@@ -1,7 +1,6 @@
 package app.analytics;
 
 import app.callback.ResultCallback;
-import app.telribex.AppSettings;
 import app.files.FileHandler;
 import app.func.Function2;
 import app.network.ApiClient;
@@ -50,7 +49,6 @@ public final class ApiResponseMapper implements ResultCallback, Function2, FileH
                     PaymentListBean.PaymentBean next = it.next();
                     if (next != null) {
                         String paidtime = next.getPaidtime();
-                        int i = AppSettings.mode;
                         next.setPaidtime(paidtime);
                     }
                 }
@@ -67,7 +65,6 @@ public final class ApiResponseMapper implements ResultCallback, Function2, FileH
                     LisenceRecordBean next2 = it2.next();
                     if (next2 != null) {
                         String paid_time = next2.getPaid_time();
-                        int i2 = AppSettings.mode;
                         next2.setPaid_time(paid_time);
                     }
                 }
@@ -82,7 +79,6 @@ public final class ApiResponseMapper implements ResultCallback, Function2, FileH
                     LisenceInfo next3 = it3.next();
                     if (next3 != null) {
                         String create_time = next3.getCreate_time();
-                        int i3 = AppSettings.mode;
                         next3.setCreate_time(create_time);
                         next3.setExpire_time(next3.getExpire_time());
                         next3.setActivated_time(next3.getActivated_time());
@@ -107,7 +103,6 @@ public final class ApiResponseMapper implements ResultCallback, Function2, FileH
                     MessageBoxInfo next4 = it4.next();
                     if (next4 != null) {
                         String date = next4.getDate();
-                        int i4 = AppSettings.mode;
                         next4.setDate(date);
                         next4.setEndDate(next4.getEndDate());
                     }

@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import app.fenradex.GuestFormatter;
 import app.dialog.AudioBottomSheet;
@@ -27,7 +29,9 @@ import app.account.LoginController;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.network.RequestFactory;
+import app.ui.ListenerAdapter;
 import app.ui.support.ViewHelper;
+import app.web.WebUrlHelper;
 import contract.AuthView;
 import app.contract.OrientationCallback;
 import app.listener.ConfirmListener;
@@ -53,19 +57,25 @@ import com.zalverio.telribex.bean.MessageBoxInfo;
 import com.zalverio.telribex.bean.NewguestListBean;
 import com.zalverio.telribex.bean.RegularFileBean;
 
+import ime.ContentInfo;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One listener type for many callers. kind picks the branch, and target is cast to the type that
  * branch expects, so a mismatched kind and target pair fails with ClassCastException.
  */
-public final class DispatchListener implements ConfirmListener, p6.b_2, FlagListener, Refreshable, p6.d_2, p6.a_2, OrientationCallback, ItemActionListener, LoadMoreListener, GuestFormatter {
+public final class DispatchListener implements ConfirmListener, Consumer, FlagListener, Refreshable, Predicate, Action, OrientationCallback, ItemActionListener, LoadMoreListener, GuestFormatter {
 
     public final int kind;
     public final Object target;
@@ -172,10 +182,9 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
 
     @Override
     public void onOrientationLoaded(String str) {
-        androidx.appcompat.app.d_2 handler = (androidx.appcompat.app.d_2) target;
         Bitmap bitmap = ClientActivity.pickedBitmap;
-        // The b field of the target is cast to ClientActivity, so the target must hold one there.
-        ClientActivity clientActivity = (ClientActivity) handler.b;
+        // The target must be the ClientActivity that asked for the orientation.
+        ClientActivity clientActivity = (ClientActivity) target;
         clientActivity.applyOrientationState(str);
     }
 
@@ -208,67 +217,53 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
         }
     }
 
-    public boolean commitContentFromIme(m5.a_2 adapter, int flags, Bundle opts) {
+    public boolean commitContentFromIme(ListenerAdapter adapter, int flags, Bundle opts) {
         // The permission request runs only on API 25+ when bit 1 of flags is set. If it fails,
         // nothing is inserted and false is returned.
         if (Build.VERSION.SDK_INT >= 25) {
             if ((flags & 1) != 0) {
                 try {
-                    ((o0.g_2) adapter.b).n();
+                    ((ContentInfo) adapter.payload).requestPermission();
                 } catch (Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     return false;
                 }
-                InputContentInfo info = (InputContentInfo) ((o0.g_2) adapter.b).l();
+                InputContentInfo info = (InputContentInfo) ((ContentInfo) adapter.payload).getInfo();
                 // A copy is made so the caller's Bundle is never modified.
                 if (opts == null) opts = new Bundle();
                 else opts = new Bundle(opts);
                 opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
             }
         }
-        ClipData clipData = new ClipData(((o0.g_2) adapter.b).j(), new ClipData.Item(((o0.g_2) adapter.b).m()));
-        m0.e_2 builder;
-        // Both branches get the same clip and the same value 2, so the content is built
-        // identically on every API level.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new f9.f(clipData, 2);
-        } else {
-            m0.f impl = new m0.f();
-            builder = impl;
-            impl.b = clipData;
-            impl.c = 2;
-        }
-        builder.r(((o0.g_2) adapter.b).r());
+        ClipData clipData = new ClipData(((ContentInfo) adapter.payload).getDescription(), new ClipData.Item(((ContentInfo) adapter.payload).getContentUri()));
+        ContentInfoCompat.Builder builder;
+        // The builder uses the platform ContentInfo on API 31+ and a compat one below, with the
+        // same clip and source 2 (keyboard), so the content is built identically on every level.
+        builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(((ContentInfo) adapter.payload).getLinkUri());
         builder.setExtras(opts);
-        m0.h_2 compat = builder.i();
-        return m0.v0_2.h((AppCompatEditText) target, compat) == null;
+        ContentInfoCompat compat = builder.build();
+        return ViewCompat.performReceiveContent((AppCompatEditText) target, compat) == null;
     }
 
     /**
      * Emits every guest in the target list that has both a nametag and a guest uuid. Emission
-     * stops once emitter.a() reports true.
+     * stops once the emitter is disposed.
      */
-    public void collectGuests(x6.b_2 emitter) {
+    public void collectGuests(ObservableEmitter emitter) {
         Iterator iterator = ((ArrayList) target).iterator();
-        m6.d_2 emitter2 = emitter.a;
+        ObservableEmitter emitter2 = emitter;
         while (iterator.hasNext()) {
             GuestListBean next = (GuestListBean) iterator.next();
-            if (next.getNametag() != null && next.getGuestuuid() != null && !emitter.a()) {
-                emitter2.h(next);
+            if (next.getNametag() != null && next.getGuestuuid() != null && !emitter.isDisposed()) {
+                emitter2.onNext(next);
             }
         }
-        // No completion is sent once emitter.a() is true.
-        if (emitter.a()) return;
+        // No completion is sent once the emitter is disposed.
+        if (emitter.isDisposed()) return;
 
-        try {
-            emitter2.j();
-        } catch (Throwable t) {
-            // q6.a_2.a runs on both the failure path and the success path, and here it runs before
-            // the rethrow.
-            q6.a_2.a(emitter);
-            throw t;
-        }
-        q6.a_2.a(emitter);
+        // onComplete disposes the emitter on both the failure path and the success path.
+        emitter2.onComplete();
     }
 
     @Override
@@ -293,8 +288,7 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
 
             case 17:
                 bean = (NewguestListBean) obj;
-                androidx.appcompat.app.a_2 handler = (androidx.appcompat.app.a_2) target;
-                DeviceGroupModifyActivity modifyActivity = (DeviceGroupModifyActivity) handler.b;
+                DeviceGroupModifyActivity modifyActivity = (DeviceGroupModifyActivity) target;
                 // Moving into the group it is already in only closes the dialog.
                 if (bean.getGroupid().equals(modifyActivity.currentGroup.getGroupid())) {
                     modifyActivity.moveDialog.dismiss();
@@ -321,7 +315,7 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
             default:
                 RegularFileBean fileBean = (RegularFileBean) obj;
                 FileFragment fileFragment2 = (FileFragment) target;
-                fileFragment2.updateBatchSelection(i2.b_2.E(fileFragment2.displayedFiles));
+                fileFragment2.updateBatchSelection(WebUrlHelper.countSelected(fileFragment2.displayedFiles));
         }
     }
 
@@ -418,7 +412,7 @@ public final class DispatchListener implements ConfirmListener, p6.b_2, FlagList
     }
 
     @Override
-    public void p(Object th) {
+    public void accept(Object th) {
         Throwable th2;
         switch (kind) {
             case 2:

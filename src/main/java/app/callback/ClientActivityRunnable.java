@@ -56,7 +56,7 @@ public final class ClientActivityRunnable implements Runnable {
                     StringBuilder builder = new StringBuilder("startOrientationSyncWithRetry: single dispatch, retry handled by presenter, device=");
                     GuestListBean device = activity.currentDevice;
                     String uuid = device == null ? "null" : device.getGuestuuid();
-                    TelriBexUtils.log("orient-sync", builder.append(uuid).toString());
+                    TelriBexUtils.logWithTag("orient-sync", builder.append(uuid).toString());
                     activity.uiHandler.sendEmptyMessage(5);
                     return;
                 }

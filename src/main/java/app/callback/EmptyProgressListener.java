@@ -1,20 +1,20 @@
 package app.callback;
 
-import view.pager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Does nothing for any page event; every callback body is empty.
  */
-public final class EmptyProgressListener implements OnPageChangeListener {
-    @Override // view.pager.OnPageChangeListener
+public final class EmptyProgressListener implements ViewPager.OnPageChangeListener {
+    @Override
     public final void onPageScrollStateChanged(int i) {
     }
 
-    @Override // view.pager.OnPageChangeListener
+    @Override
     public final void onPageSelected(int i) {
     }
 
-    @Override // view.pager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f) {
+    @Override
+    public final void onPageScrolled(int i, float f, int pixels) {
     }
 }

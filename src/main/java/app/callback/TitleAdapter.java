@@ -1,5 +1,7 @@
 package app.callback;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.example.webrtccloudgame.adapter.BaseFragmentAdapter;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 public final class TitleAdapter extends BaseFragmentAdapter {
     public ArrayList titles;
 
-    public TitleAdapter(androidx.fragment.app.k0_2 manager, ArrayList arrayList) {
+    public TitleAdapter(FragmentManager manager, ArrayList arrayList) {
         super(manager, arrayList);
     }
 

@@ -48,54 +48,42 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int scriptDialogCode = ScriptExecDialog.DEFAULT_CODE;
                 ((ScriptExecDialog) this.target).showScriptList();
                 return;
             case 1:
-                int cloneCode = DeviceCloneActivity.DEFAULT_CODE;
                 ((DeviceCloneActivity) this.target).finish();
                 return;
             case 2:
-                int groupManagerCode = DeviceGroupManagerActivity.DEFAULT_CODE;
                 ((DeviceGroupManagerActivity) this.target).onBackPressed();
                 return;
             case 3:
-                boolean syncMode = HomeFragment.isSyncMode;
                 ((HomeFragment) this.target).gotoRecharge();
                 return;
             case 4:
-                int newBuyCode = LisenceNewBuyActivity.DEFAULT_CODE;
                 ((LisenceNewBuyActivity) this.target).onBackPressed();
                 return;
             case 5:
-                int rechargeChoiceCode = LisenceRechargeChoiceActivity.DEFAULT_CODE;
                 ((LisenceRechargeChoiceActivity) this.target).onBackPressed();
                 return;
             case 6:
-                int recordCode = LisenceRecordActivity.DEFAULT_CODE;
                 ((LisenceRecordActivity) this.target).onBackPressed();
                 return;
             case 7:
-                int renewCode = LisenceRenewActivity.DEFAULT_CODE;
                 ((LisenceRenewActivity) this.target).onBackPressed();
                 return;
             case 8:
-                MainActivity mainActivity = MainActivity.instance;
                 ((MainActivity) this.target).showNextMessage();
                 return;
             case 9:
                 ((PayDialog) this.target).dismiss();
                 return;
             case 10:
-                int initialPage = PayRecordActivity.INITIAL_PAGE;
                 ((PayRecordActivity) this.target).onBackPressed();
                 return;
             case 11:
-                int phoneSettingFlag = PhoneSettingActivity.INITIAL_FLAG;
                 ((PhoneSettingActivity) this.target).onBackPressed();
                 return;
             case 12:
-                int defaultPayType = RechargeActivity.DEFAULT_PAY_TYPE;
                 RechargeActivity rechargeActivity = (RechargeActivity) this.target;
                 // onBackPressed runs twice, so one click takes two back steps. Removing one call
                 // changes where the user lands.
@@ -103,24 +91,20 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 rechargeActivity.onBackPressed();
                 return;
             case 13:
-                int subAccountFlag = SubAccountActivity.INITIAL_FLAG;
                 ((SubAccountActivity) this.target).onBackPressed();
                 return;
             case 14:
-                int supportGamesValue = SupportGamesActivity.initialValue;
                 ((SupportGamesActivity) this.target).finish();
                 return;
             case 15:
                 UpgradeFragment upgradeFragment = (UpgradeFragment) this.target;
                 // Mode 15 only shows a toast and does not navigate.
-                TelriBexUtils.showShortToast(upgradeFragment.v0(), upgradeFragment.z0(R.string.upgrade_tips3));
+                TelriBexUtils.showShortToast(upgradeFragment.getContext(), upgradeFragment.getString(R.string.upgrade_tips3));
                 return;
             case 16:
-                int uploadValue = UploadInstalledAppActivity.initialValue;
                 ((UploadInstalledAppActivity) this.target).onBackPressed();
                 return;
             case 17:
-                int defaultDirect = WebViewActivity.defaultDirect;
                 ((WebViewActivity) this.target).onBackPressed();
                 return;
             case 18:
@@ -131,7 +115,6 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 groupState.dismiss();
                 return;
             case 19:
-                int payDetailValue = PayDetailLayout.DEFAULT_VALUE;
                 ((PayDetailLayout) this.target).setVisibility(8);
                 return;
             default:

@@ -11,14 +11,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callback.MainPermissionCallback;
-import app.function.IndexedFunction;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import app.percent.MultiCallback;
 import app.result.ResultConsumer;
+import app.subscribe.RiskReportClient;
 
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.UpdateInfo;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -109,16 +114,16 @@ public final class UpdateProgressDialog extends ProgressDialog implements View.O
             progressBar.setProgress(0);
             sureTv.setVisibility(View.GONE);
             contentTv.setVisibility(View.GONE);
-            m6.c<ResponseBody> request = client.retrofit.create(ApiService.class).downloadFile(url);
-            a7.j_2 scheduler = e7.e_2.b;
-            x6.v_2 subscribed = request.k(scheduler);
-            x6.v_2 wrapped = new x6.v_2(subscribed, scheduler, 1);
-            IndexedFunction mapper = new IndexedFunction(10);
-            x6.p_2 mapped = new x6.e_2(wrapped, mapper, 2).d(e7.e_2.a);
+            Observable<ResponseBody> request = client.retrofit.create(ApiService.class).downloadFile(url);
+            Scheduler scheduler = Schedulers.io();
+            Observable<ResponseBody> subscribed = request.subscribeOn(scheduler);
+            Observable<ResponseBody> wrapped = subscribed.unsubscribeOn(scheduler);
+            // The body is handed on as its byte stream, unread.
+            RiskReportClient mapper = new RiskReportClient(10);
+            Observable mapped = wrapped.map(mapper).observeOn(Schedulers.computation());
             // The client, target path and MD5 are all handed to the file handler together.
             androidx.activity.result.a_2 fileHandler = new androidx.activity.result.a_2(client, path, md5, 12);
-            r3.f action = r6.a_2.b;
-            new x6.h_2(mapped, fileHandler, action).d(l6.b_2.a()).g(new ResultConsumer(3, client));
+            mapped.doOnNext(fileHandler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(3, client));
         } else if (vId == R.id.update_cancel_tv) {
             super.dismiss();
             // Cancel always closes the dialog. It ends the whole process only when an exitListener

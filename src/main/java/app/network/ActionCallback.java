@@ -12,7 +12,6 @@ import app.dialog.Refreshable;
 import app.popup.ModeDropdown;
 import app.popup.OnIndexSelectedListener;
 import app.popup.WanModeDropdown;
-import app.util.ValueBox;
 
 import com.example.webrtccloudgame.ui.ClientActivity;
 import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
@@ -25,6 +24,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Comparator;
 import java.util.TreeMap;
 
 public final class ActionCallback implements Function, Predicate, OrientationCallback, Refreshable, OnIndexSelectedListener {
@@ -42,8 +42,8 @@ public final class ActionCallback implements Function, Predicate, OrientationCal
         if (activity.wanMode == position) {
             return;
         }
-        activity.wanMode = TelriBexUtils.resolveWanMode(position, activity.wanModeOptions);
-        activity.updateWanModeView();
+        activity.wanMode = TelriBexUtils.validateQualityIndex(position, activity.guestList);
+        activity.refreshWanMode();
         TelriBexUtils.saveInt(activity.context, activity.wanMode, "clitent_wan_mode");
         ((WanModeDropdown) this.data).dismiss();
     }
@@ -67,14 +67,14 @@ public final class ActionCallback implements Function, Predicate, OrientationCal
     public void onModeChanged(int mode) {
         ClientActivity activity = (ClientActivity) this.target;
         ((ModeDropdown) this.data).dismiss();
-        if (activity.professionalFunction1 != mode) {
-            int previous = activity.professionalFunction2;
+        if (activity.proFunction1 != mode) {
+            int previous = activity.proFunction2;
             if (previous != mode) {
                 // 新选的模式放到第二位，原第二位移到第一位
-                activity.professionalFunction1 = previous;
-                activity.professionalFunction2 = mode;
+                activity.proFunction1 = previous;
+                activity.proFunction2 = mode;
                 TelriBexUtils.saveInt(activity.context, previous, "mode_professional_function_1");
-                TelriBexUtils.saveInt(activity.context, activity.professionalFunction2, "mode_professional_function_2");
+                TelriBexUtils.saveInt(activity.context, activity.proFunction2, "mode_professional_function_2");
                 activity.updateFunctionViews();
                 activity.updateModeViews();
             }
@@ -125,6 +125,6 @@ public final class ActionCallback implements Function, Predicate, OrientationCal
 
     @Override
     public boolean test(Object data) {
-        return ((ValueBox) this.target).compare(data, this.data) >= 0;
+        return ((Comparator) this.target).compare(data, this.data) >= 0;
     }
 }

@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import app.percent.MultiCallback;
 import app.font.TypefaceCallback;
@@ -77,17 +76,16 @@ import app.store.EntryMap;
 import app.error.ErrorReporter;
 import app.async.PendingResult;
 
-import app.view.ViewAnimationCompat;
-import app.view.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.result.ResultCallback;
 
-import app.drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.rx.Observable;
 import app.rx.ScheduledObserver;
-import app.disposable.DisposableHandle;
-import app.reactive.Observer;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import webtrc.ss.CryptFactory;
 import webtrc.ss.ICrypt;
@@ -140,13 +138,12 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-                DragHelper viewDragHelper = swipeDismissBehavior.a;
+                ViewDragHelper viewDragHelper = swipeDismissBehavior.a;
                 // Reposts itself on the next animation frame while the drag helper is still
                 // settling; a null helper or a finished settle ends the chain.
-                if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     View child = (View) this.argument;
-                    WeakHashMap weakHashMap = ViewInsets.viewMap;
-                    ViewAnimationCompat.postOnAnimation(child, this);
+                    ViewCompat.postOnAnimation(child, this);
                 }
                 return;
             }
@@ -621,7 +618,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 18: {
                 ScheduledObserver observer = (ScheduledObserver) this.target;
-                DisposableHandle disposableHandle = observer.handle;
+                Disposable disposableHandle = observer.handle;
                 try {
                     // The handle is disposed in finally, even if onError throws.
                     observer.downstream.onError((Throwable) this.argument);

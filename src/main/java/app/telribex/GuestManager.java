@@ -211,7 +211,7 @@ public abstract class GuestManager {
                 HashMap taskMap = trackedTasks;
                 if (taskMap.containsKey(guest.getGuestuuid())) {
                     Log.i("PipeStatus14", "replace uuid=" + guest.getGuestuuid() + " reason=sync_refresh status=" + guest.getStatus());
-                    // The old task is only removed from the map here; nothing stops it.
+                    // The old task is removed from the map here; it ends at its next check.
                     taskMap.remove(guest.getGuestuuid());
                 }
                 try {
@@ -220,10 +220,10 @@ public abstract class GuestManager {
                     int parseInt = Integer.parseInt(guest.getPort());
                     String ip = guest.getIp();
                     String guestuuid = guest.getGuestuuid();
-                    androidx.activity.h_2 task = new androidx.activity.h_2();
-                    task.d = ip;
-                    task.b = parseInt;
-                    task.c = guestuuid;
+                    GuestStatusTask task = new GuestStatusTask();
+                    task.ip = ip;
+                    task.port = parseInt;
+                    task.uuid = guestuuid;
                     // The task is put into the map before it is submitted to the executor.
                     taskMap.put(guest.getGuestuuid(), task);
                     Log.i("PipeStatus14", "add uuid=" + guest.getGuestuuid() + " status=" + guest.getStatus() + " target=" + guest.getIp() + ":" + parseInt + " taskCount=" + taskMap.size());

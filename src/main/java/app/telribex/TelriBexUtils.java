@@ -30,18 +30,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.account.PaymentPresenter;
+import app.account.SyncManager;
 import app.base.BaseActivity;
 import app.base.BaseActivity2;
 import app.base.BaseFragment;
 import app.fenradex.GuestGroup;
 import app.payment.AlipayTask;
-import app.payment.AppServices;
-import app.strings.StringConcat;
 import app.tasks2.ResultRunnable;
 import app.text.StringUtils;
 import app.ui.ListenerAdapter;
@@ -87,12 +86,14 @@ import javax.crypto.spec.DESKeySpec;
 
 import org.json.JSONObject;
 
+import pay.AppServices;
+
 public abstract class TelriBexUtils {
     public static String deviceId;
     public static AppAuth appAuth;
     public static PayConfig wxPayConfig;
     public static PayConfig aliPayConfig;
-    public static int selectedPosition = -1;
+    public static int qualityIndex = -1;
     public static TypedValue themeValue;
     public static final String[] sDownloadUris = {"content://downloads/public_downloads", "content://downloads/all_downloads", "content://downloads/my_downloads"};
 
@@ -178,11 +179,11 @@ public abstract class TelriBexUtils {
     }
 
     public static String getCachedFilePath(String str) {
-        return CApplication.appContext.getFilesDir().getAbsolutePath() + "/" + getPreviewFileName(str);
+        return CApplication.appContext.getFilesDir().getAbsolutePath() + "/" + screenshotPath(str);
     }
 
     // Groups the selected guests by cluster as {cluster: "uuid1-uuid2-..."}.
-    public static String buildSelectedGuestsJson(List list) {
+    public static String groupGuestUuidsByCluster(List list) {
         HashMap map = new HashMap<>();
         for (GuestListBean guestListBean : (List<GuestListBean>) list) {
             if (guestListBean.getCluster() != null && guestListBean.getGuestuuid() != null && guestListBean.isSelected()) {
@@ -212,6 +213,36 @@ public abstract class TelriBexUtils {
             e.printStackTrace();
         }
         return jsonObject.toString();
+    }
+
+    // The selected guests' uuids grouped by cluster, as groupGuestUuidsByCluster gives them. Gives
+    // "" when no guest is selected and "error" when the selection mixes phone types (modules).
+    public static String selectedUuids(List list) {
+        String module = null;
+        boolean found = false;
+        for (GuestListBean guestListBean : (List<GuestListBean>) list) {
+            if (guestListBean == null || !guestListBean.isSelected()) {
+                continue;
+            }
+            if (!found) {
+                module = guestListBean.getModule();
+                found = true;
+            } else if (!TextUtils.equals(module, guestListBean.getModule())) {
+                return "error";
+            }
+        }
+        return found ? groupGuestUuidsByCluster(list) : "";
+    }
+
+    // Forgets the property queries known for one device (which orientation and show-input
+    // properties answer, and whether a query chain runs), so the next query for it starts over.
+    public static void clearDeviceCache(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        SyncManager.orientationQueryInFlight.remove(str);
+        SyncManager.orientationProps.remove(str);
+        SyncManager.showInputProps.remove(str);
     }
 
     // Adds timestamp and locale to the sorted params and returns the MD5 signature of them.
@@ -325,7 +356,7 @@ public abstract class TelriBexUtils {
         return payConfig2 != null && payConfig2.isDisabled();
     }
 
-    public static boolean isBlank(String str) {
+    public static boolean isBlankText(String str) {
         if (str == null) {
             return true;
         }
@@ -378,7 +409,7 @@ public abstract class TelriBexUtils {
 
     public static boolean launchPay(String str, PrePayInfo prePayInfo, String str2) {
         if (prePayInfo != null) {
-            AppServices.getInstance().payResultTag = str2;
+            AppServices.getInstance().orderNo = str2;
             if ("wx_pay".equals(str)) {
                 if (prePayInfo.getAppid() != null && prePayInfo.getPrepayid() != null) {
                     AppServices appServices = AppServices.getInstance();
@@ -431,7 +462,7 @@ public abstract class TelriBexUtils {
         return str.substring(0, 3) + " **** **" + str.substring(9, 11);
     }
 
-    public static int resolveWanIndex(int i, GuestListBean guestListBean) {
+    public static int validateQualityIndex(int i, GuestListBean guestListBean) {
         if (i == -1024) {
             return -1024;
         }
@@ -448,15 +479,15 @@ public abstract class TelriBexUtils {
 
     public static void removeAllFragments(BaseFragment baseFragment) {
         FragmentManager childFragmentManager = baseFragment.getChildFragmentManager();
-        BackStackRecord transaction = null;
-        for (Fragment fragment : (List<Fragment>) childFragmentManager.c.J()) {
+        FragmentTransaction transaction = null;
+        for (Fragment fragment : childFragmentManager.getFragments()) {
             if (transaction == null) {
-                transaction = new BackStackRecord(childFragmentManager);
+                transaction = childFragmentManager.beginTransaction();
             }
-            transaction.h(fragment);
+            transaction.remove(fragment);
         }
         if (transaction != null) {
-            transaction.e();
+            transaction.commit();
         }
     }
 
@@ -465,17 +496,13 @@ public abstract class TelriBexUtils {
             return;
         }
         FragmentManager supportFragmentManager = baseActivity2.getSupportFragmentManager();
-        if (supportFragmentManager.K() || supportFragmentManager.A(str) != null) {
+        if (supportFragmentManager.isStateSaved() || supportFragmentManager.findFragmentByTag(str) != null) {
             return;
         }
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.f(i, baseFragment, str, 1);
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = str;
-        transaction.d(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(i, baseFragment, str);
+        transaction.addToBackStack(str);
+        transaction.commit();
     }
 
     public static Long getRemainingMillis(GuestListBean guestListBean, long j) {
@@ -509,8 +536,8 @@ public abstract class TelriBexUtils {
 
     public static void popBackStackIfAny(BaseActivity baseActivity) {
         FragmentManager supportFragmentManager = baseActivity.getSupportFragmentManager();
-        if (supportFragmentManager.B() > 0) {
-            supportFragmentManager.N();
+        if (supportFragmentManager.getBackStackEntryCount() > 0) {
+            supportFragmentManager.popBackStack();
         }
     }
 
@@ -524,7 +551,7 @@ public abstract class TelriBexUtils {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        Iterator it = AppCache.modules.iterator();
+        Iterator it = GuestManager.modules.iterator();
         while (it.hasNext()) {
             ModuleBean moduleBean = (ModuleBean) it.next();
             if (moduleBean.getModule().equals(str)) {
@@ -698,15 +725,14 @@ public abstract class TelriBexUtils {
                 String nonce = prePayInfo.getNonce();
                 switch (listenerAdapter.kind) {
                     case 10:
-                        ((PaymentPresenter) ((NewBuyFragment) listenerAdapter.payload).paymentPresenter).fetchPayment(PayConstants.appId, PayConstants.appSecret, orderno, nonce, 0);
+                        ((PaymentPresenter) ((NewBuyFragment) listenerAdapter.payload).presenter).fetchPayment(Session.username, Session.userToken, orderno, nonce, 0);
                         break;
                     case 12: {
-                        int i = RechargeActivity.DEFAULT_PAY_TYPE;
-                        ((PaymentPresenter) ((RechargeActivity) listenerAdapter.payload).paymentPresenter).fetchPayment(PayConstants.appId, PayConstants.appSecret, orderno, nonce, 0);
+                        ((PaymentPresenter) ((RechargeActivity) listenerAdapter.payload).presenter).fetchPayment(Session.username, Session.userToken, orderno, nonce, 0);
                         break;
                     }
                     default:
-                        ((PaymentPresenter) ((RenewLogoutFragment) listenerAdapter.payload).paymentPresenter).fetchPayment(PayConstants.appId, PayConstants.appSecret, orderno, nonce, 0);
+                        ((PaymentPresenter) ((RenewLogoutFragment) listenerAdapter.payload).presenter).fetchPayment(Session.username, Session.userToken, orderno, nonce, 0);
                         break;
                 }
             } else {
@@ -768,7 +794,7 @@ public abstract class TelriBexUtils {
         }
     }
 
-    public static String getMaintenanceTip(Context context, int i) {
+    public static String statusName(Context context, int i) {
         return i == 1 ? context.getString(R.string.tips_system_maintenance) : i == 2 ? context.getString(R.string.tips_system_optimization) : i == 4 ? context.getString(R.string.tips_system_clone) : i == 100 ? context.getString(R.string.tips_system_reboot) : i == 200 ? context.getString(R.string.tips_system_reset) : "";
     }
 
@@ -776,14 +802,14 @@ public abstract class TelriBexUtils {
         return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static String getStatusTip(Context context, int i) {
+    public static String getTipMessage(Context context, int i) {
         return i == 1 ? context.getString(R.string.tips_system_maintenance2) : i == 2 ? context.getString(R.string.tips_system_optimization2) : i == 3 ? context.getString(R.string.tips_device_expired) : i == 4 ? context.getString(R.string.tips_system_clone2) : i == 100 ? context.getString(R.string.tips_system_reboot) : i == 200 ? context.getString(R.string.tips_system_reset) : "";
     }
 
-    public static Fragment findContainerFragment(RechargeActivity rechargeActivity, Class cls) {
-        Fragment fragment = rechargeActivity.getSupportFragmentManager().z(R.id.container);
+    public static <T> T findFragment(RechargeActivity rechargeActivity, Class<T> cls) {
+        Fragment fragment = rechargeActivity.getSupportFragmentManager().findFragmentById(R.id.container);
         if (cls.isInstance(fragment)) {
-            return (Fragment) cls.cast(fragment);
+            return cls.cast(fragment);
         }
         return null;
     }
@@ -796,9 +822,9 @@ public abstract class TelriBexUtils {
         return (int) (TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
-    public static GuestListBean findGuestWithWanLines() {
-        if (AppCache.guestList != null && !AppCache.guestList.isEmpty()) {
-            for (GuestListBean guestListBean : (CopyOnWriteArrayList<GuestListBean>) AppCache.guestList) {
+    public static GuestListBean getFirstAvailableGuest() {
+        if (GuestManager.guests != null && !GuestManager.guests.isEmpty()) {
+            for (GuestListBean guestListBean : (CopyOnWriteArrayList<GuestListBean>) GuestManager.guests) {
                 if (guestListBean != null && getWanLineCount(guestListBean) > 0) {
                     return guestListBean;
                 }
@@ -807,7 +833,7 @@ public abstract class TelriBexUtils {
         return null;
     }
 
-    public static String truncateName(String str) {
+    public static String displayName(String str) {
         return (str == null || str.length() <= 12) ? str : StringUtils.concat(str.substring(0, 12), "...");
     }
 
@@ -1042,7 +1068,7 @@ public abstract class TelriBexUtils {
         return context.getSharedPreferences("cp_config", 0).getInt(str, i);
     }
 
-    public static String getPreviewFileName(String str) {
-        return StringConcat.concat("preview_", str, ".jpg");
+    public static String screenshotPath(String str) {
+        return StringUtils.concat("preview_", str, ".jpg");
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.open.utils.m_2;
@@ -15,7 +14,7 @@ import com.tencent.tauth.UiError;
 import com.umeng.commonsdk.debug.UMLogUtils;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.text.StringUtils;
 
@@ -28,7 +27,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import app.network.ApiClient;
 import app.network.CloudApi;
 import app.telribex.TelriBexUtils;
-import app.widget.ScrollPivot;
+import com.yarolegovich.discretescrollview.transform.Pivot;
 
 import app.common.AmountFormatter;
 
@@ -66,13 +65,13 @@ public abstract class ViewHelper {
 		int c9 = AmountFormatter.ordinal(i);
 		if (c9 != 0) {
 			if (c9 == 1) {
-				if (FragmentManager.isLoggingEnabled(2)) {
+				if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 					Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view2 + " to VISIBLE");
 				}
 				view2.setVisibility(0);
 				return;
 			} else if (c9 == 2) {
-				if (FragmentManager.isLoggingEnabled(2)) {
+				if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 					Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view2 + " to GONE");
 				}
 				view2.setVisibility(8);
@@ -80,7 +79,7 @@ public abstract class ViewHelper {
 			} else if (c9 != 3) {
 				return;
 			} else {
-				if (FragmentManager.isLoggingEnabled(2)) {
+				if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 					Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view2 + " to INVISIBLE");
 				}
 				view2.setVisibility(4);
@@ -90,7 +89,7 @@ public abstract class ViewHelper {
 		// A view with no parent is already detached, so removal is skipped.
 		ViewGroup viewGroup = (ViewGroup) view2.getParent();
 		if (viewGroup != null) {
-			if (FragmentManager.isLoggingEnabled(2)) {
+			if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 				Log.v("FragmentManager",
 						"SpecialEffectsController: Removing view " + view2 + " from container " + viewGroup);
 			}
@@ -98,8 +97,8 @@ public abstract class ViewHelper {
 		}
 	}
 
-	public static final ScrollPivot defaultParams(int i) {
-		return new ScrollPivot(1, -1);
+	public static final Pivot defaultParams(int i) {
+		return new Pivot(Pivot.AXIS_Y, Pivot.PIVOT_CENTER);
 	}
 
 	/**
@@ -206,7 +205,7 @@ public abstract class ViewHelper {
 	}
 
 	public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-		sb.append(view.exceptionLabel());
+		sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
 		return sb.toString();
 	}
 
@@ -242,7 +241,7 @@ public abstract class ViewHelper {
 		return new StringBuilder(prefix);
 	}
 
-	public static void postEvent(int msgCode, EventDispatcher eventBus) {
+	public static void postEvent(int msgCode, EventBus eventBus) {
 		eventBus.post(new MessageEvent(msgCode));
 	}
 

@@ -43,7 +43,7 @@ public final class GuestItemClickListener implements View.OnClickListener {
                 // Any non-zero status shows a tips dialog and stops. Status 0 does nothing more
                 // here.
                 if (guest.getStatus() != 0) {
-                    String message = v.getContext().getString(R.string.tips_phone_is_during, TelriBexUtils.getMaintenanceTip(v.getContext(), guest.getStatus()));
+                    String message = v.getContext().getString(R.string.tips_phone_is_during, TelriBexUtils.statusName(v.getContext(), guest.getStatus()));
                     TipsDialog dialog = new TipsDialog(v.getContext());
                     dialog.setTitle(v.getContext().getString(R.string.common_tips));
                     dialog.setMessage(message);

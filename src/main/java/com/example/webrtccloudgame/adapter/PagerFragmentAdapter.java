@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.adapter;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * straight through.
  */
 public final class PagerFragmentAdapter extends BaseFragmentAdapter {
-    public PagerFragmentAdapter(androidx.fragment.app.k0_2 fragmentManager, ArrayList fragments) {
+    public PagerFragmentAdapter(FragmentManager fragmentManager, ArrayList fragments) {
         super(fragmentManager, fragments);
     }
 }

@@ -136,7 +136,7 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                 break;
             case R.id.setting_bind_send_btn:
                 final String mobile = phone;
-                if (TextUtils.isEmpty(mobile) || !TelriBexUtils.isValidPhone(mobile)) {
+                if (TextUtils.isEmpty(mobile) || !TelriBexUtils.isPhoneNumber(mobile)) {
                     TelriBexUtils.makeToast(getContext(), getContext().getString(R.string.tips_check_phone_number), Toast.LENGTH_SHORT).show();
                     return;
                 }

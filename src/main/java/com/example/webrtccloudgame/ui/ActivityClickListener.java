@@ -100,8 +100,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
 
 
-                MainActivity instance = MainActivity.instance;
-
                 MainActivity mainActivity = (MainActivity) targetActivity;
                 // This runs before the id check, so the queue advances even for a message whose id
                 // is -1.

@@ -543,7 +543,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 showDeviceDetailDialog();
                 // In RAM mode, renaming is allowed only with an empty permission, "-1" or "1".
                 if (Session.isRamMode() && !TextUtils.isEmpty(Session.ramControl) && !Session.ramControl.equals("-1") && !Session.ramControl.equals("1")) {
-                    TelriBexUtils.showTip(hostActivity, getString(R.string.modify_group_permission_no));
+                    TelriBexUtils.showShortToast(hostActivity, getString(R.string.modify_group_permission_no));
                     return;
                 }
                 // 使用自定义重命名对话框
@@ -558,7 +558,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case R.id.device_name:
             case R.id.device_copy: {
                 String str = getActivity().getResources().getString(R.string.home_copy_success_id);
-                TelriBexUtils.copyText(getActivity(), selectedDevice.getGuestuuid(), str);
+                TelriBexUtils.copyToClipboard(getActivity(), selectedDevice.getGuestuuid(), str);
                 return;
             }
             case R.id.device_upgrade:
@@ -572,13 +572,13 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     startActivity(new Intent(activity, Login2Activity.class));
                 } else if (selectedDevice == null) {
                     String tips = ResourceText.get(getActivity(), R.string.home_select_device);
-                    TelriBexUtils.toast(getActivity(), tips, Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                 } else {
                     // Clone, restart, migration and restore are offered only for idle (status 0)
                     // devices; otherwise the status tip is shown.
                     if (selectedDevice.getStatus() != 0) {
-                        String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
-                        TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
+                        String string = TelriBexUtils.getTipMessage(getContext(), selectedDevice.getStatus());
+                        TelriBexUtils.makeToast(hostActivity, string, Toast.LENGTH_SHORT).show();
                     } else {
                         AppCompatActivity activity = (AppCompatActivity) getActivity();
                         HomeCloneBsDialog cloneBs = new HomeCloneBsDialog(activity);
@@ -597,8 +597,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 return;
             case R.id.btn_bottom_restart:
                 if (selectedDevice.getStatus() != 0) {
-                    String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
-                    TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
+                    String string = TelriBexUtils.getTipMessage(getContext(), selectedDevice.getStatus());
+                    TelriBexUtils.makeToast(hostActivity, string, Toast.LENGTH_SHORT).show();
                 } else {
                     AppCompatActivity activity = (AppCompatActivity) getActivity();
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, 0);
@@ -610,8 +610,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 return;
             case R.id.btn_bottom_migration:
                 if (selectedDevice.getStatus() != 0) {
-                    String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
-                    TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
+                    String string = TelriBexUtils.getTipMessage(getContext(), selectedDevice.getStatus());
+                    TelriBexUtils.makeToast(hostActivity, string, Toast.LENGTH_SHORT).show();
                 } else {
                     HomeEventHandler eventHandler = new HomeEventHandler(this, 2);
                     AppCompatActivity activity = hostActivity;
@@ -624,8 +624,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 return;
             case R.id.btn_bottom_restore:
                 if (selectedDevice.getStatus() != 0) {
-                    String string = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
-                    TelriBexUtils.toast(hostActivity, string, Toast.LENGTH_SHORT).show();
+                    String string = TelriBexUtils.getTipMessage(getContext(), selectedDevice.getStatus());
+                    TelriBexUtils.makeToast(hostActivity, string, Toast.LENGTH_SHORT).show();
                 } else {
                     showWarnDialog(R.string.home_tips_reset_factory, new GuestCommandListener(this, 8));
                 }
@@ -635,10 +635,10 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 GuestListBean guest = selectedDevice;
                 if (guest == null) {
                     String tips = ResourceText.get(getActivity(), R.string.home_select_device);
-                    TelriBexUtils.toast(getActivity(), tips, Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                 } else if (Session.isRamMode()) {
                     String str = ResourceText.get(getActivity(), R.string.home_main_account_renew_tips);
-                    TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
                 } else {
                     showWarnDialog(R.string.home_batch_destroy_overdue_tips, new ActionDispatcher(this, 25, guest));
                 }
@@ -782,7 +782,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         screenshotManager.add(g);
                 }
             }
-            TelriBexUtils.log("sync-mode", "batch selection changed, syncDevices count=" + syncDevices.size() + " uuids=" + joinUuids(syncDevices));
+            TelriBexUtils.logWithTag("sync-mode", "batch selection changed, syncDevices count=" + syncDevices.size() + " uuids=" + joinUuids(syncDevices));
             if (screenshotManager != null) {
                 HashSet<String> activeUuids = new HashSet<>();
                 // The pool's keys are copied into a separate set first, so that removing entries
@@ -920,7 +920,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         // the views are bound, so setDeviceListMode stops at its null check after storing the mode
         // and column count.
         if (TelriBexUtils.getSavedInt(getActivity(), 0, "device_list_mode") > 1) {
-            TelriBexUtils.putInt(getActivity(), 1, "device_list_mode");
+            TelriBexUtils.saveInt(getActivity(), 1, "device_list_mode");
         }
         int mode = TelriBexUtils.getSavedInt(getActivity(), 0, "device_list_mode");
         setDeviceListMode(mode);
@@ -1064,17 +1064,17 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             if (currentItem >= 0 && currentItem < devices.size()) {
                 GuestListBean guest = devices.get(currentItem);
                 if (guest != null && !TextUtils.isEmpty(guest.getIp()) && !TextUtils.isEmpty(guest.getPort()) && guest.getStatus() == 0) {
-                    presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.screenshotTag(guest.getGuestuuid()), onActiveOnly);
+                    presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
                     if (currentItem > 0) {
                         guest = devices.get(currentItem - 1);
                         if (guest != null && !TextUtils.isEmpty(guest.getIp()) && !TextUtils.isEmpty(guest.getPort()) && guest.getStatus() == 0) {
-                            presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.screenshotTag(guest.getGuestuuid()), onActiveOnly);
+                            presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
                         }
                     }
                     if (currentItem < devices.size() - 1) {
                         guest = devices.get(currentItem + 1);
                         if (guest != null && !TextUtils.isEmpty(guest.getIp()) && !TextUtils.isEmpty(guest.getPort()) && guest.getStatus() == 0) {
-                            presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.screenshotTag(guest.getGuestuuid()), onActiveOnly);
+                            presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
                         }
                     }
                 }
@@ -1102,7 +1102,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     // A device that already has a live connection in the pool gets its frames from
                     // there, so no separate screenshot request is sent for it.
                     if (hasActiveConn) continue;
-                    presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.screenshotTag(guest.getGuestuuid()), false);
+                    presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), false);
                 }
             }
         }
@@ -1209,7 +1209,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             // Reads the centred card from the adapter's list. The card must have a non-empty uuid;
             // otherwise the time bar is hidden but keeps its space.
             if (!deviceAdapter.guests.isEmpty() && deviceContainer.getCurrentItem() != -1 && !TextUtils.isEmpty(deviceAdapter.guests.get(deviceContainer.getCurrentItem()).getGuestuuid())) {
-                String timeStr = TelriBexUtils.remainingTime(getContext(), deviceAdapter.guests.get(deviceContainer.getCurrentItem()).getEndtime());
+                String timeStr = TelriBexUtils.formatRemainingTime(getContext(), deviceAdapter.guests.get(deviceContainer.getCurrentItem()).getEndtime());
                 if (!timeStr.isEmpty()) {
                     tvTime.setText(timeStr);
                     llTime.setVisibility(View.VISIBLE);
@@ -1448,8 +1448,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             sheet.deviceName.setText(sheet.getContext().getString(R.string.deviceid) + sheet.guest.getGuestuuid());
             sheet.deviceInfo.setText(deviceInfo);
             TextView textView2 = sheet.deviceTime;
-            textView2.setText(TelriBexUtils.remainingTime(textView2.getContext(), sheet.guest.getEndtime()));
-            TelriBexUtils.setModuleIcon(sheet.ivIcon, guest.getModule());
+            textView2.setText(TelriBexUtils.formatRemainingTime(textView2.getContext(), sheet.guest.getEndtime()));
+            TelriBexUtils.loadModuleIcon(sheet.ivIcon, guest.getModule());
             String module = sheet.guest.getModule();
             float[] scales = FeatureRegistry.values;
 
@@ -1597,7 +1597,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 break;
             case 31: {
                 if (Session.isRamMode() && !TextUtils.isEmpty(Session.ramControl) && !Session.ramControl.equals("-1") && !Session.ramControl.equals("1")) {
-                    TelriBexUtils.showTip(hostActivity, getString(R.string.modify_group_permission_no));
+                    TelriBexUtils.showShortToast(hostActivity, getString(R.string.modify_group_permission_no));
                 } else {
                     RenameDialog renameDialog = new RenameDialog(getContext(), true);
                     renameDialog.callback = new HomeEventHandler(this, 0);
@@ -1622,7 +1622,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     hub.getClass();
                     CallbackHub.sendCommand(ip, port, guestuuid, "get_device_type\n", callback);
                 }
-                TelriBexUtils.toast(hostActivity, getString(R.string.shake_cmd_success), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.makeToast(hostActivity, getString(R.string.shake_cmd_success), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 32: {
@@ -1639,7 +1639,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     sb.deleteCharAt(sb.lastIndexOf("\n"));
 
                     String str = getActivity().getResources().getString(R.string.home_copy_success_id);
-                    TelriBexUtils.copyText(getActivity(), sb.toString(), str);
+                    TelriBexUtils.copyToClipboard(getActivity(), sb.toString(), str);
                 }
                 break;
             }
@@ -1663,12 +1663,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case 38: {
                 String uuids = TelriBexUtils.selectedUuids(devices);
                 if (TextUtils.isEmpty(uuids)) {
-                    TelriBexUtils.toast(hostActivity, getString(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(hostActivity, getString(R.string.select_device_to_upgrade), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // "error" from selectedUuids is shown as the tip to select the same type of phone.
                 if (uuids.equals("error")) {
-                    TelriBexUtils.toast(hostActivity, getString(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(hostActivity, getString(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 GuestListBean selectedGuest = null;
@@ -1680,15 +1680,15 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 if (Session.isRamMode()) {
                     String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
-                    TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Every device in the list, selected or not, must be idle, or the first non-idle
                 // status is shown and nothing opens.
                 for (GuestListBean guest : devices) {
                     if (guest.getStatus() != 0) {
-                        String str = TelriBexUtils.statusTip(getContext(), guest.getStatus());
-                        TelriBexUtils.toast(hostActivity, str, Toast.LENGTH_SHORT).show();
+                        String str = TelriBexUtils.getTipMessage(getContext(), guest.getStatus());
+                        TelriBexUtils.makeToast(hostActivity, str, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -1699,7 +1699,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         continue;
                     }
                     if (moduleBean.getAllow_upgrade() == null || moduleBean.getAllow_upgrade().isEmpty()) {
-                        TelriBexUtils.toast(hostActivity, getString(R.string.tips_phone_cant_upgrade), Toast.LENGTH_SHORT).show();
+                        TelriBexUtils.makeToast(hostActivity, getString(R.string.tips_phone_cant_upgrade), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     break;
@@ -1716,11 +1716,11 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case 37: {
                 String uuids = TelriBexUtils.selectedUuids(devices);
                 if (TextUtils.isEmpty(uuids)) {
-                    TelriBexUtils.toast(hostActivity, getString(R.string.tips_select_phone_to_recharge), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(hostActivity, getString(R.string.tips_select_phone_to_recharge), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (uuids.equals("error")) {
-                    TelriBexUtils.toast(hostActivity, getString(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(hostActivity, getString(R.string.tips_select_same_cloud_phone), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 GuestListBean selectedGuest = null;
@@ -1731,7 +1731,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 if (Session.isRamMode()) {
                     String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
-                    TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent renew = new Intent(getActivity(), RechargeActivity.class);
@@ -1857,7 +1857,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             }
             case 26:
                 presenter.sendBatchCommand("am start -a android.intent.action.MAIN -c android.intent.category.HOME\n", devices);
-                TelriBexUtils.toast(hostActivity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
+                TelriBexUtils.makeToast(hostActivity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
                 postEvent(1101, 1);
                 break;
             case 27:
@@ -1969,16 +1969,16 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             return;
         }
         if (Session.isRamMode()) {
-            TelriBexUtils.toast(getActivity(), getString(R.string.common_tips_use_main_account), Toast.LENGTH_SHORT).show();
+            TelriBexUtils.makeToast(getActivity(), getString(R.string.common_tips_use_main_account), Toast.LENGTH_SHORT).show();
             return;
         }
         if (selectedDevice == null) {
             String tips = ResourceText.get(getActivity(), R.string.home_select_device);
-            TelriBexUtils.toast(getActivity(), tips, Toast.LENGTH_SHORT).show();
+            TelriBexUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
         } else {
             if (selectedDevice.getStatus() != 0) {
-                String str = TelriBexUtils.statusTip(getContext(), selectedDevice.getStatus());
-                TelriBexUtils.toast(hostActivity, str, Toast.LENGTH_SHORT).show();
+                String str = TelriBexUtils.getTipMessage(getContext(), selectedDevice.getStatus());
+                TelriBexUtils.makeToast(hostActivity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -1999,13 +1999,13 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         }
         if (Session.isRamMode()) {
             String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
-            TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
+            TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (selectedDevice == null) {
             String str = ResourceText.get(getActivity(), R.string.home_select_device);
-            TelriBexUtils.toast(getActivity(), str, Toast.LENGTH_SHORT).show();
+            TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -2031,7 +2031,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 if (device.getStatus() == 0 && device.getGuestuuid() != null && device.getPort() != null) {
                     if (GuestManager.pendingCount == 0) {
-                        presenter.requestScreenshot(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.screenshotTag(device.getGuestuuid()), false);
+                        presenter.requestScreenshot(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.getCachedFilePath(device.getGuestuuid()), false);
                         return;
                     }
                     RecyclerView grid = deviceContainerGrid;
@@ -2057,7 +2057,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                     return;
                                 }
                             }
-                            presenter.requestScreenshot(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.screenshotTag(device.getGuestuuid()), false);
+                            presenter.requestScreenshot(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.getCachedFilePath(device.getGuestuuid()), false);
                         }
                     }
                 }
@@ -2083,24 +2083,24 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         return;
                     }
                     if (selectedDevice.getAssistance() == 2) {
-                        TelriBexUtils.toast(getActivity(), getString(R.string.common_tips_device_cant_use), Toast.LENGTH_SHORT).show();
+                        TelriBexUtils.makeToast(getActivity(), getString(R.string.common_tips_device_cant_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if (device.getStatus() == 0 && device.getNoclick() != 1) {
-                        TelriBexUtils.log("rtc-route", "enter device=" + device.getGuestuuid() + " activity=ClientActivity aicVersion=" + device.getAic_version() + " newWebrtc=" + (Session.userInfo == null ? "null" : Session.userInfo.getNewWebrtc()));
+                        TelriBexUtils.logWithTag("rtc-route", "enter device=" + device.getGuestuuid() + " activity=ClientActivity aicVersion=" + device.getAic_version() + " newWebrtc=" + (Session.userInfo == null ? "null" : Session.userInfo.getNewWebrtc()));
                         LogFile.writeLine("[rtc-route] enter device=" + device.getGuestuuid() + " activity=ClientActivity aicVersion=" + device.getAic_version() + " newWebrtc=" + (Session.userInfo == null ? "null" : Session.userInfo.getNewWebrtc()));
                         Intent sessionIntent = new Intent(getActivity(), ClientActivity.class);
                         int multiSizeValue = 0;
                         if (isSyncMode) {
-                            TelriBexUtils.log("sync-mode", "enter device in sync_mode, uuid=" + device.getGuestuuid() + " multiSyncSupport=" + (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSync) + " clientAlreadyRunning=" + (UdpSession.instance != null));
+                            TelriBexUtils.logWithTag("sync-mode", "enter device in sync_mode, uuid=" + device.getGuestuuid() + " multiSyncSupport=" + (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSync) + " clientAlreadyRunning=" + (UdpSession.instance != null));
                             // In sync mode with a client session already running, the running
                             // client gets event 1203 with this uuid and no new activity is
                             // started.
                             if (UdpSession.instance != null) {
                                 MessageEvent msg = new MessageEvent(1203);
                                 msg.setContext(device.getGuestuuid());
-                                TelriBexUtils.log("sync-mode", "post EVENT_REFRESH_CLIENT -> " + device.getGuestuuid());
+                                TelriBexUtils.logWithTag("sync-mode", "post EVENT_REFRESH_CLIENT -> " + device.getGuestuuid());
                                 EventBus.getDefault().post(msg);
                                 return;
                             }
@@ -2112,9 +2112,9 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                     syncDevices.add(guest);
                                 }
                             }
-                            TelriBexUtils.log("sync-mode", "syncDevices selected count=" + syncDevices.size() + " uuids=" + joinUuids(syncDevices));
+                            TelriBexUtils.logWithTag("sync-mode", "syncDevices selected count=" + syncDevices.size() + " uuids=" + joinUuids(syncDevices));
                             if (!syncDevices.isEmpty() && (Build.VERSION.SDK_INT >= 32 && WebUrlHelper.multiSync)) {
-                                TelriBexUtils.log("sync-mode", "multi-window sync launch, windowCount=" + syncDevices.size());
+                                TelriBexUtils.logWithTag("sync-mode", "multi-window sync launch, windowCount=" + syncDevices.size());
                                 sessionIntent.addFlags(268439552);
                                 sessionIntent.addFlags(134217728);
                                 // Uses the same sizing as setMenuVisibility: 3 / retryLimit times 180x320. With 4

@@ -19,9 +19,8 @@ import app.callback.EmptyProgressListener;
 import app.callback.TitleAdapter;
 import app.telribex.TelriBexUtils;
 import app.codec.PacketCodec;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -44,7 +43,8 @@ public class MallFragment extends BaseFragment {
     public ArrayList tabTitles;
     public RenewFragment renewFragment;
     /**
-     * When true, the next L0(false) moves the pager back to page 0 and clears the flag.
+     * When true, the next onHiddenChanged(false) moves the pager back to page 0 and clears the
+     * flag.
      */
     public boolean needsTabReset = false;
 
@@ -63,7 +63,7 @@ public class MallFragment extends BaseFragment {
 
     @Override public final void onLogout(int type) {}
 
-    @Override public final void onFirstLoad() {}
+    @Override public final void loadData() {}
 
     @Override public final void onRefresh() {}
 
@@ -71,9 +71,9 @@ public class MallFragment extends BaseFragment {
         refreshFirstPage();
     }
 
-    @Override public final void I0() {
+    @Override public final void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override public final void initViews() {
@@ -81,9 +81,9 @@ public class MallFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
-        tabTitles.add(PacketCodec.getString(J(),R.string.mall_tab_1));
-        tabTitles.add(PacketCodec.getString(J(),R.string.mall_tab_2));
-        tabTitles.add(PacketCodec.getString(J(),R.string.mall_tab_3));
+        tabTitles.add(PacketCodec.getString(getActivity(),R.string.mall_tab_1));
+        tabTitles.add(PacketCodec.getString(getActivity(),R.string.mall_tab_2));
+        tabTitles.add(PacketCodec.getString(getActivity(),R.string.mall_tab_3));
 
         renewFragment = new RenewFragment();
         renewFragment.mallFragment = this;
@@ -98,10 +98,10 @@ public class MallFragment extends BaseFragment {
         mallUpgradeFragment.mallFragment = this;
         fragments.add(mallUpgradeFragment);
 
-        TitleAdapter fragmentAdapter = new TitleAdapter(T(), fragments);
+        TitleAdapter fragmentAdapter = new TitleAdapter(getChildFragmentManager(), fragments);
         fragmentAdapter.titles = tabTitles;
         viewpager.setAdapter(fragmentAdapter);
-        viewpager.b(new EmptyProgressListener());
+        viewpager.addOnPageChangeListener(new EmptyProgressListener());
 
         tablayout.setupWithViewPager(viewpager);
 
@@ -120,7 +120,7 @@ public class MallFragment extends BaseFragment {
      * The reset runs before the pending tab, so a tab requested by event wins over the return to
      * page 0.
      */
-    @Override public final void L0(boolean hidden) {
+    @Override public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             refreshFirstPage();
             if (needsTabReset) {
@@ -137,8 +137,8 @@ public class MallFragment extends BaseFragment {
         }
     }
 
-    @Override public final void O0() {
-        E = true;
+    @Override public final void onResume() {
+        super.onResume();
     }
 
     /* ========================= Tab Helpers ========================= */
@@ -181,7 +181,7 @@ public class MallFragment extends BaseFragment {
         int blue = Color.blue(normalColor);
         // Unselected tabs use normalColor at alpha round(0.4 × 255) = 102.
         int newUnselectedColor = Color.argb(Math.round(0.4f * 255), red, green, blue);
-        tablayout.setTabTextColors(TabLayout.f(newUnselectedColor, normalColor));
+        tablayout.setTabTextColors(newUnselectedColor, normalColor);
         tablayout.setSelectedTabIndicatorColor(normalColor);
 
         // Crossfade between the two background views
@@ -211,7 +211,7 @@ public class MallFragment extends BaseFragment {
 
     public final void refreshFirstPage() {
         // Only page 0 is refreshed, and only while it is the one showing.
-        if (!z && B0() && viewpager.getCurrentItem() == 0) {
+        if (!isHidden() && isAdded() && viewpager.getCurrentItem() == 0) {
             ((NewBuyFragment) fragments.get(0)).onFirstVisible();
         }
     }

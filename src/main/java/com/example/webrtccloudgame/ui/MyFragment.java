@@ -20,7 +20,7 @@ import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import listener.RebindListener;
 import app.network.RequestFactory;
-import presenter.RebindObserver;
+import app.account.RebindCallback;
 import app.account.RebindPresenter;
 import app.web.WebUrlHelper;
 
@@ -52,7 +52,7 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
     public void initViews() {
         presenter = new RebindPresenter();
         presenter.attachView(this);
-        TelriBexUtils.getVersionCode(hostActivity, hostActivity.getPackageName());
+        TelriBexUtils.getAppVersionName(hostActivity, hostActivity.getPackageName());
     }
 
     @Override
@@ -67,9 +67,9 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
     }
 
     @Override
-    public void L0(boolean success) {
-        // A false flag repeats the initData path. A true flag does nothing.
-        if (!success) {
+    public void onHiddenChanged(boolean hidden) {
+        // Shown again, the tab repeats the loadData path. Being hidden does nothing.
+        if (!hidden) {
             if (Session.isLoggedIn()) {
                 presenter.rebindDevice(Session.username, Session.userToken);
             } else {
@@ -89,7 +89,7 @@ public class MyFragment extends BasePresenterFragment<RebindPresenter>
         }
         RequestFactory.getInstance().rebindPhone(username, token, phone, code, newPassword, repeatPwd)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((MyFragment) presenter.callback).bindToLifecycle())
-                .subscribe(new RebindObserver(presenter, 1));
+                .subscribe(new RebindCallback(presenter, 1));
     }
 
     @Override

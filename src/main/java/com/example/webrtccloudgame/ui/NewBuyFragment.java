@@ -32,9 +32,9 @@ import contract.DeviceView;
 import listener.ProductSelectListener;
 import app.network.ApiClient;
 import app.network.RequestFactory;
-import order.PayOrderAction;
+import app.ui.ListenerAdapter;
 import pay.PayResultListener;
-import pay.PayResultManager;
+import pay.AppServices;
 
 import com.bumptech.glide.Glide;
 import com.example.webrtccloudgame.RechargeListener;
@@ -160,9 +160,9 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         // Set first so late callbacks (onOrderCreated, onPrePayInfo, showLoading, showPayDialog) return
         // early.
         destroyed = true;
-        PayResultManager.getInstance();
+        AppServices.getInstance();
         // Unregistered so refreshAfterPay is no longer called once the views are gone.
-        PayResultManager.listeners.remove(this);
+        AppServices.listeners.remove(this);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             // The pay listener is cleared before dismissing, so the dialog keeps no link back to
             // this fragment.
@@ -201,8 +201,8 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
 
     @Override
     public void initViews() {
-        PayResultManager.getInstance();
-        CopyOnWriteArrayList listeners = PayResultManager.listeners;
+        AppServices.getInstance();
+        CopyOnWriteArrayList listeners = AppServices.listeners;
         // Registered at most once even when initViews runs again for a recreated view.
         if (!listeners.contains(this)) {
             listeners.add(this);
@@ -577,7 +577,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             if (TelriBexUtils.isOrderPendingPay(prePayInfo) && loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            TelriBexUtils.handlePrePay(hostActivity, prePayInfo, new PayOrderAction(10, this));
+            TelriBexUtils.handlePrePay(hostActivity, prePayInfo, new ListenerAdapter(10, this));
         }
     }
 

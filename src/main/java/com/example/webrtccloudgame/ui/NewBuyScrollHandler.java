@@ -9,7 +9,7 @@ import com.zalverio.telribex.R;
 
 import app.account.PaymentPresenter;
 import purchase.PurchaseCallback;
-import service.AppServices;
+import pay.AppServices;
 import app.text.StringUtils;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
-import app.service.AppServices;
+import pay.AppServices;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -221,7 +221,7 @@ public class RebindPhongFragment extends BaseFragment {
      * listener.sendCode, and isOld tells it which of the two numbers this is.
      */
     public final void sendVerifyCode(String phone, boolean isOld) {
-        if (TextUtils.isEmpty(phone) || !TelriBexUtils.isValidPhone(phone)) {
+        if (TextUtils.isEmpty(phone) || !TelriBexUtils.isPhoneNumber(phone)) {
             TelriBexUtils.makeToast(getContext(), getString(R.string.tips_check_phone_number), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -223,7 +223,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
             if (!paymentPresenter.isViewAttached()) {
                 return;
             }
-            String action = TelriBexUtils.getPayAction(payType);
+            String action = TelriBexUtils.getRechargeTypeName(payType);
             RequestFactory.getInstance();
             // TreeMap keeps the request parameters sorted by key.
             TreeMap map = new TreeMap<>();
@@ -531,8 +531,8 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
 
         String productName = info != null ? info.getName() : null;
         AppServices svc = AppServices.getInstance();
-        svc.payProductName = productName;
-        svc.payTag = "";
+        svc.productName = productName;
+        svc.orderNo = "";
         svc.payPromoCode = promo;
 
         ((PaymentPresenter) presenter).createOrder(type, Session.username, Session.userToken, transactionId, uuid, orderTag, quantity, promo, extraTag);
