@@ -85,7 +85,7 @@ public final class RequestFactory {
 
     public static Observable<BaseResponse> resetPassword(String phone, String smscode, String password) {
         CryptoHelper md5 = new CryptoHelper("md5");
-        String encryptedPWD = md5.encrypt(password + "<password-salt>");
+        String encryptedPWD = md5.encrypt(password + "PASSWORD_SALT");
         TreeMap<String, String> params = new TreeMap<>();
         params.put("action", "forgotpassword");
         params.put("channel", channel);
