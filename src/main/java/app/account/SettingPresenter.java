@@ -4,6 +4,7 @@ import app.base.BaseActivity;
 import app.base.CallbackHolder;
 import app.network.RequestFactory;
 import app.contract.SettingView;
+import com.example.webrtccloudgame.ui.SettingActivity;
 import app.subscribe.RiskReportClient;
 import app.telribex.TelriBexUtils;
 
@@ -32,28 +33,30 @@ public final class SettingPresenter extends CallbackHolder {
       }
    }
 
-   public final void queryAccount(String phone, boolean flag, int type, boolean uid) {
+   /**
+    * Asks the server to text a code to phone. logErrors prints a failed request's stack trace;
+    * type and useNewCode are handed back to the screen's onSmsSent unchanged.
+    */
+   public final void sendSmsCode(String phone, boolean logErrors, int type, boolean useNewCode) {
       if (this.hasCallback()) {
          RequestFactory.getInstance();
-         // The phone is checked with an empty second argument. flag, type and uid are passed to
-         // the result callback unchanged.
-         RequestFactory.checkPhone(phone, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new PhoneCheckObserver(flag, type, uid));
+         RequestFactory.checkPhone(phone, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((BaseActivity) this.callback).bindToLifecycle()).subscribe(new SmsSendObserver(logErrors, type, useNewCode));
       }
    }
 
    /**
-    * Result of the phone check. It carries the query flags unchanged; the screen is told the
-    * server's answer under the given type.
+    * Result of an SMS send. rc 0 tells the screen which send succeeded (type and useNewCode pick
+    * the countdowns it starts); any other rc is shown as its error text.
     */
-   final class PhoneCheckObserver implements Observer<BaseResponse> {
-      final boolean flag;
+   final class SmsSendObserver implements Observer<BaseResponse> {
+      final boolean logErrors;
       final int type;
-      final boolean uid;
+      final boolean useNewCode;
 
-      PhoneCheckObserver(boolean flag, int type, boolean uid) {
-         this.flag = flag;
+      SmsSendObserver(boolean logErrors, int type, boolean useNewCode) {
+         this.logErrors = logErrors;
          this.type = type;
-         this.uid = uid;
+         this.useNewCode = useNewCode;
       }
 
       @Override public void onSubscribe(Disposable d) {
@@ -63,14 +66,14 @@ public final class SettingPresenter extends CallbackHolder {
          if (!hasCallback()) return;
          int rc = response.getRc();
          if (rc == 0) {
-            ((SettingView) callback).showToast(type, response.getMsg());
+            ((SettingActivity) callback).onSmsSent(type, true, useNewCode);
          } else {
-            callback.onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+            ((SettingView) callback).showToast(rc, TelriBexUtils.getHttpErrorMessage(rc));
          }
       }
 
       @Override public void onError(Throwable e) {
-         if (hasCallback()) callback.onError(-1, e.getMessage());
+         if (logErrors) e.printStackTrace();
       }
 
       @Override public void onComplete() {

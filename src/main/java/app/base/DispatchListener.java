@@ -273,13 +273,12 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
             case 16:
                 bean = (NewguestListBean) obj;
                 DeviceGroupManagerActivity activity = (DeviceGroupManagerActivity) target;
-                ArrayList data = activity.selectedList;
+                ArrayList data = activity.selected;
                 // With nothing selected, no request is sent.
                 if (data.size() <= 0) return;
                 String uuidStr = TelriBexUtils.groupGuestUuidsByCluster(data);
-                if (data.size() > 0) {
-                    bean.getList().add((GuestListBean) data.get(0));
-                    throw null;
+                for (Object guest : data) {
+                    bean.getList().add((GuestListBean) guest);
                 }
                 activity.adapter.notifyDataSetChanged();
                 data.clear();
@@ -290,26 +289,26 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
                 bean = (NewguestListBean) obj;
                 DeviceGroupModifyActivity modifyActivity = (DeviceGroupModifyActivity) target;
                 // Moving into the group it is already in only closes the dialog.
-                if (bean.getGroupid().equals(modifyActivity.currentGroup.getGroupid())) {
-                    modifyActivity.moveDialog.dismiss();
+                if (bean.getGroupid().equals(modifyActivity.groupInfo.getGroupid())) {
+                    modifyActivity.state.dismiss();
                     return;
                 }
                 // The uuid string is built before the removal below, so the moved guests are still
                 // in the list it reads.
-                String moveUuids = TelriBexUtils.groupGuestUuidsByCluster(modifyActivity.currentGroup.getList());
-                for (GuestListBean bean1 : (List<GuestListBean>) modifyActivity.currentGroup.getList()) {
+                String moveUuids = TelriBexUtils.groupGuestUuidsByCluster(modifyActivity.groupInfo.getList());
+                for (GuestListBean bean1 : (List<GuestListBean>) modifyActivity.groupInfo.getList()) {
                     if (!bean1.isSelected()) continue;
                     bean.getList().add(bean1);
                 }
                 // Matching here relies on GuestListBean equality.
-                modifyActivity.currentGroup.getList().removeAll(bean.getList());
+                modifyActivity.groupInfo.getList().removeAll(bean.getList());
                 if (TextUtils.isEmpty(moveUuids)) {
-                    modifyActivity.moveDialog.dismiss();
+                    modifyActivity.state.dismiss();
                     return;
                 }
                 modifyActivity.adapter.notifyDataSetChanged();
                 ((GroupManager) modifyActivity.presenter).modifyGroupName(Session.username, Session.userToken, moveUuids, bean.getGroupid());
-                modifyActivity.moveDialog.dismiss();
+                modifyActivity.state.dismiss();
                 return;
 
             default:

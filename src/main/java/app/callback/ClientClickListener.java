@@ -43,16 +43,16 @@ public final class ClientClickListener implements View.OnClickListener {
                 ClientActivityCallbacks activityCallbacks = new ClientActivityCallbacks(activity);
                 GroupState groupState = new GroupState(activity);
 
-                // All fields, including showSelection, must be set before show(view). The picker
+                // All fields, including multiSelect, must be set before show(view). The picker
                 // is kept on the activity as pendingLoader.
                 groupState.cancelable = false;
                 groupState.selectedIndex = currentIndex;
-                groupState.items = list;
+                groupState.groups = list;
                 groupState.listener = activityCallbacks;
-                groupState.type = 2;
+                groupState.style = 2;
 
                 activity.pendingLoader = groupState;
-                groupState.showSelection = true;
+                groupState.multiSelect = true;
 
                 groupState.show(view);
                 return;

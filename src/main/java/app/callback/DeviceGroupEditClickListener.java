@@ -24,34 +24,33 @@ public final class DeviceGroupEditClickListener implements View.OnClickListener 
         // Mode 0 goes back; any other mode toggles select-all over the adapter list.
         switch (mode) {
             case 0:
-                int i = DeviceGroupModifyActivity.REQUEST_CODE;
                 activity.onBackPressed();
                 return;
             default:
                 // The state read here is the state before the toggle, so false means everything is
                 // being selected now.
-                boolean activated = activity.selectAllToggle.isActivated();
-                activity.selectAllToggle.setActivated(!activated);
+                boolean activated = activity.selectCb.isActivated();
+                activity.selectCb.setActivated(!activated);
                 if (!activated) {
-                    activity.selectAllCheck.setActivated(true);
-                    WebUrlHelper.selectAll(activity.adapter.getList());
+                    activity.checkIcon.setActivated(true);
+                    WebUrlHelper.selectAll(activity.adapter.items);
                 } else {
-                    activity.selectAllCheck.setActivated(false);
-                    WebUrlHelper.clearSelection(activity.adapter.getList());
+                    activity.checkIcon.setActivated(false);
+                    WebUrlHelper.clearSelection(activity.adapter.items);
                 }
                 // Text and icon colour follow whether anything is still selected after the change,
                 // not the toggle state.
-                if (WebUrlHelper.hasSelected(activity.adapter.getList())) {
-                    TextView textView = activity.selectAllText;
+                if (WebUrlHelper.hasSelected(activity.adapter.items)) {
+                    TextView textView = activity.moveText;
                     textView.setTextColor(textView.getResources().getColor(R.color.common_black_txt_color));
-                    activity.selectAllIcon.getDrawable().setColorFilter(activity.selectAllText.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);
+                    activity.moveIcon.getDrawable().setColorFilter(activity.moveText.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);
                 } else {
-                    TextView textView2 = activity.selectAllText;
+                    TextView textView2 = activity.moveText;
                     textView2.setTextColor(textView2.getResources().getColor(R.color.common_text_gray));
-                    activity.selectAllIcon.getDrawable().setColorFilter(activity.selectAllText.getResources().getColor(R.color.common_text_gray), PorterDuff.Mode.SRC_IN);
+                    activity.moveIcon.getDrawable().setColorFilter(activity.moveText.getResources().getColor(R.color.common_text_gray), PorterDuff.Mode.SRC_IN);
                 }
                 // The rows are redrawn so that their checkboxes show the new selection.
-                activity.recyclerAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
                 return;
         }
     }

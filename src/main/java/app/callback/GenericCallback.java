@@ -20,9 +20,9 @@ import app.net.GuestVersionTask;
 import app.net.RequestCallback;
 import app.pipe.ControlSession;
 import app.pipe.GuestGroup;
-import app.popup.SyncModeDialog;
-import app.popup.VirtualKeyModeDialog;
-import app.popup.VirtualKeyModeListener;
+import app.popup.OptionDropdown;
+import app.popup.ResizeModeDropdown;
+import app.popup.ResizeModeListener;
 import app.rx.ValueObserver;
 import app.shell.CommandClient;
 import app.solver.PriorityRow;
@@ -35,7 +35,7 @@ import app.util.TypePair;
 
 import com.example.webrtccloudgame.ui.LoginVerifyFragment;
 import com.example.webrtccloudgame.ui.PhoneSettingActivity;
-import com.example.webrtccloudgame.ui.PhoneSettingSyncListener;
+import com.example.webrtccloudgame.ui.PhoneSettingClickListener2;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
 
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /** Shared callback whose behaviour is selected by {@link #kind}. */
-public final class GenericCallback implements Consumer, VirtualKeyModeListener, RequestCallback, ResponseHandler, ValueObserver {
+public final class GenericCallback implements Consumer, ResizeModeListener, RequestCallback, ResponseHandler, ValueObserver {
     /**
      * kind decides which interface methods make sense; each one casts first and second to the
      * types that kind stores, so a call for another kind throws ClassCastException.
@@ -70,25 +70,25 @@ public final class GenericCallback implements Consumer, VirtualKeyModeListener, 
     }
 
     @Override
-    public void onVisibleModeSelected() {
-        ((VirtualKeyModeDialog) first).dismiss();
+    public void onHide() {
+        ((ResizeModeDropdown) first).dismiss();
         PhoneSettingActivity activity = (PhoneSettingActivity) second;
         // Visible mode stores only the visible flag as 1, while the direction modes store both
         // flags. Refresh runs last so it sees the saved values.
         activity.virtualKeyVisible = 1;
         TelriBexUtils.saveInt(activity.activity, 1, "mode_virtual_key_visible");
-        activity.refreshVirtualKeyMode();
+        activity.refreshVirtualKeyText();
     }
 
     @Override
-    public void onFirstDirectionSelected() {
-        ((VirtualKeyModeDialog) first).dismiss();
+    public void onLeftToRight() {
+        ((ResizeModeDropdown) first).dismiss();
         PhoneSettingActivity activity = (PhoneSettingActivity) second;
         activity.virtualKeyVisible = 0;
         activity.virtualKeyDirection = 0;
         TelriBexUtils.saveInt(activity.activity, 0, "mode_virtual_key_direction");
         TelriBexUtils.saveInt(activity.activity, activity.virtualKeyVisible, "mode_virtual_key_visible");
-        activity.refreshVirtualKeyMode();
+        activity.refreshVirtualKeyText();
     }
 
     @Override
@@ -214,26 +214,26 @@ public final class GenericCallback implements Consumer, VirtualKeyModeListener, 
         return classes;
     }
 
-    public void onSyncModeSelected(int mode) {
-        ((SyncModeDialog) this.first).dismiss();
-        PhoneSettingActivity activity = ((PhoneSettingSyncListener) second).activity;
+    public void setSyncMode(int mode) {
+        ((OptionDropdown) this.first).dismiss();
+        PhoneSettingActivity activity = ((PhoneSettingClickListener2) second).activity;
         // Picking the current mode again saves nothing and does not refresh.
         if (mode != activity.syncMode) {
             activity.syncMode = mode;
             TelriBexUtils.saveInt(activity.activity, mode, "sync_mode");
-            activity.refreshSyncMode();
+            activity.refreshSyncModeText();
         }
     }
 
     @Override
-    public void onSecondDirectionSelected() {
-        ((VirtualKeyModeDialog) first).dismiss();
+    public void onRightToLeft() {
+        ((ResizeModeDropdown) first).dismiss();
         PhoneSettingActivity activity = (PhoneSettingActivity) second;
         activity.virtualKeyVisible = 0;
         activity.virtualKeyDirection = 1;
         TelriBexUtils.saveInt(activity.activity, 1, "mode_virtual_key_direction");
         TelriBexUtils.saveInt(activity.activity, activity.virtualKeyVisible, "mode_virtual_key_visible");
-        activity.refreshVirtualKeyMode();
+        activity.refreshVirtualKeyText();
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class GenericCallback implements Consumer, VirtualKeyModeListener, 
         resendView.setTextColor(Color.parseColor("#999999"));
         // The countdown shows 59 minus elapsed, so elapsed 10 gives "(49)". The view stays grey
         // and unclickable while this runs.
-        resendView.setText(((LoginVerifyFragment) second).y0().getString(R.string.login_ems_resend) + "(" + (59L - elapsed.longValue())
+        resendView.setText(((LoginVerifyFragment) second).getResources().getString(R.string.login_ems_resend) + "(" + (59L - elapsed.longValue())
                 + ")");
     }
 

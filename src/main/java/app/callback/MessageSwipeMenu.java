@@ -2,11 +2,11 @@ package app.callback;
 
 import android.graphics.Color;
 
-import com.dravefen.swiperecyclerview.OnItemMenuClickListener;
-import com.dravefen.swiperecyclerview.SwipeMenu;
-import com.dravefen.swiperecyclerview.SwipeMenuBridge;
-import com.dravefen.swiperecyclerview.SwipeMenuCreator;
-import com.dravefen.swiperecyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.example.webrtccloudgame.ui.MessageActivity;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageBoxInfo;
@@ -25,7 +25,7 @@ public final class MessageSwipeMenu implements SwipeMenuCreator, OnItemMenuClick
      * Adds one delete item to the right menu of every row: width from dp_70, height -1 as given.
      */
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int n) {
-        androidx.appcompat.app.k_2 context = this.activity;
+        androidx.appcompat.app.AppCompatActivity context = this.activity;
         int size = context.getResources().getDimensionPixelSize(R.dimen.dp_70);
         SwipeMenuItem item = new SwipeMenuItem(context).setBackground(R.drawable.selector_red)
                 .setImage(R.mipmap.ic_action_delete)

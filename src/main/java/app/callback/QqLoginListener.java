@@ -9,7 +9,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 import app.telribex.GuestManager;
 import app.telribex.Session;
 
-import app.login.LoginListener;
+import qqauth.QqAuthListener;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Receives the QQ login result, then starts SMS verification through the settings screen.
  */
-public final class QqLoginListener implements LoginListener, AppCleanup {
+public final class QqLoginListener implements QqAuthListener, AppCleanup {
     public final SettingActivity activity;
 
     public QqLoginListener(SettingActivity activity) {
@@ -52,7 +52,6 @@ public final class QqLoginListener implements LoginListener, AppCleanup {
     @Override
     public void cleanup() {
         boolean allInState3;
-        int i = SettingActivity.DEFAULT_CODE;
         SettingActivity settingActivity = this.activity;
         settingActivity.getClass();
         // Checks whether every guest has status 3. An empty list also counts as all in status 3.
@@ -82,10 +81,10 @@ public final class QqLoginListener implements LoginListener, AppCleanup {
     }
 
     @Override
-    public void onStartLogin() {
+    public void onFailure() {
     }
 
     @Override
-    public void onFinishLogin() {
+    public void onWarning() {
     }
 }

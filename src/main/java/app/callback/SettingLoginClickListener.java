@@ -11,7 +11,7 @@ import app.base.BaseActivity2;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import qq.TencentHelper;
-import qqauth.QqUiListener;
+import auth.QqUiListener;
 import app.codec.PacketCodec;
 
 /**
@@ -35,7 +35,6 @@ public final class SettingLoginClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                int i = SettingActivity.state;
                 // Nothing happens unless canModifyAccount() allows it. If QQ is already bound
                 // (flag 1), the SMS dialog for "qq" is shown instead of starting a login.
                 if (activity.canModifyAccount()) {
@@ -67,7 +66,6 @@ public final class SettingLoginClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i2 = SettingActivity.state;
                 if (activity.canModifyAccount()) {
                     // Same flow as QQ: a bound WeChat account (flag 1) opens the SMS dialog for
                     // "wx" instead of requesting auth.
@@ -92,7 +90,6 @@ public final class SettingLoginClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = SettingActivity.state;
                 activity.onBackPressed();
                 break;
         }

@@ -12,7 +12,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.ButterKnife;
@@ -21,11 +25,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zalverio.telribex.R;
 
 import app.device.DeviceStateListener;
-import app.sheet.InsetsListener;
-import app.sheet.SheetStateCallback;
-import app.sheet.TouchConsumer;
-
-import java.util.ArrayList;
 
 /**
  * Base for bottom-sheet dialogs. Subclasses give a layout id and initViews. All content is wrapped
@@ -38,12 +37,26 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
     public boolean touchOutsideSet;
-    public final SheetStateCallback sheetCallback = new SheetStateCallback(this);
+    /**
+     * Cancels the dialog once the sheet is dragged away (hidden).
+     */
+    public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                cancel();
+            }
+        }
+
+        @Override
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+        }
+    };
     public DeviceStateListener dialogListener;
 
     public BaseBottomSheetDialog(Context context) {
         super(context, R.style.BottomSheetDialog);
-        c().h(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -63,8 +76,8 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
     public final void collapseOnStart() {
         super.onStart();
         BottomSheetBehavior<FrameLayout> behavior = this.behavior;
-        if (behavior != null && behavior.y == 5) {
-            behavior.B(4);
+        if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -94,9 +107,36 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
         } else {
             bottomSheet.addView(contentView, params);
         }
-        coordinator.findViewById(R.id.touch_outside).setOnClickListener(new androidx.appcompat.app.a_2(3, this));
-        m0.v0_2.l(bottomSheet, new InsetsListener(0, this));
-        bottomSheet.setOnTouchListener(new TouchConsumer(0));
+        // A tap beside the sheet cancels the dialog when it may be cancelled that way.
+        coordinator.findViewById(R.id.touch_outside).setOnClickListener(v -> {
+            if (cancelable && isShowing() && (!touchOutsideSet || canceledOnTouchOutside)) {
+                cancel();
+            }
+        });
+        // Accessibility services may dismiss a cancelable sheet.
+        ViewCompat.setAccessibilityDelegate(bottomSheet, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                if (cancelable) {
+                    info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
+                    info.setDismissable(true);
+                } else {
+                    info.setDismissable(false);
+                }
+            }
+
+            @Override
+            public boolean performAccessibilityAction(View host, int action, Bundle args) {
+                if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && cancelable) {
+                    cancel();
+                    return true;
+                }
+                return super.performAccessibilityAction(host, action, args);
+            }
+        });
+        // Touches on the sheet stay there, so they never reach touch_outside below it.
+        bottomSheet.setOnTouchListener((v, event) -> true);
         return rootLayout;
     }
 
@@ -118,7 +158,7 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
         setContentFromLayout(getLayoutId());
         setupWindow(savedInstanceState);
         ButterKnife.bind(this);
-        BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet)).z(false);
+        BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet)).setHideable(false);
         initViews();
         Window window = getWindow();
         View bottomSheet = findViewById(R.id.design_bottom_sheet);
@@ -163,7 +203,7 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
             this.cancelable = cancelable;
             BottomSheetBehavior<FrameLayout> sheetBehavior = this.behavior;
             if (sheetBehavior != null) {
-                sheetBehavior.z(cancelable);
+                sheetBehavior.setHideable(cancelable);
             }
         }
     }
@@ -203,13 +243,9 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
         if (rootLayout == null) {
             rootLayout = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
             behavior = BottomSheetBehavior.from(rootLayout.findViewById(R.id.design_bottom_sheet));
-            SheetStateCallback sheetCallback = this.sheetCallback;
-            ArrayList callbacks = behavior.I;
-            // The contains check keeps the state callback from being registered twice.
-            if (!callbacks.contains(sheetCallback)) {
-                behavior.I.add(sheetCallback);
-            }
-            behavior.z(cancelable);
+            // addBottomSheetCallback skips a callback that is already registered.
+            behavior.addBottomSheetCallback(sheetCallback);
+            behavior.setHideable(cancelable);
         }
     }
 
@@ -218,7 +254,7 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
         if (behavior == null) {
             ensureBehavior();
         }
-        behavior.B(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         super.show();
     }
 }

@@ -118,7 +118,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ((PayDetailLayout) this.target).setVisibility(8);
                 return;
             default:
-                ((WanModeDropdown) this.target).listener.onSelect(-1024);
+                ((WanModeDropdown) this.target).listener.onIndexSelected(-1024);
                 return;
         }
     }

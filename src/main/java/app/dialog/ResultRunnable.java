@@ -30,7 +30,7 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ScriptExecDialog scriptExecDialog = (ScriptExecDialog) ((androidx.activity.v_2) this.target).d;
+                ScriptExecDialog scriptExecDialog = ((StartupScriptCallback) this.target).dialog;
                 scriptExecDialog.suppressSwitchListener = false;
                 scriptExecDialog.startupSwitch.setChecked(!this.flag);
                 scriptExecDialog.suppressSwitchListener = true;

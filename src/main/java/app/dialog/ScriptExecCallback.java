@@ -25,7 +25,7 @@ public final class ScriptExecCallback implements Refreshable, MessageBoxCallback
             return;
         }
         if (!scriptExecDialog.selectedScript.isRunning()) {
-            scriptExecDialog.listener.onAction(2, scriptExecDialog.selectedScript);
+            scriptExecDialog.listener.onSelected(2, scriptExecDialog.selectedScript);
         } else {
             TelriBexUtils.makeToast(scriptExecDialog.getContext(), scriptExecDialog.getContext().getString(R.string.tips_script_delete_warning), 0).show();
         }

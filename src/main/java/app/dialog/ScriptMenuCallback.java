@@ -1,7 +1,7 @@
 package app.dialog;
 
-import com.dravefen.swiperecyclerview.OnItemMenuClickListener;
-import com.dravefen.swiperecyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.example.webrtccloudgame.dialog.ScriptExecDialog;
 import com.zalverio.telribex.bean.ScriptBean;
 import app.net.RequestCallback;
@@ -18,10 +18,14 @@ public final class ScriptMenuCallback implements RequestCallback, OnItemMenuClic
     public void onSuccess(Object obj) {
         String str = (String) obj;
         String trimmed = str == null ? "" : str.trim();
-        this.dialog.mainHandler.post(new androidx.appcompat.app.j0_2(this, 4, trimmed));
+        // The reply of query_startup_script names the device's startup script ("" for none).
+        this.dialog.mainHandler.post(() -> {
+            dialog.startupFileName = trimmed;
+            dialog.refreshStartupState();
+        });
     }
 
-    @Override // com.dravefen.swiperecyclerview.OnItemMenuClickListener
+    @Override // com.yanzhenjie.recyclerview.OnItemMenuClickListener
     public void onItemClick(SwipeMenuBridge swipeMenuBridge, int index) {
         swipeMenuBridge.closeMenu();
         int direction = swipeMenuBridge.getDirection();
@@ -36,6 +40,6 @@ public final class ScriptMenuCallback implements RequestCallback, OnItemMenuClic
     }
 
     @Override // app.net.RequestCallback
-    public void onFailure(int code, String str) {
+    public void onFailure3(int code, String str) {
     }
 }

@@ -7,7 +7,7 @@ import app.telribex.TelriBexUtils;
 import app.telribex.FeatureRegistry;
 import app.telribex.PermissionHelper;
 import app.web.WebUrlHelper;
-import app.percent.MultiCallback;
+import app.telribex.PermissionCallback;
 import app.render.overlay.CallbackHub;
 import com.example.webrtccloudgame.dialog.ScriptExecDialog;
 import com.zalverio.telribex.R;
@@ -38,7 +38,18 @@ public final class ScriptSwitchListener implements CompoundButton.OnCheckedChang
                     // The mic flag is stored before the permission request starts. Request code
                     // 100 tags the audio permission result.
                     WebUrlHelper.setMicSupport(true);
-                    new PermissionHelper().requestPermissions(globalSettingsFragment.J(), PermissionHelper.audioPermissions, 100, new MultiCallback(25, globalSettingsFragment));
+                    new PermissionHelper().requestPermissions(globalSettingsFragment.getActivity(), PermissionHelper.audioPermissions, 100, new PermissionCallback() {
+                        @Override
+                        public void onGranted(int requestCode) {
+                            WebUrlHelper.setMicSupport(true);
+                        }
+
+                        // Without the permission the switch goes back off.
+                        @Override
+                        public void onDenied(int requestCode) {
+                            globalSettingsFragment.micSwitch.setChecked(false);
+                        }
+                    });
                     return;
                 } else {
                     WebUrlHelper.setMicSupport(false);
@@ -109,7 +120,7 @@ public final class ScriptSwitchListener implements CompoundButton.OnCheckedChang
                                 String guestuuid = scriptExecDialog.guestList.getGuestuuid();
                                 // The callback captures the checked state and file name so the
                                 // result handler knows what to apply or revert.
-                                androidx.activity.v_2 startupCallback = new androidx.activity.v_2(scriptExecDialog, checked, fileName);
+                                StartupScriptCallback startupCallback = new StartupScriptCallback(scriptExecDialog, checked, fileName);
                                 callbackHub.getClass();
                                 CallbackHub.sendCommand(ip, port, guestuuid, command, startupCallback);
                                 return;

@@ -10,12 +10,12 @@ import app.telribex.TelriBexUtils;
  */
 public final class StartupScriptTask implements Runnable {
 
-    public final androidx.activity.v_2 startupCallback;
+    public final StartupScriptCallback startupCallback;
 
     public final boolean enabled;
     public final String scriptName;
 
-    public StartupScriptTask(androidx.activity.v_2 startupCallback, boolean enabled, String str) {
+    public StartupScriptTask(StartupScriptCallback startupCallback, boolean enabled, String str) {
         this.startupCallback = startupCallback;
         this.enabled = enabled;
         this.scriptName = str;
@@ -23,12 +23,11 @@ public final class StartupScriptTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        androidx.activity.v_2 startupCallback = this.startupCallback;
+        StartupScriptCallback startupCallback = this.startupCallback;
         startupCallback.getClass();
         boolean enabled = this.enabled;
         String str = enabled ? this.scriptName : "";
-        // The callback's d must hold the ScriptExecDialog, or this cast throws.
-        ScriptExecDialog scriptExecDialog = (ScriptExecDialog) startupCallback.d;
+        ScriptExecDialog scriptExecDialog = startupCallback.dialog;
         scriptExecDialog.startupFileName = str;
         scriptExecDialog.refreshStartupState();
         TelriBexUtils.makeToast(scriptExecDialog.getContext(), scriptExecDialog.getContext().getString(enabled ? R.string.script_startup_set_ok : R.string.script_startup_clear_ok), 0).show();

@@ -31,7 +31,7 @@ public final class SubAccountSelectListener implements View.OnClickListener {
 
         int i = this.type;
         if (i != 0) {
-            Iterator<SubAccount> it = dialog.subAccountList.iterator();
+            Iterator<SubAccount> it = dialog.accounts.iterator();
             while (it.hasNext()) {
                 SubAccount subAccount = it.next();
                 // Only accounts whose selection differs from their old status are sent. Unchanged
@@ -39,7 +39,7 @@ public final class SubAccountSelectListener implements View.OnClickListener {
                 if (subAccount.isSelected() != subAccount.isOldStatus()) {
                     if (subAccount.isSelected()) {
                         List<String> list = subAccount.getList();
-                        List<String> list2 = dialog.selectedList;
+                        List<String> list2 = dialog.uuids;
                         // Each selected item is added only if it is missing, so the list gets no
                         // duplicates.
                         for (String str : list2) {
@@ -49,7 +49,7 @@ public final class SubAccountSelectListener implements View.OnClickListener {
                         }
                     } else {
                         List<String> list3 = subAccount.getList();
-                        List<String> selectedList = dialog.selectedList;
+                        List<String> selectedList = dialog.uuids;
                         // Deselecting removes every currently selected item from the account's
                         // list.
                         list3.removeAll(selectedList);

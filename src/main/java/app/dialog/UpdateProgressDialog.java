@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.callback.MainPermissionCallback;
 import app.network.ApiService;
+import app.network.DownloadFileWriter;
 import app.network.RetrofitClient;
-import app.percent.MultiCallback;
 import app.result.ResultConsumer;
 import app.subscribe.RiskReportClient;
 
@@ -104,7 +104,7 @@ public final class UpdateProgressDialog extends ProgressDialog implements View.O
             sureTv.setVisibility(View.GONE);
             contentTv.setVisibility(View.GONE);
 
-            RetrofitClient client = new RetrofitClient(new MultiCallback(29, this));
+            RetrofitClient client = new RetrofitClient(new UpdateDownloadListener(this));
             // The URL, target path and expected MD5 are read at tap time, so updateInfo and
             // filePath must be set before the user confirms.
             String url = updateInfo.getUrl();
@@ -122,7 +122,7 @@ public final class UpdateProgressDialog extends ProgressDialog implements View.O
             RiskReportClient mapper = new RiskReportClient(10);
             Observable mapped = wrapped.map(mapper).observeOn(Schedulers.computation());
             // The client, target path and MD5 are all handed to the file handler together.
-            androidx.activity.result.a_2 fileHandler = new androidx.activity.result.a_2(client, path, md5, 12);
+            DownloadFileWriter fileHandler = new DownloadFileWriter(client, path, md5);
             mapped.doOnNext(fileHandler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(3, client));
         } else if (vId == R.id.update_cancel_tv) {
             super.dismiss();

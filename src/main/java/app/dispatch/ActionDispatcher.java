@@ -24,6 +24,9 @@ import app.dialog.DialogCallback;
 import app.dialog.Refreshable;
 import app.dispatch2.CallbackDispatcher;
 import app.popup.OptionDropdown;
+import app.popup.ResetPwdTextWatcher;
+import app.popup.ResizeModeDropdown;
+import popup.ChoiceDropdown;
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
 import database.MessageBoxDbHelper;
@@ -35,7 +38,7 @@ import io.reactivex.rxjava3.functions.Action;
  * branch, and owner and data are cast to the types that branch expects, so a mismatched kind
  * fails with ClassCastException.
  */
-public final class ActionDispatcher implements Refreshable, DialogCallback, Action {
+public final class ActionDispatcher implements Refreshable, DialogCallback, Action, ResetPwdTextWatcher {
 
     /**
      * The database file; its one table is created by MessageBoxDbHelper.
@@ -121,6 +124,48 @@ public final class ActionDispatcher implements Refreshable, DialogCallback, Acti
             default:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
+    }
+
+    /**
+     * Kind 27: the stream mode picked in the settings popup, professional or default. It is saved
+     * under "mode_professional", which the stream screen reads at start.
+     */
+    public final void onProModeChanged(boolean professional) {
+        ((ChoiceDropdown) this.data).dismiss();
+        PhoneSettingActivity activity = ((PhoneSettingClickListener2) this.owner).activity;
+        if (professional == activity.proMode) {
+            return;
+        }
+        activity.proMode = professional;
+        TelriBexUtils.saveBoolean(activity.activity, "mode_professional", professional);
+        activity.refreshModeText();
+    }
+
+    /**
+     * Kind 29: the aspect mode picked in the settings popup, saved under "client_aspect_mode":
+     * 0 original, 1 stretched, 2 filling the screen.
+     */
+    private void saveAspectMode(int mode) {
+        ((ResizeModeDropdown) this.data).dismiss();
+        PhoneSettingActivity activity = (PhoneSettingActivity) this.owner;
+        activity.aspectMode = mode;
+        TelriBexUtils.saveInt(activity.activity, mode, "client_aspect_mode");
+        activity.refreshResizeText();
+    }
+
+    @Override
+    public void onAspectOriginal() {
+        saveAspectMode(0);
+    }
+
+    @Override
+    public void onAspectStretch() {
+        saveAspectMode(1);
+    }
+
+    @Override
+    public void onAspectFill() {
+        saveAspectMode(2);
     }
 
     /**

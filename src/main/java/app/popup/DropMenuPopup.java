@@ -14,12 +14,12 @@ public final class DropMenuPopup extends DropdownBase {
     public SearchToggler host;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.drop_menu_layout;
     }
 
     @Override
-    public final void bindViews() {
+    public final void bindContent() {
         // Without a host no row gets a click listener, so taps do nothing.
         if (host == null) {
             return;

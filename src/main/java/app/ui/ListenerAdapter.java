@@ -224,20 +224,20 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
         DeviceGroupModifyActivity deviceGroupModifyActivity = (DeviceGroupModifyActivity) this.payload;
         // The select-all icon lights only when this guest is selected and every guest is.
         // Deselecting any guest clears it.
-        if (isSelected && WebUrlHelper.isAllSelected(deviceGroupModifyActivity.guestAdapter.getList())) {
-            deviceGroupModifyActivity.selectAllIcon.setActivated(true);
-        } else if (deviceGroupModifyActivity.selectAllIcon.isActivated()) {
-            deviceGroupModifyActivity.selectAllIcon.setActivated(false);
+        if (isSelected && WebUrlHelper.isAllSelected(deviceGroupModifyActivity.adapter.items)) {
+            deviceGroupModifyActivity.checkIcon.setActivated(true);
+        } else if (deviceGroupModifyActivity.checkIcon.isActivated()) {
+            deviceGroupModifyActivity.checkIcon.setActivated(false);
         }
         // The select-all label mirrors the icon's state.
-        deviceGroupModifyActivity.selectAllLabel.setActivated(deviceGroupModifyActivity.selectAllIcon.isActivated());
+        deviceGroupModifyActivity.selectCb.setActivated(deviceGroupModifyActivity.checkIcon.isActivated());
         // The action text and icon turn black while any guest is selected, and gray otherwise.
-        if (WebUrlHelper.hasSelected(deviceGroupModifyActivity.guestAdapter.getList())) {
-            deviceGroupModifyActivity.actionLabel.setTextColor(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_black_txt_color));
-            deviceGroupModifyActivity.actionIcon.getDrawable().setColorFilter(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);
+        if (WebUrlHelper.hasSelected(deviceGroupModifyActivity.adapter.items)) {
+            deviceGroupModifyActivity.moveText.setTextColor(deviceGroupModifyActivity.moveText.getResources().getColor(R.color.common_black_txt_color));
+            deviceGroupModifyActivity.moveIcon.getDrawable().setColorFilter(deviceGroupModifyActivity.moveText.getResources().getColor(R.color.common_black_txt_color), PorterDuff.Mode.SRC_IN);
         } else {
-            deviceGroupModifyActivity.actionLabel.setTextColor(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_text_gray));
-            deviceGroupModifyActivity.actionIcon.getDrawable().setColorFilter(deviceGroupModifyActivity.actionLabel.getResources().getColor(R.color.common_text_gray), PorterDuff.Mode.SRC_IN);
+            deviceGroupModifyActivity.moveText.setTextColor(deviceGroupModifyActivity.moveText.getResources().getColor(R.color.common_text_gray));
+            deviceGroupModifyActivity.moveIcon.getDrawable().setColorFilter(deviceGroupModifyActivity.moveText.getResources().getColor(R.color.common_text_gray), PorterDuff.Mode.SRC_IN);
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -65,8 +66,9 @@ public final class HeartbeatCallback implements Consumer<Long>, SingleObserver<B
                     Single<BaseResponse> subscribed = timeout.subscribeOn(subscribeScheduler);
                     try {
                         // Setup failures other than NullPointerException are wrapped in one, with
-                        // the original as cause.
-                        subscribed.observeOn(subscribeScheduler).subscribe(callback);
+                        // the original as cause. The result is handled on the main thread, since a
+                        // logout shows toasts and updates the screens.
+                        subscribed.observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {

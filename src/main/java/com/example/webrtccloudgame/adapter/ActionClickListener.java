@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any type other than 0 to 4 comes here, so `target` must then be a
                 // WanModeDropdown.
                 WanModeDropdown dropdown = (WanModeDropdown) this.target;
-                dropdown.listener.onItemClick(this.position);
+                dropdown.listener.onIndexSelected(this.position);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.example.webrtccloudgame.adapter;
 
+import com.dravefen.utils.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ScriptViewHolder scriptViewHolder2 = (ScriptViewHolder) holder;
         ScriptBean scriptBean = (ScriptBean) this.scripts.get(position);
-        String createTime = android.support.v4.media.session.a_2.y(scriptBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+        String createTime = DateUtils.formatSeconds(scriptBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
         scriptViewHolder2.name.setText(scriptBean.getFileName());
         scriptViewHolder2.time.setText(createTime);
         // 仅开机启动的脚本显示开机标记

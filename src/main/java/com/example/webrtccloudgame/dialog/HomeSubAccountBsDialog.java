@@ -47,7 +47,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     public MultiTypeAdapter2 subAccountAdapter;
     public static final int DEFAULT_INDEX = 0;
 
-    public LinkedList selectedList;
+    public LinkedList uuids;
     public AuthPresenter presenter;
 
     public AppCompatActivity activity;
@@ -56,7 +56,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
         super(context);
     }
 
-    public LinkedList subAccountList;
+    public LinkedList accounts;
 
     @Override
     public final void onRequestSuccess() {
@@ -71,7 +71,7 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     @Override
     public final void initViews() {
         // The adapter must exist before the query, since onAuthListResult notifies it.
-        subAccountAdapter = new MultiTypeAdapter2(subAccountList, getContext());
+        subAccountAdapter = new MultiTypeAdapter2(accounts, getContext());
         rcvSubAccount.setAdapter(subAccountAdapter);
         rcvSubAccount.setLayoutManager(new LinearLayoutManager(getContext()));
         presenter = new AuthPresenter();
@@ -96,16 +96,16 @@ public class HomeSubAccountBsDialog extends BaseBottomSheetDialog implements Aut
     @Override
     public final void onAuthListResult(NetResponse response) {
         // Refills the same list object rather than assigning a new one.
-        this.subAccountList.clear();
-        this.subAccountList.addAll((Collection) response.getData());
+        this.accounts.clear();
+        this.accounts.addAll((Collection) response.getData());
         // Accounts that already contain every selected item start out checked
-        Iterator<SubAccount> iterator = subAccountList.iterator();
+        Iterator<SubAccount> iterator = accounts.iterator();
         while (iterator.hasNext()) {
             SubAccount item = iterator.next();
             List temp = item.getList();
-            // containsAll ignores counts and order; an empty selectedList matches every account,
+            // containsAll ignores counts and order; an empty uuids list matches every account,
             // so all start checked.
-            if (temp.containsAll(selectedList)) {
+            if (temp.containsAll(uuids)) {
                 item.setSelected(true);
                 // Records the starting state alongside the current selection.
                 item.setOldStatus(true);

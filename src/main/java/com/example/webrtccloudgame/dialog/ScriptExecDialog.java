@@ -26,7 +26,7 @@ import app.dispatch2.CallbackDispatcher;
 import app.listener.ConnectionStateListener;
 import app.device.DeviceStateListener;
 import app.telribex.TelriBexUtils;
-import util.PlaybackSpeed;
+import app.telribex.FeatureRegistry;
 
 import com.dravefen.customview.view.DrawableTextView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -273,9 +273,9 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
                 tvTitle.setText(selectedScript.getFileName());
                 intervalEt.setText(strings[1]);
 
-                // Index into PlaybackSpeed.LEVELS. The speed buttons keep it within 0..28.
+                // Index into FeatureRegistry.zoomLevels. The speed buttons keep it within 0..28.
                 speedIndex = Integer.parseInt(strings[2]);
-                showSpeed(PlaybackSpeed.LEVELS[speedIndex]);
+                showSpeed(FeatureRegistry.zoomLevels[speedIndex]);
             }
         }
     }
@@ -429,7 +429,7 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
                 intervalEt.setText("1");
                 loopCounterEt.setText("1");
                 speedIndex = 9;
-                showSpeed(PlaybackSpeed.LEVELS[9]);
+                showSpeed(FeatureRegistry.zoomLevels[9]);
                 break;
             case R.id.rl_infinite:
                 hidePlayModeIcons();
@@ -451,19 +451,19 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
                 playTimeRl.setVisibility(View.VISIBLE);
                 break;
 
-            // Clamped to 28, so PlaybackSpeed.LEVELS must hold at least 29 entries.
+            // Clamped to 28, so FeatureRegistry.zoomLevels must hold at least 29 entries.
             case R.id.speed_plus:
                 if (++speedIndex >= 29) {
                     speedIndex = 28;
                 }
-                showSpeed(PlaybackSpeed.LEVELS[speedIndex]);
+                showSpeed(FeatureRegistry.zoomLevels[speedIndex]);
                 break;
             // Clamped at 0, the slowest entry.
             case R.id.speed_minus:
                 if ((--speedIndex) < 0) {
                     speedIndex = 0;
                 }
-                showSpeed(PlaybackSpeed.LEVELS[speedIndex]);
+                showSpeed(FeatureRegistry.zoomLevels[speedIndex]);
                 break;
             default:
                 break;

@@ -34,8 +34,6 @@ import app.account.SettingCallback;
 import app.account.SettingPresenter;
 import app.account.UnbindCallback;
 
-import settingdata.SettingModel;
-
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 
@@ -176,7 +174,6 @@ public class SmsVerifyDialog extends BaseAlertDialog {
                     SettingPresenter presenter = (SettingPresenter) ((SettingActivity) activity).presenter;
                     String username = Session.username;
                     String token = Session.userToken;
-                    SettingModel model = presenter.model;
                     RequestFactory.getInstance();
                     TreeMap<String, String> map = new TreeMap<>();
                     map.put("action", "bindthirdparty");

@@ -8,8 +8,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import accountdata.SubAccountModel;
-
 import app.ui.ListenerAdapter;
 
 import butterknife.BindView;
@@ -34,7 +32,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.network.RequestFactory;
 
-import presenter.SubAccountCallback;
+import app.account.AuthCallback;
 import app.account.AuthPresenter;
 
 import app.telribex.TelriBexUtils;
@@ -124,7 +122,7 @@ public class SubAccountAddDialog extends BaseAlertDialog {
         // granting the permission asks for confirmation first
         if (requestCheck && TelriBexUtils.getSavedBoolean(getContext(), "show ram tips", true) && rbAllow.isChecked()) {
             ConfirmDialog dialog = new ConfirmDialog(getContext(), 2);
-            dialog.listener = new MultiCallback(27, this);
+            dialog.target = new MultiCallback(27, this);
             dialog.show();
 
             return;
@@ -133,8 +131,7 @@ public class SubAccountAddDialog extends BaseAlertDialog {
         if (listener != null) {
             int permission = rbAllow.isChecked() ? 1 : 0;
             SubAccountActivity activity = (SubAccountActivity) listener.payload;
-            int defaultCode = SubAccountActivity.DEFAULT_CODE;
-            activity.progressMessage = activity.getString(R.string.during_register);
+            activity.loadingText = activity.getString(R.string.during_register);
             AuthPresenter presenter = (AuthPresenter) activity.presenter;
             String username = Session.username;
             String token = Session.userToken;
@@ -153,7 +150,7 @@ public class SubAccountAddDialog extends BaseAlertDialog {
                 ViewHelper.buildSignedRequest(map, "username", username, map, "sign").setAccessRule(map)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((AuthView) presenter.callback).bindToLifecycle())
-                        .subscribe(new SubAccountCallback(presenter, 1));
+                        .subscribe(new AuthCallback(presenter, 1));
             }
         }
         dismiss();

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 
-import accountdata.SubAccountModel;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -78,7 +76,7 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
         // granting the permission asks for confirmation first
         if (requestCheck && TelriBexUtils.getSavedBoolean(getContext(), "show ram tips", true) && rbAllow.isChecked()) {
             ConfirmDialog dialog = new ConfirmDialog(getContext(), 2);
-            dialog.listener = new MultiCallback(28, this);
+            dialog.target = new MultiCallback(28, this);
             dialog.show();
 
 
@@ -91,12 +89,10 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
             // only send a request when the permission actually changes
             if ((permission == 0 || callback.activity.controlMode != 1) && (permission != 0 || callback.activity.controlMode != 0)) {
                 SubAccountAuthActivity activity = callback.activity;
-                int defaultCode = SubAccountAuthActivity.DEFAULT_CODE;
                 AuthPresenter presenter = (AuthPresenter) activity.presenter;
                 String username = Session.username;
                 String token = Session.userToken;
                 String ramName = activity.ramName;
-                SubAccountModel model = presenter.model;
                 RequestFactory.getInstance();
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("accesstoken", token);

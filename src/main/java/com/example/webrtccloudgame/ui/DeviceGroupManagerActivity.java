@@ -18,6 +18,7 @@ import com.dravefen.customview.popup.CustomPopupWindow;
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter;
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.NewguestListBean;
 
 import app.popup.GroupPickerPopup;
@@ -59,7 +60,7 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
     public MultiTypeAdapter adapter;
     public GroupPickerPopup groupPopup;
     public boolean modified;
-    public final ArrayList<Integer> selected = new ArrayList<>();
+    public final ArrayList<GuestListBean> selected = new ArrayList<>();
 
     static {
         defaultCode = 0;
@@ -224,10 +225,11 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
                     groupPopup.popup.showAtAnchor(tvTitle, -3, 5);
                     ArrayList<NewguestListBean> selectList = groupList;
                     groupPopup.items.clear();
-                    if (selectList.size() > 0) {
-                        selectList.get(0).getGroupid();
-                        // fails with a NullPointerException whenever groups are present
-                        throw null;
+                    for (NewguestListBean group : selectList) {
+                        // Only groups the server knows (with an id) can take phones.
+                        if (group.getGroupid() != null) {
+                            groupPopup.items.add(group);
+                        }
                     }
                     groupPopup.adapter.notifyDataSetChanged();
                 }
@@ -253,7 +255,7 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
                 return;
             }
             GroupAddDialog groupAddDialog = new GroupAddDialog(activity);
-            groupAddDialog.listener = this;
+            groupAddDialog.callback = this;
             groupAddDialog.show();
         }
     }

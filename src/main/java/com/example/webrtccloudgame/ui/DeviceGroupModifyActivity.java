@@ -22,8 +22,10 @@ import com.zalverio.telribex.bean.NewguestListBean;
 
 import app.account.GroupManager;
 import app.base.BaseActivity;
+import app.base.DispatchListener;
 import app.callback.DeviceGroupEditClickListener;
 import app.telribex.GuestManager;
+import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.contract.GroupManagerView;
 import app.listener.GroupEventListener;
@@ -120,7 +122,20 @@ public class DeviceGroupModifyActivity extends BaseActivity<GroupManager> implem
         deviceList.setAdapter(adapter);
         tvSave.setVisibility(View.GONE);
         refreshView();
-        moveFunctionLayout.setOnClickListener(new androidx.appcompat.app.a_2(21, this));
+        // Opens the group list to move the selected phones to; DispatchListener 17 sends the move.
+        moveFunctionLayout.setOnClickListener(v -> {
+            if (!WebUrlHelper.hasSelected(adapter.items)) {
+                TelriBexUtils.showShortToast(this, getString(R.string.common_pls_select));
+                return;
+            }
+            state = new GroupState(activity);
+            state.cancelable = true;
+            state.groups = GuestManager.groups;
+            state.selectedIndex = GuestManager.groups.indexOf(groupInfo);
+            state.multiSelect = true;
+            state.listener = new DispatchListener(17, this)::onActionResult;
+            state.showAsDropDown(moveLayout);
+        });
         adapter.extraData = new ListenerAdapter(8, this);
         // The select-all box starts active only when every device in the group is already
         // selected.
@@ -145,7 +160,8 @@ public class DeviceGroupModifyActivity extends BaseActivity<GroupManager> implem
         } else {
             // Sorting a copy leaves the order of the shared group list untouched.
             ArrayList<GuestListBean> sorted = new ArrayList<>(list);
-            Collections.sort(sorted, new androidx.viewpager2.widget.a_2(2));
+            // By name, ignoring case.
+            Collections.sort(sorted, (a, b) -> String.valueOf(a.getNametag()).compareToIgnoreCase(String.valueOf(b.getNametag())));
             adapter.items = sorted;
             adapter.notifyDataSetChanged();
         }
@@ -234,7 +250,7 @@ public class DeviceGroupModifyActivity extends BaseActivity<GroupManager> implem
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_title_function) {
             GroupAddDialog groupAddDialog = new GroupAddDialog(activity);
-            groupAddDialog.listener = this;
+            groupAddDialog.callback = this;
             groupAddDialog.show();
         }
     }

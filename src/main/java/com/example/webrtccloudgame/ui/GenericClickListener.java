@@ -37,9 +37,9 @@ public final class GenericClickListener implements View.OnClickListener {
             DeviceGroupModifyActivity host7 = ((DeviceGroupModifyActivity) target);
             // Default groups, and groups whose id is null or the literal string "null", cannot be
             // modified. A toast is shown and nothing else happens.
-            if ("1".equals(host7.groupBean.getIsdefault())
-               || host7.groupBean.getGroupid() == null
-               || host7.groupBean.getGroupid().equals("null")) {
+            if ("1".equals(host7.groupInfo.getIsdefault())
+               || host7.groupInfo.getGroupid() == null
+               || host7.groupInfo.getGroupid().equals("null")) {
                TelriBexUtils.showShortToast(
                   host7,
                   host7.getString(R.string.cant_modify_default_group)

@@ -39,7 +39,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
   @BindView(R.id.rebind_old_phone_uet)
   UsernameEdiText rebindOldPhoneEt;
 
-  public CountDownHelper requestHandle;
+  public CountDownHelper smsCountDown;
 
   @Override
   public final int getLayoutId() {
@@ -50,7 +50,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
   public final void initViews() {
     // The session number is shown masked and cannot be focused by touch.
     TextView editText = rebindOldPhoneEt.getEditText();
-    V0();
+    requireContext();
     editText.setText(TelriBexUtils.maskPhone(Session.phoneNumber));
     rebindOldPhoneEt.getEditText().setFocusableInTouchMode(false);
     ivBack.setVisibility(View.VISIBLE);
@@ -61,13 +61,20 @@ public class LoginMyResetFragment extends BaseFragment2 {
   public final void loadData() {
   }
 
+  /**
+   * The session number can be sent a code only when it is a valid phone number.
+   */
+  public final boolean isPhoneValid() {
+    return TelriBexUtils.isPhoneNumber(Session.phoneNumber);
+  }
+
   @Override
-  public final void I0() {
-    // An outstanding request is cancelled before the base teardown.
-    if (requestHandle != null) {
-      requestHandle.cancel();
+  public final void onDestroyView() {
+    // A running SMS countdown is cancelled before the base teardown.
+    if (smsCountDown != null) {
+      smsCountDown.cancel();
     }
-    super.I0();
+    super.onDestroyView();
   }
 
   @OnClick({R.id.rebind_send_old_btn, R.id.rebind_sure_mb, R.id.iv_back})
@@ -81,7 +88,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
           String str = Session.phoneNumber;
           if (!TelriBexUtils.isPhoneNumber(str)) {
             TelriBexUtils.makeToast(
-                    J(), z0(R.string.pls_check_phone_number), Toast.LENGTH_SHORT)
+                    getActivity(), getString(R.string.pls_check_phone_number), Toast.LENGTH_SHORT)
                 .show();
             return;
           }
@@ -94,7 +101,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
           // The code must be non-blank and exactly 6 characters, so "12345" is rejected.
           if (TelriBexUtils.isBlankText(string) || string.length() != 6) {
             TelriBexUtils.makeToast(
-                    v0(), z0(R.string.tips_code_wrong), Toast.LENGTH_SHORT)
+                    getContext(), getString(R.string.tips_code_wrong), Toast.LENGTH_SHORT)
                 .show();
             return;
           }
@@ -103,7 +110,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
           // text is what gets sent.
           if (string2.trim().length() < 6) {
             TelriBexUtils.makeToast(
-                    J(), z0(R.string.error_tips_pwd), Toast.LENGTH_SHORT)
+                    getActivity(), getString(R.string.error_tips_pwd), Toast.LENGTH_SHORT)
                 .show();
             return;
           }
@@ -112,7 +119,7 @@ public class LoginMyResetFragment extends BaseFragment2 {
           return;
         }
       case R.id.iv_back:
-        J().onBackPressed();
+        getActivity().onBackPressed();
         return;
     }
   }

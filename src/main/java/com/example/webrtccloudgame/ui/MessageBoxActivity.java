@@ -28,9 +28,9 @@ import app.telribex.Session;
 import contract.MessageBoxView;
 import app.dispatch.ActionDispatcher;
 import app.callback.MessageBoxClickListener;
-import presenter.MessageBoxAction;
+import app.account.MessageBoxViewCallback;
 import app.account.MessageBoxRepository;
-import viewutil.MappedFiles;
+import app.viewutil.MappedFiles;
 
 /**
  * Detail screen for one stored message. It shows the message text and, for a supported link, lets
@@ -98,7 +98,7 @@ public class MessageBoxActivity extends BaseActivity implements MessageBoxView {
             moreConditions[0] = MessageBoxInfoDao.Properties.Id.eq(id);
             queryBuilder.where(usernameCondition, moreConditions);
             RxQuery<MessageBoxInfo> query = queryBuilder.rx();
-            query.unique().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageBoxAction(repository, 1));
+            query.unique().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageBoxViewCallback(repository, 1));
         }
         tvFunction.setVisibility(View.VISIBLE);
         tvFunction.setText(getResources().getString(R.string.remove));

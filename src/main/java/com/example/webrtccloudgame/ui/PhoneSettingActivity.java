@@ -147,9 +147,9 @@ public class PhoneSettingActivity extends BaseActivity2 {
         refreshModeText();
         refreshSyncModeText();
 
-        llMode.setOnClickListener(new PhoneSettingModeClickListener(this, 0));
-        llSync.setOnClickListener(new PhoneSettingModeClickListener(this, 1));
-        llUiMode.setOnClickListener(new PhoneSettingModeClickListener(this, 2));
+        llMode.setOnClickListener(new PhoneSettingClickListener2(this, 0));
+        llSync.setOnClickListener(new PhoneSettingClickListener2(this, 1));
+        llUiMode.setOnClickListener(new PhoneSettingClickListener2(this, 2));
         llVirtual.setOnClickListener(new PhoneSettingClickListener(this, 6));
         llResize.setOnClickListener(new PhoneSettingClickListener(this, 7));
         llResolution.setOnClickListener(new PhoneSettingClickListener(this, 8));
@@ -163,7 +163,7 @@ public class PhoneSettingActivity extends BaseActivity2 {
         // initViews.
         if (TelriBexUtils.getFirstAvailableGuest() != null) {
             llWanMode.setVisibility(View.VISIBLE);
-            tvWanMode.setText(TelriBexUtils.getQualityName(context, wanMode, guestList));
+            tvWanMode.setText(TelriBexUtils.getQualityName(activity, wanMode, guestList));
         } else {
             llWanMode.setVisibility(View.GONE);
         }

@@ -41,7 +41,7 @@ public final class PhoneSettingClickListener implements View.OnClickListener {
                     WanModeDropdown wanModeDropdown = new WanModeDropdown(this.activity, i, wanLineTypes);
                     wanModeDropdown.useOffset = true;
                     wanModeDropdown.xOffset = this.activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff_big);
-                    wanModeDropdown.callback = new PhoneWanModeSelectListener(this.activity, wanModeDropdown);
+                    wanModeDropdown.listener = new PhoneWanModeSelectListener(this.activity, wanModeDropdown);
                     wanModeDropdown.show(this.activity.tvWanMode);
                     return;
                 }
@@ -103,7 +103,7 @@ public final class PhoneSettingClickListener implements View.OnClickListener {
                 OptionDropdown optionDropdown = new OptionDropdown(phoneSettingActivity3, 0);
                 // Preselects the current qualityMode in the dropdown.
                 optionDropdown.selectedIndex = i4;
-                optionDropdown.target = new GenericCallback(this.activity, 3, optionDropdown);
+                optionDropdown.callback = new GenericCallback(this.activity, 3, optionDropdown);
                 optionDropdown.show(this.activity.tvResolution);
                 return;
         }

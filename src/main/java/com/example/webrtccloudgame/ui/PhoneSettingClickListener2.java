@@ -36,7 +36,7 @@ public final class PhoneSettingClickListener2 implements View.OnClickListener {
             OptionDropdown popup1 = new OptionDropdown(host1, 1);
             popup1.selectedIndex = host1.syncMode;
             // Sync mode hands its result to GenericCallback, unlike the other two modes.
-            popup1.target = new GenericCallback(this, 1, popup1);
+            popup1.callback = new GenericCallback(this, 1, popup1);
 
             popup1.show(host1.tvSyncMode);
             break;
@@ -44,7 +44,7 @@ public final class PhoneSettingClickListener2 implements View.OnClickListener {
             PhoneSettingActivity host2 = activity;
             OptionDropdown popup2 = new OptionDropdown(host2, 2);
             popup2.selectedIndex = host2.uiShowMode;
-            popup2.target = new ActionDispatcher(
+            popup2.callback = new ActionDispatcher(
                this,
                28,
                popup2

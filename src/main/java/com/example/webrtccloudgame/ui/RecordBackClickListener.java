@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from button_record_back to onViewClicked; fast repeats are dropped.
    */
   public final class RecordBackClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordBackClickListener(ClientActivity2 activity) {
+    public RecordBackClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from record_cancel_ll to onViewClicked; fast repeats are dropped.
    */
   public final class RecordCancelClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordCancelClickListener(ClientActivity2 activity) {
+    public RecordCancelClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from button_record_exit to onViewClicked; fast repeats are dropped.
    */
   public final class RecordExitClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordExitClickListener(ClientActivity2 activity) {
+    public RecordExitClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from button_record_home to onViewClicked; fast repeats are dropped.
    */
   public final class RecordHomeClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordHomeClickListener(ClientActivity2 activity) {
+    public RecordHomeClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from button_record_recent to onViewClicked; fast repeats are dropped.
    */
   public final class RecordRecentClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordRecentClickListener(ClientActivity2 activity) {
+    public RecordRecentClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from script_rl to onViewClicked; fast repeats are dropped.
    */
   public final class RecordScriptClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordScriptClickListener(ClientActivity2 activity) {
+    public RecordScriptClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from record_start_ll to onViewClicked; fast repeats are dropped.
    */
   public final class RecordStartClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordStartClickListener(ClientActivity2 activity) {
+    public RecordStartClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

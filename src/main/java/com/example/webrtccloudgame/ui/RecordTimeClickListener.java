@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
    * Sends debounced clicks from record_time to onViewClicked; fast repeats are dropped.
    */
   public final class RecordTimeClickListener extends DebouncingOnClickListener {
-    public final ClientActivity2 activity;
+    public final ClientActivity activity;
 
-    public RecordTimeClickListener(ClientActivity2 activity) {
+    public RecordTimeClickListener(ClientActivity activity) {
       this.activity = activity;
     }
 

@@ -40,7 +40,7 @@ import app.account.SettingPresenter;
 import app.account.UnbindCallback;
 import app.base.BaseActivity;
 import app.callback.QqLoginListener;
-import app.callback.SettingClickListener;
+import app.callback.SettingLoginClickListener;
 import app.callback.SettingTaskRunnable;
 import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
@@ -51,13 +51,14 @@ import app.dispatch.CountDownHelper;
 import presenter.LoginPresenter;
 import listener.RebindListener;
 import listener.VerifyListener;
-import login.QqUiListener;
+import listener.ActivityHolder;
+import auth.QqUiListener;
 import app.network.ApiClient;
 import app.network.RequestFactory;
 import app.network.WeChatApi;
 import app.subscribe.RiskReportClient;
-import tools.ResourceUtils;
-import tools.ViewUtils;
+import app.codec.PacketCodec;
+import views.ViewUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * SMS sends and verifications that the presenter reports back.
  */
 public class SettingActivity extends BaseActivity implements SettingView, RebindListener, VerifyListener,
-        LoginPresenter {
+        LoginPresenter, ActivityHolder {
     public static final int STATE_NONE = 0;
     /**
      * Bundle key that keeps the "reset succeeded" flag across recreation, so the success tip can
@@ -125,17 +126,17 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         tvTitle.setText(R.string.accout_manager);
         ivBack.setVisibility(View.VISIBLE);
         // Listener index 0 is the QQ row, 1 the WeChat row and 2 the back arrow.
-        ivBack.setOnClickListener(new SettingClickListener(this, 2));
+        ivBack.setOnClickListener(new SettingLoginClickListener(this, 2));
         qqText = findViewById(R.id.settings_qq_tv);
         wxText = findViewById(R.id.settings_wx_tv);
         View qqView = findViewById(R.id.ll_qq);
         View wxView = findViewById(R.id.ll_wx);
         // The layout may lack these rows, so the listeners are only attached when the views exist.
         if (qqView != null) {
-            qqView.setOnClickListener(new SettingClickListener(this, 0));
+            qqView.setOnClickListener(new SettingLoginClickListener(this, 0));
         }
         if (wxView != null) {
-            wxView.setOnClickListener(new SettingClickListener(this, 1));
+            wxView.setOnClickListener(new SettingLoginClickListener(this, 1));
         }
         updateAccountViews();
     }
@@ -178,7 +179,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                 ConfirmDialog dialog = new ConfirmDialog(activity, 0);
                 dialog.extra = new RiskReportClient(27);
                 dialog.show();
-                dialog.setMessage(activity.getString(R.string.my_logout_text));
+                dialog.setMessageText(activity.getString(R.string.my_logout_text));
                 break;
             case R.id.ll_delete_account:
                 showDeleteAccountDialog();
@@ -201,7 +202,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         }
         if (Session.isRamMode()) {
             TelriBexUtils.makeToast(activity,
-                    ResourceUtils.getString(activity, R.string.sub_account_warning_str), 0).show();
+                    PacketCodec.getString(activity, R.string.sub_account_warning_str), 0).show();
             return false;
         }
         return true;
@@ -224,7 +225,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                 break;
             }
         }
-        dialog.setMessage(activity.getString(messageId));
+        dialog.setMessageText(activity.getString(messageId));
     }
 
     public final void updateAccountViews() {
@@ -243,7 +244,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
                         getString(R.string.unbind));
                 wxText.setActivated(!(Session.boundWx == 1));
             }
-            ViewUtils.show(settingsAccountLogoutTv);
+            ViewUtils.visible(settingsAccountLogoutTv);
             // The remove menu item is hidden in RAM mode. It stays null until onCreateOptionsMenu
             // runs.
             boolean showMenu = !Session.isRamMode();
@@ -260,7 +261,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             qqText.setText(R.string.bind);
             qqText.setActivated(true);
         }
-        ViewUtils.hide(settingsAccountLogoutTv);
+        ViewUtils.gone(settingsAccountLogoutTv);
         if (removeMenuItem != null) {
             removeMenuItem.setVisible(false);
         }
@@ -280,10 +281,10 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         if (!settingPresenter.isViewAttached()) {
             return;
         }
-        ApiClient.getInstance();
+        RequestFactory.getInstance();
         // The request is tied to the activity lifecycle, and its result goes to SettingCallback
         // mode 1.
-        ApiClient.rebindPhone(username, userToken, newPhone, oldVerify, bindPhone, newVerify)
+        RequestFactory.rebindPhone(username, userToken, newPhone, oldVerify, bindPhone, newVerify)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(((BaseActivity) (SettingView) settingPresenter.callback).bindToLifecycle())
                 .subscribe(new SettingCallback(settingPresenter, 1));
@@ -349,8 +350,8 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             String phoneNumber = Session.phoneNumber;
             // While detached, action 12 does nothing.
             if (settingPresenter.isViewAttached()) {
-                ApiClient.getInstance();
-                ApiClient.verifySmsCode(phoneNumber, phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                RequestFactory.getInstance();
+                RequestFactory.verifyCode(phoneNumber, phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((BaseActivity) (SettingView) settingPresenter.callback).bindToLifecycle())
                         .subscribe(new UnbindCallback(settingPresenter, phone, 1));
                 return;
@@ -376,14 +377,15 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     }
 
     @Override
-    public final void onCredentialAction(int type, String token, String openId) {
-        // Only type 13 is handled, and only while the view is attached.
+    public final void onCredentialAction(int type, String smsCode, String password) {
+        // Only type 13 (set a new password with the SMS code) is handled, and only while the view
+        // is attached.
         if (type == 13) {
             SettingPresenter settingPresenter = (SettingPresenter) presenter;
             String phoneNumber = Session.phoneNumber;
             if (settingPresenter.isViewAttached()) {
-                ApiClient.getInstance();
-                ApiClient.verifyThirdParty(phoneNumber, token, openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                RequestFactory.getInstance();
+                RequestFactory.resetPassword(phoneNumber, smsCode, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .to(((BaseActivity) (SettingView) settingPresenter.callback).bindToLifecycle())
                         .subscribe(new SettingCallback(settingPresenter, 4));
             }
@@ -421,40 +423,40 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             return;
         }
         if (smsDialog != null && smsDialog.isShowing()) {
-            smsDialog.startCountDown();
+            smsDialog.startCountdown();
         }
         if (rebindFragment != null && rebindFragment.isAdded()) {
             RebindPhongFragment fragment = rebindFragment;
             if (fragment.getView() != null && fragment.isAdded()) {
                 // useNewCode true drives the old-phone button; false drives the new-phone button.
                 if (useNewCode) {
-                    AdController oldCountDown = fragment.oldCountDown;
+                    AdController oldCountDown = fragment.oldTimer;
                     if (oldCountDown != null) {
                         oldCountDown.cancel();
                     }
                     TextView rebindSendOldBtn = fragment.rebindSendOldBtn;
                     rebindSendOldBtn.setEnabled(false);
                     rebindSendOldBtn.setText("60s");
-                    fragment.oldCountDown = new CountDownHelper(fragment.rebindSendOldBtn, fragment.resendText);
-                    fragment.oldCountDown.start();
+                    fragment.oldTimer = new CountDownHelper(fragment.rebindSendOldBtn, fragment.sendCodeText);
+                    fragment.oldTimer.start();
                 } else {
-                    AdController newCountDown = fragment.newCountDown;
+                    AdController newCountDown = fragment.newTimer;
                     if (newCountDown != null) {
                         newCountDown.cancel();
                     }
                     TextView rebindSendNewBtn = fragment.rebindSendNewBtn;
                     rebindSendNewBtn.setEnabled(false);
                     rebindSendNewBtn.setText("60s");
-                    fragment.newCountDown = new CountDownHelper(fragment.rebindSendNewBtn, fragment.resendText);
-                    fragment.newCountDown.start();
+                    fragment.newTimer = new CountDownHelper(fragment.rebindSendNewBtn, fragment.sendCodeText);
+                    fragment.newTimer.start();
                 }
             }
         }
         if (smsNewDialog != null && smsNewDialog.isShowing()) {
-            smsNewDialog.startCountDown();
+            smsNewDialog.startCountdown();
         }
         if (smsThirdDialog != null && smsThirdDialog.isShowing()) {
-            smsThirdDialog.startCountDown();
+            smsThirdDialog.startCountdown();
         }
     }
 
@@ -541,7 +543,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
     /**
      * A new dialog replaces the field on each call. onSmsSent then acts only on the latest one.
      */
-    public final void showSmsDialog(String thirdToken, String phone, String type) {
+    public final void showSmsDialog(String platform, String thirdToken, String openId) {
         this.smsDialog = new SmsVerifyDialog(this.activity);
         this.smsDialog.activity = this;
         if (!this.smsDialog.isShowing()) {
@@ -549,9 +551,9 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         }
         SmsVerifyDialog dialog = this.smsDialog;
         String phoneNumber = Session.phoneNumber;
-        dialog.type = type;
-        dialog.phone = phone;
-        dialog.showVerify(phoneNumber, thirdToken, true);
+        dialog.thirdAccessToken = thirdToken;
+        dialog.openId = openId;
+        dialog.showVerify(phoneNumber, platform, true);
     }
 
     public final void showSmsNewDialog(String token) {
@@ -565,11 +567,11 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
 
     @Override
     public final void showLoading() {
-        throw null;
+        showLoading(null);
     }
 
     @Override
     public final void hideLoading() {
-        throw null;
+        dismissLoading();
     }
 }

@@ -133,7 +133,14 @@ public class WebViewActivity extends AppCompatActivity implements WebChooserCall
             } else {
                 this.tvTitle.setText(this.title);
                 this.ivBack.setVisibility(View.VISIBLE);
-                this.ivBack.setOnClickListener(new androidx.appcompat.app.a_2(26, this));
+                // Back walks the page history first (unless the page was opened directly), then leaves.
+                this.ivBack.setOnClickListener(v -> {
+                    if (this.direct == 0 && this.webView.canGoBack()) {
+                        this.webView.goBack();
+                    } else {
+                        onBackPressed();
+                    }
+                });
                 ImageView imageView = (ImageView) findViewById(R.id.webview_close_btn);
                 imageView.setOnClickListener(new ClickDispatcher(17, this));
             }
