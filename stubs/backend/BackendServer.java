@@ -262,8 +262,6 @@ public final class BackendServer {
                 return bindThirdParty(p, action.equals("bindthirdparty"));
             case "getuserguest":
                 return ok(guestListData(session(p)));
-            case "getgroupinfo":
-                return ok(groupList(session(p)));
             case "addgroupname":
             case "modifygroupname":
             case "deletegroupname":
@@ -679,6 +677,9 @@ public final class BackendServer {
             return out;
         }
         String v = value.trim();
+        if (v.startsWith("{") && v.contains("}-{")) {
+            v = "[" + v.replace("}-{", "},{") + "]";
+        }
         if (v.startsWith("{") || v.startsWith("[")) {
             try {
                 collect(new JsonParser().parse(v), out);
@@ -776,21 +777,29 @@ public final class BackendServer {
     }
 
     static Object groupAction(String action, Map<String, String> p) {
-        BackendStore.Account a = mainSession(p);
+        // Sub-accounts may manage their owner's groups only with the group permission (ramCtrl 1).
+        BackendStore.Account a = session(p);
+        if (a.isRam() && !"1".equals(a.ramCtrl)) {
+            throw new RcException(-1);
+        }
+        BackendStore.Account main = store.mainOf(a);
         if (action.equals("addgroupname")) {
-            String name = require(p, "groupname");
+            String name = require(p, "groupname").trim();
+            if (name.isEmpty()) {
+                throw new RcException(-1);
+            }
             for (BackendStore.Group g : store.groupsOf(a)) {
                 if (g.name.equals(name)) {
                     throw new RcException(-2);
                 }
             }
-            BackendStore.Group g = store.addGroup(String.valueOf(store.nextGroup++), name, a.username);
+            BackendStore.Group g = store.addGroup(String.valueOf(store.nextGroup++), name, main.username);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("groupid", g.id);
             return ok(d);
         }
         BackendStore.Group group = store.groups.get(p.getOrDefault("groupid", ""));
-        if (group == null || !group.owner.equals(a.username)) {
+        if (group == null || !group.owner.equals(main.username)) {
             throw new RcException(-1);
         }
         if (action.equals("deletegroupname")) {
@@ -806,16 +815,33 @@ public final class BackendServer {
             store.groups.remove(group.id);
             return ok(null);
         }
-        // modifygroupname: renames the group when a name is given and moves the listed phones into it.
+        // modifygroupname: renames the group when a name is given (not the default group, not a
+        // name another group has) and moves the listed phones into it.
         String name = p.get("groupname");
+        if (name != null && !name.trim().isEmpty()) {
+            name = name.trim();
+            if (group == store.defaultGroup(a)) {
+                throw new RcException(-1);
+            }
+            for (BackendStore.Group g : store.groupsOf(a)) {
+                if (g != group && g.name.equals(name)) {
+                    throw new RcException(-2);
+                }
+            }
+        }
+        List<BackendStore.Guest> moved = new ArrayList<>();
+        List<BackendStore.Guest> visible = store.visibleGuests(a);
+        for (String id : uuids(p.get("guestuuid"))) {
+            BackendStore.Guest g = store.guests.get(id);
+            if (g == null || !visible.contains(g)) {
+                throw new RcException(-1);
+            }
+            moved.add(g);
+        }
         if (name != null && !name.isEmpty()) {
             group.name = name;
         }
-        for (String id : uuids(p.get("guestuuid"))) {
-            BackendStore.Guest g = store.guests.get(id);
-            if (g == null || !g.owner.equals(a.username)) {
-                throw new RcException(-1);
-            }
+        for (BackendStore.Guest g : moved) {
             g.groupid = group.id;
         }
         return ok(null);
@@ -834,7 +860,16 @@ public final class BackendServer {
                 m.put("regdate", BackendStore.formatTime(x.regdate));
                 m.put("ramCtrl", x.ramCtrl);
                 m.put("iconurl", x.iconurl);
-                m.put("list", new ArrayList<>(x.authorized));
+                List<String> list = new ArrayList<>();
+                for (String id : x.authorized) {
+                    BackendStore.Guest g = store.guests.get(id);
+                    if (g != null) {
+                        Map<String, String> entry = new LinkedHashMap<>();
+                        entry.put(g.cluster, g.uuid);
+                        list.add(GSON.toJson(entry));
+                    }
+                }
+                m.put("list", list);
                 out.add(m);
             }
         }

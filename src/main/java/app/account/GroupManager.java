@@ -71,4 +71,24 @@ public final class GroupManager extends CallbackHolder {
                 .to(((GroupManagerView) callback).bindToLifecycle())
                 .subscribe(new GroupOpCallback(this, 3));
     }
+
+    /** Renames the group (modifygroupname with a name and no phones). */
+    public final void renameGroup(String userName, String token, String groupId, String groupName) {
+        if (!hasCallback()) return;
+        RequestFactory.getInstance();
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("accesstoken", token);
+        params.put("system", "android");
+        params.put("action", "modifygroupname");
+        params.put("channel", RequestFactory.channel);
+        params.put("client_version", RequestFactory.clientVersion);
+        params.put("groupid", groupId);
+        params.put("groupname", groupName);
+        ViewHelper.buildSignedRequest(params, "username", userName, params, "sign")
+                .modifyUserAuth(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(((GroupManagerView) callback).bindToLifecycle())
+                .subscribe(new GroupOpCallback(this, 3));
+    }
 }

@@ -376,7 +376,6 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
 
             default:
                 SubAccountAuthActivity activity2 = (SubAccountAuthActivity) target;
-                int code = SubAccountAuthActivity.REQUEST_CODE;
                 activity2.loadingText = activity2.getString(R.string.during_remove);
                 AuthPresenter v2 = (AuthPresenter) activity2.presenter;
                 String username = Session.username;

@@ -8,11 +8,9 @@ import app.collection.LookupTable;
 import app.device.OaidException;
 import app.device.OaidProvider;
 import app.device.OaidStore;
-import app.disposable.DisposableHandle;
 import app.guest.GuestVersionChecker;
 import app.http.BodyParser;
 import app.http.CallDecorator;
-import app.http.ErrorReporter;
 import app.http.ExecutorDelivery;
 import app.http.HttpResult;
 import app.http.RealCall;
@@ -44,6 +42,9 @@ import java.lang.reflect.Type;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -81,14 +82,14 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
     }
 
     @Override
-    public void onPermissionSelected() {
+    public void onFirstAction() {
         ((PopupDialog) first).dismiss();
         SubAccountAuthActivity activity = (SubAccountAuthActivity) second;
-        // The dialog opens with full permission only when permissionLevel is 1.
-        boolean fullPermission = activity.permissionLevel == 1;
+        // The dialog opens with full permission only when controlMode is 1.
+        boolean fullPermission = activity.controlMode == 1;
         SubAccountPermissionDialog dialog = new SubAccountPermissionDialog(activity);
-        dialog.fullPermission = fullPermission;
-        dialog.listener = new SubAccountAuthHolder(activity);
+        dialog.initialAllow = fullPermission;
+        dialog.callback = new SubAccountAuthHolder(activity);
         dialog.show();
     }
 
@@ -129,7 +130,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
                         mapped = ((Mapper) second).apply(value);
                         Objects.requireNonNull(mapped, "The mapper function returned a null value.");
                     } catch (Throwable e) {
-                        android.support.v4.media.session.a_2.w(e);
+                        Exceptions.throwIfFatal(e);
                         onError(e);
                         return;
                     }
@@ -140,12 +141,12 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
     }
 
     @Override
-    public void onSubscribe(DisposableHandle handle) {
+    public void onSubscribe(Disposable handle) {
         ((ValueObserver) first).onSubscribe(handle);
     }
 
     @Override
-    public void onResetSelected() {
+    public void onSecondAction() {
         ((PopupDialog) first).dismiss();
         SubAccountAuthActivity activity = (SubAccountAuthActivity) second;
         SubAccountResetDialog dialog = new SubAccountResetDialog(activity.activity);
@@ -212,7 +213,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
     }
 
     @Override
-    public void onRemoveSelected() {
+    public void onThirdAction() {
         ((PopupDialog) first).dismiss();
         SubAccountAuthActivity activity = (SubAccountAuthActivity) second;
         String title = activity.getString(R.string.remove_sub_account);
@@ -253,7 +254,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
             ((ResponseHandler) first).onFailure((RealCall) second, e);
             return;
         } catch (Throwable e1) {
-            ErrorReporter.throwIfFatal(e1);
+            Exceptions.throwIfFatal(e1);
             e1.printStackTrace();
             return;
         }
@@ -269,12 +270,12 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
         try {
             result = realCall.parseResponse(response);
         } catch (Throwable e) {
-            ErrorReporter.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             try {
                 handler.onFailure(realCall, e);
                 return;
             } catch (Throwable e1) {
-                ErrorReporter.throwIfFatal(e1);
+                Exceptions.throwIfFatal(e1);
                 e1.printStackTrace();
                 return;
             }
@@ -283,7 +284,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
             handler.onResponse(realCall, result);
             return;
         } catch (Throwable e) {
-            ErrorReporter.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             e.printStackTrace();
             return;
         }

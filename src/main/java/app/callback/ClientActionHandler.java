@@ -28,6 +28,11 @@ import com.zalverio.telribex.R;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -95,7 +100,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                     JSONObject resolution = resolutions.getJSONObject(this.activity.resolutionIndex);
                     this.activity.frameWidth = Integer.parseInt(resolution.getString("width"));
                     this.activity.frameHeight = Integer.parseInt(resolution.getString("height"));
-                    this.activity.runOnUiThread(new androidx.activity.d_2(11, this));
+                    this.activity.runOnUiThread(this.activity::applyVideoLayout);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -147,21 +152,19 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
         // State 0 stores the new subscription in pendingSubscription, replacing any earlier one.
         if (state == 0) {
             TimeUnit unit = TimeUnit.SECONDS;
-            x6.p_2 observable = m6.c.b(0L, e7.e_2.a).d(l6.b_2.a());
+            Observable<Long> observable = Observable.interval(0L, 1L, unit, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             RecordCallbacks callbacks = new RecordCallbacks(clientActivity, 0);
-            r3.f defaultConsumer = r6.a_2.b;
-            x6.h_2 observed = new x6.h_2(observable, callbacks, defaultConsumer);
+            Observable<Long> observed = observable.doOnNext(callbacks);
             RiskReportClient handler = new RiskReportClient(26);
-            r3.b_2 defaultAction = r6.a_2.c;
-            clientActivity.pendingSubscription = new x6.h_2(observed, defaultAction, handler).f();
+            clientActivity.pendingSubscription = observed.subscribe(tick -> { }, handler);
             return;
         }
         if (state == 1) {
             // scriptRunning is cleared before the UI update is posted.
             clientActivity.scriptRunning = false;
-            t6.c subscription = clientActivity.pendingSubscription;
-            if (subscription != null && !subscription.b()) {
-                q6.a_2.a(clientActivity.pendingSubscription);
+            Disposable subscription = clientActivity.pendingSubscription;
+            if (subscription != null && !subscription.isDisposed()) {
+                clientActivity.pendingSubscription.dispose();
             }
 
             clientActivity.activity.runOnUiThread(new RecordUiTask(this, 0));
@@ -188,7 +191,10 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 }
 
                 this.activity.showLoading(this.activity.getString(R.string.during_reload));
-                (new Handler()).postDelayed(new androidx.activity.j_2(18, this), 1000L);
+                (new Handler()).postDelayed(() -> {
+                    this.activity.release();
+                    this.activity.finishAndRemoveTask();
+                }, 1000L);
             }
             case 9 -> {
                 // item must be an Integer here and in the cases below, or the cast throws.

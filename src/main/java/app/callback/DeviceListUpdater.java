@@ -4,16 +4,20 @@ import android.text.TextUtils;
 
 import app.account.SyncManager;
 import app.account.ResponseHandler;
-import consumer.ResultConsumer;
 import app.dialog.ChangeBottomSheet;
 import app.network.ApiClient;
 import app.network.RequestFactory;
 
 import com.example.webrtccloudgame.ui.ClientActivity;
 import com.zalverio.telribex.bean.DeviceInfo;
+import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.ScriptBean;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Mode 0 refreshes the device list dialog and requests the list again. Any other mode marks the
@@ -60,7 +64,27 @@ public final class DeviceListUpdater implements Runnable {
                 // commandChannel or the factory instance is null.
                 deviceSyncManager.hub.getClass();
                 RequestFactory.getInstance().getClass();
-                ApiClient.getInstance().getApi().getDeviceModels(null).subscribe(new ResultConsumer(6, responseHandler));
+                ApiClient.getInstance().getApi().getDeviceModels(null).subscribe(new Observer<NetResponse<List<DeviceInfo>>>() {
+                    @Override public void onSubscribe(Disposable d) {
+                    }
+
+                    // The model list goes to the handler; a refused request or a failure is
+                    // reported to it as a failure.
+                    @Override public void onNext(NetResponse<List<DeviceInfo>> response) {
+                        if (response.getRc() == 0) {
+                            responseHandler.onSuccess(response.getData());
+                        } else {
+                            responseHandler.onFailure(response.getRc(), response.getMsg());
+                        }
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        responseHandler.onFailure(-1, e.getMessage());
+                    }
+
+                    @Override public void onComplete() {
+                    }
+                });
                 return;
             default:
                 clientActivity = this.activity;

@@ -9,7 +9,6 @@ import app.telribex.TelriBexUtils;
 import app.config.ImeConfig;
 import app.data.DataSource;
 import app.data.DataState;
-import app.disposable.DisposableHandle;
 import app.func.Consumer;
 import app.guest.GuestVersionChecker;
 import app.http.ExecutorDelivery;
@@ -43,6 +42,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /** Shared callback whose behaviour is selected by {@link #kind}. */
 public final class GenericCallback implements Consumer, ResizeModeListener, RequestCallback, ResponseHandler, ValueObserver {
@@ -162,18 +163,18 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
     }
 
     @Override
-    public void onSubscribe(DisposableHandle handle) {
+    public void onSubscribe(Disposable handle) {
         ((ValueObserver) first).onSubscribe(handle);
     }
 
     @Override
     public void onResponse(HttpCall call, HttpResult result) {
-        ((ExecutorDelivery) second).callbackExecutor.execute(new androidx.emoji2.text.m_2(this, (ResponseHandler) first, result, 7));
+        ((ExecutorDelivery) second).callbackExecutor.execute(() -> ((ResponseHandler) first).onResponse(call, result));
     }
 
     @Override
     public void onFailure(HttpCall call, Throwable e) {
-        ((ExecutorDelivery) second).callbackExecutor.execute(new androidx.emoji2.text.m_2(this, (ResponseHandler) first, e, 8));
+        ((ExecutorDelivery) second).callbackExecutor.execute(() -> ((ResponseHandler) first).onFailure(call, e));
     }
 
     /**

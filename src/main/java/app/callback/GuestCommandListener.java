@@ -78,12 +78,12 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
         HomeFragment homeFragment = fragment;
         homeFragment.getClass();
         int i = bundle.getInt("list_mode");
-        if (i != GuestManager.pendingCount && homeFragment.G != null) {
+        if (i != GuestManager.pendingCount && homeFragment.getView() != null) {
             homeFragment.setDeviceListMode(i);
             homeFragment.resetScrollFlag2 = true;
             // The value saved under "device_list_mode" is read from GuestManager.pendingCount
             // after setDeviceListMode runs, not taken from i.
-            TelriBexUtils.saveInt(homeFragment.V0(), GuestManager.pendingCount, "device_list_mode");
+            TelriBexUtils.saveInt(homeFragment.requireContext(), GuestManager.pendingCount, "device_list_mode");
             homeFragment.updateListLayout();
             homeFragment.notifyAdapters();
             ViewHelper.postEvent(11, EventBus.getDefault());
@@ -119,7 +119,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         // An empty result means nothing qualified. The user gets a toast and
                         // multi-select mode stays on.
                         if (TextUtils.isEmpty(groupGuestUuidsByCluster)) {
-                            TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.tips_no_phone_can_destory), 1).show();
+                            TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.tips_no_phone_can_destory), 1).show();
                             return;
                         } else {
                             ((GuestPresenter) homeFragment.presenter).deleteExpiredGuest(Session.username, Session.userToken, groupGuestUuidsByCluster);
@@ -144,7 +144,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                     callbackHub.getClass();
                     CallbackHub.queueRequest(ip, parseInt, guestuuid, "reboot\n", null);
                 }
-                homeFragment.showLoading(homeFragment.z0(R.string.during_reload));
+                homeFragment.showLoading(homeFragment.getString(R.string.during_reload));
                 // new Handler() binds to the current thread's Looper, so this must run on a thread
                 // that has one. The follow-up fires after 1000 ms.
                 new Handler().postDelayed(new LoginPwdTextWatcher(homeFragment, 2), 1000L);
@@ -171,7 +171,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         CallbackHub.queueRequest(ip2, parseInt2, guestuuid2, "factory_reset\n", callback);
                     }
                 }
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 HomeFragment.postEvent(1101, 1);
                 homeFragment.exitMultiSelectMode();
                 return;
@@ -194,7 +194,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         TaskHub.getInstance().sendBaseCommand(true, 10, ip3, parseInt3, guestuuid3, "get_device_type\n", callback);
                     }
                 }
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 return;
             case 6:
                 boolean z5 = HomeFragment.isSyncMode;
@@ -209,7 +209,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                     }
                     i++;
                 }
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 HomeFragment.postEvent(1101, 1);
                 homeFragment.exitMultiSelectMode();
                 return;

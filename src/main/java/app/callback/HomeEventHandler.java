@@ -124,7 +124,7 @@ public final class HomeEventHandler implements RenameCallback, Refreshable, XRef
                     HomeFragment fragment = this.fragment;
                     fragment.setDeviceListMode(type);
                     fragment.resetScrollFlag2 = true;
-                    TelriBexUtils.saveInt(fragment.J(), GuestManager.pendingCount, "device_list_mode");
+                    TelriBexUtils.saveInt(fragment.getActivity(), GuestManager.pendingCount, "device_list_mode");
                     fragment.updateListLayout();
                     fragment.notifyAdapters();
                     MessageEvent event = new MessageEvent(11);
@@ -158,14 +158,14 @@ public final class HomeEventHandler implements RenameCallback, Refreshable, XRef
         for (int i = 0; i < Math.max(HomeFragment.devices.size() - 1, 0); i++) {
             if (((GuestListBean) HomeFragment.devices.get(i)).isSelected()) {
                 if (isValid && (((GuestListBean) HomeFragment.devices.get(i)).getFeature() & 4) != 4) {
-                    TelriBexUtils.makeToast(fragment.W, fragment.z0(R.string.tips_jump_device), Toast.LENGTH_LONG).show();
+                    TelriBexUtils.makeToast(fragment.getContext(), fragment.getString(R.string.tips_jump_device), Toast.LENGTH_LONG).show();
                     isValid = false;
                 }
             }
         }
 
         if (isValid) {
-            TelriBexUtils.makeToast(fragment.W, fragment.z0(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
+            TelriBexUtils.makeToast(fragment.getContext(), fragment.getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not any command was sent.
         HomeFragment.postEvent(1101, 1);

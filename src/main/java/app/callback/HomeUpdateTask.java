@@ -32,9 +32,9 @@ public final class HomeUpdateTask implements Runnable {
                 ArrayList arrayList2 = homeFragment.uninstallList;
                 // If both dialogs are showing, only the uninstall dialog is updated, because this
                 // branch returns.
-                if (homeFragment.batchUninstallFragment != null && homeFragment.batchUninstallFragment.g0 != null
-                        && homeFragment.batchUninstallFragment.g0.isShowing()) {
-                    String title = homeFragment.z0(R.string.select_uninstall);
+                if (homeFragment.batchUninstallFragment != null && homeFragment.batchUninstallFragment.getDialog() != null
+                        && homeFragment.batchUninstallFragment.getDialog().isShowing()) {
+                    String title = homeFragment.getString(R.string.select_uninstall);
                     if (homeFragment.batchUninstallFragment.titleView != null) {
                         homeFragment.batchUninstallFragment.titleView.setText(title);
                     }
@@ -66,8 +66,8 @@ public final class HomeUpdateTask implements Runnable {
                 }
                 // Merges into uninstallList too: the start-stop dialog shares that list, and no
                 // title is set here.
-                if (homeFragment.batchStartStopFragment != null && homeFragment.batchStartStopFragment.g0 != null
-                        && homeFragment.batchStartStopFragment.g0.isShowing()) {
+                if (homeFragment.batchStartStopFragment != null && homeFragment.batchStartStopFragment.getDialog() != null
+                        && homeFragment.batchStartStopFragment.getDialog().isShowing()) {
                     int i2 = 0;
                     while (i2 < arrayList.size()) {
                         InstalledFileBean installedFileBean = (InstalledFileBean) arrayList.get(i2);
@@ -93,8 +93,8 @@ public final class HomeUpdateTask implements Runnable {
             case 1:
                 HomeFragment homeFragment2 = this.fragment;
                 ArrayList arrayList3 = this.beans;
-                if (!(homeFragment2.batchInstallFragment == null || homeFragment2.batchInstallFragment.g0 == null || !homeFragment2.batchInstallFragment.g0.isShowing())) {
-                    String title2 = homeFragment2.z0(R.string.select_install);
+                if (!(homeFragment2.batchInstallFragment == null || homeFragment2.batchInstallFragment.getDialog() == null || !homeFragment2.batchInstallFragment.getDialog().isShowing())) {
+                    String title2 = homeFragment2.getString(R.string.select_install);
                     if (homeFragment2.batchInstallFragment.titleText != null) {
                         homeFragment2.batchInstallFragment.titleText.setText(title2);
                     }

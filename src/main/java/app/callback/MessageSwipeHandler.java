@@ -1,10 +1,10 @@
 package app.callback;
 
-import com.dravefen.swiperecyclerview.OnItemMenuClickListener;
-import com.dravefen.swiperecyclerview.SwipeMenu;
-import com.dravefen.swiperecyclerview.SwipeMenuBridge;
-import com.dravefen.swiperecyclerview.SwipeMenuCreator;
-import com.dravefen.swiperecyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.example.webrtccloudgame.ui.MessageFragment;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.MessageBoxInfo;
@@ -20,13 +20,13 @@ public final class MessageSwipeHandler implements SwipeMenuCreator, OnItemMenuCl
         this.fragment = fragment;
     }
 
-    @Override // com.dravefen.swiperecyclerview.SwipeMenuCreator
+    @Override // com.yanzhenjie.recyclerview.SwipeMenuCreator
     public final void onCreateMenu(SwipeMenu leftMenu, SwipeMenu swipeMenu, int position) {
         MessageFragment messageFragment = this.fragment;
-        swipeMenu.addMenuItem(new SwipeMenuItem(messageFragment.J()).setBackground(R.drawable.selector_red).setImage(R.mipmap.ic_action_delete).setTextColor(-1).setWidth(messageFragment.y0().getDimensionPixelSize(R.dimen.dp_70)).setHeight(-1));
+        swipeMenu.addMenuItem(new SwipeMenuItem(messageFragment.getActivity()).setBackground(R.drawable.selector_red).setImage(R.mipmap.ic_action_delete).setTextColor(-1).setWidth(messageFragment.getResources().getDimensionPixelSize(R.dimen.dp_70)).setHeight(-1));
     }
 
-    @Override // com.dravefen.swiperecyclerview.OnItemMenuClickListener
+    @Override // com.yanzhenjie.recyclerview.OnItemMenuClickListener
     public final void onItemClick(SwipeMenuBridge swipeMenuBridge, int adapterPosition) {
         swipeMenuBridge.closeMenu();
         int iconAlign = swipeMenuBridge.getDirection();

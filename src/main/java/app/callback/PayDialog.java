@@ -20,11 +20,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.DispatchListener;
 import app.telribex.TelriBexUtils;
+import app.telribex.PermissionCallback;
 import app.telribex.PermissionHelper;
 import app.dialog.ClickDispatcher;
 import listener.AuthView;
@@ -156,7 +158,7 @@ public final class PayDialog extends Dialog implements View.OnClickListener, Aut
         this.getWindow().getDecorView().setSystemUiVisibility(8192);
         window.getDecorView().setSystemUiVisibility(1280);
         if (Build.VERSION.SDK_INT >= 28) {
-            androidx.emoji2.text.b_2.q(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
         window.setNavigationBarColor(-1);
@@ -197,7 +199,16 @@ public final class PayDialog extends Dialog implements View.OnClickListener, Aut
         this.infoList.setScrollBarFadeDuration(0);
         this.payButton = (TextView)this.findViewById(R.id.btn_pay);
         this.loadingView = (ProgressView)this.findViewById(R.id.payment_loading);
-        this.payButton.setOnClickListener(new androidx.appcompat.app.a_2(24, this));
+        // Paying needs a chosen pay type. The button then waits (pending) until the host, told the pay
+        // type through payTask, answers and resetPending runs.
+        this.payButton.setOnClickListener(v -> {
+            if (this.payTask == null || this.selectedPayType == -1) {
+                return;
+            }
+            this.pending = true;
+            this.refreshPayButton();
+            this.payTask.onActionResult(this.selectedPayType, this);
+        });
         this.refreshPayButton();
         this.tipsTitle = (TextView)this.findViewById(R.id.tv_tips_title);
         String linkText = this.getContext().getString(R.string.about_agreement);
@@ -213,10 +224,15 @@ public final class PayDialog extends Dialog implements View.OnClickListener, Aut
         // ClickableSpans in a TextView get no clicks without LinkMovementMethod.
         this.tipsTitle.setMovementMethod(LinkMovementMethod.getInstance());
         // A nonzero result requests the permission with request code 105.
-        if (c0.e_2.a(this.getContext().getApplicationContext(), "com.android.permission.GET_INSTALLED_APPS") != 0) {
+        if (ContextCompat.checkSelfPermission(this.getContext().getApplicationContext(), "com.android.permission.GET_INSTALLED_APPS") != 0) {
             PermissionHelper permissionHelper = new PermissionHelper();
             String[] permissions = new String[]{"com.android.permission.GET_INSTALLED_APPS"};
-            x6.q_2 permissionCallback = new x6.q_2(27);
+            // Either answer is fine: the dialog works without the permission.
+            PermissionCallback permissionCallback = new PermissionCallback() {
+                @Override public void onGranted(int requestCode) { }
+
+                @Override public void onDenied(int requestCode) { }
+            };
             permissionHelper.requestPermissions(this.ownerActivity, permissions, 105, permissionCallback);
         }
 

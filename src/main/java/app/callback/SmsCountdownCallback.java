@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import app.func.Action;
-import app.func.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zalverio.telribex.R;
 
 /**
  * Drives the SMS resend label: accept() updates the countdown and run() restores the resend state.
  */
-public final class SmsCountdownCallback implements Action, Consumer {
+public final class SmsCountdownCallback implements Action, Consumer<Object> {
     public final TextView view;
 
     public SmsCountdownCallback(TextView view) {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -31,19 +32,19 @@ public class BatchOperateDialog2 extends BaseDeviceFragment {
     public TaskHub listener;
 
     @Override
-    public final void C0() {
-        E = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // Releases the listener and view references before the base teardown, so a later confirm
         // click finds no listener.
         listener = null;
         adapter = null;
         titleView = null;
         recyclerView = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
@@ -53,12 +54,12 @@ public class BatchOperateDialog2 extends BaseDeviceFragment {
     }
 
     @Override
-    public final void Q0() {
-        super.Q0();
-        // The window background is cleared only when the dialog is configured and g0 exists.
-        if (!hasSelectedDevice() || g0 == null)
+    public final void onStart() {
+        super.onStart();
+        // The window background is cleared only when the dialog is configured and has its Dialog.
+        if (!hasSelectedDevice() || getDialog() == null)
             return;
-        Window window = g0.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(null);
         }

@@ -1,10 +1,9 @@
 package app.dialog;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
-
-import androidx.appcompat.widget.z1_2;
 
 import app.account.SyncManager;
 import app.base.BaseActivity2;
@@ -51,7 +50,13 @@ public final class LocationBottomSheet extends BaseBottomSheetDialog implements 
         parentView = findViewById(R.id.parent_view);
         topView = findViewById(R.id.top_view);
         mapWebView = findViewById(R.id.map_web_view);
-        topView.setOnTouchListener(new z1_2(1, this));
+        // A touch on the top strip, once lifted, counts as its click and closes the sheet.
+        topView.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                onClick(v);
+            }
+            return true;
+        });
         parentView.setOnClickListener(new AppActionClickListener(19));
         webSettings = mapWebView.getSettings();
         // JavaScript must be on for page scripts to call the mapJs bridge added below.
@@ -62,7 +67,7 @@ public final class LocationBottomSheet extends BaseBottomSheetDialog implements 
         mapWebView.addJavascriptInterface(new GpsBridge(locationSource), "mapJs");
         mapWebView.setWebViewClient(new MapWebViewClient(this, 1));
         mapWebView.setWebChromeClient(new DefaultWebChromeClient());
-        BottomSheetBehavior.x((FrameLayout) findViewById(R.id.design_bottom_sheet)).z(true);
+        BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet)).setHideable(true);
         mapWebView.setOnTouchListener(new LocationTouchListener(0, this));
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
-
 import app.base.DispatchListener;
 
 import com.example.webrtccloudgame.view.IosLikeToggleButton;
@@ -81,10 +79,10 @@ public final class PluginBottomSheet extends BaseBottomSheetDialog implements Vi
             cancelButton.setOnClickListener(this);
             // OK starts disabled, and nothing in this method enables it.
             okButton.setEnabled(false);
-            // The two modes pass different codes to the toggle and row listeners: 5 and 13 here, 6
-            // and 14 below.
+            // The two modes pass different codes to the toggle listener: 5 here, 6 below.
             toggle.setOnCheckedChangeListener(new DispatchListener(5, this));
-            switchLayout.setOnClickListener(new a_2(13, this));
+            // A tap on the row flips the switch.
+            switchLayout.setOnClickListener(v -> toggle.toggle());
             return;
         }
         switchText = findViewById(R.id.tv_switch);
@@ -96,6 +94,6 @@ public final class PluginBottomSheet extends BaseBottomSheetDialog implements Vi
         cancelButton.setOnClickListener(this);
         okButton.setEnabled(false);
         toggle.setOnCheckedChangeListener(new DispatchListener(6, this));
-        switchLayout.setOnClickListener(new a_2(14, this));
+        switchLayout.setOnClickListener(v -> toggle.toggle());
     }
 }

@@ -143,7 +143,9 @@ import pools.PoolFactory;
 
 import app.popup.MenuActionCallback;
 import popup.PopupCallback;
-import popup.PopupSheet;
+import app.account.GroupManager;
+import app.network.ActionCallback;
+import app.popup.PopupDialog;
 import app.popup.ResizeModeDropdown;
 
 import app.account.CommandSender;
@@ -841,11 +843,19 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
 
     @Override
     public void onFirstAction() {
-        ((PopupSheet) this.value).dismiss();
+        ((PopupDialog) this.value).dismiss();
         DeviceGroupModifyActivity deviceGroupModifyActivity = (DeviceGroupModifyActivity) this.owner;
-        NewguestListBean group = deviceGroupModifyActivity.group;
-        RenameDialog customDialog = new RenameDialog(deviceGroupModifyActivity.context, false);
-        customDialog.callback = new ActionDispatcher(deviceGroupModifyActivity, 23, group);
+        NewguestListBean group = deviceGroupModifyActivity.groupInfo;
+        // Dialogs need the activity's window, not the application context.
+        RenameDialog customDialog = new RenameDialog(deviceGroupModifyActivity, false);
+        // A blank or unchanged name sends nothing; the group list reloads after a rename.
+        customDialog.callback = name -> {
+            String newName = name.trim();
+            if (newName.isEmpty() || newName.equals(group.getGroupname())) {
+                return;
+            }
+            ((GroupManager) deviceGroupModifyActivity.presenter).renameGroup(Session.username, Session.userToken, group.getGroupid(), newName);
+        };
         customDialog.show();
         String groupname = group.getGroupname();
         customDialog.textInputLayout.setText(groupname);
@@ -1035,17 +1045,24 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         ((ReentrantLock) this.owner).lock();
     }
 
+    /**
+     * The group menu has two rows (rename, remove), so there is no third action.
+     */
+    @Override
+    public void onThirdAction() {
+    }
+
     @Override
     public void onSecondAction() {
-        ((PopupSheet) this.value).dismiss();
+        ((PopupDialog) this.value).dismiss();
         DeviceGroupModifyActivity deviceGroupModifyActivity = (DeviceGroupModifyActivity) this.owner;
         // The default group, marked "1", cannot be removed: a toast is shown and nothing else
         // happens.
-        if ("1".equals(deviceGroupModifyActivity.group.getIsdefault())) {
+        if ("1".equals(deviceGroupModifyActivity.groupInfo.getIsdefault())) {
             TelriBexUtils.showShortToast(deviceGroupModifyActivity, deviceGroupModifyActivity.getString(R.string.cant_remove_default_group));
             return;
         }
-        NewguestListBean group = deviceGroupModifyActivity.group;
+        NewguestListBean group = deviceGroupModifyActivity.groupInfo;
         String title = deviceGroupModifyActivity.getString(R.string.remove_group);
         StringBuilder msg = new StringBuilder();
         String string = deviceGroupModifyActivity.getString(R.string.remove_group_description_1);
@@ -1055,10 +1072,10 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         String string2 = deviceGroupModifyActivity.getString(R.string.remove_group_description_2);
         msg.append(string2);
         // The message is description 1, then the group name, then description 2. Confirmation goes
-        // to BiValueAction with the activity and the group.
+        // to ActionCallback with the activity and the group, whose cleanup sends deletegroupname.
         String content = msg.toString();
-        BiValueAction listener = new BiValueAction(deviceGroupModifyActivity, group);
-        WarnDialog customDialog = new WarnDialog(deviceGroupModifyActivity.context);
+        ActionCallback listener = new ActionCallback(deviceGroupModifyActivity, group);
+        WarnDialog customDialog = new WarnDialog(deviceGroupModifyActivity);
         customDialog.listener = listener;
         customDialog.message = content;
         customDialog.title = title;

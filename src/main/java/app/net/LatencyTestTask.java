@@ -36,7 +36,7 @@ import java.util.TreeMap;
 
 import app.network.RequestFactory;
 
-import node.NodeController;
+import app.node.NodeController;
 
 import app.protocol.TitledPacket;
 
@@ -338,7 +338,7 @@ public final class LatencyTestTask extends AsyncTask {
             // and the retry budget resets.
             if (latencyResult != null && latencyResult.ipAddress.contains(this.guest.getIp())) {
                 NodeController.retryCount = 0;
-                NodeController.latencyWanIndex = -1;
+                NodeController.wanIndex = -1;
                 Log.i("LatencyTestUtil", "test result use default board ip, latencyWanIndex=-1");
                 Log.i("LatencyTestUtil", "test result:" + resultSummary.toString());
                 return;
@@ -366,7 +366,7 @@ public final class LatencyTestTask extends AsyncTask {
         } else {
             // Success resets the retry budget and publishes the 0-based index.
             NodeController.retryCount = 0;
-            NodeController.latencyWanIndex = wanIndex;
+            NodeController.wanIndex = wanIndex;
             Log.i("LatencyTestUtil", "test result 最佳节点 wan_list index(0-based)=" + wanIndex
                     + " wanCount=" + this.guest.getWanIps().size());
             Log.i("LatencyTestUtil", "test result:" + resultSummary.toString());

@@ -19,6 +19,17 @@ import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.v0_2;
 import androidx.appcompat.widget.v3_2;
 import androidx.appcompat.widget.z_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.graphics.Insets;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.telribex.TelriBexUtils;
@@ -32,8 +43,6 @@ import app.popup.StepChangeListener;
 import app.settings.AudioSettings;
 import app.util.IteratorErrors;
 
-import app.loader.e_2;
-
 import com.example.webrtccloudgame.ui.HomeFragment;
 import com.example.webrtccloudgame.ui.MainActivity;
 import com.example.webrtccloudgame.ui.SearchToggler;
@@ -42,41 +51,32 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.bottomnavigation.f;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
-import com.google.android.material.internal.x_2;
+import com.google.android.material.internal.ViewUtils;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseBean;
 import com.zalverio.telribex.bean.DeviceInfo;
 import com.zalverio.telribex.bean.MessageEvent;
 
+import io.reactivex.rxjava3.functions.Function;
+
+import org.greenrobot.eventbus.EventBus;
+
 import e3.j_2;
 
-import i.g0_2;
-import i.k_2;
-import i.m_2;
-import i.y_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import m0.d0_2;
-import m0.e0_2;
-import m0.t1_2;
-import m0.t_2;
-import m0.u1;
-
-import n0.q_2;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} is the object it acts on.
  */
-public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, com.google.android.material.button.a_2,
-        z3.a_2, PermissionCallback, StepChangeListener {
+public class MultiCallback implements AccessibilityViewCommand, MenuPresenter.Callback, MenuBuilder.Callback, v0_2, Function, ProfileInstaller.DiagnosticsCallback, ViewUtils.OnApplyWindowInsetsListener, OnApplyWindowInsetsListener, com.google.android.material.button.a_2,
+        FactoryPools.Factory, PermissionCallback, StepChangeListener {
     /**
      * Selects the branch in e, j, o and n. Every other method ignores it and casts target
      * directly, so target must match whichever method is called.
@@ -93,10 +93,10 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
 
     /**
      * Returns null when none of the attributes is set, so callers must null-check the result.
-     * Indices are positions in z0.a_2.a and must stay in step with that array's order.
+     * Indices are positions in R.styleable.PercentLayout_Layout and must stay in step with that array's order.
      */
     public static PercentLayoutInfo parsePercentAttrs(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, z0.a_2.a);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PercentLayout_Layout);
         PercentLayoutInfo info = null;
 
         // Both bases are 1, so "50%" and "50%p" both give 0.5. A default of -1 marks an absent
@@ -192,35 +192,35 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
         return info;
     }
 
-    private final void ignoreMenu(m_2 menu) {
+    private final void ignoreMenu(MenuBuilder menu) {
     }
 
     /**
      * Returns the insets unchanged, so they still reach other views.
      */
     @Override
-    public u1 a(View view, u1 insets, com.google.android.material.internal.y_2 paddingProvider) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding paddingProvider) {
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-        bottomSheetBehavior.j = insets.a.f().d;
+        bottomSheetBehavior.j = insets.getMandatorySystemGestureInsets().bottom;
         bottomSheetBehavior.J();
         return insets;
     }
 
     @Override
     public Object apply(Object input) {
-        androidx.lifecycle.l_2 source = (androidx.lifecycle.l_2) input;
-        return (androidx.lifecycle.l_2) target;
+        androidx.lifecycle.Lifecycle.Event source = (androidx.lifecycle.Lifecycle.Event) input;
+        return (androidx.lifecycle.Lifecycle.Event) target;
     }
 
     @Override
-    public void b(m_2 menu, boolean allMenusAreClosing) {
-        // For a g0_2 menu, its root is told c(false) before the presenter's own callback runs.
-        if (menu instanceof g0_2) {
-            ((g0_2) menu).z.k().c(false);
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        // For a sub-menu, its root menu is closed first, before the presenter's own callback runs.
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
-        y_2 callback = ((androidx.appcompat.widget.k_2) this.target).e;
+        MenuPresenter.Callback callback = ((androidx.appcompat.widget.k_2) this.target).e;
         if (callback != null) {
-            callback.b(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -238,10 +238,10 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
      * Kind 5 handles an ActionMenuView; every other kind treats target as a BottomNavigationView.
      */
     @Override
-    public boolean e(m_2 menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (kind) {
             case 5: {
-                n_2 menuItemClickListener = ((ActionMenuView) target).A;
+                ActionMenuView.OnMenuItemClickListener menuItemClickListener = ((ActionMenuView) target).A;
                 boolean handled = false;
                 if (menuItemClickListener != null) {
                     Toolbar toolbar = ((k3_2) menuItemClickListener).a;
@@ -262,7 +262,7 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
             }
             default: {
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) target;
-                com.google.android.material.bottomnavigation.e_2 reselectedListener = bottomNavigationView.g;
+                BottomNavigationView.OnNavigationItemReselectedListener reselectedListener = bottomNavigationView.g;
                 boolean handled = true;
                 // Reselecting the current item does nothing more and returns true. The listener is
                 // cast to MainActivity, so it must be one.
@@ -270,7 +270,7 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
                     ((MainActivity) bottomNavigationView.g).getClass();
                     item.getItemId();
                 } else {
-                    f selectedListener = bottomNavigationView.f;
+                    BottomNavigationView.OnNavigationItemSelectedListener selectedListener = bottomNavigationView.f;
                     if (selectedListener != null) {
                         MainActivity activity = (MainActivity) selectedListener;
                         activity.getClass();
@@ -321,17 +321,16 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
     }
 
     /**
-     * Returns true only when s(view) allows the dismiss. The view is then pushed one full width
+     * Returns true only when canSwipeDismissView(view) allows the dismiss. The view is then pushed one full width
      * sideways and made fully transparent.
      */
     @Override
-    public boolean g(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         boolean reverse = false;
         SwipeDismissBehavior swipeDismissBehavior = ((SwipeDismissBehavior) this.target);
-        if (swipeDismissBehavior.s(view)) {
-            WeakHashMap weakHashMap = m0.v0_2.a;
-            // reverse starts true when e0_2.d(view) returns 1.
-            if (e0_2.d(view) == 1) {
+        if (swipeDismissBehavior.canSwipeDismissView(view)) {
+            // reverse starts true for a right-to-left layout.
+            if (ViewCompat.getLayoutDirection(view) == 1) {
                 reverse = true;
             }
             int swipeDirection = swipeDismissBehavior.c;
@@ -360,33 +359,33 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
     }
 
     /**
-     * Returns false for the presenter's own menu c. Any other menu is cast to g0_2, so it must be
-     * one.
+     * Returns false for the presenter's own menu c. Any other menu is cast to SubMenuBuilder, so it
+     * must be one.
      */
     @Override
-    public boolean i(m_2 menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         androidx.appcompat.widget.k_2 presenter = (androidx.appcompat.widget.k_2) target;
         if (menu == presenter.c) {
             return false;
         }
 
-        presenter.y = ((g0_2) menu).A.a;
-        y_2 callback = presenter.e;
+        presenter.y = ((SubMenuBuilder) menu).getItem().getItemId();
+        MenuPresenter.Callback callback = presenter.e;
         if (callback != null) {
-            return callback.i(menu);
+            return callback.onOpenSubMenu(menu);
         } else {
             return false;
         }
     }
 
     @Override
-    public void j(m_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         // Only kind 5 forwards to the ActionMenuView's callback; other kinds ignore the call.
         switch (kind) {
             case 5:
-                k_2 callback = ((ActionMenuView) target).v;
+                MenuBuilder.Callback callback = ((ActionMenuView) target).v;
                 if (callback != null) {
-                    callback.j(menu);
+                    callback.onMenuModeChange(menu);
                     return;
                 }
                 return;
@@ -396,16 +395,15 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
     }
 
     @Override
-    public u1 o(View view, u1 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 12:
                 AppBarLayout appBarLayout = (AppBarLayout) target;
-                WeakHashMap weakHashMap = m0.v0_2.a;
-                // Insets are kept only when d0_2.b returns true; otherwise null is stored.
-                u1 appBarInsets = d0_2.b(appBarLayout) ? insets : null;
+                // Insets are kept only when the view fits system windows; otherwise null is stored.
+                WindowInsetsCompat appBarInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
                 // Layout is requested only when the stored insets actually change, which avoids
                 // relayout on repeated identical insets.
-                if (!l0.a_2.a(appBarLayout.g, appBarInsets)) {
+                if (!ObjectsCompat.equals(appBarLayout.g, appBarInsets)) {
                     appBarLayout.g = appBarInsets;
                     appBarLayout.setWillNotDraw(!(appBarLayout.p != null && appBarLayout.getTopInset() > 0));
                     appBarLayout.requestLayout();
@@ -413,14 +411,13 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
                 return insets;
             case 13:
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) target;
-                WeakHashMap weakHashMap2 = m0.v0_2.a;
-                u1 toolbarInsets = d0_2.b(collapsingToolbarLayout) ? insets : null;
-                if (!l0.a_2.a(collapsingToolbarLayout.w, toolbarInsets)) {
+                WindowInsetsCompat toolbarInsets = ViewCompat.getFitsSystemWindows(collapsingToolbarLayout) ? insets : null;
+                if (!ObjectsCompat.equals(collapsingToolbarLayout.w, toolbarInsets)) {
                     collapsingToolbarLayout.w = toolbarInsets;
                     collapsingToolbarLayout.requestLayout();
                 }
-                // Unlike kind 12, this returns insets.a.c() rather than the incoming insets.
-                return insets.a.c();
+                // Unlike kind 12, this returns the consumed insets rather than the incoming insets.
+                return insets.consumeSystemWindowInsets();
             default:
                 ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) target;
                 // The Rect is created lazily and then reused on every later call.
@@ -429,14 +426,13 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
                 }
                 // Rect.set takes left, top, right, bottom, so these four getters must stay in this
                 // order.
-                scrimInsetsFrameLayout.b.set(insets.b(), insets.d(), insets.c(), insets.a());
+                scrimInsetsFrameLayout.b.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 scrimInsetsFrameLayout.a(insets);
-                t1_2 insetsImpl = insets.a;
-                // Drawing stays disabled when h() equals e0.c.e or when a is null.
-                scrimInsetsFrameLayout.setWillNotDraw(!(!insetsImpl.h().equals(e0.c.e) && scrimInsetsFrameLayout.a != null));
-                WeakHashMap weakHashMap3 = m0.v0_2.a;
-                d0_2.k(scrimInsetsFrameLayout);
-                return insetsImpl.c();
+                WindowInsetsCompat insetsImpl = insets;
+                // Drawing stays disabled when the system window insets are empty or when a is null.
+                scrimInsetsFrameLayout.setWillNotDraw(!(!insetsImpl.getSystemWindowInsets().equals(Insets.NONE) && scrimInsetsFrameLayout.a != null));
+                ViewCompat.postInvalidateOnAnimation(scrimInsetsFrameLayout);
+                return insetsImpl.consumeSystemWindowInsets();
         }
     }
 
@@ -444,7 +440,7 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
      * Codes with no case, such as 9, keep an empty message but are still logged and set.
      */
     @Override
-    public void l(int resultCode, Serializable data) {
+    public void onResultReceived(int resultCode, Object data) {
         String message = "";
         switch (resultCode) {
             case 1:
@@ -491,7 +487,7 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
     }
 
     @Override
-    public Object n() {
+    public Object create() {
         // Kind 22 builds j_2 from a z_2; every other kind reads seven fields from a v3_2. The
         // casts fix each field's expected type.
         switch (kind) {
@@ -540,8 +536,8 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
                         info.originalParams.topMargin = marginParams.topMargin;
                         info.originalParams.rightMargin = marginParams.rightMargin;
                         info.originalParams.bottomMargin = marginParams.bottomMargin;
-                        m0.m_2.h(info.originalParams, m0.m_2.c(marginParams));
-                        m0.m_2.g(info.originalParams, m0.m_2.b(marginParams));
+                        MarginLayoutParamsCompat.setMarginStart(info.originalParams, MarginLayoutParamsCompat.getMarginStart(marginParams));
+                        MarginLayoutParamsCompat.setMarginEnd(info.originalParams, MarginLayoutParamsCompat.getMarginEnd(marginParams));
                         // A negative percent, such as the absent marker -1, leaves that margin as
                         // it is.
                         if (info.leftMarginPercent >= 0.0f) {
@@ -564,18 +560,17 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
 
                         boolean isRelativeParams = false;
                         if (info.startMarginPercent >= 0.0f) {
-                            m0.m_2.h(marginParams, Math.round(widthStyle_ * info.startMarginPercent));
+                            MarginLayoutParamsCompat.setMarginStart(marginParams, Math.round(widthStyle_ * info.startMarginPercent));
                             isRelativeParams = true;
                         }
                         if (info.endMarginPercent >= 0.0f) {
-                            m0.m_2.g(marginParams, Math.round(widthStyle_ * info.endMarginPercent));
+                            MarginLayoutParamsCompat.setMarginEnd(marginParams, Math.round(widthStyle_ * info.endMarginPercent));
                             isRelativeParams = true;
                         }
                         // Start and end margins are resolved against the child's layout direction,
                         // but only when one of them was set.
                         if (isRelativeParams) {
-                            WeakHashMap weakHashMap = m0.v0_2.a;
-                            m0.m_2.e(marginParams, e0_2.d(child));
+                            MarginLayoutParamsCompat.resolveLayoutDirection(marginParams, ViewCompat.getLayoutDirection(child));
                         }
 
                     } else {
@@ -658,14 +653,14 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
 
         // The listener's target must be a SearchToggler.
         SearchToggler hostFragment = (SearchToggler) callback.target;
-        TelriBexUtils.saveInt(hostFragment.fragment.J(), GuestManager.retryLimit, "device_list_count");
+        TelriBexUtils.saveInt(hostFragment.fragment.requireContext(), GuestManager.retryLimit, "device_list_count");
 
         HomeFragment homeFragment = hostFragment.fragment;
         homeFragment.resetScrollFlag2 = true;
         homeFragment.updateListLayout();
         homeFragment.notifyAdapters();
         MessageEvent messageEvent = new MessageEvent(11);
-        h8.d_2.b().e(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         sheet.countText.setText(newCount + sheet.getContext().getString(R.string.numberofdevice));
     }
 
@@ -698,8 +693,8 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
                         marginParams.topMargin = original.topMargin;
                         marginParams.rightMargin = original.rightMargin;
                         marginParams.bottomMargin = original.bottomMargin;
-                        m0.m_2.h(marginParams, m0.m_2.c(original));
-                        m0.m_2.g(marginParams, m0.m_2.b(original));
+                        MarginLayoutParamsCompat.setMarginStart(marginParams, MarginLayoutParamsCompat.getMarginStart(original));
+                        MarginLayoutParamsCompat.setMarginEnd(marginParams, MarginLayoutParamsCompat.getMarginEnd(original));
                     } else {
                         if (!original.heightSpecified) {
                             params.width = original.width;
@@ -717,7 +712,7 @@ public class MultiCallback implements q_2, y_2, k_2, v0_2, p6.c, e_2, x_2, t_2, 
     }
 
     @Override
-    public void w() {
+    public void onDiagnosticReceived(int code, Object data) {
         String message = "DIAGNOSTIC_PROFILE_IS_COMPRESSED";
         Log.d("ProfileInstaller", message);
     }

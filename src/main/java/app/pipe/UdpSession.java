@@ -61,7 +61,7 @@ public final class UdpSession {
     public String uuid;
     public volatile long pingCounter;
     public GuestListBean guestBean;
-    public SyncManager syncManager;
+    public InputDispatcher syncManager;
     public boolean connected = false;
     public Thread pingThread;
     public Thread audioThread;
@@ -76,7 +76,7 @@ public final class UdpSession {
     // RTC login 代次（单调递增）
     public volatile long generation = 0;
     public final LinkedList<Message2> inputQueue = new LinkedList<>();
-    public final LinkedList<Message2> sideQueue = new LinkedList<>();
+    public final LinkedList<Message2> imeQueue = new LinkedList<>();
     public final LinkedList<Message2> syncQueue = new LinkedList<>();
     public volatile SessionHolder probeState = SessionHolder.INSTANCE;
     public volatile boolean syncEnabled = false;
@@ -99,7 +99,7 @@ public final class UdpSession {
     /**
      * Cancelled by both startLogin and destroy.
      */
-    public final GuestClickListener retryTask = new GuestClickListener(this, 0);
+    public final ReloginTask retryTask = new ReloginTask(this, 0);
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public volatile boolean probing = false;
     public int probeCount = 0;
@@ -133,20 +133,20 @@ public final class UdpSession {
     public static void writeMessage(UdpSession session, OutputStream outputStream, Message2 message2, ICrypt iCrypt) throws IOException {
         outputStream.write(iCrypt.encrypt(message2.toString().getBytes()));
         outputStream.flush();
-        SyncManager syncManager = session.syncManager;
+        InputDispatcher syncManager = session.syncManager;
         if (syncManager != null) {
             // The first message after the manager starts gets 0 and starts the clock. Later ones
             // get microseconds since then, e.g. 2,500,000 ns later gives 2500.
-            if (syncManager.startNanos == 0) {
+            if (syncManager.lastTime == 0) {
                 message2.timestamp = 0L;
-                syncManager.startNanos = System.nanoTime();
+                syncManager.lastTime = System.nanoTime();
             } else {
                 long nanoTime = System.nanoTime();
-                message2.timestamp = (nanoTime - syncManager.startNanos) / 1000;
+                message2.timestamp = (nanoTime - syncManager.lastTime) / 1000;
             }
-            Iterator it = syncManager.followers.iterator();
+            Iterator it = syncManager.groups.iterator();
             while (it.hasNext()) {
-                ((AppCache) it.next()).queue.offer(message2);
+                ((InputGroup) it.next()).queue.offer(message2);
             }
         }
     }
@@ -268,7 +268,7 @@ public final class UdpSession {
                 if (CryptFactory.AES_PWD == null) {
                     log("createCommands ABORT: AES_PWD is null");
                     if (this.clientActivity != null) {
-                        this.clientActivity.onDisconnected(0, false);
+                        this.clientActivity.onDisconnect(0, false);
                     }
                 } else {
                     // Order: ping first, then the video, input and IME workers, then the command
@@ -300,31 +300,31 @@ public final class UdpSession {
                             + " oldManager=" + (this.syncManager != null));
             // Any earlier manager is stopped before being replaced, so only one set of followers
             // receives input.
-            SyncManager syncManager = this.syncManager;
+            InputDispatcher syncManager = this.syncManager;
             if (syncManager != null) {
-                syncManager.stop();
+                syncManager.shutdown();
             }
-            SyncManager syncManager2 = new SyncManager();
+            InputDispatcher syncManager2 = new InputDispatcher();
             this.syncManager = syncManager2;
             // Delay falls back to 2 when nothing is saved.
             int savedInt = app.telribex.TelriBexUtils.getSavedInt(CApplication.appContext, 2, "sync_mode");
             synchronized (syncManager2) {
-                syncManager2.delayMs = savedInt;
-                syncManager2.master = guestListBean;
+                syncManager2.mode = savedInt;
+                syncManager2.lastGuest = guestListBean;
                 syncManager2.devices.clear();
                 app.telribex.TelriBexUtils.logWithTag("sync-input",
                         "initDevices total=" + HomeFragment.syncDevices.size()
                                 + " master=" + guestListBean.getGuestuuid()
                                 + " followers=" + (HomeFragment.syncDevices.size() - 1)
                                 + " delayMs=" + savedInt
-                                + " uuids=" + SyncManager.joinUuids(HomeFragment.syncDevices));
+                                + " uuids=" + InputDispatcher.toDeviceIdList(HomeFragment.syncDevices));
                 Iterator<GuestListBean> it = HomeFragment.syncDevices.iterator();
                 while (it.hasNext()) {
                     GuestListBean next = it.next();
                     // The master is excluded by uuid and every other sync device becomes a
                     // follower. The follower count logged above assumes the master is in the list.
                     if (!next.getGuestuuid().equals(guestListBean.getGuestuuid())) {
-                        syncManager2.addFollower(next);
+                        syncManager2.addDevice(next);
                     }
                 }
             }
@@ -344,7 +344,7 @@ public final class UdpSession {
         AtomicBoolean firstFrameArrived = new AtomicBoolean();
         CountDownLatch latch = new CountDownLatch(1);
         SessionHolder probeState = this.probeState;
-        Thread thread = new Thread(new PingTask(this, generation, abbr, created, completed, firstFrameArrived, latch, probeState));
+        Thread thread = new Thread(new ConnectionTask(this, generation, abbr, created, completed, firstFrameArrived, latch, probeState));
         this.pingThread = thread;
         thread.setName("ping thread");
         this.pingThread.start();
@@ -461,9 +461,9 @@ public final class UdpSession {
         if (thread7 != null) {
             thread7.interrupt();
         }
-        SyncManager syncManager = this.syncManager;
+        InputDispatcher syncManager = this.syncManager;
         if (syncManager != null) {
-            syncManager.stop();
+            syncManager.shutdown();
             this.syncManager = null;
         }
         log("destroy complete");
@@ -487,7 +487,7 @@ public final class UdpSession {
             this.closing = true;
         }
         if (this.clientActivity != null) {
-            this.clientActivity.onDisconnected(i, z);
+            this.clientActivity.onDisconnect(i, z);
         }
     }
 

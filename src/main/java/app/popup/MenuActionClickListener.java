@@ -4,27 +4,27 @@ import android.view.View;
 
 public final class MenuActionClickListener implements View.OnClickListener {
     private final int action;
-    private final AppCache owner;
+    private final PopupDialog owner;
 
 
-    public MenuActionClickListener(AppCache owner, int action) {
+    public MenuActionClickListener(PopupDialog owner, int action) {
         this.action = action;
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // owner.target must be a MenuActionCallback. Action 0 maps to first, 1 to second, anything
+        // owner.callback is the MenuActionCallback. Action 0 maps to first, 1 to second, anything
         // else to third.
         switch (action) {
             case 0:
-                ((MenuActionCallback) owner.target).onFirstAction();
+                owner.callback.onFirstAction();
                 break;
             case 1:
-                ((MenuActionCallback) owner.target).onSecondAction();
+                owner.callback.onSecondAction();
                 break;
             default:
-                ((MenuActionCallback) owner.target).onThirdAction();
+                owner.callback.onThirdAction();
                 break;
         }
 

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.callback.GenericCallback;
 import app.pipe.StateCallback;
+import stream.VideoRenderer;
 
 /**
  * Stream state shared by the receive, decode and send threads, mostly held in atomics.
@@ -46,6 +47,10 @@ public final class StreamSession {
     public int fps = 60;
     public GenericCallback config;
     public final Object frameLock = new Object();
+    /** Degrees the picture is turned on screen (0 or 270), read by the decoder set-up. */
+    public final AtomicInteger rotation = new AtomicInteger(0);
+    /** Draws this session's video; set when the stream connects. */
+    public volatile VideoRenderer renderer;
 
     public static void checkSurface(Surface value) {
         if (value == null) return;
@@ -131,7 +136,7 @@ public final class StreamSession {
         StateCallback listener = this.statusListener;
         if (listener == null) return;
         try {
-            listener.onState(nextState);
+            listener.onConnectionStateChanged(nextState);
         } catch (Throwable ignored) {
         }
     }
@@ -157,7 +162,7 @@ public final class StreamSession {
         StateCallback listener = this.statusListener;
         if (listener == null) return;
         try {
-            listener.onState(3);
+            listener.onConnectionStateChanged(3);
         } catch (Throwable ignored) {
         }
     }

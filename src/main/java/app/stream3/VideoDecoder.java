@@ -80,11 +80,10 @@ public final class VideoDecoder {
                 codec.releaseOutputBuffer(index, render);
                 rendered |= render;
                 if (render && sink != null) {
-                    try {
-                        Object session = sink.sink.session;
-                        // the frame notification always fails here and the failure is ignored
-                        throw null;
-                    } catch (Throwable ignored) {
+                    // Counts the frame shown on the controller's current session.
+                    StreamSession session = sink.sink.session;
+                    if (session != null) {
+                        session.frameCounter.incrementAndGet();
                     }
                 }
                 continue;

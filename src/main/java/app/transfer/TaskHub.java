@@ -12,6 +12,19 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Pools;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.emoji2.text.p_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,12 +43,6 @@ import app.ui.support.ViewHelper;
 import com.example.webrtccloudgame.ui.HomeFragment;
 import com.zalverio.telribex.R;
 
-import h.f;
-
-import i.c0_2;
-import i.m_2;
-import i.t_2;
-
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -52,11 +59,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import m0.b0_2;
-import m0.v0_2;
 
-import n.k_2;
-
-import org.greenrobot.greendao.database.d_2;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 /**
  * The four Object fields hold different types depending on the constructor. Each method casts
@@ -72,7 +77,7 @@ public final class TaskHub {
     public Object items;
     public Object cache;
 
-    public TaskHub(j8.a_2 dao, String sql, String[] parameters) {
+    public TaskHub(org.greenrobot.greendao.AbstractDao dao, String sql, String[] parameters) {
         this.executor = dao;
         this.callback = sql;
         this.items = parameters;
@@ -158,7 +163,7 @@ public final class TaskHub {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         hashSet.add(node);
-        ArrayList arrayList2 = (ArrayList) ((k_2) this.executor).getOrDefault(node, null);
+        ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.executor).getOrDefault(node, null);
         if (arrayList2 != null) {
             int size = arrayList2.size();
             for (int i = 0; i < size; i++) {
@@ -173,17 +178,17 @@ public final class TaskHub {
     /**
      * One helper per thread, held weakly so it can be collected once the thread drops it.
      */
-    public final m8.a_2 getHelper() {
-        m8.a_2 cursor;
+    public final org.greenrobot.greendao.query.Query getHelper() {
+        org.greenrobot.greendao.query.Query cursor;
         long threadId = Thread.currentThread().getId();
         synchronized (this.cache) {
             WeakReference reference = (WeakReference) ((HashMap) this.cache).get(threadId);
-            cursor = reference != null ? (m8.a_2) reference.get() : null;
+            cursor = reference != null ? (org.greenrobot.greendao.query.Query) reference.get() : null;
             if (cursor == null) {
                 purgeStaleHelpers();
                 // A new helper gets its own copy, so threads never share this array.
                 String[] params = (String[]) ((String[]) this.items).clone();
-                cursor = new m8.a_2(this, (j8.a_2) this.executor, (String) this.callback, params);
+                cursor = new org.greenrobot.greendao.query.Query(this, (org.greenrobot.greendao.AbstractDao) this.executor, (String) this.callback, params);
                 ((HashMap) this.cache).put(threadId, new WeakReference<>(cursor));
             } else {
                 // A reused helper gets the stored values copied over its array in place, replacing
@@ -198,16 +203,16 @@ public final class TaskHub {
      * Returns the wrapper already made for this action mode, matched by identity, and creates one
      * only the first time it sees that mode.
      */
-    public final f wrapMode(h.a_2 actionMode) {
+    public final SupportActionModeWrapper wrapMode(androidx.appcompat.view.ActionMode actionMode) {
         ArrayList arrayList = (ArrayList) this.items;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            f existingWrapper = (f) arrayList.get(i);
+            SupportActionModeWrapper existingWrapper = (SupportActionModeWrapper) arrayList.get(i);
             if (existingWrapper != null && existingWrapper.b == actionMode) {
                 return existingWrapper;
             }
         }
-        f newWrapper = new f((Context) this.executor, actionMode);
+        SupportActionModeWrapper newWrapper = new SupportActionModeWrapper((Context) this.executor, actionMode);
         arrayList.add(newWrapper);
         return newWrapper;
     }
@@ -216,10 +221,10 @@ public final class TaskHub {
      * Builds and compiles the insert once, then caches it. Example: table t with columns a and b
      * gives INSERT OR REPLACE INTO "t" ("a","b") VALUES (?,?).
      */
-    public final d_2 compileInsert() {
+    public final StandardDatabaseStatement compileInsert() {
         // This check is unlocked, so two threads may both compile. The lock below keeps only the
         // first statement.
-        if (((d_2) this.cache) == null) {
+        if (((StandardDatabaseStatement) this.cache) == null) {
             String table = (String) this.executor;
             String[] columns = (String[]) this.items;
             StringBuilder builder = ViewHelper.buildStringBuilder("INSERT OR REPLACE INTO \"", table, "\" (");
@@ -244,36 +249,36 @@ public final class TaskHub {
                 }
             }
             builder.append(')');
-            SQLiteStatement compiled = ((SQLiteDatabase) ((d_2) this.callback).a).compileStatement(builder.toString());
-            d_2 wrapped = new d_2(compiled);
+            SQLiteStatement compiled = ((SQLiteDatabase) ((StandardDatabase) this.callback).getSQLiteDatabase()).compileStatement(builder.toString());
+            StandardDatabaseStatement wrapped = new StandardDatabaseStatement(compiled);
             synchronized (this) {
-                if (((d_2) this.cache) == null) {
+                if (((StandardDatabaseStatement) this.cache) == null) {
                     this.cache = wrapped;
                 }
             }
             // Another thread stored its statement first; drop ours
-            if (((d_2) this.cache) != wrapped) {
+            if (((StandardDatabaseStatement) this.cache) != wrapped) {
                 compiled.close();
             }
         }
-        return (d_2) this.cache;
+        return (StandardDatabaseStatement) this.cache;
     }
 
-    public final boolean onActionItemClicked2(h.a_2 actionMode, MenuItem item) {
-        f wrappedMode = wrapMode(actionMode);
-        t_2 wrappedItem = new t_2((Context) this.executor, (g0.a_2) item);
+    public final boolean onActionItemClicked2(androidx.appcompat.view.ActionMode actionMode, MenuItem item) {
+        SupportActionModeWrapper wrappedMode = wrapMode(actionMode);
+        MenuItemWrapperICS wrappedItem = new MenuItemWrapperICS((Context) this.executor, (SupportMenuItem) item);
         return ((ActionMode.Callback) this.callback).onActionItemClicked(wrappedMode, wrappedItem);
     }
 
     /**
      * Menus are cached per key, so the callback always gets the same Menu object for the same key.
      */
-    public final boolean onCreateActionMode2(h.a_2 actionMode, m_2 key) {
-        f wrappedMode = wrapMode(actionMode);
-        k_2 menuMap = (k_2) this.cache;
+    public final boolean onCreateActionMode2(androidx.appcompat.view.ActionMode actionMode, MenuBuilder key) {
+        SupportActionModeWrapper wrappedMode = wrapMode(actionMode);
+        SimpleArrayMap menuMap = (SimpleArrayMap) this.cache;
         Menu menu = (Menu) menuMap.getOrDefault(key, null);
         if (menu == null) {
-            menu = new c0_2((Context) this.executor, key);
+            menu = new MenuWrapperICS((Context) this.executor, key);
             menuMap.put(key, menu);
         }
         return ((ActionMode.Callback) this.callback).onCreateActionMode(wrappedMode, menu);
@@ -287,10 +292,10 @@ public final class TaskHub {
     public final void requireDeviceSelected(String uuid) {
         HomeFragment fragment = (HomeFragment) this.cache;
         // These early returns skip the toast as well as the action.
-        if (!fragment.B0() || fragment.G == null) {
+        if (!fragment.isAdded() || fragment.getActivity() == null) {
             return;
         }
-        if (fragment.e0 == null) {
+        if (fragment.getView() == null) {
             return;
         }
         if (!((HashSet) this.callback).isEmpty() && Objects.equals((String) this.executor, Session.username)) {
@@ -299,7 +304,7 @@ public final class TaskHub {
                 return;
             }
         }
-        TelriBexUtils.makeToast(fragment.V0(), fragment.z0(R.string.home_select_device), 0).show();
+        TelriBexUtils.makeToast(fragment.requireContext(), fragment.getString(R.string.home_select_device), 0).show();
     }
 
     /**
@@ -319,9 +324,9 @@ public final class TaskHub {
      * Builds SELECT over every column of the table aliased T, with the collected conditions joined
      * by AND, and returns the query through a per-thread helper.
      */
-    public final n8.b_2 buildQuery() {
-        j8.a_2 queryContext = (j8.a_2) this.cache;
-        l8.a_2 daoConfig = queryContext.a;
+    public final org.greenrobot.greendao.rx.RxQuery buildQuery() {
+        org.greenrobot.greendao.AbstractDao queryContext = (org.greenrobot.greendao.AbstractDao) this.cache;
+        org.greenrobot.greendao.internal.DaoConfig daoConfig = queryContext.a;
         String table = daoConfig.b;
         StringBuilder builder = new StringBuilder("SELECT ");
         String[] columns = daoConfig.d;
@@ -352,8 +357,8 @@ public final class TaskHub {
                     if (iter.hasPrevious()) {
                         whereBuilder.append(" AND ");
                     }
-                    m8.b_2 condition = (m8.b_2) iter.next();
-                    j8.c property = condition.c;
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition condition = (org.greenrobot.greendao.query.WhereCondition.PropertyCondition) iter.next();
+                    org.greenrobot.greendao.Property property = condition.c;
                     whereBuilder.append("T.\"");
                     whereBuilder.append(property.d);
                     whereBuilder.append('"');
@@ -378,9 +383,9 @@ public final class TaskHub {
                     paramArray[i] = null;
                 }
             }
-            m8.a_2 newQueryInstance = new TaskHub((j8.a_2) this.cache, sql, paramArray).getHelper();
+            org.greenrobot.greendao.query.Query newQueryInstance = new TaskHub((org.greenrobot.greendao.AbstractDao) this.cache, sql, paramArray).getHelper();
             if (newQueryInstance.g == null) {
-                newQueryInstance.g = new n8.b_2(newQueryInstance, m9.a_2.a());
+                newQueryInstance.g = new org.greenrobot.greendao.rx.RxQuery(newQueryInstance, rx.schedulers.Schedulers.io());
             }
             return newQueryInstance.g;
         }
@@ -428,44 +433,40 @@ public final class TaskHub {
      */
     public final void installPageActions() {
         ViewPager2 pager = (ViewPager2) this.cache;
-        v0_2.i(android.R.id.accessibilityActionPageLeft, pager);
-        v0_2.f(0, pager);
-        v0_2.i(android.R.id.accessibilityActionPageRight, pager);
-        v0_2.f(0, pager);
-        v0_2.i(android.R.id.accessibilityActionPageUp, pager);
-        v0_2.f(0, pager);
-        v0_2.i(android.R.id.accessibilityActionPageDown, pager);
-        v0_2.f(0, pager);
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageDown);
         RecyclerView.Adapter adapter = pager.getAdapter();
-        // With no adapter, no items or r unset, the actions stay removed.
+        // With no adapter, no items or user input disabled, the actions stay removed.
         if (adapter == null) return;
         int itemCount = adapter.getItemCount();
-        if (itemCount == 0 || !pager.r) {
+        if (itemCount == 0 || !pager.isUserInputEnabled()) {
             return;
         }
         int orientation = pager.getOrientation();
-        androidx.viewpager2.widget.k_2 prevAction = (androidx.viewpager2.widget.k_2) this.executor;
-        androidx.viewpager2.widget.k_2 nextAction = (androidx.viewpager2.widget.k_2) this.callback;
+        AccessibilityViewCommand prevAction = (AccessibilityViewCommand) this.executor;
+        AccessibilityViewCommand nextAction = (AccessibilityViewCommand) this.callback;
 
         if (orientation == 0) {
             // Right-to-left layouts swap the horizontal page directions
-            boolean rtl = pager.g.G() == 1;
+            boolean rtl = ViewCompat.getLayoutDirection(pager) == 1;
             int nextId = rtl ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
             int prevId = rtl ? android.R.id.accessibilityActionPageRight : android.R.id.accessibilityActionPageLeft;
-            // The forward action is added only while d is below the last index, and the backward
-            // one only while d is above 0.
-            if (pager.d < itemCount - 1) {
-                v0_2.j(pager, new n0.d_2(null, nextId, null, null), nextAction);
+            // The forward action is added only while the current item is below the last index, and
+            // the backward one only while it is above 0.
+            if (pager.getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(pager, new AccessibilityActionCompat(nextId, null), null, nextAction);
             }
-            if (pager.d > 0) {
-                v0_2.j(pager, new n0.d_2(null, prevId, null, null), prevAction);
+            if (pager.getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction(pager, new AccessibilityActionCompat(prevId, null), null, prevAction);
             }
         } else {
-            if (pager.d < itemCount - 1) {
-                v0_2.j(pager, new n0.d_2(null, android.R.id.accessibilityActionPageDown, null, null), nextAction);
+            if (pager.getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(pager, AccessibilityActionCompat.ACTION_PAGE_DOWN, null, nextAction);
             }
-            if (pager.d > 0) {
-                v0_2.j(pager, new n0.d_2(null, android.R.id.accessibilityActionPageUp, null, null), prevAction);
+            if (pager.getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction(pager, AccessibilityActionCompat.ACTION_PAGE_UP, null, prevAction);
             }
         }
     }
@@ -474,12 +475,12 @@ public final class TaskHub {
      * Each condition goes to b and is then appended, first argument first, so the SQL order
      * follows the argument order.
      */
-    public final void addConditions(m8.b_2 condition, m8.b_2... conditions) {
+    public final void addConditions(org.greenrobot.greendao.query.WhereCondition.PropertyCondition condition, org.greenrobot.greendao.query.WhereCondition.PropertyCondition... conditions) {
         i6.a_2 whereCollector = (i6.a_2) this.callback;
         whereCollector.b(condition);
         ((ArrayList) whereCollector.c).add(condition);
         i6.a_2 whereCollector2 = (i6.a_2) this.callback;
-        for (m8.b_2 cond : conditions) {
+        for (org.greenrobot.greendao.query.WhereCondition.PropertyCondition cond : conditions) {
             whereCollector2.b(cond);
             ((ArrayList) whereCollector2.c).add(cond);
         }
@@ -489,7 +490,7 @@ public final class TaskHub {
      * Insert layout: callback holds the database wrapper, executor the table and items the column
      * names. cache stays null until compileInsert.
      */
-    public TaskHub(d_2 wrappedStmt, String table, String[] whereParams) {
+    public TaskHub(StandardDatabase wrappedStmt, String table, String[] whereParams) {
         this.callback = wrappedStmt;
         this.executor = table;
         this.items = whereParams;
@@ -538,7 +539,7 @@ public final class TaskHub {
                 codepointsLen = ((ByteBuffer) codepointObj.d).getInt(offset + val);
             }
             // A glyph without code points is rejected before it is indexed.
-            t1.d_2.j("invalid metadata codepoint length", codepointsLen > 0);
+            Preconditions.checkArgument(codepointsLen > 0, "invalid metadata codepoint length");
 
             b0_2 innerGlyph2 = glyph.b();
             int j = innerGlyph2.a(16);
@@ -556,7 +557,7 @@ public final class TaskHub {
      * Query layout: executor collects bind values, items holds the join list and callback the
      * condition collector.
      */
-    public TaskHub(j8.a_2 daoConfig) {
+    public TaskHub(org.greenrobot.greendao.AbstractDao daoConfig) {
         this.cache = daoConfig;
         this.executor = new ArrayList();
         this.items = new ArrayList();
@@ -567,16 +568,16 @@ public final class TaskHub {
     public TaskHub(int dropdownMenu) {
         switch (dropdownMenu) {
             case 10:
-                this.callback = new l0.c(10);
-                this.executor = new k_2();
+                this.callback = new Pools.SimplePool(10);
+                this.executor = new SimpleArrayMap();
                 this.items = new ArrayList();
                 this.cache = new HashSet();
                 break;
             case 5:
-                this.callback = new n.b_2();
+                this.callback = new ArrayMap();
                 this.executor = new SparseArray();
-                this.items = new n.e_2();
-                this.cache = new n.b_2();
+                this.items = new LongSparseArray();
+                this.cache = new ArrayMap();
                 break;
             default:
                 TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -597,7 +598,7 @@ public final class TaskHub {
         this.executor = context;
         this.callback = callback;
         this.items = new ArrayList();
-        this.cache = new k_2();
+        this.cache = new SimpleArrayMap();
     }
 
     public TaskHub(Activity context, String uuid) {
@@ -613,8 +614,20 @@ public final class TaskHub {
      */
     public TaskHub(ViewPager2 pager) {
         this.cache = pager;
-        this.callback = new androidx.viewpager2.widget.k_2(this, 0);
-        this.executor = new androidx.viewpager2.widget.k_2(this, 1);
+        this.callback = (AccessibilityViewCommand) (view, arguments) -> {
+            // Next page, when the user may move the pager.
+            if (pager.isUserInputEnabled()) {
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+            }
+            return true;
+        };
+        this.executor = (AccessibilityViewCommand) (view, arguments) -> {
+            // Previous page, when the user may move the pager.
+            if (pager.isUserInputEnabled()) {
+                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
+            }
+            return true;
+        };
     }
 
     /**

@@ -10,14 +10,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z1_2;
-
-import c6.PopupKeyListener;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import com.andview.refreshview.XRefreshView;
 import com.dravefen.customview.popup.CustomPopupWindow;
@@ -34,13 +36,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.OrderTypeBean;
+import com.zalverio.telribex.bean.RegularFileBean;
 
-import d2.FailureWrapper;
+import kotlin.ResultKt;
 
 import listener.AuthView;
 
-import i.AppLogger;
-import i.MenuKey;
 
 import app.web.WebUrlHelper;
 
@@ -59,12 +60,15 @@ import app.account.PaymentListPresenter;
 import n2.AppCache;
 import n2.RefreshHeaderHolder;
 
+import ime.ContentInfo;
 import ime.ContentInfoHolder;
 
 import app.callback.ClientActionHandler;
 import app.callback.GenericCallback;
 
 import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
 
 import org.json.JSONArray;
 
@@ -91,7 +95,7 @@ import w4.ServiceTokenReader;
 import app.contract.ActionCallback;
 
 // Shared callback implementation; kind selects the role of each instance.
-public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, GuestListCallback, AuthView, LoadMoreListener, RequestCallback, LisenceExpandClickListener, UploadSource, BaseUrlProbeTask, w8.LisenceExpandClickListener {
+public class ListenerAdapter implements MenuBuilder.Callback, AppCache, ActionCallback, GuestListCallback, AuthView, LoadMoreListener, RequestCallback, LisenceExpandClickListener, UploadSource, BaseUrlProbeTask, Converter {
     public final int kind;
     /**
      * The type of payload depends on kind. Each method casts it to the type its kind expects, so a
@@ -193,8 +197,8 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
         }
     }
 
-    @Override // i.AppLogger
-    public boolean onMenuItemSelected(MenuKey menuKey, MenuItem menuItem) {
+    @Override // MenuBuilder.Callback
+    public boolean onMenuItemSelected(MenuBuilder menuKey, MenuItem menuItem) {
         ((NavigationView) this.payload).getClass();
         return false;
     }
@@ -252,25 +256,29 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
         // Types 0, 1 and 2 each pick their own comparator. Any other type falls back to the last
         // one.
         if (orderTypeBean.getType() == 0) {
-            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(6));
+            // Type 0: by file name.
+            Collections.sort(fileFragment.displayedFiles, (a, b) -> String.valueOf(((RegularFileBean) a).getFileName()).compareToIgnoreCase(String.valueOf(((RegularFileBean) b).getFileName())));
         } else if (orderTypeBean.getType() == 1) {
-            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(7));
+            // Type 1: newest first.
+            Collections.sort(fileFragment.displayedFiles, (a, b) -> Long.compare(((RegularFileBean) b).getCreateTimeLong(), ((RegularFileBean) a).getCreateTimeLong()));
         } else if (orderTypeBean.getType() == 2) {
-            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(8));
+            // Type 2: largest first.
+            Collections.sort(fileFragment.displayedFiles, (a, b) -> Long.compare(((RegularFileBean) b).getFileSize(), ((RegularFileBean) a).getFileSize()));
         } else {
-            Collections.sort(fileFragment.displayedFiles, new androidx.viewpager2.widget.a_2(9));
+            // Default order: the order each file was listed in.
+            Collections.sort(fileFragment.displayedFiles, (a, b) -> Integer.compare(((RegularFileBean) a).getOrder(), ((RegularFileBean) b).getOrder()));
         }
         fileFragment.fileAdapter.notifyDataSetChanged();
     }
 
-    @Override // w8.LisenceExpandClickListener
-    public Object parseBody(Object obj) {
+    @Override // retrofit2.Converter
+    public Object convert(Object obj) throws IOException {
         // A null parse result becomes an empty Optional.
-        return Optional.ofNullable(((w8.LisenceExpandClickListener) this.payload).parseBody((ResponseBody) obj));
+        return Optional.ofNullable(((Converter) this.payload).convert((ResponseBody) obj));
     }
 
-    @Override // i.AppLogger
-    public void onDetach(MenuKey menuKey) {
+    @Override // MenuBuilder.Callback
+    public void onMenuModeChange(MenuBuilder menuKey) {
     }
 
     // Serializes the map as an array of [key, value] pairs.
@@ -284,12 +292,12 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
             }
             return jsonArray.toString();
         } catch (Throwable th) {
-            FailureWrapper.wrap(th);
+            ResultKt.createFailure(th);
             return new JSONArray().toString();
         }
     }
 
-    public n0.NodeInfoWrapper createPlaceholder(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createPlaceholder(int virtualViewId) {
         return null;
     }
 
@@ -307,8 +315,25 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
             customPopupWindow.setBackgroundDrawable(null);
             customPopupWindow.getContentView().setFocusable(true);
             customPopupWindow.getContentView().setFocusableInTouchMode(true);
-            customPopupWindow.getContentView().setOnKeyListener(new PopupKeyListener(1, customPopupWindow));
-            customPopupWindow.setTouchInterceptor(new z1_2(5, customPopupWindow));
+            customPopupWindow.getContentView().setOnKeyListener((v, keyCode, event) -> {
+                // Back closes the popup.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    customPopupWindow.dismiss();
+                    return true;
+                }
+                return false;
+            });
+            customPopupWindow.setTouchInterceptor((v, event) -> {
+                // Touches outside the content are swallowed, so they neither dismiss the popup
+                // nor reach the views behind it.
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                if (event.getAction() == MotionEvent.ACTION_DOWN
+                        && (x < 0 || x >= customPopupWindow.getWidth() || y < 0 || y >= customPopupWindow.getHeight())) {
+                    return true;
+                }
+                return event.getAction() == MotionEvent.ACTION_OUTSIDE;
+            });
         } else {
             customPopupWindow.setFocusable(true);
             customPopupWindow.setOutsideTouchable(true);
@@ -345,7 +370,7 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
         }
     }
 
-    public n0.NodeInfoWrapper createHolder(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createHolder(int virtualViewId) {
         return null;
     }
 
@@ -427,10 +452,10 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
                 return;
             default:
                 if (Build.VERSION.SDK_INT >= 26) {
-                    this.payload = new n0.NodeProviderApi26(this);
+                    this.payload = newNodeProvider();
                     return;
                 } else {
-                    this.payload = new n0.NodeProviderBase(this);
+                    this.payload = newNodeProvider();
                     return;
                 }
         }
@@ -446,7 +471,7 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
                 return;
             default:
                 // Malformed input keeps the pairs read before the failure, and stops silently
-                // after passing the error to FailureWrapper.
+                // after passing the error to ResultKt.createFailure.
                 this.payload = new LinkedHashMap();
                 try {
                     // Restores pairs written by toJsonString().
@@ -457,7 +482,7 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
                     }
                     return;
                 } catch (Throwable th) {
-                    FailureWrapper.wrap(th);
+                    ResultKt.createFailure(th);
                     return;
                 }
         }
@@ -469,8 +494,56 @@ public class ListenerAdapter implements AppLogger, AppCache, ActionCallback, Gue
         if (Build.VERSION.SDK_INT >= 25) {
             this.payload = new ContentInfoHolder(uri, clipDescription, uri2);
         } else {
-            this.payload = new androidx.activity.result.a_2(uri, clipDescription, uri2, 15, false);
+            this.payload = new ContentInfo() {
+                // Below API 25 there is no platform object and no permission to request.
+                @Override
+                public ClipDescription getDescription() {
+                    return clipDescription;
+                }
+
+                @Override
+                public Object getInfo() {
+                    return null;
+                }
+
+                @Override
+                public Uri getContentUri() {
+                    return uri;
+                }
+
+                @Override
+                public void requestPermission() {
+                }
+
+                @Override
+                public Uri getLinkUri() {
+                    return uri2;
+                }
+            };
         }
+    }
+
+    /**
+     * A node provider that hands node creation, focus search and actions to this adapter; the
+     * compat class picks the platform provider for the SDK level.
+     */
+    private AccessibilityNodeProviderCompat newNodeProvider() {
+        return new AccessibilityNodeProviderCompat() {
+            @Override
+            public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
+                return createHolder(virtualViewId);
+            }
+
+            @Override
+            public AccessibilityNodeInfoCompat findFocus(int focus) {
+                return createPlaceholder(focus);
+            }
+
+            @Override
+            public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+                return onCommand(virtualViewId, action, arguments);
+            }
+        };
     }
 
     public ListenerAdapter(String str, RequestCallback requestCallback) {

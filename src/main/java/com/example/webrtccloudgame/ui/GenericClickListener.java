@@ -20,7 +20,7 @@ import app.callback.QqLoginCallback;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import app.dispatch2.CallbackDispatcher;
-import popup.ChoiceDropdown;
+import app.popup.PopupDialog;
 
 /**
  * Type selects the host class, and target is cast to it. A type paired with the wrong target
@@ -53,7 +53,7 @@ public final class GenericClickListener implements View.OnClickListener {
                || TextUtils.isEmpty(Session.ramControl)
                || Session.ramControl.equals("-1")
                || Session.ramControl.equals("1")) {
-               ChoiceDropdown popup14 = new ChoiceDropdown(host7);
+               PopupDialog popup14 = new PopupDialog(host7);
                popup14.callback = new CallbackDispatcher(
                   host7,
                   popup14,
@@ -181,7 +181,7 @@ public final class GenericClickListener implements View.OnClickListener {
          case 7:
             int initialCode = SubAccountAuthActivity.INITIAL_CODE;
             SubAccountAuthActivity host = ((SubAccountAuthActivity) target);
-            ChoiceDropdown popup = new ChoiceDropdown(host);
+            PopupDialog popup = new PopupDialog(host);
             // This menu always opens with checked set to true.
             popup.checked = true;
             popup.callback = new CallbackAdapter(
