@@ -3,6 +3,7 @@ package app.dispatch2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -10,18 +11,21 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.widget.z1_2;
-import androidx.emoji2.text.p_2;
-import androidx.emoji2.text.w_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.emoji2.text.EmojiMetadata;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -62,8 +66,7 @@ import com.example.webrtccloudgame.ui.Login2Activity;
 import com.example.webrtccloudgame.ui.RenameDialog;
 import com.example.webrtccloudgame.ui.SettingActivity;
 import com.example.webrtccloudgame.ui.UiActionCallback;
-import com.google.android.material.internal.x_2;
-import com.google.android.material.internal.y_2;
+import com.google.android.material.internal.ViewUtils;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.GuestListBean;
@@ -74,9 +77,6 @@ import com.zalverio.telribex.bean.OrderTypeBean;
 import com.zalverio.telribex.bean.ScriptBean;
 
 import compat.FlatTable;
-import compat.InsetsHolder;
-import compat.InsetsListener;
-import compat.ViewInsets;
 
 import completable.ScopeCompletable;
 
@@ -92,7 +92,10 @@ import digest.DigestHolder;
 
 import app.dispatch.ActionDispatcher;
 
-import disposable.DisposableHandle;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.callback.HomeEventHandler;
 
@@ -125,7 +128,6 @@ import lru.HexDigits;
 import lru.ResultHolder;
 import lru.SizedCache;
 
-import mainthread.MainThread;
 
 import app.network.ApiClient;
 import net.BiValueAction;
@@ -166,14 +168,12 @@ import res.StringResolver;
 
 import resolver.BoundaryResolver;
 
-import schedulers.WorkerSchedulers;
 
-import scope.ScopeEndedException;
+import autodispose2.lifecycle.LifecycleEndedException;
+import autodispose2.lifecycle.LifecycleNotStartedException;
 import scope.ScopeHooks;
-import scope.ScopeNotStartedException;
 
 import stream.ScopeSource;
-import stream.StreamObserver;
 
 import app.web.WebUrlHelper;
 
@@ -190,7 +190,7 @@ import app.tasks2.GuestEntry;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 
-public final class CallbackDispatcher implements InsetsListener, ResultListener, RenameCallback, LongCallback, ValueProvider, StreamObserver, LockableHolder, PhoneTextWatcher, PopupCallback, MenuActionCallback {
+public final class CallbackDispatcher implements OnApplyWindowInsetsListener, ResultListener, RenameCallback, LongCallback, ValueProvider, Observer, LockableHolder, PhoneTextWatcher, PopupCallback, MenuActionCallback {
 
     public static CallbackDispatcher instance;
 
@@ -239,13 +239,13 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
     private void skipMessage(int code, String message) {
     }
 
-    private void skipSubscribe(DisposableHandle handle) {
+    private void skipSubscribe(Disposable handle) {
     }
 
-    private void skipAttach(DisposableHandle handle) {
+    private void skipAttach(Disposable handle) {
     }
 
-    private void skipDispose(DisposableHandle handle) {
+    private void skipDispose(Disposable handle) {
     }
 
     // Uploads the newest finished log file and deletes the files that are no longer needed.
@@ -334,7 +334,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
     }
 
     /**
-     * Removes a whole w_2 span with one key press, so a single deletion never leaves part of it
+     * Removes a whole EmojiSpan span with one key press, so a single deletion never leaves part of it
      * behind. This applies only with no modifier keys and a collapsed selection. Otherwise it
      * returns false and the key is handled normally.
      */
@@ -343,9 +343,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
             if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                w_2[] spans = editable.getSpans(selectionStart, selectionEnd, w_2.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (w_2 emojiSpan : spans) {
+                    for (EmojiSpan emojiSpan : spans) {
                         int spanStart = editable.getSpanStart(emojiSpan);
                         int spanEnd = editable.getSpanEnd(emojiSpan);
                         // With the flag true, a span starting at the cursor is removed; with it
@@ -368,9 +368,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
      * registered entry. The list is copy-on-write, so entries added or removed during the loop
      * don't affect this pass.
      */
-    public void dispatchFragmentPaused(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentPaused(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentPaused(f, true);
         }
@@ -388,10 +388,10 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
      * Same order as dispatchFragmentPaused: the parent first, then this manager's entries, each
      * given hostActivity.
      */
-    public void dispatchFragmentPreAttached(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        k_2 hostActivity = fm.o.i;
-        s_2 parent = fm.q;
+    public void dispatchFragmentPreAttached(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        FragmentActivity hostActivity = fm.o.i;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentPreAttached(f, true);
         }
@@ -405,9 +405,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentPreCreated(s_2 f, Bundle savedInstanceState, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentPreCreated(Fragment f, Bundle savedInstanceState, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentPreCreated(f, savedInstanceState, true);
         }
@@ -421,9 +421,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentResumed(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentResumed(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentResumed(f, true);
         }
@@ -437,9 +437,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentSaveInstanceState(s_2 f, Bundle bundle, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentSaveInstanceState(Fragment f, Bundle bundle, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentSaveInstanceState(f, bundle, true);
         }
@@ -453,9 +453,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentStarted(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentStarted(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentStarted(f, true);
         }
@@ -469,9 +469,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentStopped(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentStopped(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentStopped(f, true);
         }
@@ -485,9 +485,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentViewCreated(s_2 f, View v, Bundle savedInstanceState, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentViewCreated(Fragment f, View v, Bundle savedInstanceState, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentViewCreated(f, v, savedInstanceState, true);
         }
@@ -501,9 +501,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentViewDestroyed(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentViewDestroyed(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentViewDestroyed(f, true);
         }
@@ -559,7 +559,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
             str = (String) ((SizedCache) this.value).get(key);
         }
         if (str == null) {
-            DigestHolder container = (DigestHolder) ((androidx.activity.result.a_2) this.owner).s();
+            DigestHolder container = (DigestHolder) ((androidx.core.util.Pools.Pool) this.owner).acquire();
             try {
                 key.updateDigest(container.digest);
                 byte[] digest = container.digest.digest();
@@ -580,7 +580,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                     str = new String(cArr);
                 }
             } finally {
-                ((androidx.activity.result.a_2) this.owner).T(container);
+                ((androidx.core.util.Pools.Pool) this.owner).release(container);
             }
         }
         // A cache hit is stored again as well.
@@ -591,13 +591,13 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
     }
 
     /**
-     * c on p_2Var caches the answer: 0 means not checked yet, then 2 means it has the glyph and 1
+     * c on the metadata caches the answer: 0 means not checked yet, then 2 means it has the glyph and 1
      * means it does not. Each instance is measured only once.
      */
-    public boolean hasEmojiGlyph(CharSequence charSequence, int i, int i2, p_2 p_2Var) {
+    public boolean hasEmojiGlyph(CharSequence charSequence, int i, int i2, EmojiMetadata p_2Var) {
         if (p_2Var.c == 0) {
             androidx.emoji2.text.e_2 glyphChecker = (androidx.emoji2.text.e_2) this.owner;
-            FlatTable table = p_2Var.b();
+            FlatTable table = p_2Var.getMetadataItem();
             int offset = table.offset(8);
             if (offset != 0) {
                 ((ByteBuffer) table.buffer).getShort(offset + table.position);
@@ -732,26 +732,26 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
     public ScopeSource requestScope() {
         autodispose2.androidx.lifecycle.a_2 events = (autodispose2.androidx.lifecycle.a_2) this.owner;
         int ordinal = events.a.c.ordinal();
-        l_2 event = ordinal != 1
-                ? ordinal != 2 ? ordinal != 3 && ordinal != 4 ? l_2.ON_DESTROY : l_2.ON_RESUME : l_2.ON_START
-                : l_2.ON_CREATE;
+        Lifecycle.Event event = ordinal != 1
+                ? ordinal != 2 ? ordinal != 3 && ordinal != 4 ? Lifecycle.Event.ON_DESTROY : Lifecycle.Event.ON_RESUME : Lifecycle.Event.ON_START
+                : Lifecycle.Event.ON_CREATE;
         LatestValueSubject subject = events.b;
         subject.onNext(event);
         Object current = subject.value.get();
         NotificationState complete = NotificationState.COMPLETE;
         OutsideScopeHandler handler = null;
-        // A completed or errored subject yields null here, which throws ScopeNotStartedException.
-        l_2 lastEvent = (l_2) (current == complete || current instanceof ErrorNotification ? null : current);
+        // A completed or errored subject yields null here, which throws LifecycleNotStartedException.
+        Lifecycle.Event lastEvent = (Lifecycle.Event) (current == complete || current instanceof ErrorNotification ? null : current);
         BoundaryResolver resolver = (BoundaryResolver) this.value;
         if (lastEvent == null) {
-            throw new ScopeNotStartedException("Lifecycle hasn't started!");
+            throw new LifecycleNotStartedException("Lifecycle hasn't started!");
         }
-        l_2 endEvent;
+        Lifecycle.Event endEvent;
         try {
             resolver.getClass();
-            endEvent = (l_2) resolver.endEvent;
+            endEvent = (Lifecycle.Event) resolver.endEvent;
         } catch (Exception e) {
-            if (e instanceof ScopeEndedException) {
+            if (e instanceof LifecycleEndedException) {
                 throw e;
             }
             return new ScopeCompletable(1, e);
@@ -825,7 +825,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
     }
 
     @Override
-    public void onSubscribe(DisposableHandle handle) {
+    public void onSubscribe(Disposable handle) {
         switch (this.type) {
             case 17:
             case 18:
@@ -1119,10 +1119,10 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
                     map.put("client_version", RequestFactory.clientVersion);
                     // The result is delivered on the main thread, bound to the view's lifecycle,
                     // and handled by ActionDispatcher type 18 with the guest ID.
-                    ViewHelper.buildSignedRequest(map, "username", name, map, "sign").editGuest(map).runOn(WorkerSchedulers.io)
-                            .deliverOn(MainThread.scheduler())
-                            .bindTo(((BasePresenterFragment) (DeviceListView) presenter.callback).bindToLifecycle())
-                            .start(new ActionDispatcher(presenter, 18, guestID));
+                    ViewHelper.buildSignedRequest(map, "username", name, map, "sign").editGuest(map).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(((BasePresenterFragment) (DeviceListView) presenter.callback).bindToLifecycle())
+                            .subscribe(new ActionDispatcher(presenter, 18, guestID));
                 }
                 return;
             }
@@ -1130,41 +1130,41 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
     }
 
     @Override
-    public InsetsHolder onApplyInsets(View view, InsetsHolder windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.type) {
             case 5: {
-                // The four fields are copied into a new y_2 so that changes made through the copy
-                // don't reach the stored one.
-                y_2 copy = new y_2();
-                y_2 padding = (y_2) this.owner;
-                copy.a = padding.a;
-                copy.b = padding.b;
-                copy.c = padding.c;
-                copy.d = padding.d;
-                return ((x_2) this.value).a(view, windowInsets, copy);
+                // The four fields are copied into a new RelativePadding so that changes made through
+                // the copy don't reach the stored one.
+                ViewUtils.RelativePadding copy = new ViewUtils.RelativePadding(0, 0, 0, 0);
+                ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding) this.owner;
+                copy.start = padding.start;
+                copy.top = padding.top;
+                copy.end = padding.end;
+                copy.bottom = padding.bottom;
+                return ((ViewUtils.OnApplyWindowInsetsListener) this.value).onApplyWindowInsets(view, windowInsets, copy);
             }
             default: {
-                InsetsHolder applied = ViewInsets.applyInsets(view, windowInsets);
+                WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, windowInsets);
                 // Consumed insets pass through unchanged. Otherwise each child gets the same
                 // insets, and each side keeps the smallest value any child returns. For example,
                 // left 24 with children returning 24 and 0 gives 0.
-                if (!applied.impl.isConsumed()) {
+                if (!applied.isConsumed()) {
                     // The same Rect is reused on every call.
                     Rect rect = (Rect) this.value;
-                    rect.left = applied.getLeft();
-                    rect.top = applied.getTop();
-                    rect.right = applied.getRight();
-                    rect.bottom = applied.getBottom();
+                    rect.left = applied.getSystemWindowInsetLeft();
+                    rect.top = applied.getSystemWindowInsetTop();
+                    rect.right = applied.getSystemWindowInsetRight();
+                    rect.bottom = applied.getSystemWindowInsetBottom();
                     ViewGroup viewPager = (ViewPager) this.owner;
                     int childCount = viewPager.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        InsetsHolder childInsets = ViewInsets.dispatchInsets(viewPager.getChildAt(i), applied);
-                        rect.left = Math.min(childInsets.getLeft(), rect.left);
-                        rect.top = Math.min(childInsets.getTop(), rect.top);
-                        rect.right = Math.min(childInsets.getRight(), rect.right);
-                        rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+                        WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), applied);
+                        rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+                        rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+                        rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+                        rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
                     }
-                    applied = applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
+                    applied = applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
                 }
                 return applied;
             }
@@ -1222,9 +1222,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentActivityCreated(s_2 f, Bundle savedInstanceState, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentActivityCreated(Fragment f, Bundle savedInstanceState, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentActivityCreated(f, savedInstanceState, true);
         }
@@ -1243,10 +1243,10 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         ((ReentrantLock) this.owner).unlock();
     }
 
-    public void dispatchFragmentAttached(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        k_2 hostActivity = fm.o.i;
-        s_2 parent = fm.q;
+    public void dispatchFragmentAttached(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        FragmentActivity hostActivity = fm.o.i;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentAttached(f, true);
         }
@@ -1260,9 +1260,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentCreated(s_2 f, Bundle savedInstanceState, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentCreated(Fragment f, Bundle savedInstanceState, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentCreated(f, savedInstanceState, true);
         }
@@ -1296,9 +1296,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentDestroyed(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentDestroyed(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentDestroyed(f, true);
         }
@@ -1312,9 +1312,9 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         }
     }
 
-    public void dispatchFragmentDetached(s_2 f, boolean onlyRecursive) {
-        k0_2 fm = (k0_2) this.owner;
-        s_2 parent = fm.q;
+    public void dispatchFragmentDetached(Fragment f, boolean onlyRecursive) {
+        FragmentManager fm = (FragmentManager) this.owner;
+        Fragment parent = fm.q;
         if (parent != null) {
             parent.x0().l.dispatchFragmentDetached(f, true);
         }
@@ -1371,7 +1371,16 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
 
     public CallbackDispatcher(TextView textView, UiActionCallback actionCallback) {
         this.type = 12;
-        z1_2 touchListener = new z1_2(2, this);
+        View.OnTouchListener touchListener = (v, event) -> {
+            // Lifting the finger on the right-hand drawable (the clear icon) clears the text.
+            Drawable clearIcon = textView.getCompoundDrawables()[2];
+            if (clearIcon != null && event.getAction() == MotionEvent.ACTION_UP
+                    && event.getX() >= textView.getWidth() - textView.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+                ((UiActionCallback) this.value).clearPhoneText();
+                return true;
+            }
+            return false;
+        };
         this.owner = textView;
         textView.setOnTouchListener(touchListener);
         this.value = actionCallback;
@@ -1381,7 +1390,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
      * The three layout options, ids 0 to 2, are kept in value. owner holds the built popup, and
      * selections go to ActionDispatcher type 7.
      */
-    public CallbackDispatcher(k_2 activity, HomeEventHandler onListenerSelected) {
+    public CallbackDispatcher(FragmentActivity activity, HomeEventHandler onListenerSelected) {
         this.type = 7;
         this.value = new ArrayList();
         ((ArrayList) this.value).add(new LayoutBean(activity.getString(R.string.layout_thumbnail), 0));
@@ -1406,7 +1415,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
      * value holds the entries that the dispatchFragment methods call, owner the manager passed to
      * them.
      */
-    public CallbackDispatcher(k0_2 fragmentManager) {
+    public CallbackDispatcher(FragmentManager fragmentManager) {
         this.type = 2;
         this.value = new CopyOnWriteArrayList();
         this.owner = fragmentManager;
@@ -1425,7 +1434,7 @@ public final class CallbackDispatcher implements InsetsListener, ResultListener,
         this.owner = glyphChecker;
     }
 
-    public CallbackDispatcher(androidx.lifecycle.t_2 lifecycle, BoundaryResolver resolver) {
+    public CallbackDispatcher(Lifecycle lifecycle, BoundaryResolver resolver) {
         this.type = 3;
         this.owner = new autodispose2.androidx.lifecycle.a_2(lifecycle);
         this.value = resolver;

@@ -129,7 +129,7 @@ public final class LatencyTestTask extends AsyncTask {
                     params.put("client_version", RequestFactory.clientVersion);
                     params.put("accesstoken", userToken);
                     params.put("username", username);
-                    ViewHelper.buildSignedRequest(params, "log", contact, params, "sign").uploadDebugLog(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RiskReportClient(29));
+                    ViewHelper.buildSignedRequest(params, "log", contact, params, "sign").uploadDebugLog(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((io.reactivex.rxjava3.core.Observer) new RiskReportClient(29));
                     break ping;
                 }
 

@@ -1,7 +1,7 @@
 package app.pipe;
 
-import app.audio.MicConfig;
 import app.net.RequestCallback;
+import app.web.WebUrlHelper;
 import app.stream3.StreamController;
 import app.stream3.StreamSession;
 import com.example.webrtccloudgame.ui.ClientActivity;
@@ -40,7 +40,7 @@ public final class CommandMessageHandler implements RequestCallback {
                             // "showInput".
                             String substring = str.substring(0, 1);
                             if (session.clientActivity != null) {
-                                session.clientActivity.onRemoteCommand("orientation", substring);
+                                session.clientActivity.onMessageCommand("orientation", substring);
                             }
                             str = str.replaceFirst(substring + "##", "");
                         } else if (str.startsWith("showInput")) {
@@ -49,14 +49,14 @@ public final class CommandMessageHandler implements RequestCallback {
                             str = str.replaceFirst("showInput", "");
                             ClientActivity clientActivity = session.clientActivity;
                             if (clientActivity != null) {
-                                clientActivity.onRemoteCommand("showInput", "");
+                                clientActivity.onMessageCommand("showInput", "");
                             }
                         } else if (str.startsWith("microphone_open")) {
                             UdpSession.log("mic open1");
                             str = str.replaceFirst("microphone_open", "");
-                            // Opening the microphone is honoured only when MicConfig.enabled is
+                            // Opening the microphone is honoured only when the mic switch (micSupport) is
                             // set. Closing below is applied regardless of that flag.
-                            if (MicConfig.enabled) {
+                            if (WebUrlHelper.micSupport) {
                                 StreamController streamController = session.udpClient;
                                 if (streamController != null) {
                                     UdpSession.log("mic open2");
@@ -85,7 +85,7 @@ public final class CommandMessageHandler implements RequestCallback {
                             str = str.replaceFirst("hideInput", "");
                             ClientActivity clientActivity2 = session.clientActivity;
                             if (clientActivity2 != null) {
-                                clientActivity2.onRemoteCommand("hideInput", "");
+                                clientActivity2.onMessageCommand("hideInput", "");
                             }
                         }
                     } else {
@@ -98,7 +98,7 @@ public final class CommandMessageHandler implements RequestCallback {
                             String clipboardText = str.substring(0, indexOf);
                             ClientActivity clientActivity3 = session.clientActivity;
                             if (clientActivity3 != null) {
-                                clientActivity3.onRemoteCommand("clipboard", clipboardText);
+                                clientActivity3.onMessageCommand("clipboard", clipboardText);
                             }
                             // Drops the delivered text together with the two-character separator.
                             str = new StringBuilder(str).replace(0, indexOf + 2, "").toString();
@@ -124,7 +124,7 @@ public final class CommandMessageHandler implements RequestCallback {
                     int i = udpSession.retryCount;
                     if (i < 100) {
                         udpSession.retryCount = i + 1;
-                        udpSession.mainHandler.postDelayed(new androidx.activity.d_2(21, this), 1000L);
+                        udpSession.mainHandler.postDelayed(udpSession::toggleMarket, 1000L);
                         return;
                     }
                 }

@@ -307,7 +307,7 @@ public final class ConnectionTask implements Runnable {
                 try {
                     LogFile.writeLine("PingCommand before socket connect");
                     SystemClock.elapsedRealtime();
-                    InetAddress address = UdpSession.resolveAddress(udpSession.boardIp);
+                    InetAddress address = UdpSession.toInetAddress(udpSession.boardIp);
                     socket = new Socket(address, udpSession.boardPort);
                     long generation = this.token;
                     // a newer session started while connecting
@@ -338,7 +338,7 @@ public final class ConnectionTask implements Runnable {
                     }
                     ByteUtils.readInt(decryptor.decrypt(reply));
                     SystemClock.elapsedRealtime();
-                    androidx.fragment.app.c reader = new androidx.fragment.app.c(this, socket, input, 4);
+                    PingReader reader = new PingReader(this, socket, input);
                     // Interrupt the previous reader before starting a new one, so the session
                     // keeps only the latest reader thread.
                     Thread previous = udpSession.audioThread;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.telribex.TelriBexUtils;
-import app.protocol.InputMessage;
+import app.protocol.Message2;
 import app.protocol.ValuePacket;
 import com.zalverio.telribex.bean.GuestListBean;
 
@@ -109,7 +109,7 @@ public final class InputClient {
      * Only VINPUT and CLIPBOARD messages are sent. Any other name leaves the payload empty, and
      * nothing is written.
      */
-    public final synchronized void sendInput(InputMessage message) throws IOException {
+    public final synchronized void sendInput(Message2 message) throws IOException {
         if (output == null) {
             TelriBexUtils.logWithTag("sync-input", "sendInput skipped: writer null device=" + guest.getGuestuuid());
             close();

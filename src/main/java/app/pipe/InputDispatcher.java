@@ -2,7 +2,7 @@ package app.pipe;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
-import app.protocol.InputMessage;
+import app.protocol.Message2;
 import com.zalverio.telribex.bean.GuestListBean;
 
 import java.io.IOException;
@@ -83,7 +83,7 @@ public final class InputDispatcher {
                 // reconnect.
                 try {
                     while (running) {
-                        InputMessage message = group.queue.take();
+                        Message2 message = group.queue.take();
                         for (InputClient member : group.clients) {
                             try {
                                 member.sendInput(message);

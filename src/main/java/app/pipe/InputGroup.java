@@ -1,6 +1,6 @@
 package app.pipe;
 
-import app.protocol.InputMessage;
+import app.protocol.Message2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -11,6 +11,6 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public final class InputGroup {
     public final CopyOnWriteArrayList<InputClient> clients = new CopyOnWriteArrayList<>();
-    public final LinkedBlockingQueue<InputMessage> queue = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<Message2> queue = new LinkedBlockingQueue<>();
     public Thread thread;
 }

@@ -285,7 +285,7 @@ public final class PipeWorker implements Runnable {
 
                         // UDP 客户端只记录 RESTART 请求，不做重置
                         if (msg.startsWith("RESTART") && s.clientActivity != null) {
-                            ClientActivity.logCallback("callback onWebRtcReset ignored by UDP client");
+                            ClientActivity.logState("callback onWebRtcReset ignored by UDP client");
                         }
                     }
                 } catch (IOException e) {

@@ -39,7 +39,7 @@ public final class StateCallback {
 
         if (session.clientActivity != null) {
             final ClientActivity activity = session.clientActivity;
-            ClientActivity.logCallback("callback onStatusChanged state=".concat(ConnectionStates.describe(state)));
+            ClientActivity.logState("callback onStatusChanged state=".concat(ConnectionStates.describe(state)));
             if (state == 2) {
                 activity.runOnUiThread(new ActivityUiTask(activity, 2));
             }
@@ -53,7 +53,7 @@ public final class StateCallback {
                 if (session.clientActivity != null) {
                     // 投递时带上本回调的 generation
                     final long snapshotGen = generation;
-                    session.mainHandler.post(new DisconnectTask(this, snapshotGen));
+                    session.mainHandler.post(new SyncTask(this, snapshotGen));
                 }
             }
         }

@@ -15,7 +15,7 @@ public final class SyncTask implements Runnable {
 
     @Override
     public final void run() {
-        UdpSession session = (UdpSession) owner.session;
+        UdpSession session = (UdpSession) owner.s;
         long stamp = expectedStamp;
         synchronized (session) {
             if (stamp != session.generation) {

@@ -55,6 +55,8 @@ public final class UdpSession {
      */
     public static GuestListBean currentGuest = null;
     public static boolean imeIsAndroidIme = false;
+    /** The session of the open client page (StreamViewModel sets and clears it); null when none is open. */
+    public static volatile UdpSession instance;
     public String signalUrl;
     public String boardIp;
     public int boardPort;
@@ -90,6 +92,8 @@ public final class UdpSession {
     public int wanSetting = -1;
     public int qualityLevel = -1;
     public volatile String myId = "0";
+    /** Wall-clock time of the last ping sent on the ping pipe. */
+    public volatile long lastPingTime;
     public int audioMode;
     public volatile ClientActivity clientActivity;
     public SurfaceView renderSurface;

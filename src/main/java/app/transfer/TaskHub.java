@@ -33,7 +33,6 @@ import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
 import app.telribex.Session;
 import app.net.RequestCallback;
-import app.pipe.PipeClient;
 import app.pipe2.ClipboardClient;
 import app.pipe2.CommandRunner;
 import app.protocol.Packet;
@@ -315,7 +314,7 @@ public final class TaskHub {
         String guestUuid = GuestManager.ungroupedGuest.getGuestuuid();
         PositionPacket packet = new PositionPacket(guestUuid.getBytes(), command, param2, data);
         String ip = GuestManager.ungroupedGuest.getIp();
-        int port = GuestManager.ungroupedGuest.getPort();
+        int port = Integer.parseInt(GuestManager.ungroupedGuest.getPort());
         ClipboardClient client = new ClipboardClient(ip, port, packet, callback);
         ((ExecutorService) this.executor).execute(client);
     }
@@ -410,7 +409,7 @@ public final class TaskHub {
         } else {
             packet = new Packet(24, uuid.getBytes(), type, 0);
         }
-        PipeClient client = new PipeClient(ip, port, packet, command, callback);
+        CommandRunner client = new CommandRunner(ip, port, packet, command, callback);
         if (useCached) {
             ((ThreadPoolExecutor) this.callback).execute(client);
         } else {

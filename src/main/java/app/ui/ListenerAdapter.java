@@ -58,7 +58,7 @@ import java.util.Set;
 import app.account.PaymentListPresenter;
 
 import n2.AppCache;
-import n2.RefreshHeaderHolder;
+import refresh.RefreshHeaderHolder;
 
 import ime.ContentInfo;
 import ime.ContentInfoHolder;
@@ -82,7 +82,7 @@ import app.popup.LoadMoreListener;
 
 import t0.GuestClickListener;
 
-import t9.UploadSource;
+import app.upload.UploadSource;
 
 import app.net.RequestCallback;
 

@@ -4,15 +4,16 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import app.result.Results;
-import app.func.ObjectFunction;
 import app.failure.TaskFailure;
 import app.value.ValueHolder;
+
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * kind selects the job and fixes target's type: 0 takes a SyncManager, 1 a Callable, anything else
  * a RuntimeException. A mismatch throws ClassCastException.
  */
-public final class WrappedTask implements Callable, ObjectFunction {
+public final class WrappedTask implements Callable, Function {
     public final Object target;
     public final int kind;
 

@@ -33,11 +33,11 @@ public class AboutActivity extends BaseActivity2 {
     @Override
     public final void initViews() {
         setSupportActionBar(toolbar);
-        ActionBar ab = z0();
-        ab.U();
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayShowTitleEnabled(false);
         toolbarTitleTv.setText(getString(R.string.about_us));
         toolbar.setNavigationIcon(R.drawable.ic_title_back);
-        toolbar.setNavigationOnClickListener(new androidx.appcompat.app.a_2(18, this));
+        toolbar.setNavigationOnClickListener(view -> finish());
         // The version name is looked up for this app's own package.
         appVersion.setText(TelriBexUtils.getAppVersionName(activity, activity.getPackageName()));
     }

@@ -64,13 +64,13 @@ import capture.ScreenshotCallback;
 import app.callback.ClientActionHandler;
 import app.callback.ClientActivityCallbacks;
 import app.callback.ClientActivityRunnable;
-import client.ClientClickListener;
+import app.callback.ClientClickListener;
 import app.callback.ClientClipboardRunnable;
 import app.callback.ClientTask;
 import app.callback.DeviceListUpdater;
 import client.InputMethodCallback;
 import app.callback.NonScrollingGridLayoutManager;
-import client.ToggleResultRunnable;
+import app.callback.DelayedTaskRunnable;
 
 import com.dravefen.customview.view.CountingSizeView;
 import com.dravefen.utils.PathUtils;
@@ -102,7 +102,7 @@ import config.RtcConfig;
 
 import decoration.SpacingItemDecoration;
 
-import endpoint.UploadEndpoint;
+import app.net.NetClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -142,16 +142,16 @@ import app.account.SyncManager;
 
 import app.protocol.Packet;
 import app.protocol.TextMessage;
-import protocol.TouchPoint;
+import app.protocol.Region;
 
-import record.ScriptRecorder;
+import app.pipe.UdpSession;
 
-import res.ResourceHelper;
+import app.callback.UserInfoListener;
 
 import app.pipe.InputDispatcher;
-import rtc.InputPipe;
-import rtc.PipeGroup;
-import app.analytics.SessionHolder;
+import app.pipe.InputClient;
+import app.pipe.InputGroup;
+import app.account.ResponseHandler;
 
 
 
@@ -164,12 +164,12 @@ import app.analytics.SessionHolder;
 import app.web.WebUrlHelper;
 
 import app.dialog.ClientTouchListener;
-import sheet.DeviceInfoSheet;
+import app.dialog.ChangeBottomSheet;
 import app.dialog.LocationBottomSheet;
-import sheet.OptionBottomSheet;
+import app.dialog.PluginBottomSheet;
 import app.dialog.ResolutionBottomSheet;
 import app.dialog.ScriptMenuCallback;
-import sheet.ToggleSheet;
+import app.dialog.AudioBottomSheet;
 
 import app.stream3.ConnectionStates;
 import app.stream3.StreamController;
@@ -181,6 +181,7 @@ import app.tasks.DispatchRunnable;
 import tasks.PresenterTask;
 
 import app.transfer.TaskHub;
+import app.render.overlay.CallbackHub;
 
 import app.pipe2.ImageUploadTask;
 
@@ -199,10 +200,10 @@ import app.stream.StreamViewModel;
  * session object.
  */
 public class ClientActivity extends BaseActivity implements SensorEventListener, CloudPhoneView, AppCleanup,
-        View.OnClickListener {
+        View.OnClickListener, ScreenReceiver.ScreenListener, UserInfoListener {
     public static Bitmap pickedBitmap;
-    public OptionBottomSheet fpsSheet;
-    public DeviceInfoSheet deviceInfoDialog;
+    public PluginBottomSheet fpsSheet;
+    public ChangeBottomSheet deviceInfoDialog;
     public SensorManager sensorManager;
     public Sensor accelerometer;
     public volatile boolean finishing;
@@ -279,7 +280,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     @BindView(R.id.ll_wan_mode)
     LinearLayout llWanMode;
     public GuestListBean currentDevice;
-    public SessionHolder rtcSession;
+    public UdpSession rtcSession;
     public ScriptExecDialog scriptDialog;//剧本窗口
     @BindView(R.id.operate_bottom_rl)
     View operateBottomRl;
@@ -291,7 +292,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     @BindView(R.id.parent)
     View parentView;
     public Disposable recordSubscription;
-    public ScriptRecorder scriptRecorder;
+    public DispatchRunnable scriptRecorder;
     @BindView(R.id.rcv_device_group)
     RecyclerView rcvDeviceGroup;
     @BindView(R.id.rcv_feature)
@@ -345,15 +346,15 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     @BindView(R.id.tv_wan_mode)
     TextView tvWanMode;
     public ScreenReceiver screenReceiver;
-    public ToggleSheet primaryToggleSheet;
+    public AudioBottomSheet primaryToggleSheet;
     @BindView(R.id.virtual_spview)
     View virtualSpView;
     @BindView(R.id.virtual_spline)
     View virtualSpline;
     public ResolutionBottomSheet resolutionSheet;
-    public ToggleSheet secondaryToggleSheet;
+    public AudioBottomSheet secondaryToggleSheet;
     public LocationBottomSheet mapDialog;
-    public OptionBottomSheet qualitySheet;
+    public PluginBottomSheet qualitySheet;
     public boolean paused = false;
     public int aicVersion = -1;//aic版本
     public boolean probeBaseUrl = false;
@@ -372,6 +373,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public String uploadTag = "0";
     public int groupIndex = -1;
     public volatile long lastPingTime = 0L;
+    /** Time of the last reconnect started after a lost stream (reason 5). */
+    public long lastEventTime = 0L;
+    /** Moves of the touch in progress, for the touch log. */
+    public int unusedCounter = 0;
     public boolean switchingDevice = false;
     public volatile long pingGeneration = 0L;
     public final LinkedList deviceList = new LinkedList<>();
@@ -386,8 +391,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         if (!WebUrlHelper.imeInput) {
             return false;
         }
-        rtcSession.send(new TextMessage("KBDPR:28:0\n"));
-        rtcSession.send(new TextMessage("KBDRL:28:0\n"));
+        rtcSession.enqueueInput(new TextMessage("KBDPR:28:0\n"));
+        rtcSession.enqueueInput(new TextMessage("KBDRL:28:0\n"));
         return true;
     };
     public boolean isLandscape = false;
@@ -421,7 +426,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
      * waiting on that queue are woken by notifyAll.
      */
     public static void sendClipboardText(ClientActivity activity, String text) {
-        if (!SessionHolder.pipeClipboard) {
+        if (!UdpSession.imeIsAndroidIme) {
             GuestListBean device = activity.currentDevice;
             ClientActionHandler callback = new ClientActionHandler(activity, 4);
             // Base64 with flag 0 (DEFAULT) wraps its output with line breaks. They are stripped so
@@ -441,18 +446,18 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
         TextMessage message = new TextMessage();
         message.text = text;
-        SessionHolder session = activity.rtcSession;
-        message.type = "CLIPBOARD";
+        UdpSession session = activity.rtcSession;
+        message.name = "CLIPBOARD";
         // 队列积压过多时直接清空丢弃
-        if (session.messageQueue.size() >= 1024) {
-            session.messageQueue.clear();
+        if (session.imeQueue.size() >= 1024) {
+            session.imeQueue.clear();
             // The message being sent is dropped along with the backlog, because the method returns
             // without adding it.
             return;
         }
-        synchronized (session.messageQueue) {
-            session.messageQueue.add(message);
-            session.messageQueue.notifyAll();
+        synchronized (session.imeQueue) {
+            session.imeQueue.add(message);
+            session.imeQueue.notifyAll();
         }
     }
 
@@ -482,20 +487,20 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public final void showExitTips(int type) {
         // Type 2 uses a confirm dialog. Any other type shows a tips dialog with the first message.
         int id = type != 2 ? R.string.client_exit_tips1 : R.string.client_exit_tips2;
-        String tips = ResourceHelper.getString(activity, id);
+        String tips = activity.getString(id);
         if (type == 2) {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-            confirmDialog.listener = new ClientActionHandler(this, 1);
-            confirmDialog.showDialog();
+            confirmDialog.target = new ClientActionHandler(this, 1);
+            confirmDialog.showImmersive();
             ((TextView) confirmDialog.messageView).setText(tips);
-            ((TextView) confirmDialog.hintView).setTextColor(Color.parseColor("#333333"));
+            ((TextView) confirmDialog.extra).setTextColor(Color.parseColor("#333333"));
             return;
         }
         TipsDialog tipsDialog = new TipsDialog(activity);
-        tipsDialog.setTitleText(getResources().getString(R.string.tips));
-        tipsDialog.setMessageText(tips);
+        tipsDialog.setTitle(getResources().getString(R.string.tips));
+        tipsDialog.setMessage(tips);
         tipsDialog.messageGravity = 3;
-        tipsDialog.listener = new ClientActivityCallbacks(this);
+        tipsDialog.callback = new ClientActivityCallbacks(this);
         tipsDialog.show();
     }
 
@@ -590,11 +595,11 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                     + " to=" + currentDevice.getGuestuuid());
             TelriBexUtils.logWithTag("orient-sync",
                     "device switch -> schedule orientation query (+500ms) to=" + currentDevice.getGuestuuid());
-            SessionHolder session = rtcSession;
+            UdpSession session = rtcSession;
             // stop() runs while holding the session lock, the same lock finishSession uses to
             // detach its listener.
             synchronized (session) {
-                session.stop(4, false);
+                session.disconnect(4, false);
             }
             // Changed in place because featureAdapter holds this same LinkedList, assigned in
             // initView.
@@ -624,15 +629,15 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
      */
     public final void switchToAdjacentDevice(int step) {
         if (step == -1 || step == 1) {
-            if (HomeFragment.syncMode) {
+            if (HomeFragment.isSyncMode) {
                 TelriBexUtils.logWithTag("sync-mode", "switchToAdjacentDevice blocked in sync mode");
                 TelriBexUtils.makeToast(activity, getString(R.string.sync_mode_switch_device_unavailable), 0)
                         .show();
                 return;
             }
             if (!switchingDevice && currentDevice != null) {
-                SessionHolder session = rtcSession;
-                if (session != null && session.isConnected()) {
+                UdpSession session = rtcSession;
+                if (session != null && session.isStreaming()) {
                     LinkedList list = deviceList;
                     if (list != null && !list.isEmpty()) {
                         String guestuuid = currentDevice.getGuestuuid();
@@ -676,10 +681,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // Saved first, then applied to the local session and sent to the device as set_scale, so
         // all three hold the same value.
         TelriBexUtils.saveInt(activity, qualityMode, "client_quality_mode");
-        SessionHolder session = rtcSession;
+        UdpSession session = rtcSession;
         if (session != null) {
-            int mode = session.qualityMode = qualityMode;
-            session.videoSettings.setScale(mode);
+            int mode = session.qualityLevel = qualityMode;
+            session.udpClient.setMode(mode);
         }
         SyncManager sync = (SyncManager) presenter;
         sync.sendCommand(currentDevice, "set_scale " + qualityMode + "\n");
@@ -768,13 +773,13 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         if (type == 0) {
             Dialog dialog = this.primaryToggleSheet;
             if (dialog != null && dialog.isShowing()) {
-                runOnUiThread(new ToggleResultRunnable(0, this, success));
+                runOnUiThread(new DelayedTaskRunnable(0, this, success));
             }
         }
         if (type == 1) {
             Dialog dialog = this.secondaryToggleSheet;
             if (dialog != null && dialog.isShowing()) {
-                runOnUiThread(new ToggleResultRunnable(1, this, success));
+                runOnUiThread(new DelayedTaskRunnable(1, this, success));
             }
         }
     }
@@ -991,7 +996,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
         floatActionButton.setCustomClickListener(new RecordCallbacks(this, 2));
         refreshFloatVisibility();
-        countingView.setListener(new ClientActionHandler(this, 18));
+        countingView.setListener(this::applyVideoLayout);
         startRtcFromGuest(false);
         LinkedList devices = deviceList;
         devices.addAll(buildDeviceList());
@@ -1011,16 +1016,16 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         toggleMic.setChecked(WebUrlHelper.micSupport);
         toggleOrientation.setChecked(WebUrlHelper.orientationSupport);
         toggleIme.setChecked(WebUrlHelper.imeInput);
-        llMic.setOnClickListener(new SettingClickListener(this, 6));
-        llAudio.setOnClickListener(new SettingClickListener(this, 7));
-        llOrientation.setOnClickListener(new SettingClickListener(this, 8));
-        llIme.setOnClickListener(new SettingClickListener(this, 0));
+        llMic.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 6));
+        llAudio.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 7));
+        llOrientation.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 8));
+        llIme.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 0));
         tvID.setOnClickListener(new ClientClickListener(this, 0));
-        llProMode.setOnClickListener(new SettingClickListener(this, 1));
-        llProFunction.setOnClickListener(new SettingClickListener(this, 2));
-        llResize.setOnClickListener(new SettingClickListener(this, 3));
-        llWanMode.setOnClickListener(new SettingClickListener(this, 4));
-        llVirtual.setOnClickListener(new ShowFunctionClickListener(this, lp, 0));
+        llProMode.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 1));
+        llProFunction.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 2));
+        llResize.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 3));
+        llWanMode.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 4));
+        llVirtual.setOnClickListener(new ActivityClickListener(this, lp, 0));
         updateResizeLabel();
         updateVirtualLabel();
         updateFunctionMargin();
@@ -1088,9 +1093,9 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             if (width > 0 && height > 0) {
                 StreamController controller = StreamController.INSTANCE;
                 StreamSession session = controller.session;
-                int videoWidth = session != null ? session.videoWidth : 720;
+                int videoWidth = session != null ? session.width : 720;
                 StreamSession session2 = controller.session;
-                int videoHeight = session2 != null ? session2.videoHeight : 1280;
+                int videoHeight = session2 != null ? session2.height : 1280;
                 int rotation = controller.rotation.get();
                 if (videoWidth > 0 && videoHeight > 0) {
                     int contentHeight;
@@ -1252,7 +1257,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         bottomSheet.setLayoutParams(layoutParams);
         BottomSheetBehavior.from(bottomSheet).setState(3);
-        this.mapDialog.webView.loadUrl("https://maps.example/map/cn.html?system=android");
+        this.mapDialog.mapWebView.loadUrl("https://maps.example/map/cn.html?system=android");
     }
 
     public final void onSignalUrlReady() {
@@ -1277,23 +1282,23 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         finishing = true;
         getRtcConfig();
         dismissLoading();
-        SessionHolder session = rtcSession;
+        UdpSession session = rtcSession;
         if (session != null) {
             boolean attached;
             // The listener is checked under the session lock and checked again before it is
             // cleared. Only a session still pointing at this page is stopped; one already handed
             // to another listener is left running.
             synchronized (session) {
-                attached = session.listener == this;
+                attached = session.clientActivity == this;
             }
             if (attached) {
-                SessionHolder current = rtcSession;
+                UdpSession current = rtcSession;
                 synchronized (current) {
-                    if (current.listener == this) {
-                        current.listener = null;
+                    if (current.clientActivity == this) {
+                        current.clientActivity = null;
                     }
                 }
-                rtcSession.stop(0, true);
+                rtcSession.disconnect(0, true);
             }
         }
         ((SyncManager) presenter).release();
@@ -1334,10 +1339,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // wins, and groupIndex is set to that group's position. With no match the result is empty.
         int index = groupIndex;
         if (index != -1) {
-            list = (currentGroup = (NewguestListBean) HomeFragment.deviceGroups.get(index)).getList();
+            list = (currentGroup = (NewguestListBean) HomeFragment.groupList.get(index)).getList();
         } else {
             int i = 0;
-            for (NewguestListBean group : (ArrayList<NewguestListBean>) HomeFragment.deviceGroups) {
+            for (NewguestListBean group : (ArrayList<NewguestListBean>) HomeFragment.groupList) {
                 for (GuestListBean guest : group.getList()) {
                     if (!TextUtils.isEmpty(guest.getGuestuuid())
                             && guest.getGuestuuid().equals(currentDevice.getGuestuuid())) {
@@ -1395,25 +1400,25 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 RecordCallbacks onTick = new RecordCallbacks(this, 1);
                 Observable<Long> tickSource = source.doOnNext(onTick);
                 ClientActionHandler onFinish = new ClientActionHandler(this, 7);
-                recordSubscription = tickSource.doOnComplete(onFinish).subscribe();
+                recordSubscription = tickSource.doOnComplete(onFinish::run).subscribe();
                 return;
             }
             if (requestCode == 103) {
                 // 103 takes a screenshot. The remote file name is fixed per device, while the
                 // local copy carries a timestamp so earlier captures are not overwritten.
-                String remoteName = new StringBuilder("preview_").append(rtcSession.guestUuid).append(".png")
+                String remoteName = new StringBuilder("preview_").append(rtcSession.uuid).append(".png")
                         .toString();
-                String localName = "preview_" + rtcSession.guestUuid + "_" + System.currentTimeMillis() + ".png";
+                String localName = "preview_" + rtcSession.uuid + "_" + System.currentTimeMillis() + ".png";
                 SyncManager sync = (SyncManager) presenter;
                 int version = aicVersion;
-                SessionHolder session = rtcSession;
-                String ip = session.ip;
-                int port = session.port;
-                String uuid = session.guestUuid;
+                UdpSession session = rtcSession;
+                String ip = session.boardIp;
+                int port = session.boardPort;
+                String uuid = session.uuid;
                 String localPath = new StringBuilder().append(PathUtils.cacheDir).append(File.separator)
                         .append(localName).toString();
                 if (sync.hasCallback()) {
-                    ActionCallback callback = new ActionCallback(sync, 4);
+                    CallbackHub callback = new CallbackHub(20);
                     // After startRtcFromGuest, aicVersion is either -1 or 1230401. The newer form
                     // writes to the shared Pictures folder over a root request; the older form
                     // asks for a fixed 720x1280 capture over a normal request.
@@ -1468,8 +1473,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 return super.dispatchKeyEvent(event);
             }
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                rtcSession.send(new TextMessage("KBDPR:28:0\n"));
-                rtcSession.send(new TextMessage("KBDRL:28:0\n"));
+                rtcSession.enqueueInput(new TextMessage("KBDPR:28:0\n"));
+                rtcSession.enqueueInput(new TextMessage("KBDRL:28:0\n"));
                 return true;
             }
         } else {
@@ -1481,10 +1486,10 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 return super.dispatchKeyEvent(event);
             }
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                rtcSession.send(new TextMessage("KBDPR:14:0\n"));
+                rtcSession.enqueueInput(new TextMessage("KBDPR:14:0\n"));
             }
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                rtcSession.send(new TextMessage("KBDRL:14:0\n"));
+                rtcSession.enqueueInput(new TextMessage("KBDRL:14:0\n"));
             }
         }
         return true;
@@ -1506,7 +1511,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
         if (code == 2) {
             button.setImageResource(R.drawable.ic_client_switch);
-            button.setOnClickListener(new SettingClickListener(this, 5));
+            button.setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 5));
             return;
         }
         if (code == 3) {
@@ -1535,11 +1540,11 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         bottomVirtualView.findViewById(R.id.button_bottom_second).setVisibility(proMode ? 0 : 8);
         bottomVirtualView.findViewById(R.id.button_bottom_exit).setVisibility(proMode ? 0 : 8);
         bottomVirtualView.findViewById(R.id.button_bottom_device)
-                .setOnClickListener(new DeviceButtonClickListener(this, 0));
+                .setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 5));
         findViewById(R.id.iv_float_minus).setVisibility(proMode ? 0 : 8);
         findViewById(R.id.iv_float_plus).setVisibility(proMode ? 0 : 8);
         operateLandRightRl.findViewById(R.id.button_bottom_device)
-                .setOnClickListener(new DeviceButtonClickListener(this, 1));
+                .setOnClickListener(new com.example.webrtccloudgame.ui.ClientClickListener(this, 5));
         operateLandRightRl.findViewById(R.id.button_bottom_device).setVisibility(proMode ? 0 : 8);
         operateLandRightRl.findViewById(R.id.button_bottom_first).setVisibility(proMode ? 0 : 8);
         operateLandRightRl.findViewById(R.id.button_bottom_second).setVisibility(proMode ? 0 : 8);
@@ -1670,7 +1675,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // onSignalUrlReady.
         if (TextUtils.isEmpty(Session.signalUrl)) {
             logState("initWebrtc waiting signalUrl from getUserInfo");
-            ((SyncManager) presenter).loadUserInfo(Session.username, Session.userToken, getRtcConfig());
+            getRtcConfig();
+            ((SyncManager) presenter).loadUserInfo(Session.username, Session.userToken, this);
             return;
         }
         try {
@@ -1686,13 +1692,13 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             getRtcConfig();
             throw e;
         }
-        StringBuilder builder = new StringBuilder("initWebrtc client ready connected=").append(rtcSession.isConnected())
+        StringBuilder builder = new StringBuilder("initWebrtc client ready connected=").append(rtcSession.isStreaming())
                 .append(" state=");
         StreamController controller = StreamController.INSTANCE;
         StreamSession session = controller.session;
         logState(builder.append(ConnectionStates.describe(session != null ? session.state : 3)).toString());
         // 客户端已重建但流会话仍在进行时，把新的 renderer 重新附着上去
-        if (rtcSession.isConnected()) {
+        if (rtcSession.isStreaming()) {
             SurfaceView renderer = this.fullscreenRenderer;
             if (renderer != null) {
                 synchronized (controller) {
@@ -1756,7 +1762,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     /**
      * 将渲染视图上的触点换算为设备 720x1280 坐标系中的位置
      */
-    public final void mapTouchToDevice(float touchX, float touchY, TouchPoint point) {
+    public final void mapTouchToDevice(float touchX, float touchY, Region point) {
         // Scales the touch by renderer size into video pixels and clamps it to the video bounds.
         // It then rescales into the fixed 720x1280 device space, turning the axes for rotations 90
         // and 270. For rotation 0, a 1080x1920 renderer and 720x1280 video, a touch at (540, 960)
@@ -1773,9 +1779,9 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // rotated. A renderer that has no size yet takes the same numbers, so the result stays in
         // range.
         int fallbackHeight = 720;
-        int videoWidth = session != null ? session.videoWidth : 720;
+        int videoWidth = session != null ? session.width : 720;
         StreamSession session2 = controller.session;
-        int videoHeight = session2 != null ? session2.videoHeight : 1280;
+        int videoHeight = session2 != null ? session2.height : 1280;
         if (videoWidth <= 0 || videoHeight <= 0) {
             videoWidth = rotated ? 1280 : 720;
             if (!rotated) {
@@ -1808,17 +1814,17 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                 y = boundY;
             }
             if (rotation == 270) {
-                point.x = Math.round(720.0F - y * 720.0F / videoWidth);
-                point.y = Math.round(x * 1280.0F / videoHeight);
+                point.right = Math.round(720.0F - y * 720.0F / videoWidth);
+                point.bottom = Math.round(x * 1280.0F / videoHeight);
                 return;
             }
             if (rotation == 90) {
-                point.x = Math.round(y * 720.0F / videoWidth);
-                point.y = Math.round(1280.0F - x * 1280.0F / videoHeight);
+                point.right = Math.round(y * 720.0F / videoWidth);
+                point.bottom = Math.round(1280.0F - x * 1280.0F / videoHeight);
                 return;
             }
-            point.x = Math.round(x * 720.0F / videoWidth);
-            point.y = Math.round(y * 1280.0F / videoHeight);
+            point.right = Math.round(x * 720.0F / videoWidth);
+            point.bottom = Math.round(y * 1280.0F / videoHeight);
         }
     }
 
@@ -1971,8 +1977,8 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                     String tag = uploadTag;
                     CallbackHub uploadCallback = new CallbackHub(17);
                     TaskHub taskHub = TaskHub.getInstance();
-                    Packet packet = Packet.of(5);
-                    ImageUploadTask task = new ImageUploadTask(UploadEndpoint.host, UploadEndpoint.port, packet,
+                    Packet packet = Packet.create(5);
+                    ImageUploadTask task = new ImageUploadTask(NetClient.host, NetClient.port, packet,
                             imagePath, tag, bitmap, uploadCallback);
                     ((ExecutorService) taskHub.executor).execute(task);
                 }
@@ -2140,7 +2146,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         if (messageEvent.getEventType() == 1203) {
             String refreshGuestuuid = messageEvent.getContext();
             TelriBexUtils.logWithTag("sync-mode", new StringBuilder("EVENT_REFRESH_CLIENT uuid=")
-                    .append(refreshGuestuuid).append(" sync_mode=").append(HomeFragment.syncMode).toString());
+                    .append(refreshGuestuuid).append(" sync_mode=").append(HomeFragment.isSyncMode).toString());
             if (refreshGuestuuid != null && !refreshGuestuuid.isEmpty()) {
                 GuestListBean newDevice = null;
                 Iterator iterator = GuestManager.guests.iterator();
@@ -2160,17 +2166,17 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             }
         } else if (messageEvent.getEventType() == 43) {
             // 同步模式：设备列表变更后刷新同步输入的设备
-            SessionHolder session = rtcSession;
-            if (session != null && session.syncInput != null) {
+            UdpSession session = rtcSession;
+            if (session != null && session.syncManager != null) {
                 ArrayList syncDevices = HomeFragment.syncDevices;
                 TelriBexUtils.logWithTag("sync-mode", "EVENT_BATCH_REFRESH_SYNC_DEVICE refresh syncDevices size="
                         + (syncDevices == null ? -1 : syncDevices.size()));
-                InputDispatcher dispatcher = rtcSession.syncInput;
+                InputDispatcher dispatcher = rtcSession.syncManager;
                 synchronized (dispatcher) {
                     TelriBexUtils.logWithTag("sync-input",
                             new StringBuilder("refreshDevice newSize=").append(syncDevices != null ? syncDevices.size() : -1)
                             .append(" oldSize=").append(dispatcher.devices.size()).append(" newUuids=")
-                            .append(InputDispatcher.uuidsOf(syncDevices)).toString());
+                            .append(InputDispatcher.toDeviceIdList(syncDevices)).toString());
                     // Adds every listed device, then removes those no longer listed. Removals are
                     // collected first because dispatcher.devices cannot be changed while it is
                     // being iterated. syncDevices must be non-null at this point.
@@ -2253,20 +2259,20 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         TelriBexUtils.logWithTag("orient-sync", "onResume: single-shot orientation query scheduled (+500ms)");
         mainHandler.postDelayed(new ClientActivityRunnable(this, 1), 500L);
         // 检查同步输入管道，重连已断开的设备
-        SessionHolder session = rtcSession;
+        UdpSession session = rtcSession;
         // Reconnect runs only while the app is in the foreground. When it is blocked, the pending
         // set is kept for the next resume.
-        if (session != null && session.syncInput != null) {
+        if (session != null && session.syncManager != null) {
             TelriBexUtils.logWithTag("sync-mode",
-                    "onResume: syncInput checkAndReconnect (sync_mode=" + HomeFragment.syncMode + ")");
-            InputDispatcher dispatcher = rtcSession.syncInput;
-            ConcurrentHashMap.KeySetView pending = dispatcher.pendingReconnects;
+                    "onResume: syncInput checkAndReconnect (sync_mode=" + HomeFragment.isSyncMode + ")");
+            InputDispatcher dispatcher = rtcSession.syncManager;
+            ConcurrentHashMap.KeySetView pending = dispatcher.pending;
             if (!pending.isEmpty()) {
                 TelriBexUtils.logWithTag("sync-input",
                         "checkAndReconnect pending=" + pending.size() + " devices=" + pending);
                 Context appContext = CApplication.appContext;
                 if (appContext instanceof CApplication) {
-                    if (!((CApplication) appContext).isForeground) {
+                    if (!((CApplication) appContext).inForeground) {
                         TelriBexUtils.logWithTag("sync-input",
                                 "checkAndReconnect BLOCKED: app in background (reconnect deferred to next foreground resume)");
                         return;
@@ -2277,20 +2283,20 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
                     HashSet uuids = new HashSet<>(pending);
                     pending.clear();
                     for (String uuid : (HashSet<String>) uuids) {
-                        GuestListBean guest = (GuestListBean) dispatcher.deviceMap.get(uuid);
+                        GuestListBean guest = (GuestListBean) dispatcher.devicesByUuid.get(uuid);
                         if (guest == null) {
                             continue;
                         }
-                        Iterator iterator = dispatcher.pipeGroups.iterator();
+                        Iterator iterator = dispatcher.groups.iterator();
                         boolean connected = false;
                         while (iterator.hasNext()) {
                             // Only the first pipe matching the uuid in each group is checked. One
                             // connected match in any group skips the reconnect.
-                            for (InputPipe pipe : (CopyOnWriteArrayList<InputPipe>) ((PipeGroup) iterator.next()).pipes) {
-                                if (!pipe.device.getGuestuuid().equals(uuid)) {
+                            for (InputClient pipe : (CopyOnWriteArrayList<InputClient>) ((InputGroup) iterator.next()).clients) {
+                                if (!pipe.guest.getGuestuuid().equals(uuid)) {
                                     continue;
                                 }
-                                if (pipe.isConnected()) {
+                                if (pipe.isOpen()) {
                                     connected = true;
                                 }
                                 break;
@@ -2353,8 +2359,12 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             if (sync.task == null) {
                 // 每秒轮询一次
                 Observable<Long> source = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
-                ActionCallback callback = new ActionCallback(sync, 7);
-                Disposable subscription = source.doOnNext(callback).subscribe();
+                // Every fifth tick reaches the page's onPollTick.
+                Disposable subscription = source.doOnNext(tick -> {
+                    if (tick % 5 == 0 && sync.hasCallback()) {
+                        ((CloudPhoneView) sync.callback).onPollTick();
+                    }
+                }).subscribe();
                 sync.task = subscription;
             }
         }
@@ -2377,23 +2387,23 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             case R.id.button_bottom_back:
             case R.id.button_record_back:
             case R.id.iv_float_back: {
-                SessionHolder session = rtcSession;
+                UdpSession session = rtcSession;
                 if (session == null) {
                     break;
                 }
-                session.send(new TextMessage("KBDPR:158:0\n"));
-                rtcSession.send(new TextMessage("KBDRL:158:0\n"));
+                session.enqueueInput(new TextMessage("KBDPR:158:0\n"));
+                rtcSession.enqueueInput(new TextMessage("KBDRL:158:0\n"));
                 return;
             }
             case R.id.button_bottom_change:
             case R.id.button_record_recent:
             case R.id.iv_float_change: {
-                SessionHolder session = rtcSession;
+                UdpSession session = rtcSession;
                 if (session == null) {
                     break;
                 }
-                session.send(new TextMessage("KBDPR:580:0\n"));
-                rtcSession.send(new TextMessage("KBDRL:580:0\n"));
+                session.enqueueInput(new TextMessage("KBDPR:580:0\n"));
+                rtcSession.enqueueInput(new TextMessage("KBDRL:580:0\n"));
                 return;
             }
             case R.id.button_bottom_exit:
@@ -2402,20 +2412,20 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             case R.id.button_bottom_home:
             case R.id.button_record_home:
             case R.id.iv_float_home: {
-                SessionHolder session = rtcSession;
+                UdpSession session = rtcSession;
                 if (session == null) {
                     break;
                 }
-                session.send(new TextMessage("KBDPR:172:0\n"));
-                rtcSession.send(new TextMessage("KBDRL:172:0\n"));
+                session.enqueueInput(new TextMessage("KBDPR:172:0\n"));
+                rtcSession.enqueueInput(new TextMessage("KBDRL:172:0\n"));
                 return;
             }
             case R.id.button_record_exit: {
                 //  退出录制，停止监控线程
-                SessionHolder session = rtcSession;
+                UdpSession session = rtcSession;
                 // Requires rtcSession. stopRequested is set before the monitor thread is
                 // interrupted, and the thread is then dropped from the session.
-                session.stopRequested = true;
+                session.paused = true;
                 Thread monitorThread = session.monitorThread;
                 if (monitorThread != null) {
                     monitorThread.interrupt();
@@ -2480,7 +2490,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public final void onInputPipeCreated() {
         logState("callback onPipeCreate type=1");
         TelriBexUtils.logWithTag("input-pipe",
-                "onPipeCreate type=1 (input pipe established), sync_mode=" + HomeFragment.syncMode);
+                "onPipeCreate type=1 (input pipe established), sync_mode=" + HomeFragment.isSyncMode);
         // Only the first pipe-created callback after a reset goes on. switchDevice clears
         // pipeReady, so the next device's pipe runs the whole sequence again.
         if (pipeReady) {
@@ -2516,7 +2526,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         logState("callback onPipeDestroy type=1");
         TelriBexUtils.logWithTag("input-pipe",
                 "onPipeDestroy type=1 (input pipe DIED, no auto-reconnect until session rebuild), sync_mode="
-                + HomeFragment.syncMode);
+                + HomeFragment.isSyncMode);
     }
 
     @Override
@@ -2527,7 +2537,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             return;
         }
         PresenterTask task = new PresenterTask(basePresenter, device, 15, false);
-        TaskHub.getInstance().request(1, 0, "", task);
+        TaskHub.getInstance().sendRequest(1, 0, "", task);
     }
 
     public final void onVideoReady() {
@@ -2539,7 +2549,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         StreamSession session = controller.session;
         if (session != null) {
             session.rotation.set(rotation);
-            if (session.streaming.get()) {
+            if (session.running.get()) {
                 VideoRenderer renderer = session.renderer;
                 if (renderer != null) {
                     renderer.refresh();
@@ -2555,21 +2565,21 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         if (!entryCommandsRun) {
             entryCommandsRun = true;
             TelriBexUtils.logWithTag("orient-sync", "runEntryInitCommands (after orientation settled)");
-            SessionHolder session = rtcSession;
+            UdpSession session = rtcSession;
             ClientActionHandler callback = new ClientActionHandler(this, 0);
             // Needs rtcSession. The input-method query goes to the session's address, while
             // get_device_type uses currentDevice's address and is sent only while the presenter is
             // attached.
-            TaskHub.getInstance().sendCommand(session.ip, session.port, session.guestUuid,
+            TaskHub.getInstance().sendCommand(session.boardIp, session.boardPort, session.uuid,
                     "settings get secure default_input_method\n", new InputMethodCallback(session, 5, callback));
-            rtcSession.requestStatus();
+            rtcSession.toggleMarket();
             SyncManager sync = (SyncManager) presenter;
             GuestListBean device = this.currentDevice;
             if (sync.hasCallback()) {
                 int port = Integer.parseInt(device.getPort());
                 String ip = device.getIp();
                 String guestuuid = device.getGuestuuid();
-                ActionCallback deviceTypeCallback = new ActionCallback(sync, 8);
+                CallbackHub deviceTypeCallback = new CallbackHub(18);
                 CallbackHub.queueRequest(ip, port, guestuuid, "get_device_type\n", deviceTypeCallback);
             }
         }
@@ -2631,11 +2641,11 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         if (this.scriptDialog == null) {
             ScriptExecDialog dialog = new ScriptExecDialog(activity);
             this.scriptDialog = dialog;
-            dialog.device = this.currentDevice;
+            dialog.guestList = this.currentDevice;
             ClientActivityCallbacks scriptListener = new ClientActivityCallbacks(this);
             ClientActivityCallbacks startupListener = new ClientActivityCallbacks(this);
-            dialog.scriptListener = scriptListener;
-            dialog.startupListener = startupListener;
+            dialog.dialogCallback = scriptListener;
+            dialog.listener = startupListener;
         }
         if (this.scriptDialog.isShowing()) {
             this.scriptDialog.dismiss();
@@ -2643,20 +2653,20 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
         this.scriptDialog.show();
         SyncManager sync = (SyncManager) presenter;
-        ActionCallback listCallback = new ActionCallback(sync, 1);
-        TaskHub.getInstance().request(1, 0, "", listCallback);
+        ResponseHandler listCallback = new ResponseHandler(sync, 1);
+        TaskHub.getInstance().sendRequest(1, 0, "", listCallback);
         CallbackHolder basePresenter = (SyncManager) presenter;
         GuestListBean device = this.currentDevice;
         if (basePresenter.isViewAttached()) {
             PresenterTask task = new PresenterTask(basePresenter, device, 15, false);
-            TaskHub.getInstance().request(1, 0, "", task);
+            TaskHub.getInstance().sendRequest(1, 0, "", task);
         }
         ScriptExecDialog dialog = this.scriptDialog;
-        if (dialog.device != null) {
+        if (dialog.guestList != null) {
             try {
-                String ip = dialog.device.getIp();
-                int port = Integer.parseInt(dialog.device.getPort());
-                String guestuuid = dialog.device.getGuestuuid();
+                String ip = dialog.guestList.getIp();
+                int port = Integer.parseInt(dialog.guestList.getPort());
+                String guestuuid = dialog.guestList.getGuestuuid();
                 ScriptMenuCallback callback = new ScriptMenuCallback(dialog);
                 CallbackHub.queueRequest(ip, port, guestuuid, "query_startup_script\n", callback);
             } catch (Exception e) {

@@ -79,7 +79,8 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
     public void loadData() {
         // When logged out, the empty-state view replaces the list and no query runs.
         if (Session.isLoggedIn()) {
-            presenter.loadMessages(Session.username);
+            // clearUserMessages queries the user's stored messages and hands them to showMessages.
+            presenter.clearUserMessages(Session.username);
         } else {
             messageStatus.setVisibility(View.VISIBLE);
             messageListRv.setVisibility(View.GONE);
@@ -139,7 +140,7 @@ public class MessageFragment extends BasePresenterFragment<MessageBoxRepository>
             if (item.getHasRead() == 0) {
                 item.setHasRead(1);
                 adapter.notifyItemChanged(position);
-                presenter.markRead(item);
+                presenter.insertMessage(item);
             }
             Intent intent = new Intent(getActivity(), MessageBoxActivity.class);
             // MessageBoxActivity reads "id" with getInt and falls back to 0, so the id must go in

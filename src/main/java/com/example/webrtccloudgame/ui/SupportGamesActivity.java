@@ -36,8 +36,8 @@ public class SupportGamesActivity extends BaseActivity implements ProductLoadCal
         // setGames and onError.
         presenter = new StatusPresenter();
         presenter.attachView(this);
-        K0(toolbar);
-        z0().U();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_title_back);
         toolbar.setNavigationOnClickListener(view -> finish());
         toolbar.setBackgroundColor(Color.TRANSPARENT);
