@@ -17,12 +17,15 @@
  *   18 video pipe: body audioMode, quality; kept open (the frames go over UDP).
  *   13 thumbnails: body width, height; no status; a PNG then "## RESULT END ##\n", again per ping.
  *   2, 8, 10, 14 (any 24-byte packet): then one encrypted command line; the encrypted output, close.
- *   11 request: body x, y, name[256]: (0,0) file list "name###size###yyyy-MM-dd HH:mm:ss" lines,
+ *   11 request: body x, y, name[256]: (0,0) file list "name###size###createTime" lines (createTime in
+ *      epoch seconds, as the app's FileListCallback and ResponseHandler parse it),
  *      (0,1,name) delete file, (1,0) script list, (1,1,name) run script, (1,2,name) delete script.
  *   3 upload: body mode (0 plain, 3 resumable, 1 script recording), name[256], ext[256], size,
  *      digest[32]; then plain status "0", "0###"+8-byte offset (resume), "1" (already there) or
  *      "2" (storage full); then the raw file bytes from the offset, and a final plain "0".
  *   15 sync input: encrypted "<ts>--<NAME>--<body>## INPUT END ##" frames, no reply.
+ *   5 camera picture (the app's ImageUploadTask): after the status, the encrypted tag line, the
+ *      8-byte length and the JPEG; kept as file camera_<tag>.jpg, answered with encrypted "0\n".
  * Run: java phone.PhoneServer [port]   (default: system property backend.phonePort or 23456;
  * 0 = a free port in 20000-24500, whose derived UDP port stays below 65536).
  */
@@ -37,11 +40,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -473,6 +474,11 @@ public final class PhoneServer {
                 case 3:
                     upload(device, in, out, crypt, body);
                     break;
+                case 5:
+                    status(out, crypt);
+                    socket.setSoTimeout(60000);
+                    cameraPicture(device, in, out, crypt);
+                    break;
                 default:
                     status(out, crypt);
                     socket.setSoTimeout(60000);
@@ -624,9 +630,8 @@ public final class PhoneServer {
             Map<String, StoredFile> map = x == 0 ? device.files : device.scripts;
             if (y == 0) {
                 StringBuilder list = new StringBuilder();
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 map.forEach((fileName, file) -> list.append(fileName).append("###").append(file.data.size())
-                        .append("###").append(format.format(new Date(file.time))).append('\n'));
+                        .append("###").append(file.time / 1000L).append('\n'));
                 return list.toString();
             }
             if (x == 1 && y == 1) {
@@ -711,6 +716,41 @@ public final class PhoneServer {
         }
         out.write('0');
         out.flush();
+    }
+
+    /** Tag line, 8-byte length, JPEG (all in the connection's cipher stream). */
+    static void cameraPicture(Device device, InputStream in, OutputStream out, PhoneCrypt crypt) throws IOException {
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        byte[] buffer = new byte[16384];
+        int lineEnd = -1;
+        long length = -1;
+        int read;
+        while ((read = in.read(buffer)) > 0) {
+            plain.writeBytes(crypt.decrypt(Arrays.copyOf(buffer, read)));
+            byte[] data = plain.toByteArray();
+            if (lineEnd < 0) {
+                for (int i = 0; i < data.length; i++) {
+                    if (data[i] == '\n') {
+                        lineEnd = i;
+                        break;
+                    }
+                }
+            }
+            if (lineEnd >= 0 && length < 0 && data.length >= lineEnd + 9) {
+                length = readLong(data, lineEnd + 1);
+            }
+            if (length >= 0 && data.length >= lineEnd + 9 + length) {
+                String tag = new String(data, 0, lineEnd, StandardCharsets.UTF_8).trim();
+                record(COMMANDS, "camera " + tag + " " + length);
+                synchronized (device) {
+                    StoredFile picture = new StoredFile(length, "");
+                    picture.data.write(data, lineEnd + 9, (int) length);
+                    device.files.put("camera_" + tag + ".jpg", picture);
+                }
+                reply(out, crypt, "0\n");
+                return;
+            }
+        }
     }
 
     // ---- shell ------------------------------------------------------------------------------

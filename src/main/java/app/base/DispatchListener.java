@@ -328,7 +328,6 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
         String str;
         switch (this.kind) {
             case 4:
-                int state = HomeCloneBsDialog.MODE;
                 HomeCloneBsDialog dialog = (HomeCloneBsDialog) target;
                 list = new ArrayList();
                 Iterator iterator = dialog.treeItems.iterator();

@@ -13,7 +13,6 @@ import app.picker.PickListener;
 import app.pipe.UdpSession;
 import app.protocol.TextMessage;
 import app.record.RecordListener;
-import app.res.ResourceText;
 import app.subscribe.RiskReportClient;
 import app.tasks.DispatchRunnable;
 import app.ui.ListenerAdapter;
@@ -167,11 +166,11 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 clientActivity.pendingSubscription.dispose();
             }
 
-            clientActivity.activity.runOnUiThread(new RecordUiTask(this, 0));
+            clientActivity.activity.runOnUiThread(new ClientTaskRunnable(this, 0));
             return;
         }
         if (state == 2) {
-            clientActivity.activity.runOnUiThread(new RecordUiTask(this, 1));
+            clientActivity.activity.runOnUiThread(new ClientTaskRunnable(this, 1));
         }
     }
 
@@ -192,7 +191,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
 
                 this.activity.showLoading(this.activity.getString(R.string.during_reload));
                 (new Handler()).postDelayed(() -> {
-                    this.activity.release();
+                    this.activity.cleanup();
                     this.activity.finishAndRemoveTask();
                 }, 1000L);
             }
@@ -201,7 +200,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 Integer option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
                 dial.extra = new androidx.activity.result.a_2(this, option, dial, 17);
-                dial.showFullscreen();
+                dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.audio_tips));
             }
             case 10 -> {
@@ -210,20 +209,20 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 // Cases 10 and 12 show the same text but pass different codes (18 and 19) to the
                 // confirm action.
                 dial.extra = new androidx.activity.result.a_2(this, option, dial, 18);
-                dial.showFullscreen();
+                dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.root_tips));
             }
             case 12 -> {
                 Integer option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
                 dial.extra = new androidx.activity.result.a_2(this, option, dial, 19);
-                dial.showFullscreen();
+                dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.root_tips));
             }
             case 13 -> {
                 int option = (Integer) item;
                 GuestActionHandler handler = new GuestActionHandler(option, this.activity);
-                String tips = ResourceText.getString(this.activity.activity, R.string.client_change_phone_tips);
+                String tips = this.activity.getString(R.string.client_change_phone_tips);
                 WarnDialog warnDialog = new WarnDialog(this.activity.activity);
                 warnDialog.listener = handler;
                 warnDialog.message = tips;
@@ -236,7 +235,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 int option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
                 dial.extra = new androidx.appcompat.widget.z_2(this.activity, option, dial);
-                dial.showFullscreen();
+                dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.op_tips));
             }
             // Same dialog as case 16.
@@ -244,7 +243,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 int option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
                 dial.extra = new androidx.appcompat.widget.z_2(this.activity, option, dial);
-                dial.showFullscreen();
+                dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.op_tips));
             }
         }
@@ -259,11 +258,11 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
         ClientActionHandler recordHandler = new ClientActionHandler(clientActivity, 14);
         // Reset before the thread starts, so a stop left over from an earlier recording does not
         // end this one at once.
-        session.stopRecording = false;
+        session.paused = false;
         // The new handler with type 14 receives the recording callbacks, not this instance.
         DispatchRunnable recordTask = new DispatchRunnable(session, 14, recordHandler);
-        (session.recordThread = new Thread(recordTask)).setName("record thread");
-        session.recordThread.start();
+        (session.monitorThread = new Thread(recordTask)).setName("record thread");
+        session.monitorThread.start();
     }
 
     @Override

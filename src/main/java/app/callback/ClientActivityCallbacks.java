@@ -157,13 +157,13 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
         }
 
         if(loop == 5) {
-            String script_running_flag = activity.clipText;
+            String script_running_flag = activity.connectionInfo;
             if(TextUtils.isEmpty(script_running_flag) || script_running_flag.trim().length() == 0) {
                 notRunning = true;
             }
 
             if(!notRunning) {
-                TelriBexUtils.makeToast(activity.activityContext, activity.getString(R.string.tips_script_is_running), 0).show();
+                TelriBexUtils.makeToast(activity.activity, activity.getString(R.string.tips_script_is_running), 0).show();
                 activity.updateFloatButton();
                 return;
             }

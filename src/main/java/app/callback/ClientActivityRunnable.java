@@ -31,7 +31,7 @@ public final class ClientActivityRunnable implements Runnable {
             }
             case 2: {
                 ResolutionBottomSheet sheet = activity.resolutionSheet;
-                sheet.selectedValue = activity.resolutionType;
+                sheet.selectedValue = activity.resolutionMode;
                 if(sheet.optionGroup != null && sheet.optionGroup.getChildCount() > 0) {
                     sheet.selectCurrent();
                 }
@@ -40,7 +40,7 @@ public final class ClientActivityRunnable implements Runnable {
             }
             case 3: {
                 ResolutionBottomSheet sheet = activity.resolutionSheet;
-                sheet.selectedValue = activity.resolutionType;
+                sheet.selectedValue = activity.resolutionMode;
                 if(sheet.optionGroup != null && sheet.optionGroup.getChildCount() > 0) {
                     sheet.selectCurrent();
                 }
@@ -57,7 +57,7 @@ public final class ClientActivityRunnable implements Runnable {
                     GuestListBean device = activity.currentDevice;
                     String uuid = device == null ? "null" : device.getGuestuuid();
                     TelriBexUtils.logWithTag("orient-sync", builder.append(uuid).toString());
-                    activity.uiHandler.sendEmptyMessage(5);
+                    activity.handler.sendEmptyMessage(5);
                     return;
                 }
 

@@ -72,29 +72,29 @@ public final class ClientTask implements Runnable {
                 activity.showExitTips(arg);
             }
             case 2 -> {
-                activity.confirmDialog.selection = arg;
+                activity.qualitySheet.extra = arg;
                 if (arg != -1) {
                     // arg packs two flags. Bit 0 goes to firstFlag, and any higher value gives
                     // secondFlag 2. For example, 3 gives firstFlag 1 and secondFlag 2. -1 leaves
                     // both flags unchanged.
-                    int firstFlag = activity.confirmDialog.firstFlag = arg % 2;
-                    activity.confirmDialog.secondFlag = arg / 2 <= 0 ? 0 : 2;
-                    activity.confirmDialog.switchView.setChecked(firstFlag == 1);
+                    int firstFlag = activity.qualitySheet.partA = arg % 2;
+                    activity.qualitySheet.partB = arg / 2 <= 0 ? 0 : 2;
+                    activity.qualitySheet.toggle.setChecked(firstFlag == 1);
                 }
             }
             default -> {
-                activity.pendingDialog.selection = arg;
+                activity.fpsSheet.extra = arg;
                 if (arg != -1) {
-                    activity.pendingDialog.firstFlag = arg % 2;
+                    activity.fpsSheet.partA = arg % 2;
                     int secondFlag;
                     if (arg / 2 > 0) {
                         secondFlag = 2;
                     } else {
                         secondFlag = 0;
                     }
-                    activity.pendingDialog.secondFlag = secondFlag;
+                    activity.fpsSheet.partB = secondFlag;
                     // Unlike case 2, the switch here reflects secondFlag, not firstFlag.
-                    activity.pendingDialog.switchView.setChecked(secondFlag == 2);
+                    activity.fpsSheet.toggle.setChecked(secondFlag == 2);
                 }
             }
         }

@@ -34,7 +34,7 @@ public final class ClientTaskRunnable implements Runnable {
                 return;
             default:
                 ClientActivity clientActivity2 = clientActionHandler.activity;
-                TelriBexUtils.makeToast(clientActivity2.hostActivity, clientActivity2.getString(R.string.upload_script_success), 0).show();
+                TelriBexUtils.makeToast(clientActivity2.activity, clientActivity2.getString(R.string.upload_script_success), 0).show();
                 return;
         }
     }

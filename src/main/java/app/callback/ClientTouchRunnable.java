@@ -25,7 +25,7 @@ public final class ClientTouchRunnable implements Runnable {
         ClientActivity activity = this.activity;
         Pair pair = this.coords;
         // the touch stayed within the threshold of its starting point
-        if(pair != null && Math.abs(this.targetX - ((float)(((Float)pair.first)))) <= activity.sensorThreshold && Math.abs(this.targetY - ((float)(((Float)pair.second)))) <= activity.sensorThreshold && activity.inputShown) {
+        if(pair != null && Math.abs(this.targetX - ((float)(((Float)pair.first)))) <= activity.threshold && Math.abs(this.targetY - ((float)(((Float)pair.second)))) <= activity.threshold && activity.inputShown) {
             ((SyncManager) activity.presenter).requestShowInput(activity.currentDevice, new ClientActionHandler(activity, 2));
         }
     }

@@ -42,7 +42,7 @@ public final class DelayedTaskRunnable implements Runnable {
         int i;
         switch (this.mode) {
             case 0: {
-                AudioBottomSheet dialog = ((ClientActivity) this.target).resolutionDialog;
+                AudioBottomSheet dialog = ((ClientActivity) this.target).primaryToggleSheet;
                 // switchState is only ever set to 1 or 0 here, so the != -1 check below always
                 // passes and the toggle is always updated.
                 if (this.scrollingFlag) {
@@ -58,7 +58,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                AudioBottomSheet dialog2 = ((ClientActivity) this.target).frameDialog;
+                AudioBottomSheet dialog2 = ((ClientActivity) this.target).secondaryToggleSheet;
                 if (this.scrollingFlag) {
                     i = 1;
                 } else {

@@ -43,7 +43,7 @@ public final class DeviceListUpdater implements Runnable {
         switch (this.mode) {
             case 0:
                 ClientActivity clientActivity2 = this.activity;
-                ChangeBottomSheet dialog = clientActivity2.deviceListDialog;
+                ChangeBottomSheet dialog = clientActivity2.deviceInfoDialog;
                 ArrayList arrayList = dialog.devices;
                 // The list is replaced, then three blank DeviceInfo entries are put at positions 0
                 // to 2, with only the first selected. Four fetched items end up at indices 3 to 6,
@@ -88,7 +88,7 @@ public final class DeviceListUpdater implements Runnable {
                 return;
             default:
                 clientActivity = this.activity;
-                kw = clientActivity.clipText;
+                kw = clientActivity.connectionInfo;
                 boolean kwEmpty = TextUtils.isEmpty(kw);
                 kwNotEmpty = !kwEmpty;
                 // Only the first script whose trimmed file name equals the trimmed clip text is

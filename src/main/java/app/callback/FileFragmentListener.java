@@ -1,13 +1,14 @@
 package app.callback;
 
-import app.fragment.FragmentCallback;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.example.webrtccloudgame.ui.FileFragment;
 
 /**
- * Implements no callback methods; it only holds the fragment.
+ * The file-type drawer's listener. It overrides no callback, so drawer events change nothing; it
+ * only holds the fragment.
  */
-public final class FileFragmentListener implements FragmentCallback {
+public final class FileFragmentListener extends DrawerLayout.SimpleDrawerListener {
     public final FileFragment fragment;
 
     public FileFragmentListener(FileFragment fragment) {

@@ -49,7 +49,7 @@ public final class ClientTouchListener implements View.OnTouchListener {
             final ClientActivity activity = clientActivity;
             int actionMasked = event.getActionMasked();
             final MultiPacket packet = new MultiPacket();
-            final List<Region> points = new ArrayList<>();
+            final ArrayList<Region> points = new ArrayList<>();
             final HashMap<Integer, Pair<Float, Float>> pendingPoints = activity.pendingMap;
 
             // ACTION_CANCEL (3) drops all pending pointers and sends nothing.
@@ -78,7 +78,7 @@ public final class ClientTouchListener implements View.OnTouchListener {
                     region.top = pointerId;
                     float tx = event.getX(pointerIndex);
                     float ty = event.getY(pointerIndex);
-                    activity.mapTouchCoordinates(tx, ty, region);
+                    activity.mapTouchToDevice(tx, ty, region);
                     // The raw position is kept per pointer id for the delayed check after release.
                     pendingPoints.put(pointerId, new Pair<>(tx, ty));
                     region.flags = 0;
@@ -93,7 +93,7 @@ public final class ClientTouchListener implements View.OnTouchListener {
                                 + " device=" + activity.guestUuid;
                         TelriBexUtils.logWithTag("input-touch", msg);
                     }
-                    activity.rtcSession.sendPacket(packet);
+                    activity.rtcSession.enqueueInput(packet);
                     return true;
                 // ACTION_UP (1) and ACTION_POINTER_UP (6) send only the pointer id, with -1 in the
                 // other fields and flag 2.
@@ -118,10 +118,10 @@ public final class ClientTouchListener implements View.OnTouchListener {
                                 "UP raw=" + (int) x + "," + (int) y + " moves=" + activity.unusedCounter
                                         + " isLandScape=" + activity.isLandscape + " sync_mode=" + HomeFragment.isSyncMode);
                     }
-                    activity.rtcSession.sendPacket(packet);
+                    activity.rtcSession.enqueueInput(packet);
                     // Runs 500 ms later with the raw down position and the position where the
                     // finger lifted.
-                    activity.uiHandler.postDelayed(new ClientTouchRunnable(activity, raw, x, y), 500L);
+                    activity.handler.postDelayed(new ClientTouchRunnable(activity, raw, x, y), 500L);
                     return true;
                 case 2:
                     // ACTION_MOVE (2) reports every active pointer with flag 1, not just the one
@@ -130,14 +130,14 @@ public final class ClientTouchListener implements View.OnTouchListener {
                     for (int count = event.getPointerCount(), index = 0; index < count; ++index) {
                         Region moveRegion = new Region();
                         moveRegion.top = moveRegion.left = event.getPointerId(index);
-                        activity.mapTouchCoordinates(event.getX(index), event.getY(index), moveRegion);
+                        activity.mapTouchToDevice(event.getX(index), event.getY(index), moveRegion);
                         moveRegion.flags = 1;
                         points.add(moveRegion);
                     }
                     if (!points.isEmpty()) {
                         packet.count = points.size();
                         packet.items = points;
-                        activity.rtcSession.sendPacket(packet);
+                        activity.rtcSession.enqueueInput(packet);
                     }
                     return true;
                 default:

@@ -1,17 +1,24 @@
 package app.dispatch;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravefen.customview.popup.CustomPopupWindow;
+import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.example.webrtccloudgame.ui.FileActivity;
 import com.example.webrtccloudgame.ui.HomeFragment;
 import com.example.webrtccloudgame.ui.PhoneSettingActivity;
 import com.example.webrtccloudgame.ui.PhoneSettingClickListener2;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
+import com.zalverio.telribex.bean.OrderTypeBean;
 import com.zalverio.telribex.bean.RegularFileBean;
 import com.zalverio.telribex.db.DaoSession;
 
@@ -29,8 +36,11 @@ import app.popup.ResizeModeDropdown;
 import popup.ChoiceDropdown;
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
+import app.ui.ListenerAdapter;
 import database.MessageBoxDbHelper;
 import io.reactivex.rxjava3.functions.Action;
+
+import java.util.ArrayList;
 
 /**
  * Two roles share this class. The instance from getInstance() holds the application context and
@@ -58,6 +68,12 @@ public final class ActionDispatcher implements Refreshable, DialogCallback, Acti
     public final int kind;
     public final Object data;
 
+    /**
+     * Set only by the sort-menu constructor: the orders offered, and the popup that shows them.
+     */
+    public Object primary;
+    public Object secondary;
+
     private ActionDispatcher() {
         this(null, -1, null);
     }
@@ -66,6 +82,34 @@ public final class ActionDispatcher implements Refreshable, DialogCallback, Acti
         this.owner = owner;
         this.kind = kind;
         this.data = data;
+    }
+
+    /**
+     * The sort menu of FileFragment's file list: by name, newest first, largest first, or the
+     * listed order (types 0 to 3). A picked row goes through CallbackDispatcher.onItemSelected,
+     * which has the listener sort and closes the popup.
+     */
+    public ActionDispatcher(FragmentActivity activity, ListenerAdapter listener) {
+        this(activity, -1, listener);
+        ArrayList orders = new ArrayList();
+        orders.add(new OrderTypeBean(activity.getString(R.string.sort_name), 0));
+        orders.add(new OrderTypeBean(activity.getString(R.string.sort_time), 1));
+        orders.add(new OrderTypeBean(activity.getString(R.string.sort_size), 2));
+        orders.add(new OrderTypeBean(activity.getString(R.string.sort_default), 3));
+        this.primary = orders;
+        View orderView = LayoutInflater.from(activity).inflate(R.layout.popup_order_view, null);
+        ListenerAdapter popupBuilder = new ListenerAdapter(26);
+        CustomPopupWindow popupWindow = new CustomPopupWindow(activity, null);
+        popupBuilder.payload = popupWindow;
+        popupWindow.activity = activity;
+        popupWindow.layoutView = orderView;
+        popupWindow.outsideDismiss = true;
+        this.secondary = popupBuilder.buildPopup();
+        RecyclerView orderList = (RecyclerView) orderView.findViewById(R.id.order_list_rv);
+        orderList.setLayoutManager(new LinearLayoutManager(activity));
+        MultiTypeAdapter2 orderAdapter = new MultiTypeAdapter2(3, orders);
+        orderAdapter.host = new CallbackDispatcher(this, listener, 8, false);
+        orderList.setAdapter(orderAdapter);
     }
 
     public static ActionDispatcher getInstance() {

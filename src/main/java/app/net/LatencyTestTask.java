@@ -42,7 +42,8 @@ import app.protocol.TitledPacket;
 
 import app.subscribe.RiskReportClient;
 
-import task.AlipayTask;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import app.text.StringUtils;
 
@@ -296,8 +297,7 @@ public final class LatencyTestTask extends AsyncTask {
         // reset, so the sign-out happens once.
         if (!"-1".equals(this.controller.peerId)) {
             String URL = Session.signalUrl + "sign_out?peer_id=" + this.controller.peerId;
-            RequestCallback handler = new RequestCallback(4);
-            new Thread(new AlipayTask(URL, handler)).start();
+            new Thread(() -> signOut(URL)).start();
             this.controller.peerId = "-1";
         }
 
@@ -370,6 +370,23 @@ public final class LatencyTestTask extends AsyncTask {
             Log.i("LatencyTestUtil", "test result 最佳节点 wan_list index(0-based)=" + wanIndex
                     + " wanCount=" + this.guest.getWanIps().size());
             Log.i("LatencyTestUtil", "test result:" + resultSummary.toString());
+        }
+    }
+
+    /** GET on the signalling server's sign_out address; the answer does not matter. */
+    private static void signOut(String address) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            Log.i("LatencyTestUtil", "sign_out " + connection.getResponseCode());
+        } catch (IOException | RuntimeException e) {
+            Log.w("LatencyTestUtil", "sign_out failed: " + e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

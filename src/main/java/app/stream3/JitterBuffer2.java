@@ -10,7 +10,8 @@ import java.util.TreeMap;
  * complete when the fragment flagged last has arrived and no index before it is missing. Complete
  * frames leave in timestamp order. A frame still incomplete while more than MAX_PENDING newer
  * frames wait is given up: the frames after it cannot be decoded without it, so everything is
- * dropped until the next key frame, and lossPending asks the phone for one.
+ * dropped until the next key frame, and lossPending asks the phone for one. While waiting, a
+ * complete key frame is delivered at once and everything older is dropped.
  * The receive thread adds; the decode thread takes under the session's frameLock.
  */
 public final class JitterBuffer2 {
@@ -117,6 +118,21 @@ public final class JitterBuffer2 {
     }
 
     private void deliver() {
+        if (waitingForKey) {
+            // Frames before a complete key frame are of no use while the picture waits for one.
+            for (java.util.Map.Entry<Long, FrameSlot> entry : frames.entrySet()) {
+                FrameSlot slot = entry.getValue();
+                long timestamp = entry.getKey();
+                if (keyFrames.contains(timestamp) && slot.complete && slot.packets.size() == slot.lastIndex + 1) {
+                    while (!frames.isEmpty() && frames.firstKey() < timestamp) {
+                        drop(frames.firstKey());
+                        droppedFrames++;
+                    }
+                    nextIndex = timestamp;
+                    break;
+                }
+            }
+        }
         while (true) {
             FrameSlot slot = frames.get(nextIndex);
             if (slot == null || !slot.complete || slot.packets.size() != slot.lastIndex + 1) {

@@ -22,12 +22,14 @@ import app.tasks2.ResultRunnable;
 import stream.VideoRenderer;
 
 /**
- * The UDP stream engine: one session at a time with the phone's media port. connect logs in
- * (TYPE_HELLO with the md5 hex of the access token, answered by TYPE_HELLO_ACK with the stream's
- * size, frame rate and audio format) and starts three threads: receive (video fragments into the
- * session's JitterBuffer2, audio packets into the PlaybackController), decode (frames onto the
- * Surface through the session's VideoRenderer) and send (pings every second, key-frame requests,
- * the quality mode and, while the microphone is on, Opus packets from AudioCapture). A session
+ * The UDP stream engine: one session at a time with the phone's media port. connect starts the
+ * receive thread, which logs in (TYPE_HELLO with the md5 hex of the access token, answered by
+ * TYPE_HELLO_ACK with the stream's size, frame rate and audio format) and then starts the decode
+ * and send threads. Receive puts video fragments into the session's JitterBuffer2 and audio
+ * packets into the PlaybackController; decode draws frames on the Surface through the session's
+ * VideoRenderer; send writes pings every second, key-frame requests, the quality mode, the
+ * farewell (TYPE_BYE) and, while the microphone is on, Opus packets from AudioCapture. Only the
+ * session threads touch the network, so every public method may run on the main thread. A session
  * that hears nothing from the phone for LOST_AFTER_MS goes to state 4; UdpSession then
  * disconnects. Datagram layout: PacketHeader.
  */
@@ -51,6 +53,8 @@ public final class StreamController {
     public SurfaceHolder.Callback surfaceCallback;
     /** Quality level sent with TYPE_MODE; -1 leaves the phone's default. */
     public volatile int mode = -1;
+    /** The send thread still has to tell the phone the mode. */
+    public final AtomicBoolean modePending = new AtomicBoolean(false);
     public volatile long lastPacketAt;
     public volatile long lastRoundTripMs = -1L;
     public AudioCapture microphone;
@@ -62,14 +66,10 @@ public final class StreamController {
         }
     }
 
+    /** Kept for the next session too; the send thread passes it to the phone. */
     public final void setMode(int level) {
         this.mode = level;
-        StreamSession current = this.session;
-        if (level >= 0 && current != null && current.connected.get()) {
-            byte[] value = new byte[4];
-            PacketHeader.writeInt(value, 0, level);
-            send(current, PacketHeader.TYPE_MODE, value);
-        }
+        modePending.set(level >= 0);
     }
 
     public final void setRotation(int degrees) {
@@ -84,8 +84,11 @@ public final class StreamController {
     }
 
     /**
-     * Logs in to host:port and starts the session. Blocks up to HELLO_ATTEMPTS * HELLO_TIMEOUT_MS;
-     * false when the phone does not answer or refuses the password.
+     * Starts a session with host:port. Only the socket is set up here, so this may run on the main
+     * thread: the login (HELLO, answered by HELLO_ACK, up to HELLO_ATTEMPTS tries) runs on the
+     * session's receive thread, which then starts the other threads and reports state 2, or state
+     * 5 when the phone does not answer or refuses the password. False when the socket cannot be
+     * made or the address is not a dotted IPv4 address.
      */
     public final synchronized boolean connect(String host, int port, String password, SurfaceView view) {
         disconnect();
@@ -96,52 +99,74 @@ public final class StreamController {
         current.listener = new JitterBuffer2();
         session = current;
         current.setState(ConnectionStates.CONNECTING);
-        DatagramSocket socket = null;
         try {
-            socket = new DatagramSocket();
             InetAddress address = UdpSession.toInetAddress(host);
-            InetSocketAddress remote = new InetSocketAddress(address, port);
-            current.socket = socket;
-            current.remoteAddress = remote;
-            byte[] hello = new PacketHeader(PacketHeader.TYPE_HELLO, 0, 0, 0, 0)
-                    .toBytes(password.getBytes(StandardCharsets.US_ASCII), 0, password.length());
+            current.remoteAddress = new InetSocketAddress(address, port);
+            current.socket = new DatagramSocket();
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "connect " + host + ":" + port + " failed", e);
+            current.setState(ConnectionStates.FAILED);
+            closeQuietly(current);
+            session = null;
+            return false;
+        }
+        current.running.set(true);
+        current.renderer = new VideoRenderer(this, current);
+        if (view != null) {
+            attachRenderer(current, view);
+        }
+        byte[] secret = password.getBytes(StandardCharsets.US_ASCII);
+        current.receiveThread = new Thread(() -> {
+            if (login(current, secret)) {
+                receiveLoop(current);
+            }
+        }, "stream-receive");
+        current.receiveThread.start();
+        return true;
+    }
+
+    /** The handshake on the receive thread; on success the session is running and state 2 is reported. */
+    private boolean login(StreamSession current, byte[] secret) {
+        DatagramSocket socket = current.socket;
+        try {
+            byte[] hello = new PacketHeader(PacketHeader.TYPE_HELLO, 0, 0, 0, 0).toBytes(secret, 0, secret.length);
             byte[] buffer = new byte[2048];
             int[] ack = null;
-            for (int attempt = 0; attempt < HELLO_ATTEMPTS && ack == null; attempt++) {
-                socket.send(new DatagramPacket(hello, hello.length, remote));
+            for (int attempt = 0; attempt < HELLO_ATTEMPTS && ack == null && current.running.get(); attempt++) {
+                socket.send(new DatagramPacket(hello, hello.length, current.remoteAddress));
                 ack = awaitHelloAck(socket, buffer);
             }
+            if (!current.running.get()) {
+                return false;
+            }
             if (ack == null || ack[0] != 0) {
-                Log.w(TAG, "connect " + host + ":" + port + (ack == null ? " no answer" : " refused status=" + ack[0]));
+                Log.w(TAG, "login " + current.remoteAddress + (ack == null ? " no answer" : " refused status=" + ack[0]));
+                current.running.set(false);
                 current.setState(ConnectionStates.FAILED);
-                closeQuietly(current);
-                session = null;
                 return false;
             }
             current.width = ack[1];
             current.height = ack[2];
             current.fps = ack[3];
             lastPacketAt = SystemClock.elapsedRealtime();
-            current.connected.set(true);
-            current.running.set(true);
             socket.setSoTimeout(500);
-            current.renderer = new VideoRenderer(this, current);
-            if (view != null) {
-                attachRenderer(current, view);
-            }
+            current.connected.set(true);
             startPlayback(current, ack[4], ack[5]);
-            startThreads(current);
-            if (mode >= 0) {
-                setMode(mode);
-            }
+            current.decodeThread = new Thread(() -> decodeLoop(current), "stream-decode");
+            current.sendThread = new Thread(() -> sendLoop(current), "stream-send");
+            current.decodeThread.start();
+            current.sendThread.start();
+            modePending.set(mode >= 0);
+            current.keyFrameRequested.set(true);
             current.reset(0, SystemClock.elapsedRealtime());
             current.setState(ConnectionStates.CONNECTED);
             return true;
         } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "connect " + host + ":" + port + " failed", e);
-            current.setState(ConnectionStates.FAILED);
-            closeQuietly(current);
-            session = null;
+            if (current.running.get()) {
+                Log.w(TAG, "login " + current.remoteAddress + " failed", e);
+                current.running.set(false);
+                current.setState(ConnectionStates.FAILED);
+            }
             return false;
         }
     }
@@ -153,16 +178,14 @@ public final class StreamController {
             return;
         }
         this.session = null;
-        if (current.connected.get()) {
-            send(current, PacketHeader.TYPE_BYE, new byte[0]);
-        }
         current.running.set(false);
-        current.connected.set(false);
         current.wake();
+        // The send thread says goodbye on its way out, so the socket closes after it.
+        join(current.sendThread);
+        current.connected.set(false);
         closeQuietly(current);
         join(current.receiveThread);
         join(current.decodeThread);
-        join(current.sendThread);
         AudioCapture capture = this.microphone;
         this.microphone = null;
         if (capture != null) {
@@ -302,15 +325,6 @@ public final class StreamController {
         }
     }
 
-    private void startThreads(StreamSession current) {
-        current.receiveThread = new Thread(() -> receiveLoop(current), "stream-receive");
-        current.decodeThread = new Thread(() -> decodeLoop(current), "stream-decode");
-        current.sendThread = new Thread(() -> sendLoop(current), "stream-send");
-        current.receiveThread.start();
-        current.decodeThread.start();
-        current.sendThread.start();
-    }
-
     private void receiveLoop(StreamSession current) {
         byte[] buffer = new byte[2048];
         DatagramSocket socket = current.socket;
@@ -423,6 +437,11 @@ public final class StreamController {
             if (current.keyFrameRequested.getAndSet(false)) {
                 send(current, PacketHeader.TYPE_KEYFRAME, new byte[0]);
             }
+            if (modePending.getAndSet(false) && mode >= 0) {
+                byte[] value = new byte[4];
+                PacketHeader.writeInt(value, 0, mode);
+                send(current, PacketHeader.TYPE_MODE, value);
+            }
             if (now - lastPing >= PING_INTERVAL_MS) {
                 lastPing = now;
                 byte[] stamp = new byte[8];
@@ -457,8 +476,11 @@ public final class StreamController {
             try {
                 Thread.sleep(20L);
             } catch (InterruptedException e) {
-                return;
+                break;
             }
+        }
+        if (current.connected.get()) {
+            send(current, PacketHeader.TYPE_BYE, new byte[0]);
         }
     }
 

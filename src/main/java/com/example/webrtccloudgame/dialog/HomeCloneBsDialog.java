@@ -30,10 +30,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.account.ClonePresenter;
-import app.res.ResourceText;
 import app.telribex.GuestManager;
 import app.telribex.FeatureRegistry;
 import app.telribex.TelriBexUtils;
+import app.codec.PacketCodec;
 
 /**
  * Bottom sheet listing other guests grouped by module, for choosing clone targets.
@@ -113,7 +113,7 @@ public class HomeCloneBsDialog extends BaseBottomSheetDialog implements DeviceCl
 
 			// The clone is confirmed through a WarnDialog rather than started directly.
 			DispatchListener listener = new DispatchListener(4, this);
-			String warnTips = ResourceText.get(getContext(), R.string.clone_warn_tips);
+			String warnTips = PacketCodec.getString(getContext(), R.string.clone_warn_tips);
 
 			WarnDialog warnDialog = new WarnDialog(getContext());
 			warnDialog.listener = listener;
@@ -174,9 +174,9 @@ public class HomeCloneBsDialog extends BaseBottomSheetDialog implements DeviceCl
 
 		for (Object guest : GuestManager.guests) {
 			GuestListBean bean = (GuestListBean) guest;
-			// The current guest is never a target; currentGuestUuid must be set before initViews
-			// or this throws.
-			if (currentGuestUuid.equals(bean.getGuestuuid())) {
+			// The current guest is never a target; currentGuestUuid (the {cluster: uuid} form the
+			// clone request sends) must be set before initViews or this throws.
+			if (currentGuestUuid.equals(bean.getGuestUuidAndCluster())) {
 				continue;
 			}
 

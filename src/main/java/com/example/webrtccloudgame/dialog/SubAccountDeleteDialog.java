@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.dialog;
 
+import android.view.View;
+
 import app.dialog.BaseAlertDialog;
 
 public abstract class SubAccountDeleteDialog extends BaseAlertDialog {
@@ -7,4 +9,10 @@ public abstract class SubAccountDeleteDialog extends BaseAlertDialog {
     protected SubAccountDeleteDialog() {
         super(null);
     }
+
+    /**
+     * The confirm and cancel buttons (sub_sure, sub_cancel) as the binding wires them; a subclass
+     * says what each does.
+     */
+    public abstract void onViewClicked(View view);
 }

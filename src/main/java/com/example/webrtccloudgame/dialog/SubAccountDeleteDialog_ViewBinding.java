@@ -14,9 +14,9 @@ public class SubAccountDeleteDialog_ViewBinding implements Unbinder {
     public SubAccountDeleteDialog_ViewBinding(SubAccountDeleteDialog target, View source) {
         View view;
         view = Utils.findRequiredView(source, R.id.sub_sure, "method 'onViewClicked'");
-        view.setOnClickListener(new SubAccountDeleteDialogClickListener(0));
+        view.setOnClickListener(new SubAccountDeleteDialogClickListener(target, 0));
         view = Utils.findRequiredView(source, R.id.sub_cancel, "method 'onViewClicked'");
-        view.setOnClickListener(new SubAccountDeleteDialogClickListener(1));
+        view.setOnClickListener(new SubAccountDeleteDialogClickListener(target, 1));
     }
 
     @Override

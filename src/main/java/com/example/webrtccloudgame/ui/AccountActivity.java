@@ -20,7 +20,6 @@ import app.cloud.client.MenuItemCallback;
 import app.base.BaseActivity;
 import app.telribex.Session;
 import app.cloud.client.widget.MenuDialog;
-import app.cloud.client.widget.NavigationClickListener;
 
 /**
  * Settings screen showing the signed-in account. It receives menu picks through MenuItemCallback
@@ -56,12 +55,12 @@ public class AccountActivity extends BaseActivity implements MenuItemCallback {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Must run before the toolbar title and navigation icon are set below.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("设置");
         toolbar.setNavigationIcon(R.mipmap.memu_back);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(view -> finish());
 
         // Both the phone and user-id rows show the same Session.username value.
         phoneNumber.setText(Session.username);
@@ -92,8 +91,8 @@ public class AccountActivity extends BaseActivity implements MenuItemCallback {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_logout:
-                // Only the login state is reset here. The activity then closes; nothing else is
-                // cleared.
+                // Session.logout clears the session and the stored username and token; the
+                // activity then closes.
                 Session.logout(0);
                 finish();
                 break;

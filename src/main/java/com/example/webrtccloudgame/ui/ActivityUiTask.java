@@ -98,7 +98,7 @@ public final class ActivityUiTask implements Runnable {
                 if (!this.activity.paused) {
                     // A blank or whitespace-only clipText hides the status (8 is GONE). Otherwise
                     // the status is shown (0 is VISIBLE) and restyled only when it turns visible.
-                    if (TextUtils.isEmpty(this.activity.clipText) || this.activity.clipText.trim().length() == 0) {
+                    if (TextUtils.isEmpty(this.activity.connectionInfo) || this.activity.connectionInfo.trim().length() == 0) {
                         if (this.activity.runningScriptStatus.getVisibility() == 0) {
                             this.activity.runningScriptStatus.setVisibility(8);
                         }
@@ -111,7 +111,7 @@ public final class ActivityUiTask implements Runnable {
                         this.activity.runningScriptStatus.setText(spannableString);
                     }
                     if (this.activity.scriptDialog != null && this.activity.scriptDialog.isShowing()) {
-                        this.activity.scriptDialog.updateText(this.activity.clipText);
+                        this.activity.scriptDialog.updateText(this.activity.connectionInfo);
                         return;
                     }
                     return;
@@ -124,7 +124,7 @@ public final class ActivityUiTask implements Runnable {
                     this.activity.runningScriptStatus.setVisibility(8);
                 }
                 if (this.activity.scriptDialog != null && this.activity.scriptDialog.isShowing()) {
-                    this.activity.scriptDialog.updateText(this.activity.clipText);
+                    this.activity.scriptDialog.updateText(this.activity.connectionInfo);
                     return;
                 }
                 return;

@@ -18,19 +18,16 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import tabs.TabInfo;
-import tabs.TabListener;
 
 /**
  * Bulk renewal picker. Tab 0 lists devices whose module is not "B"; any other tab lists only "B"
  * devices.
  */
-public class BatchRenewFragment extends BaseFragment implements TabListener {
+public class BatchRenewFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.tablayout)
     TabLayout tabLayout;
@@ -46,8 +43,8 @@ public class BatchRenewFragment extends BaseFragment implements TabListener {
      * picks from the other tab do not carry over.
      */
     @Override
-    public final void onTabChanged(TabInfo tabInfo) {
-        if (tabInfo.position == 0) {
+    public final void onTabSelected(TabLayout.Tab tabInfo) {
+        if (tabInfo.getPosition() == 0) {
             updateDeviceList();
         } else {
             selectedDevices.clear();
@@ -70,6 +67,14 @@ public class BatchRenewFragment extends BaseFragment implements TabListener {
     }
 
     @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    @Override
     public final int getLayoutId() {
         return R.layout.fragment_patch_renew;
     }
@@ -77,10 +82,9 @@ public class BatchRenewFragment extends BaseFragment implements TabListener {
     @Override
     public final void initViews() {
         deviceListRv.setSingleSelection(false);
-        // Checked first so a repeated initViews does not register this listener twice.
-        if (!tabLayout.E.contains(this)) {
-            tabLayout.E.add(this);
-        }
+        // addOnTabSelectedListener skips a listener already added, so a repeated initViews does
+        // not register this listener twice.
+        tabLayout.addOnTabSelectedListener(this);
         // Must exist before loadData or onTabChanged touch them.
         selectedDevices = new ArrayList<>();
         allDevices = new ArrayList<>();
@@ -125,7 +129,7 @@ public class BatchRenewFragment extends BaseFragment implements TabListener {
                 int selectedCount = deviceListRv.getSelectedCount();
                 // An empty string or empty JSON from the grouping counts as no selection.
                 if (selectedCount == 0 || TextUtils.isEmpty(guestsGroupByCluster) || TelriBexUtils.isEmptyJson(guestsGroupByCluster)) {
-                    TelriBexUtils.makeToast(parentActivity, y0().getString(R.string.tips_select_phone_to_recharge), Toast.LENGTH_SHORT).show();
+                    TelriBexUtils.makeToast(parentActivity, getResources().getString(R.string.tips_select_phone_to_recharge), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Event 1030 carries the cluster-grouped ids as context and a device module as
@@ -133,7 +137,7 @@ public class BatchRenewFragment extends BaseFragment implements TabListener {
                 MessageEvent renewBatchEvent = new MessageEvent(1030);
                 renewBatchEvent.setContext(guestsGroupByCluster);
                 renewBatchEvent.setContext1(selectedDevices.get(0).getModule());
-                EventDispatcher.getInstance().post(renewBatchEvent);
+                EventBus.getDefault().post(renewBatchEvent);
                 break;
         }
     }

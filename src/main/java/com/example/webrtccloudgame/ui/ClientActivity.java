@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -170,6 +171,7 @@ import app.dialog.PluginBottomSheet;
 import app.dialog.ResolutionBottomSheet;
 import app.dialog.ScriptMenuCallback;
 import app.dialog.AudioBottomSheet;
+import app.popup.GroupState;
 
 import app.stream3.ConnectionStates;
 import app.stream3.StreamController;
@@ -377,11 +379,13 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
     public long lastEventTime = 0L;
     /** Moves of the touch in progress, for the touch log. */
     public int unusedCounter = 0;
+    /** The group picker opened from the device panel, kept so it can be closed. */
+    public GroupState pendingLoader;
     public boolean switchingDevice = false;
     public volatile long pingGeneration = 0L;
     public final LinkedList deviceList = new LinkedList<>();
     public boolean inputShown = false;
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     public final MultiTextWatcher inputWatcher = new MultiTextWatcher(0, this);
     /**
      * The keyboard's action key in the input box is sent as Enter, as dispatchKeyEvent sends a
@@ -732,6 +736,21 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
     }
 
+    /**
+     * Messages of the page's handler: 5 asks the phone for its orientation while orientation sync
+     * is on (the answer reaches applyOrientationState); other messages are left alone.
+     */
+    public final boolean handleMessage(Message msg) {
+        if (msg.what != 5) {
+            return false;
+        }
+        GuestListBean device = currentDevice;
+        if (device != null && WebUrlHelper.orientationSupport && presenter != null) {
+            ((SyncManager) presenter).requestOrientation(device, new ActionCallback(this, device.getGuestuuid()));
+        }
+        return true;
+    }
+
     public final void updateResizeLabel() {
         if (aspectMode == 0) {
             tvResize.setText(R.string.aspect_normal);
@@ -964,7 +983,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         rcvFeature.setAdapter(adapter);
         rcvFeature.addItemDecoration(new SpacingItemDecoration(this, R.dimen.common_drop_item_padding,
                 R.dimen.common_drop_item_padding));
-        rcvFeature.setLayoutManager(new NonScrollingGridLayoutManager(4));
+        rcvFeature.setLayoutManager(new NonScrollingGridLayoutManager(this, 4));
         updateProModeViews();
         screenReceiver = new ScreenReceiver();
         IntentFilter filter = new IntentFilter();

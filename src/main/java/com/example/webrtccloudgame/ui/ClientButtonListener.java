@@ -15,7 +15,7 @@ import app.callback.ClientActivityCallbacks;
 import app.callback.ClientActivityRunnable;
 import app.telribex.TelriBexUtils;
 import app.telribex.PermissionHelper;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.dialog.AudioBottomSheet;
 import app.dialog.ChangeBottomSheet;
 import app.dialog.ControlOrUploadSheet;
@@ -28,7 +28,7 @@ import app.pipe.InputDispatcher;
 import app.pipe.UdpSession;
 import app.protocol.Packet;
 import app.protocol.TextMessage;
-import app.pipe2.PipeRequestTask;
+import app.pipe2.CommandRunner;
 import app.transfer.TaskHub;
 
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
@@ -39,7 +39,6 @@ import com.zalverio.telribex.bean.FrameOptionBean;
 import com.zalverio.telribex.bean.GuestListBean;
 
 import listener.ProductSelectListener;
-import task.CommandTask;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -75,7 +74,7 @@ public final class ClientButtonListener implements ProductSelectListener {
             WarnDialog warnDialog = new WarnDialog(clientActivity.activity);
             warnDialog.listener = new ClientActivityCallbacks(clientActivity);
             warnDialog.message = upgradeTips;
-            warnDialog.buttonText = clientActivity.getString(R.string.to_upgrade);
+            warnDialog.confirmText = clientActivity.getString(R.string.to_upgrade);
             warnDialog.show();
             return;
         }
@@ -92,7 +91,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                 // Saved so the mode persists across sessions; op 3019 writes false under the same
                 // key.
                 TelriBexUtils.saveBoolean(clientActivity.activity, "mode_professional", true);
-                clientActivity.setupBottomButtons();
+                clientActivity.updateProModeViews();
                 clientActivity.applyVideoLayout();
 
                 break;
@@ -158,10 +157,10 @@ public final class ClientButtonListener implements ProductSelectListener {
 
                 // Notification permission is requested only when the check returns nonzero. Its
                 // results go to a CommandTask rather than the activity.
-                if (ColorUtils.checkPermission(clientActivity, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+                if (ContextCompat.checkSelfPermission(clientActivity, Manifest.permission.POST_NOTIFICATIONS) != 0) {
                     String[] notificationPermissions = PermissionHelper.notificationPermissions;
                     PermissionHelper permissionHelper3 = new PermissionHelper();
-                    permissionHelper3.requestPermissions(clientActivity, notificationPermissions, 105, new CommandTask(26));
+                    permissionHelper3.requestPermissions(clientActivity, notificationPermissions, 105, new CallbackHub(27));
                 }
 
 
@@ -176,10 +175,10 @@ public final class ClientButtonListener implements ProductSelectListener {
                 // when a session with a syncManager exists, to the synced devices as well. The
                 // toast appears either way.
                 String shakeCmd = clientActivity.uploadTag.startsWith("1") ? "setprop sys.shake 1\n" : "setprop ro.shake 1\n";
-                ((SyncManager) clientActivity.deviceSync).sendCommand(clientActivity.currentDevice, shakeCmd);
+                ((SyncManager) clientActivity.presenter).sendCommand(clientActivity.currentDevice, shakeCmd);
 
                 if (clientActivity.rtcSession != null && clientActivity.rtcSession.syncManager != null) {
-                    SyncManager syncManager = (SyncManager) clientActivity.deviceSync;
+                    SyncManager syncManager = (SyncManager) clientActivity.presenter;
                     InputDispatcher inputDispatcher = clientActivity.rtcSession.syncManager;
                     syncManager.sendPacketToAll(shakeCmd, inputDispatcher.devices);
                 }
@@ -199,7 +198,7 @@ public final class ClientButtonListener implements ProductSelectListener {
             }
             case 3011: {
                 clientActivity.refreshFloatVisibility();
-                PluginBottomSheet pluginBottomSheet = clientActivity.confirmDialog;
+                PluginBottomSheet pluginBottomSheet = clientActivity.qualitySheet;
 
                 // The sheet is created once and cached on the activity, so its listener is
                 // attached only on first creation. Selecting the op again toggles it, and the
@@ -210,22 +209,22 @@ public final class ClientButtonListener implements ProductSelectListener {
                     pluginBottomSheet.partA = -1;
                     pluginBottomSheet.partB = -1;
 
-                    clientActivity.confirmDialog = pluginBottomSheet;
-                    clientActivity.confirmDialog.dialogListener =
+                    clientActivity.qualitySheet = pluginBottomSheet;
+                    clientActivity.qualitySheet.dialogListener =
                             new ClientActionHandler(clientActivity, 17);
                 }
 
-                if (clientActivity.confirmDialog.isShowing()) {
-                    clientActivity.confirmDialog.dismiss();
+                if (clientActivity.qualitySheet.isShowing()) {
+                    clientActivity.qualitySheet.dismiss();
                     break;
                 }
-                clientActivity.confirmDialog.show();
+                clientActivity.qualitySheet.show();
                 // query the device's system type
                 try {
                     JSONObject json = new JSONObject();
                     json.put("op", "get");
                     json.put("status", "system_type");
-                    SyncManager m = (SyncManager) clientActivity.deviceSync;
+                    SyncManager m = (SyncManager) clientActivity.presenter;
                     GuestListBean device = clientActivity.currentDevice;
                     String jsonStr = json.toString();
                     int port = Integer.parseInt(device.getPort());
@@ -233,10 +232,10 @@ public final class ClientButtonListener implements ProductSelectListener {
                     String ip = device.getIp();
                     ResponseHandler responseHandler = new ResponseHandler(m, 10);
                     TaskHub taskHub = TaskHub.getInstance();
-                    Packet packet = Packet.fromType(8);
+                    Packet packet = Packet.create(8);
                     // The reply goes to ResponseHandler kind 10; the all_config request of 3013
                     // uses kind 9.
-                    PipeRequestTask requestTask = new PipeRequestTask(ip, port, packet, jsonStr, responseHandler);
+                    CommandRunner requestTask = new CommandRunner(ip, port, packet, jsonStr, responseHandler);
                     ((ExecutorService) taskHub.executor).execute(requestTask);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -249,26 +248,26 @@ public final class ClientButtonListener implements ProductSelectListener {
                 clientActivity.refreshFloatVisibility();
 
 
-                if (clientActivity.pendingDialog == null) {
+                if (clientActivity.fpsSheet == null) {
                     PluginBottomSheet pluginBottomSheet = new PluginBottomSheet(clientActivity.activity, 1);
                     pluginBottomSheet.extra = -1;
                     pluginBottomSheet.partA = -1;
                     pluginBottomSheet.partB = -1;
-                    clientActivity.pendingDialog = pluginBottomSheet;
-                    clientActivity.pendingDialog.dialogListener = new ClientActionHandler(clientActivity, 16);
+                    clientActivity.fpsSheet = pluginBottomSheet;
+                    clientActivity.fpsSheet.dialogListener = new ClientActionHandler(clientActivity, 16);
                 }
-                if (clientActivity.pendingDialog.isShowing()) {
+                if (clientActivity.fpsSheet.isShowing()) {
 
-                    clientActivity.pendingDialog.dismiss();
+                    clientActivity.fpsSheet.dismiss();
                 } else {
 
-                    clientActivity.pendingDialog.show();
+                    clientActivity.fpsSheet.show();
                     // query the device's system type
                     try {
                         JSONObject json = new JSONObject();
                         json.put("op", "get");
                         json.put("status", "system_type");
-                        SyncManager m = (SyncManager) clientActivity.deviceSync;
+                        SyncManager m = (SyncManager) clientActivity.presenter;
                         GuestListBean device = clientActivity.currentDevice;
                         String jsonStr = json.toString();
                         int port = Integer.parseInt(device.getPort());
@@ -276,8 +275,8 @@ public final class ClientButtonListener implements ProductSelectListener {
                         String ip = device.getIp();
                         ResponseHandler responseHandler = new ResponseHandler(m, 10);
                         TaskHub taskHub = TaskHub.getInstance();
-                        Packet packet = Packet.fromType(8);
-                        PipeRequestTask requestTask = new PipeRequestTask(ip, port, packet, jsonStr, responseHandler);
+                        Packet packet = Packet.create(8);
+                        CommandRunner requestTask = new CommandRunner(ip, port, packet, jsonStr, responseHandler);
                         ((ExecutorService) taskHub.executor).execute(requestTask);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -288,18 +287,18 @@ public final class ClientButtonListener implements ProductSelectListener {
             case 3013: {
                 clientActivity.refreshFloatVisibility();
 
-                ChangeBottomSheet changeBottomSheet = clientActivity.deviceListDialog;
+                ChangeBottomSheet changeBottomSheet = clientActivity.deviceInfoDialog;
                 if (changeBottomSheet == null) {
                     changeBottomSheet = new ChangeBottomSheet(clientActivity.activity);
-                    clientActivity.deviceListDialog = changeBottomSheet;
-                    clientActivity.deviceListDialog.dialogListener = new ClientActionHandler(clientActivity, 13);
+                    clientActivity.deviceInfoDialog = changeBottomSheet;
+                    clientActivity.deviceInfoDialog.dialogListener = new ClientActionHandler(clientActivity, 13);
                 }
                 // changeBottomSheet is the cached sheet whether it was just created or not.
                 if (changeBottomSheet.isShowing()) {
-                    clientActivity.deviceListDialog.dismiss();
+                    clientActivity.deviceInfoDialog.dismiss();
                     break;
                 } else {
-                    ChangeBottomSheet changeBottomSheet2 = clientActivity.deviceListDialog;
+                    ChangeBottomSheet changeBottomSheet2 = clientActivity.deviceInfoDialog;
                     Resources resources = changeBottomSheet2.getContext().getResources();
                     int i = resources.getDisplayMetrics().heightPixels;
 
@@ -322,7 +321,7 @@ public final class ClientButtonListener implements ProductSelectListener {
                         JSONObject json = new JSONObject();
                         json.put("op", "get");
                         json.put("key", "all_config");
-                        SyncManager m = (SyncManager) clientActivity.deviceSync;
+                        SyncManager m = (SyncManager) clientActivity.presenter;
                         GuestListBean device = clientActivity.currentDevice;
                         StringBuilder sb = new StringBuilder();
                         sb.append(json.toString());
@@ -334,8 +333,8 @@ public final class ClientButtonListener implements ProductSelectListener {
                         String ip = device.getIp();
                         ResponseHandler responseHandler = new ResponseHandler(m, 9);
                         TaskHub taskHub = TaskHub.getInstance();
-                        Packet packet = Packet.fromType(8);
-                        PipeRequestTask requestTask = new PipeRequestTask(ip, port, packet, jsonStr, responseHandler);
+                        Packet packet = Packet.create(8);
+                        CommandRunner requestTask = new CommandRunner(ip, port, packet, jsonStr, responseHandler);
                         ((ExecutorService) taskHub.executor).execute(requestTask);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -364,24 +363,24 @@ public final class ClientButtonListener implements ProductSelectListener {
             }
             case 3015: {
                 clientActivity.refreshFloatVisibility();
-                if (clientActivity.resolutionDialog == null) {
+                if (clientActivity.primaryToggleSheet == null) {
                     AudioBottomSheet audioBottomSheet = new AudioBottomSheet(clientActivity.activity, 1);
                     audioBottomSheet.switchState = -1;
-                    clientActivity.resolutionDialog = audioBottomSheet;
-                    clientActivity.resolutionDialog.dialogListener = new ClientActionHandler(clientActivity, 12);
+                    clientActivity.primaryToggleSheet = audioBottomSheet;
+                    clientActivity.primaryToggleSheet.dialogListener = new ClientActionHandler(clientActivity, 12);
                 }
 
-                if (clientActivity.resolutionDialog.isShowing()) {
-                    clientActivity.resolutionDialog.dismiss();
+                if (clientActivity.primaryToggleSheet.isShowing()) {
+                    clientActivity.primaryToggleSheet.dismiss();
                     break;
                 }
-                clientActivity.resolutionDialog.show();
+                clientActivity.primaryToggleSheet.show();
 
                 try {
                     JSONObject json = new JSONObject();
                     json.put("op", "get");
                     json.put("status", "enable_su");
-                    ((SyncManager) clientActivity.deviceSync).sendPacket(0, clientActivity.currentDevice, json.toString());
+                    ((SyncManager) clientActivity.presenter).sendPacket(0, clientActivity.currentDevice, json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -401,23 +400,23 @@ public final class ClientButtonListener implements ProductSelectListener {
 
                 clientActivity.refreshFloatVisibility();
 
-                if (clientActivity.frameDialog == null) {
+                if (clientActivity.secondaryToggleSheet == null) {
                     AudioBottomSheet audioBottomSheet = new AudioBottomSheet(clientActivity.activity, 0);
                     audioBottomSheet.switchState = -1;
-                    clientActivity.frameDialog = audioBottomSheet;
-                    clientActivity.frameDialog.dialogListener = new ClientActionHandler(clientActivity, 9);
+                    clientActivity.secondaryToggleSheet = audioBottomSheet;
+                    clientActivity.secondaryToggleSheet.dialogListener = new ClientActionHandler(clientActivity, 9);
                 }
-                if (clientActivity.frameDialog.isShowing()) {
-                    clientActivity.frameDialog.dismiss();
+                if (clientActivity.secondaryToggleSheet.isShowing()) {
+                    clientActivity.secondaryToggleSheet.dismiss();
                     break;
                 }
-                clientActivity.frameDialog.show();
+                clientActivity.secondaryToggleSheet.show();
 
                 try {
                     JSONObject json = new JSONObject();
                     json.put("op", "get");
                     json.put("status", "audio_s2m");
-                    ((SyncManager) clientActivity.deviceSync).sendPacket(1, clientActivity.currentDevice, json.toString());
+                    ((SyncManager) clientActivity.presenter).sendPacket(1, clientActivity.currentDevice, json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -428,7 +427,7 @@ public final class ClientButtonListener implements ProductSelectListener {
             case 3019: {
                 clientActivity.proMode = false;
                 TelriBexUtils.saveBoolean(clientActivity.activity, "mode_professional", false);
-                clientActivity.setupBottomButtons();
+                clientActivity.updateProModeViews();
                 clientActivity.applyVideoLayout();
                 // 继续执行 3018 的逻辑
             }
@@ -505,26 +504,26 @@ public final class ClientButtonListener implements ProductSelectListener {
             }
             case 3023: {
                 // 设备多分辨率
-                ResolutionBottomSheet resolutionBottomSheet = clientActivity.probeTask;
+                ResolutionBottomSheet resolutionBottomSheet = clientActivity.resolutionSheet;
                 if (resolutionBottomSheet == null) {
                     ResolutionBottomSheet resolutionBottomSheet2 = new ResolutionBottomSheet(clientActivity.activity);
                     resolutionBottomSheet2.selectedValue = -1;
-                    clientActivity.probeTask = resolutionBottomSheet2;
-                    clientActivity.probeTask.dialogListener = new ClientActionHandler(clientActivity, 10);
+                    clientActivity.resolutionSheet = resolutionBottomSheet2;
+                    clientActivity.resolutionSheet.dialogListener = new ClientActionHandler(clientActivity, 10);
                 }
-                if (clientActivity.probeTask.isShowing()) {
-                    clientActivity.probeTask.dismiss();
+                if (clientActivity.resolutionSheet.isShowing()) {
+                    clientActivity.resolutionSheet.dismiss();
                     break;
                 }
-                clientActivity.probeTask.show();
+                clientActivity.resolutionSheet.show();
 
                 // 仅在尚无分辨率模式时请求当前分辨率模式
-                if (clientActivity.resolutionType == -1) {
+                if (clientActivity.resolutionMode == -1) {
                     try {
                         JSONObject json = new JSONObject();
                         json.put("op", "get");
                         json.put("status", "resolution_mode");
-                        ((SyncManager) clientActivity.deviceSync).sendPacket(2, clientActivity.currentDevice, json.toString());
+                        ((SyncManager) clientActivity.presenter).sendPacket(2, clientActivity.currentDevice, json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

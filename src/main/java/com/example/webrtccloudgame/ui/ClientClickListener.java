@@ -11,7 +11,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 import java.util.ArrayList;
 
 import app.callback.ClientActionHandler;
-import callback.SessionCallback;
+import client.InputMethodCallback;
 
 import popup.ProModeDropdown;
 import popup.ProFunctionDropdown;
@@ -30,7 +30,7 @@ import app.dispatch2.CallbackDispatcher;
 import app.stream3.StreamController;
 import app.pipe.UdpSession;
 
-import shell.ShellExecutor;
+import app.transfer.TaskHub;
 
 import app.stream3.StreamSession;
 
@@ -63,11 +63,11 @@ public final class ClientClickListener implements View.OnClickListener {
             TelriBexUtils.saveBoolean(CApplication.appContext, "ime input", WebUrlHelper.imeInput);
             
             // Query the cloud device's current default input method
-            StreamSession session = activity.rtcSession;
+            UdpSession session = activity.rtcSession;
             ClientActionHandler handler = new ClientActionHandler(activity, 19);
             // The shell reply goes through SessionCallback to the handler built above.
-            ShellExecutor.getInstance().execute(session.host, session.port, session.deviceId,
-                    "settings get secure default_input_method\n", new SessionCallback(session, 5, handler));
+            TaskHub.getInstance().sendCommand(session.boardIp, session.boardPort, session.uuid,
+                    "settings get secure default_input_method\n", new InputMethodCallback(session, 5, handler));
             return;
         }
         case 1: {
@@ -78,7 +78,7 @@ public final class ClientClickListener implements View.OnClickListener {
             // label. Landscape replaces it with a fixed 200 and opens the popup beside the label.
             dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
             dropdown.itemSelectedListener = new PopupSelectListener(activity, dropdown);
-            if (activity.landscapeMode) {
+            if (activity.isLandscape) {
                 dropdown.xOffset = 200;
                 dropdown.showBeside(activity, activity.tvProMode);
             } else {
@@ -87,14 +87,14 @@ public final class ClientClickListener implements View.OnClickListener {
             return;
         }
         case 2: {
-            Integer functionPrimary = activity.functionPrimary;
-            Integer functionSecondary = activity.functionSecondary;
+            Integer functionPrimary = activity.proFunction1;
+            Integer functionSecondary = activity.proFunction2;
             Pair pair = new Pair<>(functionPrimary, functionSecondary);
             ProFunctionDropdown dropdown = new ProFunctionDropdown(activity);
             dropdown.selection = pair;
             dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
             dropdown.itemSelectedListener = new PopupSelectListener(activity, dropdown);
-            if (activity.landscapeMode) {
+            if (activity.isLandscape) {
                 dropdown.xOffset = 200;
                 dropdown.showBeside(activity, activity.tvProFunciton);
             } else {
@@ -103,12 +103,12 @@ public final class ClientClickListener implements View.OnClickListener {
             return;
         }
         case 3: {
-            int resizeMode = activity.resizeMode;
+            int resizeMode = activity.aspectMode;
             ResizeModeDropdown dropdown = new ResizeModeDropdown(activity, resizeMode, 0);
             dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
             dropdown.autoDismiss = true;
             dropdown.itemSelectedListener = new CallbackDispatcher(activity, dropdown, 26, false);
-            if (activity.landscapeMode) {
+            if (activity.isLandscape) {
                 dropdown.xOffset = 200;
                 dropdown.showBeside(activity, activity.tvResize);
             } else {
@@ -171,7 +171,7 @@ public final class ClientClickListener implements View.OnClickListener {
                         StreamController rtc = activity.rtcSession.udpClient;
                         if (rtc != null) {
                             rtc.running.set(false);
-                            UdpSession session = rtc.session;
+                            StreamSession session = rtc.session;
                             if (session != null) {
                                 session.firstFrame.set(false);
                             }
@@ -217,7 +217,7 @@ public final class ClientClickListener implements View.OnClickListener {
             } else {
                 // ON: 查询当前方向
                 TelriBexUtils.logWithTag("orient-sync", "switch ON: schedule orientation query (+500ms)");
-                activity.uiHandler.sendEmptyMessage(5);
+                activity.handler.sendEmptyMessage(5);
             }
             return;
         }

@@ -2,10 +2,14 @@ package com.example.webrtccloudgame.ui;
 
 import com.zalverio.telribex.bean.GuestListBean;
 
-import app.core.common.base.BaseFragment;
-import app.core.common.contract.FragmentView;
+import app.base.BasePresenterFragment;
+import app.base.CallbackHolder;
+import app.base.ServiceCallbacks;
 
-public class DefaultFragment extends BaseFragment<Object> implements FragmentView {
+/**
+ * Kept for its binding only; abstract like the other binding stubs, so nothing creates it.
+ */
+public abstract class DefaultFragment extends BasePresenterFragment<CallbackHolder> implements ServiceCallbacks {
 
     /**
      * Implemented by callers to react when a GuestListBean item is clicked.

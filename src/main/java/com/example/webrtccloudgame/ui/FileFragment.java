@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -41,7 +42,6 @@ import app.base.DispatchListener;
 import app.callback.FileFragmentListener;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
-import app.color.ColorHelper;
 import app.contract.FileView;
 import decoration.DividerDecoration;
 import app.dialog.ActionDialog;
@@ -54,7 +54,7 @@ import app.network.RequestFactory;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.ListenerAdapter;
-import app.util.ViewUtils;
+import app.viewutil.MappedFiles;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,15 +176,15 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         // displayedFiles is only assigned here. refreshFileList clears and refills this same list
         // before notifying the adapter.
         fileAdapter = new MallRecyclerAdapter(displayedFiles);
-        fileAdapter.listener = new DispatchListener(18, this);
-        fileAdapter.callback = new FileFragmentCallback(this);
+        fileAdapter.host = new DispatchListener(18, this);
+        fileAdapter.extraData = new FileFragmentCallback(this);
         fileList.setLayoutManager(new LinearLayoutManager(hostActivity));
         RecyclerView recyclerView = fileList;
         DividerDecoration divider = new DividerDecoration();
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.GRAY);
-        int color = ColorHelper.getColor(hostActivity, R.color.bg_gray1);
+        int color = ContextCompat.getColor(hostActivity, R.color.bg_gray1);
         paint.setColor(color);
         divider.paint = paint;
         divider.dividerHeight = TelriBexUtils.dpToPx(hostActivity, 0.5f);
@@ -192,18 +192,18 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         fileList.setHasFixedSize(true);
         fileList.setAdapter(fileAdapter);
         fileTypeAdapter = new MultiTypeAdapter2(4, fileTypes);
-        fileTypeAdapter.callback = new FileFragmentCallback(this);
+        fileTypeAdapter.host = new FileFragmentCallback(this);
         fileTypeList.setLayoutManager(new LinearLayoutManager(hostActivity));
         fileTypeList.setAdapter(fileTypeAdapter);
-        ViewUtils.hide(fileSelectRl);
+        MappedFiles.hide(fileSelectRl);
 
         // Logged-out users see the status view in place of the list.
         if (Session.isLoggedIn()) {
-            ViewUtils.hide(fileStatus);
-            ViewUtils.show(fileList);
+            MappedFiles.hide(fileStatus);
+            MappedFiles.show(fileList);
         } else {
-            ViewUtils.hide(fileList);
-            ViewUtils.show(fileStatus);
+            MappedFiles.hide(fileList);
+            MappedFiles.show(fileStatus);
         }
     }
 
@@ -215,7 +215,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
     }
 
     @Override
-    public void initListeners() {
+    public void loadData() {
     }
 
     @Override
@@ -228,7 +228,19 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
 
     }
 
+    /**
+     * The upload sheet's file choice. The picker result (request code 36866) goes to the host
+     * activity, which starts the upload.
+     */
     @Override
+    public void selectUploadFile(int type) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        hostActivity.startActivityForResult(intent, 36866);
+    }
+
     public void onFileListUpdated(int totalPage) {
         ArrayList updatedFiles = new ArrayList<>();
         allFiles.clear();
@@ -298,11 +310,11 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
             refreshFileList();
             // An empty result shows the status view in place of the list.
             if (updatedFiles.size() == 0) {
-                ViewUtils.hide(fileList);
-                ViewUtils.show(fileStatus);
+                MappedFiles.hide(fileList);
+                MappedFiles.show(fileStatus);
             } else {
-                ViewUtils.hide(fileStatus);
-                ViewUtils.show(fileList);
+                MappedFiles.hide(fileStatus);
+                MappedFiles.show(fileList);
             }
         }
     }
@@ -335,7 +347,6 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         }
         fileAdapter.notifyDataSetChanged();
     }
-    @Override
     public void onLoadingChanged(boolean loading) {
         // The upload sheet closes when loading ends, and is left alone when loading starts.
         if (!loading) {
@@ -357,12 +368,10 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
     public void onFileLoaded(String reason) {
         postRefreshEvent();
     }
-    @Override
     public void onRefreshSuccess() {
         postRefreshEvent();
     }
 
-    @Override
     public void onEmpty() {
 
     }
@@ -395,7 +404,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
                 dialog.callback = new UiActionCallback(1, this);
                 dialog.show();
                 String message = getString(R.string.confirm_remove_file);
-                dialog.messageView.setText(message);
+                dialog.messageOrNegative.setText(message);
                 break;
             case R.id.file_upload:
                 // 用户未登陆
@@ -420,8 +429,8 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
                     orderPopup = new ActionDispatcher(hostActivity, new ListenerAdapter(9, this));
                 // A tap toggles the order popup, so a second tap closes it instead of showing it
                 // again.
-                if (((CustomPopupWindow) orderPopup.popup).isShowing()) {
-                    CustomPopupWindow popupWindow = (CustomPopupWindow) orderPopup.popup;
+                if (((CustomPopupWindow) orderPopup.secondary).isShowing()) {
+                    CustomPopupWindow popupWindow = (CustomPopupWindow) orderPopup.secondary;
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
@@ -429,7 +438,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
                 }
                 ActionDispatcher actionDispatcher2 = this.orderPopup;
                 AppCompatTextView anchor = fileOrder;
-                ((CustomPopupWindow) actionDispatcher2.popup).showAtAnchor((View) anchor, 0, 10);
+                ((CustomPopupWindow) actionDispatcher2.secondary).showAtAnchor((View) anchor, 0, 10);
                 break;
             case R.id.file_batch_select_status_tv:
                 // Toggles between select all and clear all, then passes the matching count on so

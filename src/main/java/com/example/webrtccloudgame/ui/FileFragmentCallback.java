@@ -31,9 +31,9 @@ public final class FileFragmentCallback implements ItemActionListener {
         // The selection is cleared before the label and adapter mode are set. The final count is
         // taken afterwards, so the counter reflects the list after clearing.
         WebUrlHelper.clearSelection(fileFragment.displayedFiles);
-        fileFragment.fileBatchSelectStatusTv.setText(fileFragment.z0(R.string.common_choose_all));
+        fileFragment.fileBatchSelectStatusTv.setText(fileFragment.getString(R.string.common_choose_all));
         fileFragment.updateBatchSelection(0);
-        fileFragment.fileAdapter.setMode(fileFragment.selectedCount);
+        fileFragment.fileAdapter.setSelectionMode(fileFragment.selectedCount);
         fileFragment.fileSelectRl.setVisibility(8);
         fileFragment.updateBatchSelection(WebUrlHelper.countSelected(fileFragment.displayedFiles));
     }
@@ -42,7 +42,7 @@ public final class FileFragmentCallback implements ItemActionListener {
     public void onActionResult(int i5, Object obj) {
         FileTypeBean fileTypeBean = (FileTypeBean) obj;
         FileFragment fileFragment = this.fragment;
-        fileFragment.fileDrawer.c(false);
+        fileFragment.fileDrawer.closeDrawers();
         if (i5 == fileFragment.selectedFileType) {
             return;
         }

@@ -35,8 +35,8 @@ public class ForgetActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        setStatusBarColor(R.color.status_bar_color);
+    public void initViews() {
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color));
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         verifyFragment = new VerifyFragment();
         fragmentTransaction.add(R.id.container, verifyFragment);

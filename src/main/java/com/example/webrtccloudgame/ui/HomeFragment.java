@@ -111,10 +111,9 @@ import app.pipe.RemoteConnection;
 import app.pipe.UdpSession;
 import app.popup.DropMenuPopup;
 import app.popup.GroupState;
-import app.protocol.AssistRequest;
+import app.protocol.TitledPacket;
 import app.protocol.AssistRequestTask;
 import app.render.overlay.CallbackHub;
-import app.res.ResourceText;
 import app.transfer.TaskHub;
 import app.ui.support.ViewHelper;
 import app.viewutil.MappedFiles;
@@ -571,7 +570,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     AppCompatActivity activity = (AppCompatActivity) getActivity();
                     startActivity(new Intent(activity, Login2Activity.class));
                 } else if (selectedDevice == null) {
-                    String tips = ResourceText.get(getActivity(), R.string.home_select_device);
+                    String tips = PacketCodec.getString(getActivity(), R.string.home_select_device);
                     TelriBexUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                 } else {
                     // Clone, restart, migration and restore are offered only for idle (status 0)
@@ -582,10 +581,10 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     } else {
                         AppCompatActivity activity = (AppCompatActivity) getActivity();
                         HomeCloneBsDialog cloneBs = new HomeCloneBsDialog(activity);
-                        cloneBs.uuid = selectedDevice.getGuestUuidAndCluster();
-                        cloneBs.deviceName = selectedDevice.getNametag();
-                        cloneBs.moduleName = selectedDevice.getModule_name();
-                        cloneBs.module = selectedDevice.getModule();
+                        cloneBs.currentGuestUuid = selectedDevice.getGuestUuidAndCluster();
+                        cloneBs.originalPhone = selectedDevice.getNametag();
+                        cloneBs.currentCombo = selectedDevice.getModule_name();
+                        cloneBs.cloneModule = selectedDevice.getModule();
                         cloneBs.show();
                     }
                 }
@@ -604,7 +603,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, 0);
                     confirmDialog.extra = new GuestCommandListener(this, 1);
                     confirmDialog.show();
-                    confirmDialog.setContent(ResourceText.get(getActivity(), R.string.home_tips_reboot));
+                    confirmDialog.setContent(PacketCodec.getString(getActivity(), R.string.home_tips_reboot));
                 }
                 showDeviceDetailDialog();
                 return;
@@ -634,10 +633,10 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             case R.id.ll_destroy: {
                 GuestListBean guest = selectedDevice;
                 if (guest == null) {
-                    String tips = ResourceText.get(getActivity(), R.string.home_select_device);
+                    String tips = PacketCodec.getString(getActivity(), R.string.home_select_device);
                     TelriBexUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
                 } else if (Session.isRamMode()) {
-                    String str = ResourceText.get(getActivity(), R.string.home_main_account_renew_tips);
+                    String str = PacketCodec.getString(getActivity(), R.string.home_main_account_renew_tips);
                     TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
                 } else {
                     showWarnDialog(R.string.home_batch_destroy_overdue_tips, new ActionDispatcher(this, 25, guest));
@@ -868,7 +867,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         taskHub.getClass();
         int zero = Integer.parseInt("0");
         // The request is handed to TaskHub's executor, so it runs off the calling thread.
-        AssistRequest request = new AssistRequest(signalUrl, guestuuid, 9, 0, zero);
+        TitledPacket request = new TitledPacket(signalUrl, guestuuid, 9, 0, zero);
         AssistRequestTask task = new AssistRequestTask(ip, port, request);
         ((ExecutorService) taskHub.executor).execute(task);
     }
@@ -953,7 +952,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             }
         }
         if (devices.isEmpty()) {
-            presenter.fetchGuests(Session.username, Session.userToken, false);
+            presenter.refreshGuestList(Session.username, Session.userToken, false);
         }
         // Each call appends one more blank GuestListBean after the real entries. isAllSelected
         // leaves out the final entry for this reason.
@@ -1050,7 +1049,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         rotation.start();
         HomeRefreshTimer refreshTimer = new HomeRefreshTimer(this);
         refreshTimer.startTimer();
-        presenter.fetchGuests(Session.username, Session.userToken, false);
+        presenter.refreshGuestList(Session.username, Session.userToken, false);
     }
 
     public final void refreshPreloadScreenshots(boolean onActiveOnly) {
@@ -1064,17 +1063,17 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             if (currentItem >= 0 && currentItem < devices.size()) {
                 GuestListBean guest = devices.get(currentItem);
                 if (guest != null && !TextUtils.isEmpty(guest.getIp()) && !TextUtils.isEmpty(guest.getPort()) && guest.getStatus() == 0) {
-                    presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
+                    presenter.captureScreen(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
                     if (currentItem > 0) {
                         guest = devices.get(currentItem - 1);
                         if (guest != null && !TextUtils.isEmpty(guest.getIp()) && !TextUtils.isEmpty(guest.getPort()) && guest.getStatus() == 0) {
-                            presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
+                            presenter.captureScreen(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
                         }
                     }
                     if (currentItem < devices.size() - 1) {
                         guest = devices.get(currentItem + 1);
                         if (guest != null && !TextUtils.isEmpty(guest.getIp()) && !TextUtils.isEmpty(guest.getPort()) && guest.getStatus() == 0) {
-                            presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
+                            presenter.captureScreen(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), onActiveOnly);
                         }
                     }
                 }
@@ -1102,7 +1101,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     // A device that already has a live connection in the pool gets its frames from
                     // there, so no separate screenshot request is sent for it.
                     if (hasActiveConn) continue;
-                    presenter.requestScreenshot(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), false);
+                    presenter.captureScreen(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), TelriBexUtils.screenshotPath(guest.getGuestuuid()), TelriBexUtils.getCachedFilePath(guest.getGuestuuid()), false);
                 }
             }
         }
@@ -1306,7 +1305,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         }
 
         if (searchKeyword != null && !searchKeyword.isEmpty()) {
-            presenter.filterDevices(searchKeyword, devices);
+            presenter.loadGuestsByIds(searchKeyword, devices);
         }
 
         // The server's default group (isdefault "1") is labelled with the localized default name
@@ -1589,11 +1588,11 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     CallbackHub hub = CallbackHub.getInstance();
                     ResponseHandler responseHandler = new ResponseHandler(manager, 1);
                     hub.getClass();
-                    TaskHub.getInstance().request(1, 0, "", responseHandler);
+                    TaskHub.getInstance().sendRequest(1, 0, "", responseHandler);
                 }
                 break;
             case 16:
-                presenter.fetchGuests(Session.username, Session.userToken, true);
+                presenter.refreshGuestList(Session.username, Session.userToken, true);
                 break;
             case 31: {
                 if (Session.isRamMode() && !TextUtils.isEmpty(Session.ramControl) && !Session.ramControl.equals("-1") && !Session.ramControl.equals("1")) {
@@ -1679,7 +1678,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     }
                 }
                 if (Session.isRamMode()) {
-                    String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
+                    String str = PacketCodec.getString(getActivity(), R.string.home_main_account_renew);
                     TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1730,7 +1729,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     }
                 }
                 if (Session.isRamMode()) {
-                    String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
+                    String str = PacketCodec.getString(getActivity(), R.string.home_main_account_renew);
                     TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1782,7 +1781,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     CallbackHub hub = CallbackHub.getInstance();
                     HomeCallback callback = new HomeCallback(guestModule, 0);
                     hub.getClass();
-                    TaskHub.getInstance().request(0, 0, "", callback);
+                    TaskHub.getInstance().sendRequest(0, 0, "", callback);
                 }
                 break;
             }
@@ -1801,7 +1800,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 dialog.taskHub = new TaskHub(this, set, uid, task);
                 showFragment(batchUninstallFragment, "batch-uninstall");
                 list.clear();
-                presenter.fetchAppList(devices);
+                presenter.listPackages(devices);
                 break;
             }
             case 36: {
@@ -1828,7 +1827,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 // The app list is emptied after the dialog is shown and refilled by fetchAppList.
                 list.clear();
-                presenter.fetchAppList(devices);
+                presenter.listPackages(devices);
                 break;
             }
             case 25: {
@@ -1852,11 +1851,11 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     titleView.setText(title);
                 }
                 list.clear();
-                presenter.fetchAppList(devices);
+                presenter.listPackages(devices);
                 break;
             }
             case 26:
-                presenter.sendBatchCommand("am start -a android.intent.action.MAIN -c android.intent.category.HOME\n", devices);
+                presenter.executeOnSelected("am start -a android.intent.action.MAIN -c android.intent.category.HOME\n", devices);
                 TelriBexUtils.makeToast(hostActivity, getString(R.string.common_cmd_success1), Toast.LENGTH_SHORT).show();
                 postEvent(1101, 1);
                 break;
@@ -1909,8 +1908,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         }
 
         String path1 = event.getPath();
-        Runnable deleteTask = new DeleteClickListener(this, path1);
-        // The screenshot path is handled on the UI thread by DeleteClickListener.
+        Runnable deleteTask = new GuestStatusRefresher(this, path1);
+        // The card whose uuid occurs in the screenshot path is redrawn on the UI thread.
         getActivity().runOnUiThread(deleteTask);
     }
 
@@ -1973,7 +1972,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             return;
         }
         if (selectedDevice == null) {
-            String tips = ResourceText.get(getActivity(), R.string.home_select_device);
+            String tips = PacketCodec.getString(getActivity(), R.string.home_select_device);
             TelriBexUtils.makeToast(getActivity(), tips, Toast.LENGTH_SHORT).show();
         } else {
             if (selectedDevice.getStatus() != 0) {
@@ -1998,13 +1997,13 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             return;
         }
         if (Session.isRamMode()) {
-            String str = ResourceText.get(getActivity(), R.string.home_main_account_renew);
+            String str = PacketCodec.getString(getActivity(), R.string.home_main_account_renew);
             TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (selectedDevice == null) {
-            String str = ResourceText.get(getActivity(), R.string.home_select_device);
+            String str = PacketCodec.getString(getActivity(), R.string.home_select_device);
             TelriBexUtils.makeToast(getActivity(), str, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -2031,7 +2030,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 }
                 if (device.getStatus() == 0 && device.getGuestuuid() != null && device.getPort() != null) {
                     if (GuestManager.pendingCount == 0) {
-                        presenter.requestScreenshot(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.getCachedFilePath(device.getGuestuuid()), false);
+                        presenter.captureScreen(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.getCachedFilePath(device.getGuestuuid()), false);
                         return;
                     }
                     RecyclerView grid = deviceContainerGrid;
@@ -2057,7 +2056,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                     return;
                                 }
                             }
-                            presenter.requestScreenshot(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.getCachedFilePath(device.getGuestuuid()), false);
+                            presenter.captureScreen(device.getIp(), Integer.parseInt(device.getPort()), device.getGuestuuid(), TelriBexUtils.screenshotPath(device.getGuestuuid()), TelriBexUtils.getCachedFilePath(device.getGuestuuid()), false);
                         }
                     }
                 }
@@ -2168,7 +2167,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         return;
                     }
                 } else if (actionType == 7) {
-                    presenter.handleDeviceAction(Session.username, Session.userToken, device);
+                    presenter.cancelAssistance(Session.username, Session.userToken, device);
                 } else if (actionType != 8) {
                     if (actionType == 9) {
                         refreshSelection();

@@ -70,16 +70,16 @@ public final class MultiTextWatcher implements TextWatcher {
                     // from start+before to the end is sent.
                     if (count > before) {
                         if (before != 0) {
-                            ClientActivity.sendClipboard((ClientActivity) this.target, charSequence.subSequence(before + start, charSequence.length()).toString());
+                            ClientActivity.sendClipboardText((ClientActivity) this.target, charSequence.subSequence(before + start, charSequence.length()).toString());
                             return;
                         } else {
-                            ClientActivity.sendClipboard((ClientActivity) this.target, charSequence.subSequence(start, count + start).toString());
+                            ClientActivity.sendClipboardText((ClientActivity) this.target, charSequence.subSequence(start, count + start).toString());
                             return;
                         }
                     } else if (count < before) {
                         // Deletion: send a key press and release for the backspace key
-                        ((ClientActivity) this.target).rtcSession.send(new TextMessage("KBDPR:14:0\n"));
-                        ((ClientActivity) this.target).rtcSession.send(new TextMessage("KBDRL:14:0\n"));
+                        ((ClientActivity) this.target).rtcSession.enqueueInput(new TextMessage("KBDPR:14:0\n"));
+                        ((ClientActivity) this.target).rtcSession.enqueueInput(new TextMessage("KBDRL:14:0\n"));
                         return;
                     } else {
                         // Equal counts, a same-length replacement, send nothing.

@@ -26,7 +26,7 @@ public final class PingUpdateTask implements Runnable {
         String str3;
         // A result whose requestId no longer equals pingResetCount is dropped. For example,
         // request 4 arriving after a reset moved the count to 5 is ignored.
-        boolean stale = this.requestId != this.activity.pingResetCount;
+        boolean stale = this.requestId != this.activity.pingGeneration;
         boolean missing = this.activity.tvFloatPing == null || this.activity.ivFloatPing == null;
         if (stale || this.activity.switchingDevice || missing) {
             GuestListBean guestListBean = this.activity.currentDevice;

@@ -1,6 +1,6 @@
 package com.example.webrtccloudgame.ui;
 
-import androidx.recyclerview.widget.u1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalverio.telribex.view.ProductCircleNavigator;
 
@@ -24,7 +24,7 @@ public final class ProductScrollListener implements DiscreteScrollView.OnItemCha
     }
 
     @Override
-    public void onItemClick(u1 u1Var, int i) {
+    public void onItemClick(RecyclerView.ViewHolder u1Var, int i) {
         switch (ordinal) {
             case 0:
                 // The task is posted only when the tapped index differs from the arc view's
@@ -32,7 +32,7 @@ public final class ProductScrollListener implements DiscreteScrollView.OnItemCha
                 if (((MallUpgradeFragment) this.fragment).arcView.getCurrentIndex() != i) {
                     ((MallUpgradeFragment) this.fragment).productInfoRv.post(new MallUpgradeTask((MallUpgradeFragment) this.fragment, 1));
                 }
-                ((MallUpgradeFragment) this.fragment).selectTab(i);
+                ((MallUpgradeFragment) this.fragment).selectProduct(i);
                 return;
             case 1:
                 if (((RenewFragment) this.fragment).arcView.getCurrentIndex() != i) {

@@ -14,7 +14,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 }

@@ -26,7 +26,7 @@ public final class RecordCallbacks implements Consumer<Long>, ClickListener, Per
     */
    public void showFunctionPanel() {
       activity.rlFunction.setVisibility(View.VISIBLE);
-      ClientActivity.resetFunctionPanel(activity);
+      ClientActivity.showFunctionHome(activity);
       activity.floatActionButton.setVisibility(View.INVISIBLE);
    }
 

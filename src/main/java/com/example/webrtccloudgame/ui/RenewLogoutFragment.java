@@ -37,9 +37,9 @@ import app.ui.ListenerAdapter;
 import contract.DeviceView;
 import listener.ProductSelectListener;
 import app.account.PaymentPresenter;
-import mvp.ResponseObserver;
-import network.ApiClient;
-import res.ResourceUtils;
+import app.account.ResponseCallback2;
+import app.network.ApiClient;
+import app.network.RequestFactory;
 import util.AppCache;
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
@@ -152,7 +152,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
                 // limit, and no new price request is sent.
                 if (buyNum > 20) { // 最大购买数20台
                     buyNum = 20;
-                    String buyLimit = String.format(ResourceUtils.getString(getActivity(), R.string.mall_buy_device_limit_1), 20);
+                    String buyLimit = String.format(getActivity().getString(R.string.mall_buy_device_limit_1), 20);
                     TelriBexUtils.makeToast(hostActivity, buyLimit, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -237,18 +237,18 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
             } else {
                 String username = Session.username;
                 String token = Session.userToken;
-                ApiClient.getInstance();
-                ApiClient.getProductList(username, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver(presenter, 3));
+                // The product list as CloudApi declares it; ResponseCallback2 mode 3 hands the
+                // answer to showResult.
+                ApiClient.getInstance().getApi().getProductList(RequestFactory.channel, null, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback2(presenter, 3));
             }
         }
     }
 
     @Override
     public final void showLoading() {
-        showLoadingDialog(getString(R.string.common_loading));
+        showLoading(getString(R.string.common_loading));
     }
 
-    @Override
     public final void onLoadingChanged(boolean loading) {
     }
 
@@ -291,7 +291,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
         // Items scale between 0.85 and 1.0; the range here is 1.0 - 0.85 = 0.15.
         config.d = 1.0F - 0.85F;
         productInfoRv.setItemTransformer(config);
-        productInfoRv.l(new ProductPageChangeListener(this, 2));
+        productInfoRv.l(new ProductScrollListener(this, 2));
         productInfoAdapter.notifyDataSetChanged();
 
         // 添加导航点
@@ -430,9 +430,7 @@ public class RenewLogoutFragment extends BasePresenterFragment<PaymentPresenter>
     public final void showResult(NetResponse data) {
         if (data.getData() != null) {
             List<HardwareDeviceProduct> list = (List<HardwareDeviceProduct>) data.getData();
-            if (list == null) {
-                String tag = AppCache.TAG;
-            } else {
+            if (list != null) {
                 ArrayList target = AppCache.products;
                 target.clear();
                 target.addAll(list);

@@ -2,9 +2,9 @@ package com.example.webrtccloudgame.ui;
 
 import com.zalverio.telribex.view.ProductCircleNavigator;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class RenewPageChangeListener implements PageChangeListener {
+public final class RenewPageChangeListener implements ViewPager.OnPageChangeListener {
    public final RenewLogoutFragment fragment;
 
    @Override
@@ -27,7 +27,7 @@ public final class RenewPageChangeListener implements PageChangeListener {
    }
 
    @Override
-   public final void onPageScrolled(int position, float positionOffset) {
+   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
    }
 
    public RenewPageChangeListener(RenewLogoutFragment fragment) {

@@ -15,14 +15,14 @@ public final class ShowFunctionClickListener implements View.OnClickListener {
          case 0:
             ClientActivity host = activity;
             host.rlFunction.setVisibility(View.VISIBLE);
-            ClientActivity.resetFunctionPanel(host);
+            ClientActivity.showFunctionHome(host);
             // INVISIBLE, not GONE, keeps the floating button's space in the layout.
             host.floatActionButton.setVisibility(View.INVISIBLE);
             break;
          default:
             ClientActivity host1 = activity;
             host1.rlFunction.setVisibility(View.VISIBLE);
-            ClientActivity.resetFunctionPanel(host1);
+            ClientActivity.showFunctionHome(host1);
             host1.floatActionButton.setVisibility(View.INVISIBLE);
       }
    }

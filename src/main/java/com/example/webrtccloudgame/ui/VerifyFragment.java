@@ -18,7 +18,7 @@ public class VerifyFragment extends BaseFragment {
     public LinearLayout btnLogin;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_verify;
     }
 
@@ -28,7 +28,7 @@ public class VerifyFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 

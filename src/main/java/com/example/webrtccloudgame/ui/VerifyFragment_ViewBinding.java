@@ -33,7 +33,7 @@ public class VerifyFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         // Shows a fixed toast; no VerifyFragment method is called.
-        Toast.makeText(target.u(),"login",Toast.LENGTH_SHORT).show();
+        Toast.makeText(target.getContext(),"login",Toast.LENGTH_SHORT).show();
       }
     });
   }

@@ -31,8 +31,8 @@ public final class WanModeSelectListener implements OnIndexSelectedListener {
         this.activity.tvWanMode.setText(R.string.during_connection);
         // A reconnect happens only when a session exists; the mode is saved either way.
         if (this.activity.rtcSession != null) {
-            this.activity.resetPingDisplay();
-            this.activity.rtcSession.reconnect(5, true);
+            this.activity.resetPingViews();
+            this.activity.rtcSession.disconnect(5, true);
         }
         TelriBexUtils.saveInt(this.activity.context, this.activity.wanMode, "clitent_wan_mode");
         this.popup.dismiss();

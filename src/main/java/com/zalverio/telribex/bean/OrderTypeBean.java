@@ -7,6 +7,11 @@ public class OrderTypeBean extends BaseBean {
     private String typeName;
     private int type;
 
+    public OrderTypeBean(String typeName, int type) {
+        this.typeName = typeName;
+        this.type = type;
+    }
+
     public String getTypeName() {
         return typeName;
     }

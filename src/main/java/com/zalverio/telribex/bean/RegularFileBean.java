@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dravefen.utils.FileType;
 import com.zalverio.telribex.bean.BaseBean;
 
-import mall.MallDataHolder;
+import app.helper.FileSizeFormatter;
 
 /**
  * One file entry in a selectable list. The setters fill derived fields: setFileName sets fileType,
@@ -194,7 +194,7 @@ public class RegularFileBean extends BaseBean {
      */
     public void setFileSize(long mSize) {
         this.fileSize = mSize;
-        fileSizeStr = MallDataHolder.formatSize(mSize);
+        fileSizeStr = FileSizeFormatter.formatSize(mSize);
     }
 
     public void setOrder(int order) {
