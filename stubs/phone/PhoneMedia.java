@@ -6,7 +6,8 @@
  * code: an Annex-B stream of SPS, PPS and IDR slices (every macroblock Intra 16x16 DC with no
  * residual) and P slices that skip every macroblock. Audio is a quiet 440 Hz tone.
  *
- * Datagram = 12-byte header (little-endian) + payload of at most 1200 bytes:
+ * Datagram (the app's app.stream3.PacketHeader) = 12-byte header (little-endian) + payload of at
+ * most 1200 bytes:
  *   0 u8 type, 1 u8 flags (0x01 key frame, 0x02 last fragment of the frame),
  *   2 u16 fragmentIndex, 4 u32 timestamp (frame sequence number, video and audio counted apart),
  *   8 u32 pts in ms since the stream started.

@@ -13,12 +13,10 @@ import app.contract.CloudPhoneView;
 import app.contract.OrientationCallback;
 import app.network.RequestFactory;
 import app.pipe2.CommandRunner;
-import app.pipe2.PacketRunner;
 import app.protocol.Packet;
 import app.render.overlay.CallbackHub;
 import app.rx.main.MainThread;
 import app.rx.observer.UserInfoObserver;
-import app.rx.ops.CommandTask;
 import app.rx.scheduler.WorkerSchedulers;
 import app.rx.util.WorkHandles;
 import app.rx.work.WorkHandle;
@@ -89,11 +87,11 @@ public final class SyncManager extends CallbackHolder {
             CallbackHub.getInstance();
             String ip = bean.getIp();
             String guestuuid = bean.getGuestuuid();
-            CommandTask commandTask = new CommandTask(18);
+            CallbackHub commandTask = new CallbackHub(18);
             TaskHub taskHub = TaskHub.getInstance();
             Packet packet = new Packet(24, guestuuid.getBytes(), 2, 1);
             CommandRunner runner = new CommandRunner(ip, port, packet, command, commandTask);
-            ((ThreadPoolExecutor) taskHub.commandExecutor).execute(runner);
+            ((ThreadPoolExecutor) taskHub.callback).execute(runner);
         }
     }
 
@@ -195,9 +193,9 @@ public final class SyncManager extends CallbackHolder {
         String ip = bean.getIp();
         PacketReplyHandler handler = new PacketReplyHandler(requestCode, this);
         TaskHub taskHub = TaskHub.getInstance();
-        Packet packet = Packet.ofType(8);
-        PacketRunner runner = new PacketRunner(ip, port, packet, command, handler);
-        ((ExecutorService) taskHub.packetExecutor).execute(runner);
+        Packet packet = Packet.create(8);
+        CommandRunner runner = new CommandRunner(ip, port, packet, command, handler);
+        ((ExecutorService) taskHub.executor).execute(runner);
     }
 
     /**

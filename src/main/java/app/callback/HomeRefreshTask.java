@@ -1,5 +1,7 @@
 package app.callback;
 
+import java.io.IOException;
+
 import app.pipe.ConnectionPool;
 import app.pipe.RemoteConnection;
 
@@ -24,8 +26,8 @@ public final class HomeRefreshTask implements Runnable {
                 int firstVisible, lastVisible;
                 HomeFragment homeFragment = this.fragment;
                 if (homeFragment.screenshotManager != null && HomeFragment.devices != null && homeFragment.gridLayoutManager != null) {
-                    firstVisible = homeFragment.gridLayoutManager.R0();
-                    lastVisible = homeFragment.gridLayoutManager.S0();
+                    firstVisible = homeFragment.gridLayoutManager.findFirstVisibleItemPosition();
+                    lastVisible = homeFragment.gridLayoutManager.findLastVisibleItemPosition();
                     // Walks the visible range, capped at the list size; negative indices are
                     // skipped.
                     while (firstVisible <= lastVisible && firstVisible < HomeFragment.devices.size()) {
@@ -46,7 +48,18 @@ public final class HomeRefreshTask implements Runnable {
                                         // reconnectPending after the loop.
                                         RemoteConnection connection = (RemoteConnection) connectionPoolll.connections.get(guestuuidd);
                                         if (connection != null && connection.isOpen()) {
-                                            androidx.emoji2.text.m_2 runnable = new androidx.emoji2.text.m_2(connectionPoolll, connection, guestuuidd, 5);
+                                            // The ping asks the phone for the next frame. A
+                                            // failed ping drops the connection and marks it
+                                            // pending.
+                                            Runnable runnable = () -> {
+                                                try {
+                                                    connection.sendPing();
+                                                } catch (IOException e) {
+                                                    connection.close();
+                                                    connectionPoolll.connections.remove(guestuuidd, connection);
+                                                    connectionPoolll.markPending(guestuuidd);
+                                                }
+                                            };
                                             connectionPoolll.executor.execute(runnable);
                                         } else {
                                             connectionPoolll.markPending(guestuuidd);

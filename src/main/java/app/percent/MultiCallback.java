@@ -2,35 +2,13 @@ package app.percent;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n0_2;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k3_2;
-import androidx.appcompat.widget.n3_2;
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.v0_2;
-import androidx.appcompat.widget.v3_2;
-import androidx.appcompat.widget.z_2;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.appcompat.view.menu.SubMenuBuilder;
-import androidx.core.graphics.Insets;
-import androidx.core.util.ObjectsCompat;
 import androidx.core.view.MarginLayoutParamsCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.profileinstaller.ProfileInstaller;
-import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
@@ -38,48 +16,29 @@ import app.telribex.PermissionCallback;
 import app.dialog.ChangeBottomSheet;
 import app.dialog.GlobalSettingsFragment;
 import app.dialog.ViewModeBottomSheet;
-import app.main.MainPresenter;
 import app.popup.StepChangeListener;
-import app.settings.AudioSettings;
-import app.util.IteratorErrors;
+import app.web.WebUrlHelper;
 
 import com.example.webrtccloudgame.ui.HomeFragment;
-import com.example.webrtccloudgame.ui.MainActivity;
 import com.example.webrtccloudgame.ui.SearchToggler;
 import com.example.webrtccloudgame.ui.UiActionCallback;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.internal.ScrimInsetsFrameLayout;
-import com.google.android.material.internal.ViewUtils;
-import com.bumptech.glide.util.pool.FactoryPools;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.BaseBean;
 import com.zalverio.telribex.bean.DeviceInfo;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import io.reactivex.rxjava3.functions.Function;
-
 import org.greenrobot.eventbus.EventBus;
-
-import e3.j_2;
-
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} is the object it acts on.
  */
-public class MultiCallback implements AccessibilityViewCommand, MenuPresenter.Callback, MenuBuilder.Callback, v0_2, Function, ProfileInstaller.DiagnosticsCallback, ViewUtils.OnApplyWindowInsetsListener, OnApplyWindowInsetsListener, com.google.android.material.button.a_2,
-        FactoryPools.Factory, PermissionCallback, StepChangeListener {
+public class MultiCallback implements PermissionCallback, StepChangeListener {
     /**
-     * Selects the branch in e, j, o and n. Every other method ignores it and casts target
-     * directly, so target must match whichever method is called.
+     * ConfirmDialog reads it to tell the two sub-account dialogs apart. The methods here ignore it
+     * and cast target directly, so target must match whichever method is called.
      */
     public final int kind;
     public Object target;
@@ -192,117 +151,13 @@ public class MultiCallback implements AccessibilityViewCommand, MenuPresenter.Ca
         return info;
     }
 
-    private final void ignoreMenu(MenuBuilder menu) {
+    @Override
+    public void onGranted(int closingState) {
+        WebUrlHelper.setMicSupport(true);
     }
 
-    /**
-     * Returns the insets unchanged, so they still reach other views.
-     */
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding paddingProvider) {
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-        bottomSheetBehavior.j = insets.getMandatorySystemGestureInsets().bottom;
-        bottomSheetBehavior.J();
-        return insets;
-    }
-
-    @Override
-    public Object apply(Object input) {
-        androidx.lifecycle.Lifecycle.Event source = (androidx.lifecycle.Lifecycle.Event) input;
-        return (androidx.lifecycle.Lifecycle.Event) target;
-    }
-
-    @Override
-    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        // For a sub-menu, its root menu is closed first, before the presenter's own callback runs.
-        if (menu instanceof SubMenuBuilder) {
-            ((SubMenuBuilder) menu).getRootMenu().close(false);
-        }
-        MenuPresenter.Callback callback = ((androidx.appcompat.widget.k_2) this.target).e;
-        if (callback != null) {
-            callback.onCloseMenu(menu, allMenusAreClosing);
-        }
-    }
-
-    @Override
-    public void c(int closingState) {
-        AudioSettings.setMicEnabled(true);
-    }
-
-    @Override
     public void d(int residue) {
 
-    }
-
-    /**
-     * Kind 5 handles an ActionMenuView; every other kind treats target as a BottomNavigationView.
-     */
-    @Override
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        switch (kind) {
-            case 5: {
-                ActionMenuView.OnMenuItemClickListener menuItemClickListener = ((ActionMenuView) target).A;
-                boolean handled = false;
-                if (menuItemClickListener != null) {
-                    Toolbar toolbar = ((k3_2) menuItemClickListener).a;
-                    // Any element in this list makes IteratorErrors.unexpectedElement throw, so
-                    // this path requires the list to be empty.
-                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.G.c_3).iterator();
-                    if (iterator.hasNext()) {
-                        throw IteratorErrors.unexpectedElement(iterator);
-                    }
-                    n3_2 toolbarListener = toolbar.I;
-                    // Reports handled only when a toolbar listener exists and its menu call
-                    // returns true.
-                    if (toolbarListener != null ? ((n0_2) toolbarListener).a.j.a.onMenuItemSelected(0, item) : false) {
-                        handled = true;
-                    }
-                }
-                return handled;
-            }
-            default: {
-                BottomNavigationView bottomNavigationView = (BottomNavigationView) target;
-                BottomNavigationView.OnNavigationItemReselectedListener reselectedListener = bottomNavigationView.g;
-                boolean handled = true;
-                // Reselecting the current item does nothing more and returns true. The listener is
-                // cast to MainActivity, so it must be one.
-                if (reselectedListener != null && item.getItemId() == bottomNavigationView.getSelectedItemId()) {
-                    ((MainActivity) bottomNavigationView.g).getClass();
-                    item.getItemId();
-                } else {
-                    BottomNavigationView.OnNavigationItemSelectedListener selectedListener = bottomNavigationView.f;
-                    if (selectedListener != null) {
-                        MainActivity activity = (MainActivity) selectedListener;
-                        activity.getClass();
-                        // Only page 1 starts refresh and polling; pages 2 and 3 stop both. After
-                        // any listed page the method returns false, while unknown ids return true.
-                        switch (item.getItemId()) {
-                            case R.id.page_1:
-                                activity.switchPage(0);
-                                ((MainPresenter) activity.presenter).startRefresh();
-                                ((MainPresenter) activity.presenter).startPolling();
-                                break;
-                            case R.id.page_2:
-                                activity.switchPage(1);
-                                ((MainPresenter) activity.presenter).stopRefresh();
-                                ((MainPresenter) activity.presenter).stopPolling();
-                                break;
-                            case R.id.page_3:
-                                activity.switchPage(2);
-                                ((MainPresenter) activity.presenter).stopRefresh();
-                                ((MainPresenter) activity.presenter).stopPolling();
-                                ((MainPresenter) activity.presenter).loadUserInfo();
-                                break;
-                            default:
-                                return handled;
-                        }
-                    }
-                    // Also reached when no selection listener is set, so that case returns false.
-                    handled = false;
-                }
-                return handled;
-            }
-        }
     }
 
     /**
@@ -310,199 +165,18 @@ public class MultiCallback implements AccessibilityViewCommand, MenuPresenter.Ca
      * is null.
      */
     @Override
-    public void f(int i) {
+    public void onDenied(int i) {
         GlobalSettingsFragment globalSettingsFragment = (GlobalSettingsFragment) target;
         globalSettingsFragment.getClass();
-        AudioSettings.setMicEnabled(false);
+        WebUrlHelper.setMicSupport(false);
         SwitchCompat switchCompat = globalSettingsFragment.micSwitch;
         if (switchCompat != null) {
             switchCompat.setChecked(false);
         }
     }
 
-    /**
-     * Returns true only when canSwipeDismissView(view) allows the dismiss. The view is then pushed one full width
-     * sideways and made fully transparent.
-     */
-    @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        boolean reverse = false;
-        SwipeDismissBehavior swipeDismissBehavior = ((SwipeDismissBehavior) this.target);
-        if (swipeDismissBehavior.canSwipeDismissView(view)) {
-            // reverse starts true for a right-to-left layout.
-            if (ViewCompat.getLayoutDirection(view) == 1) {
-                reverse = true;
-            }
-            int swipeDirection = swipeDismissBehavior.c;
-            // Direction 0 combined with reverse, or direction 1 without it, moves the view left.
-            // For example, width 300 gives an offset of -300; otherwise +300.
-            if ((swipeDirection == 0 && reverse) || (swipeDirection == 1 && !reverse)) {
-                reverse = true;
-            } else {
-                reverse = false;
-            }
-            int width = view.getWidth();
-            if (reverse) {
-                width = -width;
-            }
-            view.offsetLeftAndRight(width);
-            float alpha = 0.0f;
-            view.setAlpha(alpha);
-            return true;
-        }
-        return reverse;
-    }
-
-    @Override
     public void h(int residue) {
 
-    }
-
-    /**
-     * Returns false for the presenter's own menu c. Any other menu is cast to SubMenuBuilder, so it
-     * must be one.
-     */
-    @Override
-    public boolean onOpenSubMenu(MenuBuilder menu) {
-        androidx.appcompat.widget.k_2 presenter = (androidx.appcompat.widget.k_2) target;
-        if (menu == presenter.c) {
-            return false;
-        }
-
-        presenter.y = ((SubMenuBuilder) menu).getItem().getItemId();
-        MenuPresenter.Callback callback = presenter.e;
-        if (callback != null) {
-            return callback.onOpenSubMenu(menu);
-        } else {
-            return false;
-        }
-    }
-
-    @Override
-    public void onMenuModeChange(MenuBuilder menu) {
-        // Only kind 5 forwards to the ActionMenuView's callback; other kinds ignore the call.
-        switch (kind) {
-            case 5:
-                MenuBuilder.Callback callback = ((ActionMenuView) target).v;
-                if (callback != null) {
-                    callback.onMenuModeChange(menu);
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        switch (kind) {
-            case 12:
-                AppBarLayout appBarLayout = (AppBarLayout) target;
-                // Insets are kept only when the view fits system windows; otherwise null is stored.
-                WindowInsetsCompat appBarInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
-                // Layout is requested only when the stored insets actually change, which avoids
-                // relayout on repeated identical insets.
-                if (!ObjectsCompat.equals(appBarLayout.g, appBarInsets)) {
-                    appBarLayout.g = appBarInsets;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.p != null && appBarLayout.getTopInset() > 0));
-                    appBarLayout.requestLayout();
-                }
-                return insets;
-            case 13:
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) target;
-                WindowInsetsCompat toolbarInsets = ViewCompat.getFitsSystemWindows(collapsingToolbarLayout) ? insets : null;
-                if (!ObjectsCompat.equals(collapsingToolbarLayout.w, toolbarInsets)) {
-                    collapsingToolbarLayout.w = toolbarInsets;
-                    collapsingToolbarLayout.requestLayout();
-                }
-                // Unlike kind 12, this returns the consumed insets rather than the incoming insets.
-                return insets.consumeSystemWindowInsets();
-            default:
-                ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) target;
-                // The Rect is created lazily and then reused on every later call.
-                if (scrimInsetsFrameLayout.b == null) {
-                    scrimInsetsFrameLayout.b = new Rect();
-                }
-                // Rect.set takes left, top, right, bottom, so these four getters must stay in this
-                // order.
-                scrimInsetsFrameLayout.b.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-                scrimInsetsFrameLayout.a(insets);
-                WindowInsetsCompat insetsImpl = insets;
-                // Drawing stays disabled when the system window insets are empty or when a is null.
-                scrimInsetsFrameLayout.setWillNotDraw(!(!insetsImpl.getSystemWindowInsets().equals(Insets.NONE) && scrimInsetsFrameLayout.a != null));
-                ViewCompat.postInvalidateOnAnimation(scrimInsetsFrameLayout);
-                return insetsImpl.consumeSystemWindowInsets();
-        }
-    }
-
-    /**
-     * Codes with no case, such as 9, keep an empty message but are still logged and set.
-     */
-    @Override
-    public void onResultReceived(int resultCode, Object data) {
-        String message = "";
-        switch (resultCode) {
-            case 1:
-                message = "RESULT_INSTALL_SUCCESS";
-                break;
-            case 2:
-                message = "RESULT_ALREADY_INSTALLED";
-                break;
-            case 3:
-                message = "RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            case 4:
-                message = "RESULT_NOT_WRITABLE";
-                break;
-            case 5:
-                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            case 6:
-                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            case 7:
-                message = "RESULT_IO_EXCEPTION";
-                break;
-            case 8:
-                message = "RESULT_PARSE_EXCEPTION";
-                break;
-            case 10:
-                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            case 11:
-                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-        }
-        // For codes 6 to 8, data is cast to Throwable, so it must be a Throwable or null.
-        boolean isError =
-                resultCode == 6 || resultCode == 7 || resultCode == 8;
-        if (isError) {
-            Log.e("ProfileInstaller", message, (Throwable) data);
-        } else {
-            Log.d("ProfileInstaller", message);
-        }
-        ProfileInstallReceiver context = (ProfileInstallReceiver) target;
-        context.setResultCode(resultCode);
-    }
-
-    @Override
-    public Object create() {
-        // Kind 22 builds j_2 from a z_2; every other kind reads seven fields from a v3_2. The
-        // casts fix each field's expected type.
-        switch (kind) {
-            case 22:
-                z_2 holder = (z_2) target;
-                return new j_2((b.a_2) holder.b, (androidx.activity.result.a_2) holder.c);
-            default:
-                v3_2 providers = (v3_2) target;
-                return
-                        new e3.q_2(
-                                (h3.c) providers.a, (h3.c) providers.b, (h3.c) providers.c, (h3.c) providers.d,
-                                (e3.m_2) providers.e, (e3.m_2) providers.f,
-                                (androidx.activity.result.a_2) providers.g
-                        );
-        }
     }
 
     /**
@@ -711,23 +385,8 @@ public class MultiCallback implements AccessibilityViewCommand, MenuPresenter.Ca
         }
     }
 
-    @Override
-    public void onDiagnosticReceived(int code, Object data) {
-        String message = "DIAGNOSTIC_PROFILE_IS_COMPRESSED";
-        Log.d("ProfileInstaller", message);
-    }
-
     public MultiCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * target becomes the group's overlay, not the ViewGroup itself, so methods that cast target to
-     * ViewGroup cannot be used with this constructor.
-     */
-    public MultiCallback(ViewGroup target) {
-        this.kind = 17;
-        this.target = target.getOverlay();
     }
 }

@@ -199,6 +199,20 @@ public final class ConnectionPool {
     }
 
     /**
+     * Closes every open connection while the page is in the background and marks each one
+     * pending, so reconnectPending opens them again once the app is back in front.
+     */
+    public final void pause() {
+        for (String uuid : new HashSet<>(connections.keySet())) {
+            RemoteConnection conn = connections.remove(uuid);
+            if (conn != null) {
+                conn.close();
+            }
+            markPending(uuid);
+        }
+    }
+
+    /**
      * Only uuids already passed to connect can be marked. Null and unknown ids are ignored.
      */
     public final void markPending(String deviceId) {

@@ -1,22 +1,7 @@
 package app.tasks;
 
-import app.animation.AnimationListenerRegistry;
-import app.animation.AnimationListenerWrapper;
-
-import android.app.Application;
-import android.content.Context;
-import android.graphics.Typeface;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.RelativeLayout;
-
-import androidx.activity.result.a_2;
-import androidx.appcompat.widget.l2_2;
-
-import app.recreate.RecreateCallbacks;
-import app.recreate.ActivityRecreateCompat;
 
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
@@ -25,17 +10,12 @@ import com.dravefen.utils.PathUtils;
 import com.example.webrtccloudgame.CApplication;
 import com.example.webrtccloudgame.adapter.DeviceListAdapter;
 import com.example.webrtccloudgame.ui.ClientActivity;
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.textfield.k_2;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.DeviceInfo;
 import com.zalverio.telribex.bean.PositionInfo;
 
-import app.dialog.DeviceDialog;
-import app.dialog.LocationDialog;
-
-import app.events.EventBus;
-import app.events.FileListHolder;
+import app.dialog.ChangeBottomSheet;
+import app.dialog.LocationBottomSheet;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,18 +26,11 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
-import java.lang.reflect.Method;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
-import app.percent.MultiCallback;
-import app.font.TypefaceCallback;
-import app.function.ValueConsumer;
-import app.report.ReportUploader;
-import app.dispatch.ActionDispatcher;
+import app.dispatch2.CallbackDispatcher;
 import app.account.ResponseHandler;
 import app.callback.ClientActionHandler;
 import app.protocol.Packet;
@@ -68,32 +41,13 @@ import app.pipe.UdpSession;
 import app.net.ByteUtils;
 import app.net.NetClient;
 import app.util.FileDigest;
-import app.support.PacketCodec;
-import app.support.LogUtil;
-import app.support.MappedFiles;
-import app.support.ValueStore;
-import app.store.EntryMap;
-import app.error.ErrorReporter;
-import app.async.PendingResult;
-
-import androidx.core.view.ViewCompat;
-
-import app.result.ResultCallback;
-
-import androidx.customview.widget.ViewDragHelper;
-
-import app.rx.Observable;
-import app.rx.ScheduledObserver;
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 import webtrc.ss.CryptFactory;
 import webtrc.ss.ICrypt;
 
 /**
  * One Runnable serves many unrelated jobs, picked by kind. What target and argument hold depends
- * on kind, and any kind without its own case, including negatives, runs the success branch at the
- * bottom.
+ * on kind; a kind without its own case does nothing.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -110,22 +64,6 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
 
-    public DispatchRunnable(SwipeDismissBehavior target, View view, boolean ignored) {
-        this.kind = 0;
-        this.target = target;
-        this.argument = view;
-    }
-
-    /**
-     * The dispatcher is created here, so run must find exactly the post queued into it, or it
-     * throws.
-     */
-    public DispatchRunnable(EventBus target) {
-        this.kind = 7;
-        this.target = target;
-        this.argument = new ActionDispatcher(12);
-    }
-
     public DispatchRunnable(Object target, int kind, Object argument) {
         this.kind = kind;
         this.target = target;
@@ -136,59 +74,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int index = 0;
         switch (this.kind) {
-            case 0: {
-                SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-                ViewDragHelper viewDragHelper = swipeDismissBehavior.a;
-                // Reposts itself on the next animation frame while the drag helper is still
-                // settling; a null helper or a finished settle ends the chain.
-                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-                    View child = (View) this.argument;
-                    ViewCompat.postOnAnimation(child, this);
-                }
-                return;
-            }
-            case 1: {
-                AnimationListenerRegistry registry = (AnimationListenerRegistry) this.target;
-                AnimationListenerWrapper animationListenerWrapper = (AnimationListenerWrapper) this.argument;
-                // The wrapper is flagged cancelled as well as removed, so any other holder of the
-                // same wrapper sees the flag.
-                animationListenerWrapper.cancelled = true;
-                registry.listeners.remove(animationListenerWrapper);
-                return;
-            }
-            case 2:
-                ((RecreateCallbacks) this.argument).token = this.target;
-                return;
-            case 3:
-                ((Application) this.argument).unregisterActivityLifecycleCallbacks((RecreateCallbacks) this.target);
-                return;
-            case 4:
-                try {
-                    Method method = ActivityRecreateCompat.performStopActivity3Params;
-                    Object receiver = this.argument;
-                    Object token = this.target;
-                    // Prefers the three-parameter performStopActivity and falls back to the
-                    // two-parameter form only when the first was not found.
-                    if (method != null) {
-                        method.invoke(receiver, token, Boolean.FALSE, "AppCompat recreation");
-                    } else {
-                        ActivityRecreateCompat.performStopActivity2Params.invoke(receiver, token, Boolean.FALSE);
-                    }
-                    return;
-                } catch (RuntimeException e) {
-                    Class clazz = e.getClass();
-                    if (clazz != RuntimeException.class || e.getMessage() == null) {
-                        return;
-                    }
-                    String message = e.getMessage();
-                    if (!message.startsWith("Unable to stop")) {
-                        return;
-                    }
-                    throw e;
-                } catch (Throwable t) {
-                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", t);
-                    return;
-                }
             case 5: {
                 View view2 = (View) this.argument;
                 int width = view2.getWidth();
@@ -207,44 +92,12 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 6: {
-                boolean isPopupShowing = ((AutoCompleteTextView) this.argument).isPopupShowing();
-                l2_2 autoCompleteTextViewPopup = (l2_2) this.target;
-                ((k_2) autoCompleteTextViewPopup.b).g(isPopupShowing);
-                ((k_2) autoCompleteTextViewPopup.b).i = isPopupShowing;
-                return;
-            }
-            case 7: {
-                EventBus bus = (EventBus) this.target;
-                FileListHolder fileListHolder = ((ActionDispatcher) this.argument).poll();
-                if (fileListHolder != null) {
-                    bus.deliver(fileListHolder);
-                } else {
-                    // An empty poll means the post this runnable was created for is gone, which is
-                    // treated as a broken state.
-                    throw new IllegalStateException("No pending post available");
-                }
-                return;
-            }
-            case 8: {
-                MultiCallback multiCallback = (MultiCallback) this.argument;
-                TypefaceCallback callback = (TypefaceCallback) multiCallback.target;
-                // With no callback left, the typeface is dropped.
-                if (callback != null) {
-                    Typeface typeface = (Typeface) this.target;
-                    callback.onTypefaceReady(typeface);
-                }
-                return;
-            }
-            case 9:
-                ((ValueConsumer) this.argument).accept(this.target);
-                return;
             case 10:
                 try {
-                    ReportUploader.lastResult = ((DataReportService) ((ReportUploader) this.target).reportService).reportData((DataReportRequest) this.argument);
+                    CallbackDispatcher.lastReportResult = ((DataReportService) ((CallbackDispatcher) this.target).owner).reportData((DataReportRequest) this.argument);
                 } catch (Throwable t) {
                     DataReportResult result = new DataReportResult();
-                    ReportUploader.lastResult = result;
+                    CallbackDispatcher.lastReportResult = result;
                     result.success = false;
                     StringWriter writer = new StringWriter();
                     t.printStackTrace(new PrintWriter(writer));
@@ -255,14 +108,14 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 11: {
-                DeviceDialog deviceListDialog = ((ClientActivity) this.target).deviceListDialog;
+                ChangeBottomSheet deviceListDialog = ((ClientActivity) this.target).deviceInfoDialog;
                 deviceListDialog.content1.setText(deviceListDialog.getContext().getString(R.string.current_model_value, new Object[]{((DeviceInfo) this.argument).getManufacturer()}));
                 deviceListDialog.content2.setText("IMEI：" + ((DeviceInfo) this.argument).getImei());
                 deviceListDialog.content3.setText("Android ID：" + ((DeviceInfo) this.argument).getAndroid_id());
                 return;
             }
             case 12: {
-                DeviceListAdapter adapter = ((ClientActivity) this.target).deviceListDialog.adapter;
+                DeviceListAdapter adapter = ((ClientActivity) this.target).deviceInfoDialog.adapter;
                 if (adapter != null) {
                     adapter.historyDevices.clear();
                     adapter.historyDevices.addAll((List) this.argument);
@@ -271,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                LocationDialog locationDialog = ((ClientActivity) this.target).mapDialog;
+                LocationBottomSheet locationDialog = ((ClientActivity) this.target).mapDialog;
                 PositionInfo positionInfo = (PositionInfo) this.argument;
                 // Coordinates are placed inside single quotes of a JavaScript call. Example: 31.2
                 // and 121.5 give javascript:initAndroidPosition('31.2','121.5').
@@ -301,7 +154,7 @@ public final class DispatchRunnable implements Runnable {
                         ((UdpSession) this.target).syncQueue.clear();
                     }
                     writer = new FileWriter(file2, false);
-                    ((ClientActionHandler) this.argument).onTimerTick(0);
+                    ((ClientActionHandler) this.argument).onRecordState(0);
                     // Recording runs until the thread is interrupted. An interrupt during wait
                     // raises InterruptedException instead, so paused is set only when the loop
                     // sees the flag between batches.
@@ -326,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                     ((UdpSession) this.target).paused = true;
                 } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
-                    ((ClientActionHandler) this.argument).onStop();
+                    ((ClientActionHandler) this.argument).onScriptStop();
                 } finally {
                     if (writer != null) {
                         try {
@@ -341,10 +194,10 @@ public final class DispatchRunnable implements Runnable {
                 // Upload runs only when recording ended through the paused path; every other
                 // outcome ends with onStop.
                 if (!((UdpSession) this.target).paused) {
-                    ((ClientActionHandler) this.argument).onStop();
+                    ((ClientActionHandler) this.argument).onScriptStop();
                     return;
                 }
-                ((ClientActionHandler) this.argument).onTimerTick(1);
+                ((ClientActionHandler) this.argument).onRecordState(1);
                 String path = new File(new File(PathUtils.rootPath, "capcloud"), ((UdpSession) this.target).lastError).getPath();
                 // Splits the file name. Example: rec.txt gives base rec and extension .txt with
                 // the dot kept; a name without a dot gives a null extension.
@@ -363,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                 // Without a digest the header cannot be built, so the upload is abandoned.
                 String digest = FileDigest.of(path);
                 if (digest == null) {
-                    ((ClientActionHandler) this.argument).onStop();
+                    ((ClientActionHandler) this.argument).onScriptStop();
                     return;
                 }
 
@@ -385,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // An empty or unreadable recording is not uploaded.
                 if (length == 0) {
-                    ((ClientActionHandler) this.argument).onStop();
+                    ((ClientActionHandler) this.argument).onScriptStop();
                     return;
                 }
 
@@ -420,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
                     if (inputStream2.read(reply) > 0) {
                         if (ByteUtils.readInt(decoder.decrypt(reply)) == 0) {
                             if (inputStream2.read(reply) == -1) {
-                                ((ClientActionHandler) this.argument).onStop();
+                                ((ClientActionHandler) this.argument).onScriptStop();
                                 try {
                                     outputStream.close();
                                     inputStream2.close();
@@ -433,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
                                 String str = new String(reply);
                                 if (str.startsWith("0")) {
                                 } else if (str.startsWith("1")) {
-                                    ((ClientActionHandler) this.argument).onStop();
+                                    ((ClientActionHandler) this.argument).onScriptStop();
                                     try {
                                         outputStream.close();
                                         inputStream2.close();
@@ -443,7 +296,7 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                     return;
                                 } else if (str.startsWith("2")) {
-                                    ((ClientActionHandler) this.argument).onStop();
+                                    ((ClientActionHandler) this.argument).onScriptStop();
                                     try {
                                         outputStream.close();
                                         inputStream2.close();
@@ -455,7 +308,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                         } else {
-                            ((ClientActionHandler) this.argument).onStop();
+                            ((ClientActionHandler) this.argument).onScriptStop();
                             try {
                                 outputStream.close();
                                 inputStream2.close();
@@ -497,7 +350,7 @@ public final class DispatchRunnable implements Runnable {
                     uploaded = true;
                     // One final reply is read; its content is not checked.
                     inputStream2.read(buffer);
-                    ((ClientActionHandler) this.argument).onTimerTick(2);
+                    ((ClientActionHandler) this.argument).onRecordState(2);
                     try {
                         inputStream.close();
                         outputStream.close();
@@ -510,12 +363,12 @@ public final class DispatchRunnable implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (uploaded) {
-                        ((ClientActionHandler) this.argument).onTimerTick(2);
+                        ((ClientActionHandler) this.argument).onRecordState(2);
                     } else {
-                        ((ClientActionHandler) this.argument).onStop();
+                        ((ClientActionHandler) this.argument).onScriptStop();
                     }
                     if (uploaded) {
-                        ((ClientActionHandler) this.argument).onTimerTick(2);
+                        ((ClientActionHandler) this.argument).onRecordState(2);
                     }
                     try {
                         if (inputStream != null) {
@@ -535,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } catch (Throwable t) {
                     if (uploaded) {
-                        ((ClientActionHandler) this.argument).onTimerTick(2);
+                        ((ClientActionHandler) this.argument).onRecordState(2);
                     }
                     try {
                         if (inputStream != null) {
@@ -574,72 +427,9 @@ public final class DispatchRunnable implements Runnable {
                     }
                     index = index + 1;
                 }
-                ((ResponseHandler) this.target).onResponse(newArrayList);
+                ((ResponseHandler) this.target).onSuccess(newArrayList);
                 return;
             }
-            case 16:
-                // Checks the stored values only when the argument is empty or valid.
-                if (TextUtils.isEmpty((String) this.argument) || PacketCodec.isValid((Context) this.target, (String) this.argument)) {
-                    // Checks up to four stored values, stopping at the first missing or invalid one.
-                    while (index < 4) {
-                        String str = null;
-                        // The store is loaded under the class lock, so concurrent loads of it do
-                        // not interleave. Each pass reloads it and reads its first entry.
-                        synchronized (ValueStore.class) {
-                            Context context = (Context) this.target;
-                            if (context != null) {
-                                EntryMap entryMap = ValueStore.load(context);
-                                if (!((LinkedHashMap) entryMap.entries).isEmpty()) {
-                                    try {
-                                        // A failure reading the entry is reported and treated as a
-                                        // missing value, which ends the checks.
-                                        str = (String) ((Map.Entry) ((LinkedHashMap) entryMap.entries).entrySet().iterator().next()).getValue();
-                                    } catch (Throwable t) {
-                                        ErrorReporter.report(t);
-                                        str = null;
-                                    }
-                                }
-                            }
-                        }
-                        if (!TextUtils.isEmpty(str)) {
-                            if (!PacketCodec.isValid((Context) this.target, str)) {
-                                return;
-                            }
-                            index = index + 1;
-                        } else {
-                            return;
-                        }
-                    }
-                    return;
-                }
-                return;
-            case 17:
-                LogUtil.wrap((PendingResult) this.argument).reject(MappedFiles.toError((Exception) this.target));
-                return;
-            case 18: {
-                ScheduledObserver observer = (ScheduledObserver) this.target;
-                Disposable disposableHandle = observer.handle;
-                try {
-                    // The handle is disposed in finally, even if onError throws.
-                    observer.downstream.onError((Throwable) this.argument);
-                    return;
-                } finally {
-                    disposableHandle.dispose();
-                }
-            }
-            case 19:
-                ((ScheduledObserver) this.target).downstream.onNext(this.argument);
-                return;
-            case 20:
-                ((Observable) this.target).source.subscribe((Observer) this.argument);
-                return;
-            case 21:
-                ((ResultCallback) ((a_2) this.target).c_3).onError((Throwable) this.argument);
-                return;
-            // Covers kind 22 and every other unmatched kind as a success result.
-            default:
-                ((ResultCallback) ((a_2) this.target).c_3).onSuccess(this.argument);
-                return;
         }
     }
 }

@@ -778,7 +778,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     selectedUuids.add(g.getGuestuuid());
                     syncDevices.add(g);
                     if (screenshotManager != null)
-                        screenshotManager.add(g);
+                        screenshotManager.connect(g);
                 }
             }
             TelriBexUtils.logWithTag("sync-mode", "batch selection changed, syncDevices count=" + syncDevices.size() + " uuids=" + joinUuids(syncDevices));
@@ -796,12 +796,12 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                         if (conn != null) {
                             conn.close();
                         }
-                        mgr.frameTimes.remove(uuid);
-                        mgr.frames.remove(uuid);
+                        mgr.pending.remove(uuid);
+                        mgr.devices.remove(uuid);
                     }
                 }
             }
-            ViewHelper.postMessage(43, EventBus.getDefault());
+            ViewHelper.postEvent(43, EventBus.getDefault());
         }
 
         int selected = WebUrlHelper.countSelected(devices);
@@ -1111,7 +1111,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
     public final void hideLoading() {
         // Prints the caller's stack trace for logging only; nothing is thrown.
         new Throwable("who hide").printStackTrace();
-        hideLoading();
+        super.hideLoading();
     }
 
     public final void onHidden() {
@@ -1186,9 +1186,10 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
 
     @Override
     public final void onPause() {
+        super.onPause();
         if (networkMonitor != null && networkMonitor.registered) {
-            // The network callback is unregistered 300 ms after the pause, and only when it is
-            // registered. The screenshot pool is paused as well.
+            // While the network callback is registered, its progress dialog is closed 300 ms
+            // after the pause. The screenshot pool is paused as well.
             handler.postDelayed(new BatchCommandTask(this, 4), 300L);
         }
         if (screenshotManager != null) screenshotManager.pause();
@@ -1340,7 +1341,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 float scaleFactor = 3.0f / GuestManager.retryLimit;
                 screenshotManager = new ConnectionPool((int) (180f * scaleFactor), (int) (320f * scaleFactor));
                 for (GuestListBean guest : HomeFragment.syncDevices) {
-                    screenshotManager.add(guest);
+                    screenshotManager.connect(guest);
                 }
                 mainHandler.post(screenshotPollTask);
                 Log.i("screenShotManager", "startScreenshotPolling");
@@ -1355,14 +1356,14 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         mainHandler.removeCallbacks(screenshotPollTask);
         ConnectionPool mgr = screenshotManager;
         if (mgr != null) {
-            mgr.polling = false;
+            mgr.running = false;
             mgr.executor.shutdownNow();
             for (RemoteConnection conn : mgr.connections.values()) {
                 conn.close();
             }
             mgr.connections.clear();
-            mgr.frameTimes.clear();
-            mgr.frames.clear();
+            mgr.pending.clear();
+            mgr.devices.clear();
         }
 
         // Clearing the reference lets setMenuVisibility and onItemClick create a fresh pool the next time polling
@@ -1573,8 +1574,8 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 if (scriptExecDialog == null) {
                     scriptExecDialog = new ScriptExecDialog(hostActivity);
                     ScriptExecDialog scriptExecDialog1 = scriptExecDialog;
-                    scriptExecDialog1.playListener = new GuestCommandListener(this, 2);
-                    scriptExecDialog1.stopListener = new GuestCommandListener(this, 3);
+                    scriptExecDialog1.listener = new GuestCommandListener(this, 2);
+                    scriptExecDialog1.dialogCallback = new GuestCommandListener(this, 3);
                 }
                 // The script dialog is created once with its listeners and then toggled. Opening
                 // it also requests the script list.
@@ -1582,7 +1583,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     scriptExecDialog.dismiss();
                 } else {
                     scriptExecDialog.show();
-                    scriptExecDialog.setTitleText(getString(R.string.bsd_script_play));
+                    scriptExecDialog.setListTitle(getString(R.string.bsd_script_play));
                     SyncManager manager = deviceManager;
                     manager.getClass();
                     CallbackHub hub = CallbackHub.getInstance();
@@ -1755,7 +1756,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     }
                 }
                 intent.putExtra("data", (Serializable) groupList.get(selectedGroupIndex));
-                startForResult(36868, intent);
+                getActivity().startActivityForResult(intent, 36868);
                 break;
             }
             case 22:
@@ -1937,7 +1938,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             String contents = getString(R.string.manager_control_ask, assistGuest.getNametag());
             ActionDialog dialog = manageAskDialog;
             if (contents != null) {
-                dialog.confirmButton.setText(contents);
+                dialog.sureOrMessage.setText(contents);
             } else {
                 dialog.getClass();
             }
@@ -2121,7 +2122,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                 float multiSize = 3.0f / GuestManager.retryLimit;
                                 screenshotManager = new ConnectionPool((int) (180f * multiSize), (int) (320f * multiSize));
                                 for (GuestListBean guest : syncDevices) {
-                                    screenshotManager.add(guest);
+                                    screenshotManager.connect(guest);
                                 }
                                 mainHandler.post(screenshotPollTask);
                                 Log.i("screenShotManager", "startScreenshotPolling");
