@@ -1,16 +1,28 @@
 package parser;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.function.LongConsumer;
+
+import app.upload.UploadException;
+import app.upload.UploadInfo;
+import app.upload.UploadSession;
+import app.upload.UploadSource;
 
 /**
  * Reads an ID-value pair from the APK Signing Block of an installed package file. The block sits
  * just before the ZIP central directory and ends with the magic "APK Sig Block 42"; each pair is a
- * 64-bit length, a 32-bit id and the value.
+ * 64-bit length, a 32-bit id and the value. It also holds the steps of a file upload that
+ * ConnectionTask runs: measure and digest the source, skip what the phone holds, stream the rest.
  */
 public final class EmojiMetadataParser {
 
@@ -114,5 +126,96 @@ public final class EmojiMetadataParser {
             pos += 8 + (int) pairLength;
         }
         return null;
+    }
+
+    // ---- upload streaming (ConnectionTask) ----------------------------------------------------
+
+    /**
+     * Reads the whole source once for its byte count and MD5 digest (32 lowercase hex digits, as
+     * app.util.FileDigest gives for a file path). The stream is tracked by the session, so a cancel
+     * ends the read.
+     */
+    public static UploadInfo inspect(UploadSource source, UploadSession session) throws IOException {
+        MessageDigest md5;
+        try {
+            md5 = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        InputStream stream = source.openStream();
+        session.track(stream);
+        long size = 0L;
+        try {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = stream.read(buffer)) != -1) {
+                session.checkCancelled();
+                md5.update(buffer, 0, read);
+                size += read;
+            }
+        } finally {
+            session.closeQuietly(stream);
+        }
+        byte[] digest = md5.digest();
+        StringBuilder hex = new StringBuilder(digest.length * 2);
+        for (byte b : digest) {
+            hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return new UploadInfo(size, hex.toString());
+    }
+
+    /**
+     * Moves the stream past the offset the phone already holds. A source shorter than the offset
+     * throws EOFException.
+     */
+    public static void skip(InputStream stream, long offset, UploadSession session) throws IOException {
+        long remaining = offset;
+        byte[] buffer = null;
+        while (remaining > 0) {
+            session.checkCancelled();
+            long skipped = stream.skip(remaining);
+            if (skipped <= 0) {
+                // skip may return 0 without being at the end; a read tells.
+                if (buffer == null) {
+                    buffer = new byte[8192];
+                }
+                int read = stream.read(buffer, 0, (int) Math.min(buffer.length, remaining));
+                if (read == -1) {
+                    throw new EOFException("source ends before offset " + offset);
+                }
+                skipped = read;
+            }
+            remaining -= skipped;
+        }
+    }
+
+    /**
+     * Sends the source from offset up to size bytes in all, raw. After each chunk the listener gets
+     * the count of bytes the phone holds so far (offset included). A failing or short source throws
+     * UploadException; a failing socket throws its IOException.
+     */
+    public static void transfer(InputStream in, OutputStream out, long size, long offset, UploadSession session,
+                                LongConsumer listener) throws IOException {
+        byte[] buffer = new byte[16384];
+        long sent = offset;
+        while (sent < size) {
+            session.checkCancelled();
+            int read;
+            try {
+                read = in.read(buffer, 0, (int) Math.min(buffer.length, size - sent));
+            } catch (IOException e) {
+                if (session.cancelled) {
+                    throw e;
+                }
+                throw new UploadException("reading the source failed", e);
+            }
+            if (read == -1) {
+                throw new UploadException("source ended after " + sent + " of " + size + " bytes");
+            }
+            out.write(buffer, 0, read);
+            sent += read;
+            listener.accept(sent);
+        }
+        out.flush();
     }
 }

@@ -2,12 +2,12 @@ package app.account;
 
 import android.os.SystemClock;
 
-import androidx.appcompat.app.PacketReplyHandler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.CallbackHolder;
 import app.callback.UserInfoListener;
 import app.telribex.TelriBexUtils;
-import app.command.BatchReplyHandler;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.contract.ActionCallback;
 import app.contract.CloudPhoneView;
 import app.contract.OrientationCallback;
@@ -15,11 +15,8 @@ import app.network.RequestFactory;
 import app.pipe2.CommandRunner;
 import app.protocol.Packet;
 import app.render.overlay.CallbackHub;
-import app.rx.main.MainThread;
 import app.rx.observer.UserInfoObserver;
-import app.rx.scheduler.WorkerSchedulers;
-import app.rx.util.WorkHandles;
-import app.rx.work.WorkHandle;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.transfer.TaskHub;
 import app.ui.support.ViewHelper;
 
@@ -51,7 +48,7 @@ public final class SyncManager extends CallbackHolder {
      * query starts from "ro.showinput".
      */
     public static final ConcurrentHashMap<String, String> showInputProps = new ConcurrentHashMap<>();
-    public WorkHandle task;
+    public Disposable task;
     public final CallbackHub hub;
 
     public SyncManager() {
@@ -96,7 +93,7 @@ public final class SyncManager extends CallbackHolder {
     }
 
     /**
-     * Sends through TaskHub.sendWithRetry, one call per guest. As in sendPacketToAll, a bad port
+     * Sends as a root command (type 10) on TaskHub's fixed pool, one call per guest. As in sendPacketToAll, a bad port
      * stops the loop after earlier guests were sent.
      */
     public static void sendBatchCommand(String command, List list) {
@@ -106,20 +103,20 @@ public final class SyncManager extends CallbackHolder {
             CallbackHub.getInstance();
             String ip = bean.getIp();
             String guestuuid = bean.getGuestuuid();
-            BatchReplyHandler handler = new BatchReplyHandler(18);
+            CallbackHub handler = new CallbackHub(18);
             TaskHub taskHub = TaskHub.getInstance();
-            taskHub.sendWithRetry(true, 10, ip, port, guestuuid, command, handler);
+            taskHub.sendBaseCommand(true, 10, ip, port, guestuuid, command, handler);
         }
     }
 
     /**
-     * Only a handle that is still running is released and cleared. A finished handle stays in
-     * task.
+     * Only a subscription that is still running is disposed and cleared. One already disposed
+     * stays in task.
      */
     public final void release() {
-        WorkHandle current = this.task;
-        if (current != null && !current.isDone()) {
-            WorkHandles.release(this.task);
+        Disposable current = this.task;
+        if (current != null && !current.isDisposed()) {
+            current.dispose();
             this.task = null;
         }
     }
@@ -133,7 +130,7 @@ public final class SyncManager extends CallbackHolder {
             return;
         }
         RequestFactory.getInstance();
-        RequestFactory.getUserInfo(username, accessToken).subscribeOn(WorkerSchedulers.io).observeOn(MainThread.scheduler())
+        RequestFactory.getUserInfo(username, accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(((CloudPhoneView) callback).bindToLifecycle())
                 .subscribe(new UserInfoObserver(this, 16, listener));
     }
@@ -147,7 +144,7 @@ public final class SyncManager extends CallbackHolder {
         int port = Integer.parseInt(bean.getPort());
         CallbackHub.getInstance();
         String ip = bean.getIp();
-        String command = ViewHelper.concat("getprop ", prop, "\n");
+        String command = ViewHelper.concatStrings("getprop ", prop, "\n");
         TaskReplyCallback queryCallback =
                 new TaskReplyCallback(this, fallbackProp, attempt, bean, guestuuid, actionCallback, prop);
         CallbackHub.execCommand(ip, port, guestuuid, command, queryCallback);
@@ -172,7 +169,7 @@ public final class SyncManager extends CallbackHolder {
         CallbackHub.getInstance();
         String ip = bean.getIp();
         // The command has the form "getprop ro.orientation\n".
-        String command = ViewHelper.concat("getprop ", prop, "\n");
+        String command = ViewHelper.concatStrings("getprop ", prop, "\n");
         PropQueryCallback queryCallback = new PropQueryCallback(this, prop, guestuuid, startedAt,
                 orientationCallback, fallbackProp, bean, attempt);
         CallbackHub.execCommand(ip, port, guestuuid, command, queryCallback);
@@ -183,7 +180,7 @@ public final class SyncManager extends CallbackHolder {
         // arguments.
         String command = "rename_script " + oldName + " " + newName + "\n";
         CallbackHub.getInstance();
-        RenameScriptCallback renameCallback = new RenameScriptCallback(this, command);
+        ResponseHandler renameCallback = new ResponseHandler(this, command);
         CallbackHub.sendLocalCommand(command, renameCallback);
     }
 

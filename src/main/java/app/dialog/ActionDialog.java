@@ -74,20 +74,20 @@ public final class ActionDialog extends AlertDialog implements android.view.View
                         dismiss();
                         CallbackDispatcher dispatcher = (CallbackDispatcher) this.callback;
                         if (dispatcher != null) {
-                            dispatcher.onResult(null);
+                            dispatcher.onRename(null);
                             return;
                         }
                         return;
                     }
                     return;
                 }
-                // The negative button rejects the guest. The dispatcher's owner must be a
-                // HomeFragment whose presenter is a GuestPresenter, and its payload must be a
-                // GuestListBean.
+                // The negative button turns the assistance down (cancelassistance). The
+                // dispatcher's owner must be a HomeFragment whose presenter is a GuestPresenter,
+                // and its value must be a GuestListBean.
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.callback;
                 if (callbackDispatcher != null) {
                     boolean syncMode = HomeFragment.isSyncMode;
-                    ((GuestPresenter) ((HomeFragment) callbackDispatcher.owner).presenter).rejectGuest(Session.username, Session.userToken, (GuestListBean) callbackDispatcher.payload);
+                    ((GuestPresenter) ((HomeFragment) callbackDispatcher.owner).presenter).cancelAssistance(Session.username, Session.userToken, (GuestListBean) callbackDispatcher.value);
                 }
                 dismiss();
                 return;

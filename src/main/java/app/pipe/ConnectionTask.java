@@ -28,8 +28,9 @@ import app.analytics.SessionHolder;
 import app.transfer.TaskHub;
 import app.transfer.UploadProgressListener;
 import app.node.NodeController;
-import app.util.EmojiMetadataParser;
+import parser.EmojiMetadataParser;
 import app.upload.UploadException;
+import app.upload.UploadInfo;
 import app.upload.UploadSession;
 import app.upload.UploadSource;
 import webtrc.ss.CryptFactory;
@@ -92,33 +93,33 @@ public final class ConnectionTask implements Runnable {
         long id = this.token;
         Log.i("UploadTrace", "id=" + id + " stage=inspect_start");
         String name;
-        androidx.recyclerview.widget.c info;
+        UploadInfo info;
         try {
             uploadSession.checkCancelled();
-            name = uploadSource.getName();
-            callbackDispatcher.onStage(1, 0);
+            name = uploadSource.getFileName();
+            callbackDispatcher.onUploadStatus(1, 0);
             info = EmojiMetadataParser.inspect(uploadSource, uploadSession);
         } catch (IOException | RuntimeException ex) {
-            TaskHub.logFailure(id, "inspect", ex);
+            TaskHub.logError(id, "inspect", ex);
             // A cancelled session gets no error callback, only the log entry.
             if (!uploadSession.cancelled) {
-                callbackDispatcher.onError(-1, "\u83b7\u53d6\u6587\u4ef6\u8be6\u60c5\u5931\u8d25");
+                callbackDispatcher.onFailure3(-1, "\u83b7\u53d6\u6587\u4ef6\u8be6\u60c5\u5931\u8d25");
             }
             return;
         }
         String fileName = (String) this.extra;
         // A null or empty requested name falls back to a default built from the source name.
-        String targetName = TextUtils.isEmpty(fileName) ? TaskHub.defaultFileName((TaskHub) this.owner, name) : fileName;
+        String targetName = TextUtils.isEmpty(fileName) ? TaskHub.stripExtension((TaskHub) this.owner, name) : fileName;
         int dot = name.lastIndexOf(".");
         // The extension keeps the dot and uses the last dot only, e.g. "a.tar.gz" gives ".gz". A
         // name with no dot gives null.
         String extension = dot != -1 ? name.substring(dot) : null;
-        callbackDispatcher.onStage(2, 0);
-        long size = info.b;
+        callbackDispatcher.onUploadStatus(2, 0);
+        long size = info.size;
         Log.i("UploadTrace", "id=" + id + " stage=inspect_done bytes=" + size);
         // A size of 0 is reported as a size failure, so empty files never reach the request stage.
         if (size == 0L) {
-            callbackDispatcher.onError(-2, "\u83b7\u53d6\u6587\u4ef6\u5927\u5c0f\u5931\u8d25");
+            callbackDispatcher.onFailure3(-2, "\u83b7\u53d6\u6587\u4ef6\u5927\u5c0f\u5931\u8d25");
             return;
         }
         // first attempt uses request type 3, the fallback attempt type 0
@@ -127,7 +128,7 @@ public final class ConnectionTask implements Runnable {
             Log.i("UploadTrace", "id=" + id + " stage=request type=" + (fallback ? 0 : 3));
             GuestListBean guest = (GuestListBean) this.target;
             byte[] packet = new ExtendedPacket(guest.getGuestuuid().getBytes(), fallback ? 0L : 3L, targetName,
-                    extension, size, (String) info.c).toBytes();
+                    extension, size, info.digest).toBytes();
             // A new encryptor and decryptor are created on every pass, so each connection starts
             // with its own cipher objects.
             ICrypt encryptor = CryptFactory.get("aes-128-cfb");
@@ -176,7 +177,7 @@ public final class ConnectionTask implements Runnable {
                 int handshakeRead = input.read(handshake);
                 Log.i("UploadTrace", "id=" + id + " stage=handshake_read bytes=" + handshakeRead);
                 if (handshakeRead == -1) {
-                    callbackDispatcher.onError(-3, "\u4e0a\u4f20\u8fde\u63a5\u5f02\u5e38");
+                    callbackDispatcher.onFailure3(-3, "\u4e0a\u4f20\u8fde\u63a5\u5f02\u5e38");
                     return;
                 }
                 byte[] reply = new byte[handshakeRead];
@@ -187,7 +188,7 @@ public final class ConnectionTask implements Runnable {
                         + " decryptedBytes=" + decrypted.length);
                 // Any nonzero status from the decrypted reply ends the upload with no retry.
                 if (status != 0) {
-                    callbackDispatcher.onError(-3, "\u4e0a\u4f20\u8fde\u63a5\u5f02\u5e38");
+                    callbackDispatcher.onFailure3(-3, "\u4e0a\u4f20\u8fde\u63a5\u5f02\u5e38");
                     return;
                 }
                 stage = "server_status";
@@ -205,7 +206,7 @@ public final class ConnectionTask implements Runnable {
                         // the finally block closes this attempt's connection
                         continue;
                     }
-                    callbackDispatcher.onError(-4, "\u4e0a\u4f20\u5931\u8d25\uff08\u517c\u5bb9\u6a21\u5f0f\uff09");
+                    callbackDispatcher.onFailure3(-4, "\u4e0a\u4f20\u5931\u8d25\uff08\u517c\u5bb9\u6a21\u5f0f\uff09");
                     return;
                 }
                 byte[] statusBytes = new byte[read];
@@ -229,13 +230,13 @@ public final class ConnectionTask implements Runnable {
                     return;
                 } else if (serverStatus.startsWith("2")) {
                     Log.w("UploadTrace", "id=" + id + " result=server_storage_full");
-                    callbackDispatcher.onError(-5, "\u4e91\u76d8\u5269\u4f59\u7a7a\u95f4\u4e0d\u8db3");
+                    callbackDispatcher.onFailure3(-5, "\u4e91\u76d8\u5269\u4f59\u7a7a\u95f4\u4e0d\u8db3");
                     return;
                 }
                 // A resume offset must lie within 0..size, e.g. 0..1048576 for a 1 MiB file.
                 if (offset < 0L || offset > size) {
                     Log.w("UploadTrace", "id=" + id + " result=invalid_offset offset=" + offset + " size=" + size);
-                    callbackDispatcher.onError(-4, "Invalid upload offset");
+                    callbackDispatcher.onFailure3(-4, "Invalid upload offset");
                     return;
                 }
                 stage = "open_source";
@@ -249,9 +250,9 @@ public final class ConnectionTask implements Runnable {
                     stage = "resume_source";
                     EmojiMetadataParser.skip(fileStream, offset, uploadSession);
                 } catch (IOException | RuntimeException ex) {
-                    TaskHub.logFailure(id, stage, ex);
+                    TaskHub.logError(id, stage, ex);
                     if (!uploadSession.cancelled) {
-                        callbackDispatcher.onError(-7, "Unable to read selected file");
+                        callbackDispatcher.onFailure3(-7, "Unable to read selected file");
                     }
                     return;
                 }
@@ -263,15 +264,15 @@ public final class ConnectionTask implements Runnable {
                 callbackDispatcher.onSuccess();
                 return;
             } catch (UploadException ex) {
-                TaskHub.logFailure(id, stage, ex);
+                TaskHub.logError(id, stage, ex);
                 if (!uploadSession.cancelled) {
-                    callbackDispatcher.onError(-7, "Unable to read selected file");
+                    callbackDispatcher.onFailure3(-7, "Unable to read selected file");
                 }
                 return;
             } catch (IOException ex) {
-                TaskHub.logFailure(id, stage, ex);
+                TaskHub.logError(id, stage, ex);
                 if (!uploadSession.cancelled) {
-                    callbackDispatcher.onError(-6, "\u4e91\u624b\u673a\u65ad\u5f00\u8fde\u63a5");
+                    callbackDispatcher.onFailure3(-6, "\u4e91\u624b\u673a\u65ad\u5f00\u8fde\u63a5");
                 }
                 return;
             } finally {
