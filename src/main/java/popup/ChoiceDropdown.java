@@ -1,50 +1,43 @@
 package popup;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalverio.telribex.R;
 
 import app.dispatch.ActionDispatcher;
+import app.network.ActionCallback;
+import app.popup.DropdownBase;
 
 /**
- * A two-row choice that drops down below a label. Mode 0 is the stream mode of the phone
- * settings: the default mode or the professional mode; checked marks the professional row, and
- * the pick goes to the ActionDispatcher in callback.
+ * A two-row choice that drops down below a label: the default mode or the professional mode;
+ * checked marks the professional row. Mode 0 is the stream mode of the phone settings, and the
+ * pick goes to the ActionDispatcher in callback; mode 2 is the stream page's own mode label, and
+ * the pick goes to the ActionCallback in callback.
  */
-public final class ChoiceDropdown extends PopupWindow {
-    public final Activity activity;
+public final class ChoiceDropdown extends DropdownBase {
     public final int mode;
     public boolean checked;
-    public Object callback;
 
     public ChoiceDropdown(Activity activity, int mode) {
         super(activity);
-        this.activity = activity;
         this.mode = mode;
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.autoDismiss = true;
     }
 
-    public void show(TextView anchor) {
+    @Override
+    public View createContentView() {
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundResource(R.drawable.common_bg_shape_white);
         list.addView(row(R.string.default_mode, !checked, false));
         list.addView(row(R.string.pro_mode, checked, true));
-        setContentView(list);
-        showAsDropDown(anchor);
+        return list;
     }
 
     private View row(int textId, boolean selected, final boolean professional) {
@@ -68,7 +61,11 @@ public final class ChoiceDropdown extends PopupWindow {
         params.leftMargin = padH;
         row.addView(mark, params);
         if (callback != null) {
-            row.setOnClickListener(v -> ((ActionDispatcher) callback).onProModeChanged(professional));
+            if (mode == 0) {
+                row.setOnClickListener(v -> ((ActionDispatcher) callback).onProModeChanged(professional));
+            } else {
+                row.setOnClickListener(v -> ((ActionCallback) callback).onProModeChanged(professional));
+            }
         }
         return row;
     }

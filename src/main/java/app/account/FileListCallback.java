@@ -3,8 +3,8 @@ package app.account;
 import app.telribex.Session;
 import app.contract.FileView;
 import app.net.RequestCallback;
-import app.rx.core.ErrorListener;
-import app.rx.handle.DisposableHandle;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.RegularFileBean;
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 /**
  * Parses the file listing text through RequestCallback, and observes a user-info NetResponse
- * through ErrorListener.
+ * as an Observer.
  */
-public final class FileListCallback implements RequestCallback, ErrorListener {
+public final class FileListCallback implements RequestCallback, Observer {
     public final CommandSender holder;
 
     public FileListCallback(CommandSender commandSender) {
@@ -29,7 +29,7 @@ public final class FileListCallback implements RequestCallback, ErrorListener {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onSuccess(Object o) {
         String cloudFiles = (String) o;
 
         // A listing that arrives after the view detached is dropped.
@@ -96,7 +96,7 @@ public final class FileListCallback implements RequestCallback, ErrorListener {
     }
 
     @Override
-    public void onSubscribe(DisposableHandle disposableHandle) {
+    public void onSubscribe(Disposable disposableHandle) {
         ((FileView) holder.callback).showLoading();
     }
 
@@ -120,7 +120,7 @@ public final class FileListCallback implements RequestCallback, ErrorListener {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure3(int i, String str) {
         // A failure that arrives after the view detached is dropped.
         if (holder.callback == null) {
             return;

@@ -63,7 +63,7 @@ public final class PropQueryCallback implements RequestCallback {
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure3(int i, String str) {
         TelriBexUtils.logWithTag("orient-sync", new StringBuilder().append("query FAILED cmd=getprop ").append(command).append(" device=").append(device).append(" elapsedMs=").append(String.valueOf(SystemClock.elapsedRealtime() - startTime)).append(" code=").append(i).append(" reason=").append(str).toString());
         // Failures always retry the same command, never switching to the fallback.
         int next = retryCount + 1;

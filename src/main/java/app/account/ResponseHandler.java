@@ -49,7 +49,7 @@ public final class ResponseHandler implements RequestCallback, Consumer<Object> 
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure3(int i, String str) {
         // Only types outside 0–6, 8 and 9, such as 7, report a failure, and they report it as a
         // count of 0. The other types drop failures without telling the view.
         switch (this.type) {

@@ -64,7 +64,7 @@ public final class TaskReplyCallback implements RequestCallback {
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure3(int i, String str) {
         // Failure follows the same single-retry rule as an empty reply.
         String str2 = deviceCode;
         if (!str2.isEmpty()) {

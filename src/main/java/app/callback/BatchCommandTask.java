@@ -40,7 +40,7 @@ public final class BatchCommandTask implements Runnable {
                 boolean z = HomeFragment.isSyncMode;
                 // The toast appears before any command is sent, and it shows even when no item is
                 // selected.
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 GuestPresenter guestPresenter = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList = HomeFragment.devices;
                 ArrayList arrayList2 = homeFragment.installList;
@@ -63,7 +63,7 @@ public final class BatchCommandTask implements Runnable {
                 return;
             case 1:
                 boolean z2 = HomeFragment.isSyncMode;
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 GuestPresenter guestPresenter2 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList3 = HomeFragment.devices;
                 ArrayList arrayList4 = homeFragment.uninstallList;
@@ -79,7 +79,7 @@ public final class BatchCommandTask implements Runnable {
                 return;
             case 2:
                 boolean z3 = HomeFragment.isSyncMode;
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 GuestPresenter guestPresenter3 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList5 = HomeFragment.devices;
                 ArrayList arrayList6 = homeFragment.uninstallList;
@@ -93,7 +93,7 @@ public final class BatchCommandTask implements Runnable {
                 return;
             case 3:
                 boolean z4 = HomeFragment.isSyncMode;
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.z0(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 GuestPresenter guestPresenter4 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList7 = HomeFragment.devices;
                 ArrayList arrayList8 = homeFragment.uninstallList;

@@ -3,19 +3,26 @@ package app.callback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.RadioButton;
 
 import app.account.SyncManager;
 import app.contract.ActionCallback;
 import app.dialog.ConfirmCallback;
+import app.dialog.ResolutionBottomSheet;
 import app.device.DeviceStateListener;
 import app.net.RequestCallback;
 import app.picker.PickListener;
 import app.pipe.UdpSession;
+import app.pipe2.CommandRunner;
+import app.protocol.Packet;
 import app.protocol.TextMessage;
 import app.record.RecordListener;
+import app.render.overlay.CallbackHub;
 import app.subscribe.RiskReportClient;
 import app.tasks.DispatchRunnable;
+import app.transfer.TaskHub;
 import app.ui.ListenerAdapter;
+import com.example.webrtccloudgame.AppCleanup;
 import com.example.webrtccloudgame.ConfirmDialog;
 import com.example.webrtccloudgame.adapter.GuestActionHandler;
 import com.example.webrtccloudgame.dialog.WarnDialog;
@@ -24,7 +31,9 @@ import com.example.webrtccloudgame.ui.ClientActivity;
 import com.example.webrtccloudgame.ui.RecordCallbacks;
 import com.example.webrtccloudgame.ui.UploadInstalledAppActivity;
 import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.GuestListBean;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -93,10 +102,10 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
             case 3 -> {
                 String response = (String) result;
                 try {
-                    // resolutionIndex must be a valid index into resolution_info. Width and height
-                    // arrive as strings and are parsed to int.
+                    // The resolution mode is the index of the phone's resolution in
+                    // resolution_info. Width and height arrive as strings and are parsed to int.
                     JSONArray resolutions = (new JSONObject(response)).getJSONArray("resolution_info");
-                    JSONObject resolution = resolutions.getJSONObject(this.activity.resolutionIndex);
+                    JSONObject resolution = resolutions.getJSONObject(this.activity.resolutionMode);
                     this.activity.frameWidth = Integer.parseInt(resolution.getString("width"));
                     this.activity.frameHeight = Integer.parseInt(resolution.getString("height"));
                     this.activity.runOnUiThread(this.activity::applyVideoLayout);
@@ -118,7 +127,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
             }
             case 11 -> {
                 String text = (String) result;
-                this.activity.activity.runOnUiThread(new androidx.appcompat.app.j0_2(this, 6, text));
+                this.activity.activity.runOnUiThread(() -> showResolutions(text));
             }
             default -> {
                 ((SyncManager) this.activity.presenter).requestShowInput(this.activity.currentDevice, new ListenerAdapter(7, this));
@@ -178,7 +187,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
     public void onSelected(int position, Object item) {
         switch (this.actionType) {
             case 5 -> {
-                this.activity.handleMenuAction();
+                this.activity.toggleScriptDialog();
             }
             case 8 -> {
                 ((SyncManager) this.activity.presenter).execOnGuest(this.activity.currentDevice, "reboot\n");
@@ -199,7 +208,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 // item must be an Integer here and in the cases below, or the cast throws.
                 Integer option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
-                dial.extra = new androidx.activity.result.a_2(this, option, dial, 17);
+                dial.extra = (AppCleanup) () -> setDeviceStatus(17, option);
                 dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.audio_tips));
             }
@@ -208,14 +217,14 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
                 // Cases 10 and 12 show the same text but pass different codes (18 and 19) to the
                 // confirm action.
-                dial.extra = new androidx.activity.result.a_2(this, option, dial, 18);
+                dial.extra = (AppCleanup) () -> setDeviceStatus(18, option);
                 dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.root_tips));
             }
             case 12 -> {
                 Integer option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
-                dial.extra = new androidx.activity.result.a_2(this, option, dial, 19);
+                dial.extra = (AppCleanup) () -> setDeviceStatus(19, option);
                 dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.root_tips));
             }
@@ -234,7 +243,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
             case 16 -> {
                 int option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
-                dial.extra = new androidx.appcompat.widget.z_2(this.activity, option, dial);
+                dial.extra = (AppCleanup) () -> setDeviceStatus(16, option);
                 dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.op_tips));
             }
@@ -242,11 +251,87 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
             default -> {
                 int option = (Integer) item;
                 ConfirmDialog dial = new ConfirmDialog(this.activity.activity, 0);
-                dial.extra = new androidx.appcompat.widget.z_2(this.activity, option, dial);
+                dial.extra = (AppCleanup) () -> setDeviceStatus(16, option);
                 dial.showImmersive();
                 dial.setMessageText(this.activity.getString(R.string.op_tips));
             }
         }
+    }
+
+    /**
+     * Fills the resolution sheet with the phone's resolutions (the reply to get_all_resolutions):
+     * one row per entry of resolution_info, "width x height", tagged with its index, which is the
+     * resolution mode. The current mode is checked once it is known.
+     */
+    private void showResolutions(String text) {
+        ResolutionBottomSheet sheet = this.activity.resolutionSheet;
+        if (sheet == null || !sheet.isShowing() || sheet.optionGroup == null) {
+            return;
+        }
+        try {
+            JSONArray resolutions = new JSONObject(text).getJSONArray("resolution_info");
+            sheet.optionGroup.removeAllViews();
+            for (int i = 0; i < resolutions.length(); i++) {
+                JSONObject resolution = resolutions.getJSONObject(i);
+                RadioButton option = new RadioButton(sheet.getContext());
+                option.setText(resolution.getString("width") + " x " + resolution.getString("height"));
+                option.setTag(String.valueOf(i));
+                sheet.optionGroup.addView(option);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        sheet.selectedValue = this.activity.resolutionMode;
+        if (sheet.selectedValue != -1) {
+            sheet.selectCurrent();
+        }
+    }
+
+    /**
+     * A confirmed change from one of the page's setting sheets sets a status of the phone: code 16
+     * the plugin switches (system_type), 17 audio to microphone (audio_s2m), 18 the resolution mode
+     * (resolution_mode), 19 root (enable_su). The request goes like the sheets' "get" requests, with
+     * op "set" and the new value. Once the phone has taken a new resolution mode, the page applies
+     * it as if it had read it; the other replies are only logged, and the sheets read the phone's
+     * values again when they next open.
+     */
+    private void setDeviceStatus(int code, int value) {
+        ClientActivity clientActivity = this.activity;
+        GuestListBean device = clientActivity.currentDevice;
+        String status = code == 16 ? "system_type" : code == 17 ? "audio_s2m" : code == 18 ? "resolution_mode" : "enable_su";
+        int port;
+        String request;
+        try {
+            port = Integer.parseInt(device.getPort());
+            JSONObject json = new JSONObject();
+            json.put("op", "set");
+            json.put("status", status);
+            json.put("value", value);
+            request = json.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        RequestCallback callback;
+        if (code == 18) {
+            callback = new RequestCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    clientActivity.onCommandResult(2, String.valueOf(value));
+                }
+
+                @Override
+                public void onFailure3(int errorCode, String errorMsg) {
+                }
+            };
+        } else {
+            callback = new CallbackHub(18);
+        }
+        TaskHub taskHub = TaskHub.getInstance();
+        Packet packet = Packet.create(8);
+        CommandRunner runner = new CommandRunner(device.getIp(), port, packet, request, callback);
+        ((ExecutorService) taskHub.executor).execute(runner);
     }
 
     @Override
@@ -266,7 +351,7 @@ public final class ClientActionHandler implements RequestCallback, ActionCallbac
     }
 
     @Override
-    public void onFailure(int errorcode, String msg) {
+    public void onFailure3(int errorcode, String msg) {
         // failures are ignored
     }
 }

@@ -19,10 +19,10 @@ import app.device.DeviceStateListener;
 import listener.MessageBoxCallback;
 import app.device.ScriptListener;
 import app.dialog.Refreshable;
-import app.http.HttpManager;
+import app.transfer.TaskHub;
 import app.pipe.InputDispatcher;
 import app.pipe.UdpSession;
-import app.repository.ScriptRepository;
+import app.render.overlay.CallbackHub;
 
 public final class ClientActivityCallbacks implements DeviceStateListener, ConnectionStateListener, AuthView, ScriptListener, Refreshable, MessageBoxCallback {
     /** 所属 Activity */
@@ -77,9 +77,10 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
         if(loop == 2 && script != null) {
             String fileName = script.getFileName();
             SyncManager presenter = (SyncManager) activity.presenter;
-            ScriptRepository.getInstance();
+            CallbackHub.getInstance();
             ResponseHandler handler = new ResponseHandler(presenter, 3);
-            HttpManager.getInstance().requestScript(1, 1, fileName, handler);
+            // Request (1, 1, name) deletes the script on the phone; type 3 then reloads the list.
+            TaskHub.getInstance().sendRequest(1, 1, fileName, handler);
             return;
         }
 

@@ -7,9 +7,9 @@ import com.andview.refreshview.XRefreshView;
 import com.example.webrtccloudgame.ui.ClientActivity;
 
 import app.dialog.AudioBottomSheet;
-import refresh.RefreshHeaderHolder;
+import com.andview.refreshview.XRefreshContentView;
 import app.scale.SizeScaler;
-import util.LogUtil;
+import tools.LogUtil;
 
 public final class DelayedTaskRunnable implements Runnable {
     public final int mode;
@@ -83,7 +83,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     xRefreshView.a.getLocationInWindow(loc);
                     LogUtil.debug("currentY=" + xRefreshView.x.getCurrY() + ";mHolder.mOffsetY=" + xRefreshView.t.a);
                     if (xRefreshView.I && xRefreshView.t.a == 0 && xRefreshView.Q) {
-                        RefreshHeaderHolder contentHolder = xRefreshView.o;
+                        XRefreshContentView contentHolder = xRefreshView.o;
                         if (contentHolder != null && contentHolder.isBottom()) {
                             xRefreshView.Q = false;
                             if (xRefreshView.o.state != 5) {

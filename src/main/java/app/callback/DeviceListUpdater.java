@@ -74,12 +74,12 @@ public final class DeviceListUpdater implements Runnable {
                         if (response.getRc() == 0) {
                             responseHandler.onSuccess(response.getData());
                         } else {
-                            responseHandler.onFailure(response.getRc(), response.getMsg());
+                            responseHandler.onFailure3(response.getRc(), response.getMsg());
                         }
                     }
 
                     @Override public void onError(Throwable e) {
-                        responseHandler.onFailure(-1, e.getMessage());
+                        responseHandler.onFailure3(-1, e.getMessage());
                     }
 
                     @Override public void onComplete() {

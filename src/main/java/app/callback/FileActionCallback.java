@@ -48,15 +48,15 @@ public final class FileActionCallback implements ConfirmCallback, DialogCallback
     @Override
     public void confirm() {
         int i = 0;
-        // Index i reads both displayList and adapter.data, so the two lists must stay in the same
+        // Index i reads both displayList and adapter.items, so the two lists must stay in the same
         // order. An empty list sends nothing.
         while (true) {
             FileActivity fileActivity = this.activity;
-            if (i >= ((ArrayList) fileActivity.adapter.data).size()) {
+            if (i >= ((ArrayList) fileActivity.adapter.items).size()) {
                 return;
             }
             if (((RegularFileBean) fileActivity.displayList.get(i)).isSelected()) {
-                ((CommandSender) fileActivity.presenter).sendCommand(((RegularFileBean) ((ArrayList) fileActivity.adapter.data).get(i)).getFileName());
+                ((CommandSender) fileActivity.presenter).sendCommand(((RegularFileBean) ((ArrayList) fileActivity.adapter.items).get(i)).getFileName());
             }
             i++;
         }

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.telribex.PermissionHelper;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog.ActionDialog;
 import app.dialog.ControlOrUploadSheet;
 import app.render.overlay.CallbackHub;
@@ -31,7 +31,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 activity.getClass();
                 // A result other than 0 (PERMISSION_GRANTED) asks for notifications with request
                 // code 105. The sheet opens regardless of the answer.
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     new PermissionHelper().requestPermissions(activity, PermissionHelper.notificationPermissions, 105, new CallbackHub(27));
                 }
                 ControlOrUploadSheet controlOrUploadSheet = new ControlOrUploadSheet(activity, new FileActionCallback(activity));
@@ -50,7 +50,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 actionDialog.callback = new FileActionCallback(activity);
                 actionDialog.show();
                 String string = activity.getString(R.string.confirm_remove_file);
-                actionDialog.messageView.setText(string);
+                actionDialog.messageOrNegative.setText(string);
                 return;
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import app.account.ArrayPool;
 import app.account.SyncManager;
@@ -40,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Serves several home-screen callbacks for one fragment. The mode value passed in picks which
  * action cleanup() runs, so one class can back several listeners.
  */
-public final class GuestCommandListener implements Refreshable, AppCleanup, DeviceStateListener, ConnectionStateListener {
+public final class GuestCommandListener implements Refreshable, AppCleanup, DeviceStateListener, ConnectionStateListener, View.OnClickListener {
     public final int mode;
     public final HomeFragment fragment;
 
@@ -67,6 +68,15 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
             }
         }
         homeFragment.deviceManager.renameScript(str, str2);
+    }
+
+    /**
+     * Mode 4 is the click listener of the phone's sheet: every action there is handled by the
+     * home page's onClick.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.onClick(view);
     }
 
     /**
@@ -119,7 +129,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         // An empty result means nothing qualified. The user gets a toast and
                         // multi-select mode stays on.
                         if (TextUtils.isEmpty(groupGuestUuidsByCluster)) {
-                            TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.tips_no_phone_can_destory), 1).show();
+                            TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.tips_no_phone_can_destory), 1).show();
                             return;
                         } else {
                             ((GuestPresenter) homeFragment.presenter).deleteExpiredGuest(Session.username, Session.userToken, groupGuestUuidsByCluster);
@@ -171,7 +181,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         CallbackHub.queueRequest(ip2, parseInt2, guestuuid2, "factory_reset\n", callback);
                     }
                 }
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 HomeFragment.postEvent(1101, 1);
                 homeFragment.exitMultiSelectMode();
                 return;
@@ -194,7 +204,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         TaskHub.getInstance().sendBaseCommand(true, 10, ip3, parseInt3, guestuuid3, "get_device_type\n", callback);
                     }
                 }
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 return;
             case 6:
                 boolean z5 = HomeFragment.isSyncMode;
@@ -209,7 +219,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                     }
                     i++;
                 }
-                TelriBexUtils.makeToast(homeFragment.context, homeFragment.getString(R.string.common_cmd_success1), 0).show();
+                TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 HomeFragment.postEvent(1101, 1);
                 homeFragment.exitMultiSelectMode();
                 return;
@@ -254,7 +264,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
             String concatStrings = ViewHelper.concatStrings("run_script ", fileName, " --speed=1.0 --loop_type=0 --loop_value=1 --loop_delay=0\n");
             // When nothing is stored, the default "0;0;9;1" means loop type 0, delay 0, speed
             // index 9 and loop value 1.
-            String configString = TelriBexUtils.getConfigString(homeFragment.context, fileName, "0;0;9;1");
+            String configString = TelriBexUtils.getConfigString(homeFragment.getContext(), fileName, "0;0;9;1");
             if (TextUtils.isEmpty(configString)) {
                 configString = "0;0;9;1";
             }

@@ -78,11 +78,11 @@ public final class HomeEventHandler implements RenameCallback, Refreshable, XRef
             // Both branches reload now and schedule one more refresh after 2000 ms. Only the
             // DataRefreshTask mode differs: 1 for len 4, 2 otherwise.
             case 4:
-                this.fragment.reloadDevices();
+                this.fragment.refreshDevices();
                 new Handler().postDelayed(new DataRefreshTask(1, this), 2000L);
                 return;
             default:
-                this.fragment.reloadDevices();
+                this.fragment.refreshDevices();
                 new Handler().postDelayed(new DataRefreshTask(2, this), 2000L);
                 return;
         }

@@ -23,12 +23,12 @@ public final class HomeGuestRunnable implements Runnable {
         GuestListBean guest;
         switch(this.action) {
             case 0: {
-                fragment = this.listener.homeFragment;
+                fragment = this.listener.fragment;
                 guest = this.bean;
                 break;
             }
             default: {
-                fragment = this.listener.homeFragment;
+                fragment = this.listener.fragment;
                 guest = this.bean;
             }
         }

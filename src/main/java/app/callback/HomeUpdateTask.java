@@ -116,7 +116,7 @@ public final class HomeUpdateTask implements Runnable {
                 return;
             default:
                 // Other values pass the list to the script dialog as is, without filtering.
-                this.fragment.scriptExecDialog.setBeans(this.beans);
+                this.fragment.scriptExecDialog.setScripts(this.beans);
                 return;
         }
     }

@@ -20,13 +20,13 @@ public final class RecyclerClickAction implements DiscreteScrollView.OnItemChang
         this.target = basePresenterFragment;
     }
 
-    public final void onItemClick(androidx.recyclerview.widget.u1 item, int i) {
+    public final void onItemClick(androidx.recyclerview.widget.RecyclerView.ViewHolder item, int i) {
         BasePresenterFragment basePresenterFragment = this.target;
-        // 0 casts to HomeFragment and ignores the position. Any other value casts to
+        // 0 casts to HomeFragment and refreshes its time bar for the new centred card. Any other value casts to
         // NewBuyFragment and selects goods at position i.
         switch (this.len) {
             case 0:
-                ((HomeFragment) basePresenterFragment).onListItemClick();
+                ((HomeFragment) basePresenterFragment).refreshTimeBar();
                 return;
             default:
                 ((NewBuyFragment) basePresenterFragment).selectGoods(i);

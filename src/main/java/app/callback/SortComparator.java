@@ -133,8 +133,8 @@ public final class SortComparator implements Comparator {
                 char zc1 = ram1.charAt(0);
                 char zc2 = ram2.charAt(0);
                 
-                boolean zan1 = SubAccountActivity.isAlphanumeric(zc1);
-                boolean zan2 = SubAccountActivity.isAlphanumeric(zc2);
+                boolean zan1 = GroupState.isAlphanumeric(zc1);
+                boolean zan2 = GroupState.isAlphanumeric(zc2);
                 
                 int zDiff = (zan1 ? 0 : 1) - (zan2 ? 0 : 1);
                 
@@ -188,12 +188,12 @@ public final class SortComparator implements Comparator {
 
             // Reached for every mode other than 0-3, and both arguments must be MaterialButton.
             default:
-                // 依次比较 m 标志、按下状态、在组内的位置
+                // 依次比较 checked 标志、按下状态、在组内的位置
                 MaterialButton b1 = (MaterialButton) obj1;
                 MaterialButton b2 = (MaterialButton) obj2;
                 
-                // 第一级：比较 m 标志
-                int checkedCompare = Boolean.valueOf(b1.m).compareTo(Boolean.valueOf(b2.m));
+                // 第一级：比较 checked 标志
+                int checkedCompare = Boolean.valueOf(b1.isChecked()).compareTo(Boolean.valueOf(b2.isChecked()));
                 if (checkedCompare == 0) {
                     // 第二级：比较 isPressed 状态
                     int pressedCompare = Boolean.valueOf(b1.isPressed()).compareTo(Boolean.valueOf(b2.isPressed()));

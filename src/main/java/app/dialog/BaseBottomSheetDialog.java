@@ -102,7 +102,11 @@ public abstract class BaseBottomSheetDialog extends AppCompatDialog {
         // Old content is removed first, so a second call replaces the content instead of stacking
         // it.
         bottomSheet.removeAllViews();
-        if (params == null) {
+        // A sheet that builds its content in code (layout id 0) starts empty and sets it from
+        // initViews.
+        if (contentView == null) {
+            // nothing to place yet
+        } else if (params == null) {
             bottomSheet.addView(contentView);
         } else {
             bottomSheet.addView(contentView, params);

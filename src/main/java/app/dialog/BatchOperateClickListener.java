@@ -5,7 +5,7 @@ import android.view.View;
 import app.transfer.TaskHub;
 
 /**
- * Both buttons call d1(false, false). Only a nonzero type also notifies resultCallback, passing an
+ * Both buttons dismiss the dialog. Only a nonzero type also notifies resultCallback, passing an
  * empty string, and only when one is set.
  */
 public final class BatchOperateClickListener implements View.OnClickListener {
@@ -24,9 +24,9 @@ public final class BatchOperateClickListener implements View.OnClickListener {
 
         int i = this.type;
         if (i == 0) {
-            dialog.d1(false, false);
+            dialog.dismiss();
         } else {
-            dialog.d1(false, false);
+            dialog.dismiss();
             TaskHub callback = dialog.resultCallback;
             if (callback != null) {
                 callback.requireDeviceSelected("");

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -28,27 +29,27 @@ public class BatchOperateDialog extends BaseDeviceFragment {
     public ArrayList items;
 
     @Override
-    public final void C0() {
-        E = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // Views, adapter and callback are cleared before the superclass call, so the fragment no
         // longer references them afterwards.
         resultCallback = null;
         adapter = null;
         titleText = null;
         recyclerView = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q0() {
-        super.Q0();
+    public final void onStart() {
+        super.onStart();
         // The window background is removed only when items and resultCallback are both set.
         if (hasSelectedDevice()) {
-            Dialog dialog = this.g0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -70,7 +71,7 @@ public class BatchOperateDialog extends BaseDeviceFragment {
         View dialogView = layoutInflater.inflate(R.layout.dialog_fragment_batch_operate, null);
         recyclerView = dialogView.findViewById(R.id.batch_app_list_rv);
         titleText = dialogView.findViewById(R.id.batch_dialog_title_tv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ListItemAdapter(items, 0);
         recyclerView.setAdapter(adapter);
         dialogView.findViewById(R.id.batch_cancel_mb).setOnClickListener(new BatchOperateClickListener(this, 0));

@@ -5,7 +5,7 @@ import android.view.View;
 import app.transfer.TaskHub;
 
 /**
- * Mode 0 is the cancel button and any other mode is confirm. Both call d1(false, false), and
+ * Mode 0 is the cancel button and any other mode is confirm. Both dismiss the dialog, and
  * confirm then also notifies the dialog's listener.
  */
 public final class BatchOperateDialogClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ public final class BatchOperateDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.dialog.d1(false, false);
+                this.dialog.dismiss();
                 return;
             default:
                 BatchOperateDialog2 dialog = this.dialog;
-                dialog.d1(false, false);
+                dialog.dismiss();
                 TaskHub listener = dialog.listener;
-                // I0 clears the dialog's listener, so a confirm after that runs d1 only.
+                // onDestroyView clears the dialog's listener, so a confirm after that only dismisses.
                 if (listener != null)
                     listener.requireDeviceSelected("");
                 return;

@@ -40,7 +40,7 @@ public final class ResultRunnable implements Runnable {
                 ClientActivity clientActivity = (ClientActivity) this.target;
                 // flag true gives clipboardMode 1 and false gives 0, set before pasting.
                 clientActivity.clipboardMode = !this.flag ? 0 : 1;
-                clientActivity.pasteClipboard();
+                clientActivity.pasteClipboardToDevice();
                 return;
             default:
                 WebPayayActivity webPayayActivity = (WebPayayActivity) this.target;

@@ -27,6 +27,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Comparator;
 import java.util.TreeMap;
 
+import popup.ChoiceDropdown;
+
 public final class ActionCallback implements Function, Predicate, OrientationCallback, Refreshable, OnIndexSelectedListener {
     public final Object target;
     public final Object data;
@@ -79,6 +81,23 @@ public final class ActionCallback implements Function, Predicate, OrientationCal
                 activity.updateModeViews();
             }
         }
+    }
+
+    /**
+     * The stream page's mode drop-down: the mode picked is kept under "mode_professional" (as the
+     * phone settings do), and the page's keys, layout and mode label follow it.
+     */
+    public void onProModeChanged(boolean professional) {
+        ClientActivity activity = (ClientActivity) this.target;
+        ((ChoiceDropdown) this.data).dismiss();
+        if (professional == activity.proMode) {
+            return;
+        }
+        activity.proMode = professional;
+        TelriBexUtils.saveBoolean(activity.activity, "mode_professional", professional);
+        activity.updateProModeViews();
+        activity.applyVideoLayout();
+        activity.updateModeViews();
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class ConnectionTask implements Runnable {
             callbackDispatcher.onUploadStatus(1, 0);
             info = EmojiMetadataParser.inspect(uploadSource, uploadSession);
         } catch (IOException | RuntimeException ex) {
-            TaskHub.logError(id, "inspect", ex);
+            TaskHub.logFailure(id, "inspect", ex);
             // A cancelled session gets no error callback, only the log entry.
             if (!uploadSession.cancelled) {
                 callbackDispatcher.onFailure3(-1, "\u83b7\u53d6\u6587\u4ef6\u8be6\u60c5\u5931\u8d25");
@@ -109,7 +109,7 @@ public final class ConnectionTask implements Runnable {
         }
         String fileName = (String) this.extra;
         // A null or empty requested name falls back to a default built from the source name.
-        String targetName = TextUtils.isEmpty(fileName) ? TaskHub.stripExtension((TaskHub) this.owner, name) : fileName;
+        String targetName = TextUtils.isEmpty(fileName) ? TaskHub.defaultFileName((TaskHub) this.owner, name) : fileName;
         int dot = name.lastIndexOf(".");
         // The extension keeps the dot and uses the last dot only, e.g. "a.tar.gz" gives ".gz". A
         // name with no dot gives null.
@@ -250,7 +250,7 @@ public final class ConnectionTask implements Runnable {
                     stage = "resume_source";
                     EmojiMetadataParser.skip(fileStream, offset, uploadSession);
                 } catch (IOException | RuntimeException ex) {
-                    TaskHub.logError(id, stage, ex);
+                    TaskHub.logFailure(id, stage, ex);
                     if (!uploadSession.cancelled) {
                         callbackDispatcher.onFailure3(-7, "Unable to read selected file");
                     }
@@ -264,13 +264,13 @@ public final class ConnectionTask implements Runnable {
                 callbackDispatcher.onSuccess();
                 return;
             } catch (UploadException ex) {
-                TaskHub.logError(id, stage, ex);
+                TaskHub.logFailure(id, stage, ex);
                 if (!uploadSession.cancelled) {
                     callbackDispatcher.onFailure3(-7, "Unable to read selected file");
                 }
                 return;
             } catch (IOException ex) {
-                TaskHub.logError(id, stage, ex);
+                TaskHub.logFailure(id, stage, ex);
                 if (!uploadSession.cancelled) {
                     callbackDispatcher.onFailure3(-6, "\u4e91\u624b\u673a\u65ad\u5f00\u8fde\u63a5");
                 }

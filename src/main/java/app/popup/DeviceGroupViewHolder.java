@@ -40,8 +40,7 @@ public final class DeviceGroupViewHolder extends RecyclerView.ViewHolder {
         this.subIcon = itemView.findViewById(R.id.xy_show_sub);
         this.deviceList = itemView.findViewById(R.id.xy_device_list);
 
-        deviceSelectionView.getContext();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(deviceSelectionView.getContext());
         deviceList.setLayoutManager(layoutManager);
         // The inner list does not scroll on its own, so scrolling stays with the outer list that
         // contains it.

@@ -64,12 +64,12 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                     if (device3 != null) {
                         List groupDevices = device3.guests;
                         boolean action2 = !selectionModel2.isGroupSelected(device2.key);
-                        String key2 = selectionModel2.updateGroup(device3, groupDevices, action2);
+                        String key2 = selectionModel2.selectAndFormat(device3, groupDevices, action2);
                         message = key2;
                     }
                 }
                 // message stays null unless a group was found and updated, in which case it is
-                // what updateGroup returned.
+                // what selectAndFormat returned.
                 host2.refreshWithMessage(message);
                 return;
         }

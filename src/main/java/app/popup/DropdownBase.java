@@ -11,9 +11,10 @@ import android.widget.PopupWindow;
 
 /**
  * Base of the option drop-downs (OptionDropdown, WanModeDropdown, ResizeModeDropdown,
- * DropMenuPopup). The content is inflated from the subclass's layout and bound each time the
- * popup is shown, so the fields a caller sets after construction (listeners, selection) are in
- * place when the rows get their click handlers.
+ * DropMenuPopup, ChoiceDropdown, ModeDropdown). The content is inflated from the subclass's
+ * layout (or built in code by createContentView) and bound each time the popup is shown, so the
+ * fields a caller sets after construction (listeners, selection) are in place when the rows get
+ * their click handlers.
  */
 public abstract class DropdownBase extends PopupWindow {
     public final Activity activity;
@@ -57,8 +58,16 @@ public abstract class DropdownBase extends PopupWindow {
     public void bindViews() {
     }
 
+    /**
+     * The content: the subclass's layout, inflated. A drop-down that builds its rows in code
+     * overrides this.
+     */
+    public View createContentView() {
+        return LayoutInflater.from(activity).inflate(getLayoutId(), null);
+    }
+
     private void prepare() {
-        contentView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        contentView = createContentView();
         bindContent();
         setContentView(contentView);
         setOutsideTouchable(autoDismiss);

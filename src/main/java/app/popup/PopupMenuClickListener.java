@@ -36,7 +36,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 SearchToggler filesDrawerController = owner.host;
                 // The activity is started before the dialog is dismissed, which is the reverse of
                 // actions 2 and 3.
-                filesDrawerController.fragment.b1(new Intent(filesDrawerController.fragment.J(), FileActivity.class));
+                filesDrawerController.fragment.startActivity(new Intent(filesDrawerController.fragment.getActivity(), FileActivity.class));
                 filesDrawerController.dialog.dismiss();
                 break;
             case 2:
@@ -44,7 +44,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 viewManager2.dialog.dismiss();
                 // The bottom sheet is configured with an empty checkViews list and a deviceCount
                 // of 3 before show is called.
-                ViewModeBottomSheet dropIcon = new ViewModeBottomSheet(viewManager2.fragment.J());
+                ViewModeBottomSheet dropIcon = new ViewModeBottomSheet(viewManager2.fragment.getActivity());
                 dropIcon.checkViews = new ArrayList<>();
                 dropIcon.deviceCount = 3;
                 dropIcon.modeListener = new UiActionCallback(2, viewManager2);
@@ -53,14 +53,15 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             case 3:
                 SearchToggler viewManager3 = owner.host;
                 viewManager3.dialog.dismiss();
-                viewManager3.fragment.b1(new Intent(viewManager3.fragment.J(), PhoneSettingActivity.class));
+                viewManager3.fragment.startActivity(new Intent(viewManager3.fragment.getActivity(), PhoneSettingActivity.class));
                 break;
 
-            // Any action outside 0..3 dismisses the dialog and calls m1.
+            // Any action outside 0..3 (the multi-select row) dismisses the dialog and turns on
+            // multi-select mode.
             default:
                 SearchToggler viewManager = owner.host;
                 viewManager.dialog.dismiss();
-                viewManager.fragment.m1();
+                viewManager.fragment.refreshSelection();
                 break;
         }
 

@@ -4,7 +4,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 
 import app.telribex.GuestManager;
 
-import t9.UploadSource;
+import app.upload.UploadSource;
 
 public final class GuestEntry {
     public int position;

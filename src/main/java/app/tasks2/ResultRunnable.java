@@ -52,7 +52,7 @@ public final class ResultRunnable implements Runnable {
                     GuestEntry currentTask = fileUploadService.currentTask;
                     GuestEntry entry = (GuestEntry) this.payload;
                     if (currentTask == entry) {
-                        FileUploadService.deliverResult(this.requestId, entry.id, obj);
+                        FileUploadService.replyQueuedProgressToListeners(this.requestId, entry.id, obj);
                         return;
                     }
                     return;

@@ -13,6 +13,7 @@ import app.pipe2.ClipboardClient;
 import app.pipe2.CommandRunner;
 import app.protocol.Packet;
 import app.protocol.PositionPacket;
+import app.upload.UploadSession;
 
 import com.example.webrtccloudgame.ui.HomeFragment;
 import com.zalverio.telribex.R;
@@ -38,6 +39,12 @@ public final class TaskHub {
     public Object callback;
     public Object items;
     public Object cache;
+    /**
+     * The running file upload of FileUploadService (one at a time): its cancel handle and its
+     * thread, both set under this object's lock. CallbackHub.cancelAll ends it.
+     */
+    public UploadSession session;
+    public Thread thread;
 
     /**
      * Logs a failure using class names only. Content and file URIs in the message become <uri>,

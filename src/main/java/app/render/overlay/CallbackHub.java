@@ -111,6 +111,25 @@ public final class CallbackHub implements RequestCallback, Observer<Object>, onA
     }
 
     /**
+     * Ends the file upload that FileUploadService runs, if any: its session is cancelled, which
+     * closes the socket and the source so the upload thread stops without reporting, and the
+     * thread is interrupted. Calling it with no upload running does nothing.
+     */
+    public void cancelAll() {
+        TaskHub taskHub = TaskHub.getInstance();
+        synchronized (taskHub) {
+            if (taskHub.session != null) {
+                taskHub.session.cancel();
+                taskHub.session = null;
+            }
+            if (taskHub.thread != null) {
+                taskHub.thread.interrupt();
+                taskHub.thread = null;
+            }
+        }
+    }
+
+    /**
      * Sends command to the phone at ip:port; the reply goes to the report client.
      */
     public void sendMessage(String ip, int port, String uuid, String command, RiskReportClient callback) {

@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 MultiTypeAdapter adapter1 = (MultiTypeAdapter) this.target;
                 if ((DeviceSelectListener) adapter1.host != null) {
-                    LinkedList deviceInfos = (LinkedList) adapter1.items;
+                    LinkedList deviceInfos = (LinkedList) adapter1.dataItems;
                     int pos = this.position;
                     // The clicked device is stored as the adapter's source before the host is
                     // told, so the host sees the updated source during the callback.
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MultiTypeAdapter adapter3 = (MultiTypeAdapter) this.target;
                 DeviceGroupManagerActivity activity2 = (DeviceGroupManagerActivity) adapter3.host;
                 if (activity2 != null) {
-                    NewguestListBean guest = (NewguestListBean) ((ArrayList) adapter3.items).get(this.position);
+                    NewguestListBean guest = (NewguestListBean) ((ArrayList) adapter3.dataItems).get(this.position);
 
                     Context ctx = activity2;
 
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MultiTypeAdapter adapter5 = (MultiTypeAdapter) this.target;
                 SubAccountActivity activity = (SubAccountActivity) adapter5.host;
                 if (activity != null) {
-                    SubAccount account = (SubAccount) ((ArrayList) adapter5.items).get(this.position);
+                    SubAccount account = (SubAccount) ((ArrayList) adapter5.dataItems).get(this.position);
                     // The account is stored on the activity before launch, so the activity still
                     // has it when the result comes back.
                     activity.selectedAccount = account;

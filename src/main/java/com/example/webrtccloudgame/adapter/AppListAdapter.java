@@ -1,5 +1,6 @@
 package com.example.webrtccloudgame.adapter;
 
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,23 @@ public final class AppListAdapter extends RecyclerView.Adapter<ConstraintItemVie
         } else {
             // Clears the previous icon of a recycled view before the background load.
             holder.iconView.setImageDrawable(null);
-            iconExecutor.execute(new androidx.emoji2.text.m_2(holder.iconView.getContext().getPackageManager(), key, holder, 1));
+            PackageManager pm = holder.iconView.getContext().getPackageManager();
+            iconExecutor.execute(() -> {
+                Drawable icon;
+                try {
+                    icon = pm.getApplicationIcon(key);
+                } catch (PackageManager.NameNotFoundException e) {
+                    // An app removed since the list was read keeps the empty icon.
+                    return;
+                }
+                iconCache.put(key, icon);
+                // The view may have been recycled for another app meanwhile; the tag tells.
+                holder.iconView.post(() -> {
+                    if (key.equals(holder.iconView.getTag())) {
+                        holder.iconView.setImageDrawable(icon);
+                    }
+                });
+            });
         }
 
         holder.selectView.setEnabled(info.isSelect());

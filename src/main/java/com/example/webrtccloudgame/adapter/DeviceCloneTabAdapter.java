@@ -23,7 +23,8 @@ import java.util.List;
  * groups, each drawn as a nested sub-list. Mode 1 binds MallTabBean tabs.
  */
 public final class DeviceCloneTabAdapter extends RecyclerView.Adapter {
-    public Object listener;
+    // Mode 0: the clone sheet's CloneSelectionListener. Mode 1: the MallTabSelectListener.
+    public Object payload;
     public final Context context;
     public final LayoutInflater inflater;
     public final ArrayList items;
@@ -81,7 +82,7 @@ public final class DeviceCloneTabAdapter extends RecyclerView.Adapter {
                     NonScrollingLinearLayoutManager nonScrollingLinearLayoutManager = new NonScrollingLinearLayoutManager(1, 0);
                     nestedListHolder.nestedList.setLayoutManager(nonScrollingLinearLayoutManager);
                     MallRecyclerAdapter mallRecyclerAdapter = new MallRecyclerAdapter(this.context, ((DataTree) this.items.get(position)).getSubItems());
-                    mallRecyclerAdapter.eventListener = new LisenceTextWatcher(position, this);
+                    mallRecyclerAdapter.extraData = new LisenceTextWatcher(position, this);
                     nestedListHolder.nestedList.setAdapter(mallRecyclerAdapter);
                     nestedListHolder.itemView.setOnClickListener(new ItemClickListener(this, position, mallRecyclerAdapter, 4));
                     return;

@@ -1,5 +1,7 @@
 package com.example.webrtccloudgame.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalverio.telribex.bean.HardwareDeviceProduct;
 
 /**
@@ -8,11 +10,11 @@ import com.zalverio.telribex.bean.HardwareDeviceProduct;
  */
 public final class DeviceProductItem {
     public final ProductAdapter adapter;
-    public final ProductViewHolder5 callback;
+    public final RecyclerView.ViewHolder callback;
     public final HardwareDeviceProduct product;
     public final int position;
 
-    public DeviceProductItem(ProductAdapter productAdapter, HardwareDeviceProduct hardwareDeviceProduct, int i, ProductViewHolder5 productViewHolder5) {
+    public DeviceProductItem(ProductAdapter productAdapter, HardwareDeviceProduct hardwareDeviceProduct, int i, RecyclerView.ViewHolder productViewHolder5) {
         this.adapter = productAdapter;
         this.product = hardwareDeviceProduct;
         this.position = i;

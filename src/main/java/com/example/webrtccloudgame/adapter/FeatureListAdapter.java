@@ -91,7 +91,16 @@ public final class FeatureListAdapter extends RecyclerView.Adapter {
                 Bitmap iconBmp = toBitmap(d);
                 holder.iconView.setImageBitmap(iconBmp);
             }
-            holder.itemView.setOnClickListener(new androidx.appcompat.app.a_2(4, FeatureListAdapter.this));
+            // The toggle shows all features or only the first four, and keeps the product card's
+            // expand flag in step so a rebind of the card keeps the choice.
+            holder.itemView.setOnClickListener(v -> {
+                itemLimit = itemLimit == -1 ? 4 : -1;
+                if (listener != null) {
+                    listener.product.setExpand(itemLimit == -1);
+                    listener.adapter.notifyItemChanged(listener.position);
+                }
+                notifyDataSetChanged();
+            });
             holder.nameView.setText(name);
             return;
         }
@@ -102,7 +111,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter {
         String name;
         if (!TextUtils.isEmpty(info.getModule_name_str()))
             name = info.getModule_name_str();
-        else name = info.getModule_name();
+        else name = holder.nameView.getContext().getString(info.getModule_name());
 
         holder.nameView.setText(name);
         Drawable drawable = holder.itemView.getContext().getDrawable(info.getIconId());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity2;
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.web.WebUrlHelper;
 import app.text.StringUtils;
 import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
@@ -91,7 +91,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .getTag() + "  (" + subCount + ")";
 
         viewHolder.groupName.setText(groupText);
-        int defaultColor = ColorUtils.getColor(this.context, R.color.font_black);
+        int defaultColor = ContextCompat.getColor(this.context, R.color.font_black);
         viewHolder.groupName.setTextColor(defaultColor);
 
         final ImageView arrowIcon = viewHolder.arrowIcon;
@@ -116,7 +116,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         final MallRecyclerAdapter childAdapter = new MallRecyclerAdapter(this.context, ((DataTree) this.items.get(position)).getSubItems());
 
-        childAdapter.callback = new TreeGuestCallback(
+        childAdapter.extraData = new TreeGuestCallback(
                 this, position, viewHolder
         );
 

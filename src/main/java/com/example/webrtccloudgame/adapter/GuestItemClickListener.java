@@ -59,8 +59,7 @@ public final class GuestItemClickListener implements View.OnClickListener {
                     if (bean.getStatus() != 0) {
                         TelriBexUtils.makeToast(v.getContext(), TelriBexUtils.getTipMessage(v.getContext(), adapter3.selectedGuest.getStatus()), 0).show();
                     } else {
-                        Bitmap cachedFrame = ClientActivity.cachedFrame;
-                        adapter3.listener.activity.selectGuest(bean);
+                        adapter3.listener.activity.switchDevice(bean);
                     }
                 }
                 break;
@@ -132,7 +131,7 @@ public final class GuestItemClickListener implements View.OnClickListener {
                         if (GuestSelector.hasUuid(guest5) && guest5.getGuestuuid().equals(guestUuid4)) {
                             // Selects the guest if its uuid is not in selectedIds, otherwise
                             // deselects it.
-                            message2 = selector2.updateSelection(group5, Collections.singletonList(guest5), !selector2.selectedIds.contains(guestUuid4));
+                            message2 = selector2.selectAndFormat(group5, Collections.singletonList(guest5), !selector2.selectedIds.contains(guestUuid4));
                             break;
                         }
                     }

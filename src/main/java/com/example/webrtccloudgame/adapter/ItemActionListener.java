@@ -75,7 +75,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 } else {
                     guestListBean.setSelected(!guestListBean.isSelected());
                 }
-                ((CloudDeviceViewHolder) this.holder).selectCheckBox.setChecked(guestListBean.isSelected());
+                ((DeviceViewHolder) this.holder).selectCheckBox.setChecked(guestListBean.isSelected());
                 HomeFragment homeFragment = cloudDeviceAdapter.fragment;
                 if (homeFragment != null) {
                     List list = cloudDeviceAdapter.guests;
@@ -91,9 +91,9 @@ public final class ItemActionListener implements View.OnClickListener {
                 // An activated icon means selected. Deselecting is never limited.
                 boolean isActivated = productViewHolder2.icon.isActivated();
                 if (!isActivated) {
-                    int limit = mallRecyclerAdapter.tag;
-                    // Selecting is refused when tag is above 0 and the selected count plus one
-                    // exceeds it. Example: tag 3 with 3 selected gives 4 > 3, so a toast is shown
+                    int limit = mallRecyclerAdapter.selectionMode;
+                    // Selecting is refused when selectionMode is above 0 and the selected count plus one
+                    // exceeds it. Example: 3 with 3 selected gives 4 > 3, so a toast is shown
                     // and nothing changes.
                     if (limit > 0 && WebUrlHelper.countSelected(mallRecyclerAdapter.items) + 1 > limit) {
                         RecyclerView.ViewHolder limitHolder = this.holder;

@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 ClientButtonListener listener = (ClientButtonListener) ((MultiTypeAdapter) this.owner).source;
                 if (listener != null) {
-                    listener.onClientButtonClick(this.position, ((ClientBtnBean) this.data));
+                    listener.onProductSelected(this.position, ((ClientBtnBean) this.data));
                 }
                 break;
 
@@ -111,7 +111,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // 通知选择监听器 分别是点击的位置和选中的数据
                 CloneSelectionListener listener2 = (CloneSelectionListener) tabAdapter.payload;
                 if (listener2 != null) {
-                    listener2.onCloneSelected(position, tabAdapter.items.get(position));
+                    listener2.onCloneSelected(position, dataTrees.get(position));
                 }
                 break;
 

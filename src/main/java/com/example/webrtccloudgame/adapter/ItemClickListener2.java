@@ -71,7 +71,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 boolean selected = ((DeviceInfo) devices.get(pos)).isSelected();
                 ArrayList devices2 = adapter2.devices;
                 if (selected) {
-                    ((DeviceViewHolder) this.data).radioButton.setChecked(((DeviceInfo) devices2.get(pos)).isSelected());
+                    ((SelectableViewHolder) this.data).radioButton.setChecked(((DeviceInfo) devices2.get(pos)).isSelected());
                 } else {
                     MultiCallback callback = adapter2.callback;
                     if (callback != null) {
@@ -86,7 +86,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 boolean selected3 = ((DeviceInfo) devices3.get(pos3)).isSelected();
                 ArrayList devices4 = adapter3.devices;
                 if (selected3) {
-                    ((RandomDeviceViewHolder) this.data).radioButton.setChecked(((DeviceInfo) devices4.get(pos3)).isSelected());
+                    ((RadioViewHolder) this.data).radioButton.setChecked(((DeviceInfo) devices4.get(pos3)).isSelected());
                 } else {
                     MultiCallback callback3 = adapter3.callback;
                     if (callback3 != null) {
@@ -162,13 +162,13 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // A tap on the current tab does nothing. Otherwise every tab is cleared and the
                 // whole list redrawn.
                 if (!tab.isSelected()) {
-                    MallTabAdapter tabAdapter = (MallTabAdapter) this.owner;
+                    DeviceCloneTabAdapter tabAdapter = (DeviceCloneTabAdapter) this.owner;
                     for (MallTabBean bean : (ArrayList<MallTabBean>) tabAdapter.items) {
                         bean.setSelected(false);
                     }
                     tab.setSelected(true);
                     tabAdapter.notifyDataSetChanged();
-                    MallTabSelectListener tabListener = (MallTabSelectListener) tabAdapter.listener;
+                    MallTabSelectListener tabListener = (MallTabSelectListener) tabAdapter.payload;
                     if (tabListener != null) {
                         tabListener.onMallTabSelected(this.position);
                     }
@@ -188,7 +188,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     RechargeFragment rechargeFragment = productListAdapter.rechargeFragment;
                     if (rechargeFragment != null) {
                         int currentIndex = rechargeFragment.selectedIndex;
-                        ArrayList rechargeList = rechargeFragment.rechargeList;
+                        ArrayList rechargeList = rechargeFragment.rechargeInfoList;
                         RechargeInfo selectedInfo;
                         // selectedIndex -1 means nothing is selected. Example: index 2, tap row 5:
                         // row 2 becomes "0", row 5 becomes "1", and the index becomes 5.
@@ -217,24 +217,24 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     if (detailFragment != null) {
                         // The detail fragment reads the item from the adapter's own items, not
                         // from rechargeList.
-                        detailFragment.onRechargeChecked(rechargePosition, (RechargeInfo) productListAdapter.items.get(rechargePosition));
+                        detailFragment.onProductSelected(rechargePosition, (RechargeInfo) productListAdapter.items.get(rechargePosition));
                     }
                 }
                 return;
             case 10:
                 MallRecyclerAdapter moduleAdapter = (MallRecyclerAdapter) this.owner;
-                // Single selection. All modules are cleared, the tapped one is set, and tag
-                // records its position. The listener is kept in extraData.
+                // Single selection. All modules are cleared, the tapped one is set, and
+                // selectionMode records its position. The listener is kept in extraData.
                 for (DeviceModuleBean bean : (ArrayList<DeviceModuleBean>) moduleAdapter.items) {
                     bean.setSelected(false);
                 }
                 BaseBean deviceModuleBean = (DeviceModuleBean) this.data;
                 deviceModuleBean.setSelected(true);
-                int modulePosition = moduleAdapter.tag = this.position;
+                int modulePosition = moduleAdapter.selectionMode = this.position;
                 moduleAdapter.notifyDataSetChanged();
                 DeviceModuleSelectListener deviceModuleSelectListener = (DeviceModuleSelectListener) moduleAdapter.extraData;
                 if (deviceModuleSelectListener != null) {
-                    deviceModuleSelectListener.onModuleSelected(modulePosition, deviceModuleBean);
+                    deviceModuleSelectListener.onProductSelected(modulePosition, deviceModuleBean);
                 }
                 return;
             default:

@@ -42,7 +42,7 @@ import com.zalverio.telribex.bean.RegularFileBean;
 import app.telribex.TelriBexUtils;
 import app.telribex.FeatureRegistry;
 import app.telribex.GuestManager;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import decoration.SpacingItemDecoration;
 import app.web.WebUrlHelper;
 import app.ui.support.ViewHelper;
@@ -230,7 +230,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
                         Math.round(Color.green(cardColor) * 0.45F), Math.round(Color.blue(cardColor) * 0.45F));
             }
 
-            Drawable unselDrawable = DrawableLoader.getDrawable(context1, R.drawable.mall_bg_stroke_shape_white);
+            Drawable unselDrawable = ContextCompat.getDrawable(context1, R.drawable.mall_bg_stroke_shape_white);
 
             Resources resources = context1.getResources();
 
@@ -328,25 +328,25 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
                 bindProductItem(productHolder, position);
                 break;
             case 1:
-                FileViewHolder fileViewHolder = (FileViewHolder) holder;
+                SelectableViewHolder2 fileViewHolder = (SelectableViewHolder2) holder;
                 RegularFileBean mcp = (RegularFileBean) this.items.get(position);
                 fileViewHolder.titleText.setText(mcp.getFileName());
-                ((FileViewHolder) holder).detailText.setText(mcp.getCreateTimeStr());
-                ((FileViewHolder) holder).nameText.setText(mcp.getFileSizeStr());
+                ((SelectableViewHolder2) holder).detailText.setText(mcp.getCreateTimeStr());
+                ((SelectableViewHolder2) holder).nameText.setText(mcp.getFileSizeStr());
                 // Unknown file types fall back to the generic icon.
                 if (mcp.getFileType() == FileType.FILE_APK) {
-                    ((FileViewHolder) holder).iconView.setImageResource(R.mipmap.file_apk);
+                    ((SelectableViewHolder2) holder).iconView.setImageResource(R.mipmap.file_apk);
                 } else if (mcp.getFileType() == FileType.FILE_PIC) {
-                    ((FileViewHolder) holder).iconView.setImageResource(R.mipmap.file_pic);
+                    ((SelectableViewHolder2) holder).iconView.setImageResource(R.mipmap.file_pic);
                 } else if (mcp.getFileType() == FileType.FILE_DOC) {
-                    ((FileViewHolder) holder).iconView.setImageResource(R.mipmap.file_doc);
+                    ((SelectableViewHolder2) holder).iconView.setImageResource(R.mipmap.file_doc);
                 } else {
-                    ((FileViewHolder) holder).iconView.setImageResource(R.mipmap.file_other);
+                    ((SelectableViewHolder2) holder).iconView.setImageResource(R.mipmap.file_other);
                 }
 
                 int mode = this.selectionMode;
-                CheckBox checkBox = ((FileViewHolder) holder).checkBox;
-                ConstraintLayout itemParent = ((FileViewHolder) holder).itemParent;
+                CheckBox checkBox = ((SelectableViewHolder2) holder).checkBox;
+                ConstraintLayout itemParent = ((SelectableViewHolder2) holder).itemParent;
                 // Browse mode arms only long press, and selection mode arms only click. Clearing
                 // the other listener keeps a recycled row from carrying both.
                 if (mode == 0) {
@@ -417,7 +417,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
                 return new ProductViewHolder(inflateView2);
             case 1:
                 inflateView2 = ViewHelper.inflateView(parent, R.layout.item_file, parent, false);
-                FileViewHolder mcp = new FileViewHolder(inflateView2);
+                SelectableViewHolder2 mcp = new SelectableViewHolder2(inflateView2);
                 mcp.itemParent = (ConstraintLayout) inflateView2.findViewById(R.id.file_parent);
                 mcp.checkBox = (CheckBox) inflateView2.findViewById(R.id.file_check);
                 mcp.titleText = (TextView) inflateView2.findViewById(R.id.file_name);

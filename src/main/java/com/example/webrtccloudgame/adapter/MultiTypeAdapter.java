@@ -503,14 +503,14 @@ public final class MultiTypeAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
                 DeviceViewHolder holder8 = (DeviceViewHolder) holder;
 
-                boolean traceBuild = holder8.isPatch;
+                boolean traceBuild = holder8.patch;
 
                 GuestListBean data = ((List<GuestListBean>) source).get(position);
 
                 // Rows without a guestuuid are disabled.
                 holder8.itemView.setEnabled(!(data.getGuestuuid() == null || data.getGuestuuid().isEmpty()));
 
-                holder8.nameView.setText(data.getNametag());
+                holder8.name.setText(data.getNametag());
 
                 DeviceSelectionView view = (DeviceSelectionView) host;
                 String guestuuid;
@@ -561,12 +561,12 @@ public final class MultiTypeAdapter  extends RecyclerView.Adapter<RecyclerView.V
                     // Other layouts leave formatting to TelriBexUtils.
                     guestuuid = TelriBexUtils.formatRemainingTime(view.getContext(), data.getEndtime());
                 }
-                holder8.timeView.setText(guestuuid);
+                holder8.time.setText(guestuuid);
 
 
                 // From here the variable holds the device id, not the time text.
                 guestuuid = data.getGuestuuid();
-                TextView textView7 = holder8.idView;
+                TextView textView7 = holder8.tv_device_id;
 
                 final GuestSelector selectionModel = view.selectionModel;
                 String str2 = guestuuid;
@@ -582,16 +582,16 @@ public final class MultiTypeAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
                     // The old listener is cleared first, so restoring a recycled row's state does
                     // not fire a listener bound to an earlier row.
-                    holder8.checkBox.setOnCheckedChangeListener(null);
+                    holder8.cb.setOnCheckedChangeListener(null);
 
 
 
                     boolean contains = guestSelector.selectedIds.contains(str2);
 
-                    holder8.checkBox.setChecked(contains);
+                    holder8.cb.setChecked(contains);
 
                     // Checkbox taps go to the same listener as the row.
-                    holder8.checkBox.setOnClickListener(guestItemClickListener3);
+                    holder8.cb.setOnClickListener(guestItemClickListener3);
                 } else {
 
 
@@ -599,7 +599,7 @@ public final class MultiTypeAdapter  extends RecyclerView.Adapter<RecyclerView.V
                     boolean rt = selectionModel.selectedIds.contains(guestuuid);
 
                     // This layout shows selection through the activated state.
-                    holder8.selectView.setActivated(rt);
+                    holder8.device_select_cb.setActivated(rt);
 
 
                     guestuuid = view.getContext().getString(R.string.deviceid) + str2;
@@ -607,14 +607,14 @@ public final class MultiTypeAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
                     textView7.setText(guestuuid);
 
-                    TelriBexUtils.loadModuleIcon(holder8.iconView, data.getModule());
+                    TelriBexUtils.loadModuleIcon(holder8.iv_device_tag, data.getModule());
 
 
 
 
 
                     int sizeDevice = ((List) source).size() - 1;
-                    View divider8 = holder8.dividerView;
+                    View divider8 = holder8.sp_view;
                     if (position == sizeDevice) {
                         divider8.setVisibility(View.GONE);
                     } else divider8.setVisibility(View.VISIBLE);
@@ -625,7 +625,7 @@ public final class MultiTypeAdapter  extends RecyclerView.Adapter<RecyclerView.V
                     // The tint is set only when a product with UI colours exists; otherwise the
                     // holder keeps its current tint.
                     if (view.hardwareDeviceProduct != null && view.hardwareDeviceProduct.getUiColor() != null) {
-                        holder8.selectView.setTintColors((view.hardwareDeviceProduct.getUiColor().getTextColor()), (view.hardwareDeviceProduct.getUiColor().getCheckColor()));
+                        holder8.device_select_cb.setTintColors((view.hardwareDeviceProduct.getUiColor().getTextColor()), (view.hardwareDeviceProduct.getUiColor().getCheckColor()));
                     }
 
                 }

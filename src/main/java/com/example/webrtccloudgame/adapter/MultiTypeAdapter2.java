@@ -36,12 +36,12 @@ import com.zalverio.telribex.bean.SubAccount;
 import app.ui.support.ViewHelper;
 import app.account.GuestListMapper;
 import app.telribex.GuestComparator;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.popup.DeviceGroupViewHolder;
 import app.popup.DeviceItemClickListener;
 import app.fenradex.GuestCheckState;
 import app.fenradex.GuestGroup;
-import dialog.DialogMessageCenter;
+import listener.MessageBoxCallback;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         this.items = items;
     }
 
-    public MultiTypeAdapter2(ArrayList messageBoxInfoList, DialogMessageCenter dialogMessageCenter) {
+    public MultiTypeAdapter2(ArrayList messageBoxInfoList, MessageBoxCallback dialogMessageCenter) {
         super();
         this.viewType = 8;
         this.items = messageBoxInfoList;
@@ -295,7 +295,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     resId = R.drawable.ic_message_unread;
                 }
-                Drawable drawable = DrawableLoader.getDrawable(messageBoxViewHolder.itemView.getContext(), resId);
+                Drawable drawable = ContextCompat.getDrawable(messageBoxViewHolder.itemView.getContext(), resId);
                 messageBoxViewHolder.imageView.setImageDrawable(drawable);
                 ItemClickListener listener = new ItemClickListener(this, info, position, 7);
                 messageBoxViewHolder.itemView.setOnClickListener(listener);
@@ -382,8 +382,8 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 // The child adapter is refilled and fully notified on every bind, since the holder
                 // may have shown another group before.
                 MultiTypeAdapter childGuestAdapter = viewHolder2.adapter;
-                childGuestAdapter.groupKey = guestGroup.key;
-                childGuestAdapter.guests = list;
+                childGuestAdapter.dataItems = guestGroup.key;
+                childGuestAdapter.source = list;
                 childGuestAdapter.notifyDataSetChanged();
                 // Tint only when both the product and its UI colour are present.
                 if (selectionView.hardwareDeviceProduct != null && selectionView.hardwareDeviceProduct.getUiColor() != null) {

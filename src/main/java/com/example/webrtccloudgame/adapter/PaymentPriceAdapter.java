@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.CalPrice;
 import com.zalverio.telribex.bean.ModuleBean;
-import util.AmountFormatter;
+import app.common.AmountFormatter;
 
 import java.util.List;
 

@@ -48,18 +48,18 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = ViewHelper.inflateView(parent, R.layout.item_mall_product, parent, false);
-        ProductItemViewHolder holder = new ProductItemViewHolder(view);
+        EventViewHolder holder = new EventViewHolder(view);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindItem((ProductItemViewHolder) holder, position);
+        bindItem((EventViewHolder) holder, position);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
-        ProductItemViewHolder viewHolder = (ProductItemViewHolder) holder;
+        EventViewHolder viewHolder = (EventViewHolder) holder;
         Context context = holder.itemView.getContext();
         // An empty payload list means a full rebind; otherwise only the first payload is read and
         // it must be a String.
@@ -95,7 +95,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
         return position;
     }
 
-    public void bindItem(ProductItemViewHolder viewHolder, int position) {
+    public void bindItem(EventViewHolder viewHolder, int position) {
         RechargeInfo info = (RechargeInfo) items.get(position);
         RecyclerView.LayoutParams rootParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
         viewHolder.itemView.setLayoutParams(rootParams);

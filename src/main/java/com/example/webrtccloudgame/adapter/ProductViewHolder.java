@@ -3,12 +3,12 @@ package com.example.webrtccloudgame.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.u1;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves nameText and valueText null; assign them before binding.
  */
-public final class ProductViewHolder extends u1 {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public TextView nameText;
     public TextView valueText;
 

@@ -65,13 +65,13 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                 // With no presenter the dialog only dismisses.
                 if (presenter != null) {
                     boolean saveData = rbSave.isChecked(); //是否保留数据
-                    // Assumes the fragment's presenter is a GuestPresenter and currentGuest is
+                    // Assumes the fragment's presenter is a GuestPresenter and selectedDevice is
                     // set; a null guest throws at getGuestUuidAndCluster.
                     HomeFragment fragment = presenter.fragment;
                     GuestPresenter guestPresenter = (GuestPresenter) fragment.presenter;
                     String username = Session.username;
                     String accessToken = Session.accessToken;
-                    GuestListBean guest = fragment.currentGuest;
+                    GuestListBean guest = fragment.selectedDevice;
                     if (saveData) {
                         String guestUuidAndCluster = guest.getGuestUuidAndCluster();
                         RequestFactory.getInstance();

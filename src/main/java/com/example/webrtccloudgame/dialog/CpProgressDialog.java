@@ -24,7 +24,7 @@ import app.dialog.BaseAlertDialog;
 import app.render.overlay.CallbackHub;
 
 import app.pipe.InputDispatcher;
-import app.account.ClientPresenter;
+import app.account.SyncManager;
 
 /**
  * Upload progress dialog, registered in FileUploadService.handlers under its simple class name
@@ -95,8 +95,8 @@ public class CpProgressDialog extends BaseAlertDialog {
                 intent1.setAction("CANCEL_DOWNLOAD");
                 this.getContext().startService(intent1);
                 break;
-            // Cancels all CallbackHub callbacks and posts a MessageEvent; the file manager
-            // commands are sent only when activityRef is set.
+            // Ends an upload that is still running (CallbackHub.cancelAll) and posts a
+            // MessageEvent; the file manager commands are sent only when activityRef is set.
             case R.id.sub_sure:
                 CallbackHub.getInstance().cancelAll();
 
@@ -107,14 +107,14 @@ public class CpProgressDialog extends BaseAlertDialog {
                 if (activityRef != null) {
                     //打开文件管理器
                     ClientActivity clientActivity = activityRef;
-                    ((ClientPresenter) clientActivity.presenter).sendCommand(clientActivity.currentDevice,
+                    SyncManager.sendCommand(clientActivity.currentDevice,
                             "am start -n com.cyanogenmod.filemanager/.activities.NavigationActivity --es extra_navigate_to /storage/emulated/0/Upload\n");
                     // The command is repeated for the sync manager's devices only when a session
                     // and sync manager exist.
                     if (clientActivity.rtcSession != null) {
                         InputDispatcher syncManager = clientActivity.rtcSession.syncManager;
                         if(syncManager!=null){
-                            ((ClientPresenter) clientActivity.presenter).sendCommandToAll(
+                            SyncManager.sendPacketToAll(
                                     "am start -n com.cyanogenmod.filemanager/.activities.NavigationActivity --es extra_navigate_to /storage/emulated/0/Upload\n",
                                     syncManager.devices);
                         }

@@ -41,7 +41,7 @@ import app.tasks2.NotificationHelper;
 import app.tasks2.ResultRunnable;
 import app.transfer.TaskHub;
 import app.ui.ListenerAdapter;
-import worker.UploadRunnable;
+import app.pipe.ConnectionTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,9 +51,9 @@ import java.util.LinkedList;
 
 import foreground.ForegroundHelper;
 
-import upload.UploadSession;
-import upload.UploadSource;
-import upload.UriUploadSource;
+import app.upload.UploadSession;
+import app.upload.UploadSource;
+import app.upload.UriUploadSource;
 
 /**
  * Foreground service that runs queued uploads one at a time. Tasks arrive as "action_download"
@@ -327,8 +327,8 @@ public class FileUploadService extends Service {
         NotificationManager manager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationHelper.prepareChannel();
-            manager.createNotificationChannel(PlatformApi.createChannel(channelId, channelName));
+            NotificationHelper.doNothing();
+            manager.createNotificationChannel(PlatformApi.createNotificationChannel(channelId, channelName));
         }
 
         if (Build.VERSION.SDK_INT >= 34) {
@@ -354,7 +354,7 @@ public class FileUploadService extends Service {
                 // elapsedRealtime is monotonic, so timings from it ignore wall-clock changes.
                 long startTime = SystemClock.elapsedRealtime();
                 taskHub.session = session;
-                UploadRunnable runnable = new UploadRunnable(taskHub, startTime, session, currentTask.callback,
+                ConnectionTask runnable = new ConnectionTask(taskHub, startTime, session, currentTask.callback,
                         callback, currentTask.name, currentTask.guest);
                 Thread thread = new Thread(runnable);
                 taskHub.thread = thread;
@@ -364,7 +364,7 @@ public class FileUploadService extends Service {
             // With no target the task fails at once through the same callback the upload thread
             // would use.
             Log.w("UploadTrace", "upload_rejected reason=missing_target");
-            callback.onResult(-1, CApplication.instance.getString(R.string.upload_buy_cloud_phone_first));
+            callback.onFailure3(-1, CApplication.getAppContext().getString(R.string.upload_buy_cloud_phone_first));
         }
     }
     

@@ -111,7 +111,7 @@ public final class ActivityUiTask implements Runnable {
                         this.activity.runningScriptStatus.setText(spannableString);
                     }
                     if (this.activity.scriptDialog != null && this.activity.scriptDialog.isShowing()) {
-                        this.activity.scriptDialog.updateText(this.activity.connectionInfo);
+                        this.activity.scriptDialog.updateRunningState(this.activity.connectionInfo);
                         return;
                     }
                     return;
@@ -124,7 +124,7 @@ public final class ActivityUiTask implements Runnable {
                     this.activity.runningScriptStatus.setVisibility(8);
                 }
                 if (this.activity.scriptDialog != null && this.activity.scriptDialog.isShowing()) {
-                    this.activity.scriptDialog.updateText(this.activity.connectionInfo);
+                    this.activity.scriptDialog.updateRunningState(this.activity.connectionInfo);
                     return;
                 }
                 return;

@@ -1544,6 +1544,24 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
     }
 
+    /**
+     * Binds the two professional-function keys, in the bottom bar and in the landscape bar, to
+     * proFunction1 and proFunction2.
+     */
+    public final void updateFunctionViews() {
+        bindVirtualButton(bottomVirtualView, proFunction1, R.id.button_bottom_first);
+        bindVirtualButton(bottomVirtualView, proFunction2, R.id.button_bottom_second);
+        bindVirtualButton(operateLandRightRl, proFunction1, R.id.button_bottom_first);
+        bindVirtualButton(operateLandRightRl, proFunction2, R.id.button_bottom_second);
+    }
+
+    /**
+     * Shows the current stream mode, default or professional, on the mode label.
+     */
+    public final void updateModeViews() {
+        tvProMode.setText(proMode ? R.string.pro_mode : R.string.default_mode);
+    }
+
     @Override
     public final void onDenied(int requestCode) {
         TelriBexUtils.makeToast(activity, PermissionHelper.getDeniedMessage(requestCode), 0).show();

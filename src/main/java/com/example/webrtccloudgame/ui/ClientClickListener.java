@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import app.callback.ClientActionHandler;
 import client.InputMethodCallback;
 
-import popup.ProModeDropdown;
-import popup.ProFunctionDropdown;
+import popup.ChoiceDropdown;
+import app.popup.ModeDropdown;
 import app.popup.ResizeModeDropdown;
 import app.popup.WanModeDropdown;
 
-import listener.PopupSelectListener;
+import app.network.ActionCallback;
 
 import app.telribex.TelriBexUtils;
 import app.telribex.PermissionHelper;
@@ -72,12 +72,12 @@ public final class ClientClickListener implements View.OnClickListener {
         }
         case 1: {
             boolean proMode = activity.proMode;
-            ProModeDropdown dropdown = new ProModeDropdown(activity, 2);
-            dropdown.proModeEnabled = proMode;
+            ChoiceDropdown dropdown = new ChoiceDropdown(activity, 2);
+            dropdown.checked = proMode;
             // In cases 1 to 3 portrait uses this dimension offset and drops the popup below the
             // label. Landscape replaces it with a fixed 200 and opens the popup beside the label.
             dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
-            dropdown.itemSelectedListener = new PopupSelectListener(activity, dropdown);
+            dropdown.callback = new ActionCallback(activity, dropdown);
             if (activity.isLandscape) {
                 dropdown.xOffset = 200;
                 dropdown.showBeside(activity, activity.tvProMode);
@@ -90,10 +90,10 @@ public final class ClientClickListener implements View.OnClickListener {
             Integer functionPrimary = activity.proFunction1;
             Integer functionSecondary = activity.proFunction2;
             Pair pair = new Pair<>(functionPrimary, functionSecondary);
-            ProFunctionDropdown dropdown = new ProFunctionDropdown(activity);
+            ModeDropdown dropdown = new ModeDropdown(activity);
             dropdown.selection = pair;
             dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
-            dropdown.itemSelectedListener = new PopupSelectListener(activity, dropdown);
+            dropdown.itemSelectedListener = new ActionCallback(activity, dropdown);
             if (activity.isLandscape) {
                 dropdown.xOffset = 200;
                 dropdown.showBeside(activity, activity.tvProFunciton);

@@ -30,18 +30,18 @@ public final class DataRefreshTask implements Runnable {
                 // The shared static list is cleared and refilled in place, so every reader keeps
                 // the same instance.
                 arrayList.clear();
-                arrayList.addAll((LinkedList) ((androidx.fragment.app.c) this.target).b);
+                arrayList.addAll(((GroupLoad) this.target).guests);
                 // After the reload, devices still listed in restartingDevices get their stored
                 // status reapplied at their new index.
-                if (!((HomeFragment) ((androidx.fragment.app.c) this.target).d).restartingDevices.isEmpty()) {
+                if (!((GroupLoad) this.target).fragment.restartingDevices.isEmpty()) {
                     int i5 = 0;
                     while (true) {
                         ArrayList<GuestListBean> arrayList2 = HomeFragment.devices;
                         if (i5 >= arrayList2.size()) {
                             break;
                         }
-                        if (((HomeFragment) ((androidx.fragment.app.c) this.target).d).restartingDevices.containsKey(arrayList2.get(i5).getGuestuuid())) {
-                            HomeFragment homeFragment = (HomeFragment) ((androidx.fragment.app.c) this.target).d;
+                        if (((GroupLoad) this.target).fragment.restartingDevices.containsKey(arrayList2.get(i5).getGuestuuid())) {
+                            HomeFragment homeFragment = ((GroupLoad) this.target).fragment;
                             homeFragment.updateDeviceStatus(i5, (Integer) homeFragment.restartingDevices.get(arrayList2.get(i5).getGuestuuid()));
                         }
                         i5++;
@@ -53,26 +53,26 @@ public final class DataRefreshTask implements Runnable {
                 arrayList3.add(new GuestListBean());
                 // With a keyword, the full list goes through the presenter's filter. Otherwise
                 // both adapters receive the same list directly.
-                if (((HomeFragment) ((androidx.fragment.app.c) this.target).d).searchKeyword != null && !((HomeFragment) ((androidx.fragment.app.c) this.target).d).searchKeyword.isEmpty()) {
-                    HomeFragment homeFragment2 = (HomeFragment) ((androidx.fragment.app.c) this.target).d;
-                    ((GuestPresenter) homeFragment2.presenter).filterByKeyword(homeFragment2.searchKeyword, arrayList3);
+                if (((GroupLoad) this.target).fragment.searchKeyword != null && !((GroupLoad) this.target).fragment.searchKeyword.isEmpty()) {
+                    HomeFragment homeFragment2 = ((GroupLoad) this.target).fragment;
+                    ((GuestPresenter) homeFragment2.presenter).loadGuestsByIds(homeFragment2.searchKeyword, arrayList3);
                 } else {
-                    ((HomeFragment) ((androidx.fragment.app.c) this.target).d).gridAdapter.setData(arrayList3);
-                    ((HomeFragment) ((androidx.fragment.app.c) this.target).d).deviceAdapter.setData(arrayList3);
-                    ((HomeFragment) ((androidx.fragment.app.c) this.target).d).notifyAdapters();
+                    ((GroupLoad) this.target).fragment.gridAdapter.setData(arrayList3);
+                    ((GroupLoad) this.target).fragment.deviceAdapter.setData(arrayList3);
+                    ((GroupLoad) this.target).fragment.notifyAdapters();
                 }
-                ((HomeFragment) ((androidx.fragment.app.c) this.target).d).groupLoading = false;
+                ((GroupLoad) this.target).fragment.groupLoading = false;
                 // The label is updated only while its view exists. Screenshot preloading is
                 // enabled only on that path.
-                if (((HomeFragment) ((androidx.fragment.app.c) this.target).d).currGroupName != null) {
+                if (((GroupLoad) this.target).fragment.currGroupName != null) {
                     // Only isdefault "1" uses the localized default name. A 12-device group reads
                     // "name(12) " with a trailing space.
-                    if ("1".equals(((NewguestListBean) ((androidx.fragment.app.c) this.target).c).getIsdefault())) {
-                        ((HomeFragment) ((androidx.fragment.app.c) this.target).d).currGroupName.setText(((HomeFragment) ((androidx.fragment.app.c) this.target).d).z0(R.string.default_group) + "(" + ((NewguestListBean) ((androidx.fragment.app.c) this.target).c).getList().size() + ") ");
+                    if ("1".equals(((GroupLoad) this.target).group.getIsdefault())) {
+                        ((GroupLoad) this.target).fragment.currGroupName.setText(((GroupLoad) this.target).fragment.getString(R.string.default_group) + "(" + ((GroupLoad) this.target).group.getList().size() + ") ");
                     } else {
-                        ((HomeFragment) ((androidx.fragment.app.c) this.target).d).currGroupName.setText(((NewguestListBean) ((androidx.fragment.app.c) this.target).c).getGroupname() + "(" + ((NewguestListBean) ((androidx.fragment.app.c) this.target).c).getList().size() + ") ");
+                        ((GroupLoad) this.target).fragment.currGroupName.setText(((GroupLoad) this.target).group.getGroupname() + "(" + ((GroupLoad) this.target).group.getList().size() + ") ");
                     }
-                    ((HomeFragment) ((androidx.fragment.app.c) this.target).d).setPreloadScreenshotsOrNot(true);
+                    ((GroupLoad) this.target).fragment.refreshPreloadScreenshots(true);
                     return;
                 }
                 return;

@@ -2,13 +2,14 @@ package com.example.webrtccloudgame.ui;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.u1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.webrtccloudgame.adapter.DeviceViewHolder;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.MessageEvent;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class DeviceItemClickListener implements DiscreteScrollView.OnItemC
     }
 
     @Override
-    public final void onItemClick(u1 holder, int i5) {
+    public final void onItemClick(RecyclerView.ViewHolder holder, int i5) {
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
         MessageEvent messageEvent = new MessageEvent(11);
         // The event is based on the container's current item, not the clicked position.
@@ -36,7 +37,7 @@ public final class DeviceItemClickListener implements DiscreteScrollView.OnItemC
             if (guestListBean == null || TextUtils.isEmpty(guestListBean.getIp()) || TextUtils.isEmpty(guestListBean.getPort())) {
                 messageEvent.setEventType(12);
             }
-            EventDispatcher.getInstance().dispatch(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
     }
 }

@@ -39,11 +39,11 @@ public final class DeviceScrollListener extends RecyclerView.OnScrollListener {
             linearLayoutManager = null;
         }
         if (z5) {
-            homeFragment.firstVisiblePos = linearLayoutManager.R0();
-            homeFragment.lastVisiblePos = linearLayoutManager.S0();
-            int i7 = homeFragment.gridLayoutManager.F;
-            // When lastVisiblePos reads 0 while pendingCount is 1, the range is widened to F*F
-            // items past the first. With F=3 and first 0, last becomes 9.
+            homeFragment.firstVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
+            homeFragment.lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
+            int i7 = homeFragment.gridLayoutManager.getSpanCount();
+            // When lastVisiblePos reads 0 while pendingCount is 1, the range is widened to the
+            // span count squared past the first. With 3 columns and first 0, last becomes 9.
             if (homeFragment.lastVisiblePos == 0 && GuestManager.pendingCount == 1) {
                 homeFragment.lastVisiblePos = (i7 * i7) + homeFragment.firstVisiblePos;
             }
@@ -69,9 +69,9 @@ public final class DeviceScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
         }
-        // The shadow shows whenever the grid is not at its very top: R0() is non-zero or the first
-        // child is offset. This cast assumes a LinearLayoutManager whenever the grid has children.
-        if (homeFragment.deviceContainerGrid.getChildCount() != 0 && (((LinearLayoutManager) homeFragment.deviceContainerGrid.getLayoutManager()).R0() != 0 || homeFragment.deviceContainerGrid.getChildAt(0).getTop() != 0)) {
+        // The shadow shows whenever the grid is not at its very top: the first visible position
+        // is non-zero or the first child is offset. This cast assumes a LinearLayoutManager whenever the grid has children.
+        if (homeFragment.deviceContainerGrid.getChildCount() != 0 && (((LinearLayoutManager) homeFragment.deviceContainerGrid.getLayoutManager()).findFirstVisibleItemPosition() != 0 || homeFragment.deviceContainerGrid.getChildAt(0).getTop() != 0)) {
             homeFragment.topShadow.setVisibility(0);
         } else {
             homeFragment.topShadow.setVisibility(8);

@@ -62,6 +62,8 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.DeviceInfo;
 import com.zalverio.telribex.bean.GuestListBean;
+import com.zalverio.telribex.bean.InstalledFileBean;
+import com.zalverio.telribex.bean.RegularFileBean;
 import com.zalverio.telribex.bean.MessageEvent;
 import com.zalverio.telribex.bean.ModuleBean;
 import com.zalverio.telribex.bean.NewguestListBean;
@@ -220,13 +222,13 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
      * 安装应用对话框
      */
     public BatchOperateDialog batchInstallFragment;
-    public final ArrayList<String> installList = new ArrayList<>();
+    public final ArrayList<RegularFileBean> installList = new ArrayList<>();
 
     /**
      * 应用启动关闭对话框
      */
     public BatchOperateListDialog batchStartStopFragment;
-    public final ArrayList<String> uninstallList = new ArrayList<>();
+    public final ArrayList<InstalledFileBean> uninstallList = new ArrayList<>();
     /**
      * 卸载应用对话框
      */
@@ -603,7 +605,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, 0);
                     confirmDialog.extra = new GuestCommandListener(this, 1);
                     confirmDialog.show();
-                    confirmDialog.setContent(PacketCodec.getString(getActivity(), R.string.home_tips_reboot));
+                    confirmDialog.setMessageText(PacketCodec.getString(getActivity(), R.string.home_tips_reboot));
                 }
                 showDeviceDetailDialog();
                 return;
@@ -898,7 +900,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         }
         int currentItem = deviceContainer.getCurrentItem();
         if (currentItem != -1) {
-            deviceAdapter.notifyItemChanged(currentItem, "refresh_nam");
+            deviceAdapter.notifyItemChanged(currentItem, "refresh_name");
         }
     }
 
@@ -1048,7 +1050,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         rotation.setRepeatMode(ObjectAnimator.RESTART);
         rotation.start();
         HomeRefreshTimer refreshTimer = new HomeRefreshTimer(this);
-        refreshTimer.startTimer();
+        refreshTimer.start();
         presenter.refreshGuestList(Session.username, Session.userToken, false);
     }
 
@@ -1286,20 +1288,17 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         guestListBeans.addAll(group.getList());
 
         if (group.getList() != null) {
+            GroupLoad load = new GroupLoad(this, guestListBeans, group);
             new Thread(() -> {
-                // The group's devices go to the main thread, which puts them into the shown list,
-                // redraws the adapters and clears groupLoading for the next switch.
+                // The group's devices go to the main thread (DataRefreshTask kind 0), which puts
+                // them into the shown list, redraws the adapters and clears groupLoading for the
+                // next switch.
                 FragmentActivity host = getActivity();
                 if (host == null) {
                     groupLoading = false;
                     return;
                 }
-                host.runOnUiThread(() -> {
-                    devices.clear();
-                    devices.addAll(guestListBeans);
-                    notifyAdapters();
-                    groupLoading = false;
-                });
+                host.runOnUiThread(new DataRefreshTask(0, load));
             }).start();
         } else {
             groupLoading = false;
@@ -1451,7 +1450,6 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             textView2.setText(TelriBexUtils.formatRemainingTime(textView2.getContext(), sheet.guest.getEndtime()));
             TelriBexUtils.loadModuleIcon(sheet.ivIcon, guest.getModule());
             String module = sheet.guest.getModule();
-            float[] scales = FeatureRegistry.values;
 
             boolean upgradeAllowed = false;
             // The upgrade button appears only when the device's module is found in
@@ -1764,9 +1762,9 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 break;
             case 23: {
                 if (batchInstallFragment == null) {
-                    ArrayList<String> list = installList;
+                    ArrayList<RegularFileBean> list = installList;
                     BatchOperateDialog dialog = new BatchOperateDialog();
-                    dialog.appNames = list;
+                    dialog.items = list;
                     batchInstallFragment = dialog;
                 }
                 BatchOperateDialog dialog = batchInstallFragment;
@@ -1775,7 +1773,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 HashSet<String> set = getSelectedUuids();
                 // A new TaskHub is attached on every open, with a snapshot of the selected uuids
                 // taken now, so later selection changes do not affect this dialog.
-                dialog.taskHub = new TaskHub(this, set, uid, task);
+                dialog.resultCallback = new TaskHub(this, set, uid, task);
                 showFragment(batchInstallFragment, "batch-install");
                 GuestPresenter guestModule = presenter;
                 if (guestModule.isViewAttached() && Session.isLoggedIn() && GuestManager.ungroupedGuest != null) {
@@ -1788,17 +1786,17 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             }
             case 24: {
                 BatchOperateDialog2 current = batchUninstallFragment;
-                ArrayList<String> list = uninstallList;
+                ArrayList<InstalledFileBean> list = uninstallList;
                 if (current == null) {
                     BatchOperateDialog2 dialog = new BatchOperateDialog2();
-                    dialog.appNames = list;
+                    dialog.items = list;
                     batchUninstallFragment = dialog;
                 }
                 BatchOperateDialog2 dialog = batchUninstallFragment;
                 BatchCommandTask task = new BatchCommandTask(this, 2);
                 String uid = Session.username;
                 HashSet<String> set = getSelectedUuids();
-                dialog.taskHub = new TaskHub(this, set, uid, task);
+                dialog.listener = new TaskHub(this, set, uid, task);
                 showFragment(batchUninstallFragment, "batch-uninstall");
                 list.clear();
                 presenter.listPackages(devices);
@@ -1808,17 +1806,17 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 // Events 36 and 25 share one dialog and one app list. Only the title and the task
                 // type differ.
                 BatchOperateListDialog current = batchStartStopFragment;
-                ArrayList<String> list = uninstallList;
+                ArrayList<InstalledFileBean> list = uninstallList;
                 if (current == null) {
                     BatchOperateListDialog dialog = new BatchOperateListDialog();
-                    dialog.appNames = list;
+                    dialog.items = list;
                     batchStartStopFragment = dialog;
                 }
                 BatchOperateListDialog dialog = batchStartStopFragment;
                 BatchCommandTask task = new BatchCommandTask(this, 1);
                 String uid = Session.username;
                 HashSet<String> set = getSelectedUuids();
-                dialog.taskHub = new TaskHub(this, set, uid, task);
+                dialog.listener = new TaskHub(this, set, uid, task);
                 showFragment(batchStartStopFragment, "batch-start-stop");
                 BatchOperateListDialog shown = batchStartStopFragment;
                 String title = getString(R.string.select_app_to_kill);
@@ -1833,17 +1831,17 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
             }
             case 25: {
                 BatchOperateListDialog current = batchStartStopFragment;
-                ArrayList<String> list = uninstallList;
+                ArrayList<InstalledFileBean> list = uninstallList;
                 if (current == null) {
                     BatchOperateListDialog dialog = new BatchOperateListDialog();
-                    dialog.appNames = list;
+                    dialog.items = list;
                     batchStartStopFragment = dialog;
                 }
                 BatchOperateListDialog dialog = batchStartStopFragment;
                 BatchCommandTask task = new BatchCommandTask(this, 3);
                 String uid = Session.username;
                 HashSet<String> set = getSelectedUuids();
-                dialog.taskHub = new TaskHub(this, set, uid, task);
+                dialog.listener = new TaskHub(this, set, uid, task);
                 showFragment(batchStartStopFragment, "batch-start-stop");
                 BatchOperateListDialog shown = batchStartStopFragment;
                 String title = getString(R.string.select_app_to_start);

@@ -24,7 +24,7 @@ public final class HomeRefreshTimer extends AdController {
         if (this.fragment.homeRefresh != null) {
             this.fragment.homeRefresh.setEnabled(true);
             // SRC_IN tints only the icon's opaque pixels with the gray color.
-            this.fragment.homeRefresh.setColorFilter(this.fragment.y0().getColor(R.color.common_gray_pay_action), PorterDuff.Mode.SRC_IN);
+            this.fragment.homeRefresh.setColorFilter(this.fragment.getResources().getColor(R.color.common_gray_pay_action), PorterDuff.Mode.SRC_IN);
         }
     }
 }

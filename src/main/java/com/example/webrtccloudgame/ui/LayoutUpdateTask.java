@@ -3,7 +3,7 @@ package com.example.webrtccloudgame.ui;
 import android.view.View;
 
 import app.telribex.Session;
-import util.SizeFormatter;
+import app.helper.FileSizeFormatter;
 
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.RegularFileBean;
@@ -54,9 +54,9 @@ public final class LayoutUpdateTask implements Runnable {
 
                 int percent = 0;
                 try {
-                    ((FileActivity) target).tvUsageSize.setText((SizeFormatter
-                            .format(counter)) + " / " +
-                            SizeFormatter.format(1024L * 1024L * Long.parseLong(Session.userInfo.getUserstoragesize())));
+                    ((FileActivity) target).tvUsageSize.setText((FileSizeFormatter
+                            .formatSize(counter)) + " / " +
+                            FileSizeFormatter.formatSize(1024L * 1024L * Long.parseLong(Session.userInfo.getUserstoragesize())));
 
                     // Computed in long. Example: 512 MiB used of 1024 gives 50. A non-numeric size
                     // throws before any text is set; a size of 0 throws after the label is set.

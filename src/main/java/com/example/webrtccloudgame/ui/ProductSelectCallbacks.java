@@ -105,7 +105,7 @@ public final class ProductSelectCallbacks implements AuthView, SelectionListener
             );
 
             deleteDialog.show();
-            deleteDialog.messageView.setText(confirm);
+            deleteDialog.messageOrNegative.setText(confirm);
          }
       }
    }

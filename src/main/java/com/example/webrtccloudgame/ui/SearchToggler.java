@@ -30,7 +30,7 @@ public final class SearchToggler {
             homeFragment.searchView.getEditText().requestFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) homeFragment.searchView.getContext().getSystemService("input_method");
             if (inputMethodManager != null) {
-                homeFragment.searchView.postDelayed(new androidx.activity.d_2(14, inputMethodManager), 100L);
+                homeFragment.searchView.postDelayed(() -> inputMethodManager.showSoftInput(homeFragment.searchView.getEditText(), InputMethodManager.SHOW_IMPLICIT), 100L);
                 return;
             }
             return;

@@ -2,6 +2,8 @@ package com.example.webrtccloudgame.ui;
 
 import android.text.TextUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.tuo.customview.VerificationCodeView;
 import com.example.webrtccloudgame.view.DeviceSelectionView;
@@ -70,9 +72,9 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
         // the adapter mode and the selection bar stay in step either way.
         FileFragment fileFragment = (FileFragment) this.target;
         fileFragment.exitBatchMode();
-        // `selectedCount` is read after exitBatchMode(), so setMode receives whatever value that
-        // call leaves.
-        fileFragment.fileAdapter.setMode(fileFragment.selectedCount);
+        // `selectedCount` is read after exitBatchMode(), so setSelectionMode receives whatever
+        // value that call leaves.
+        fileFragment.fileAdapter.setSelectionMode(fileFragment.selectedCount);
         fileFragment.fileSelectRl.setVisibility(8);
     }
 
@@ -151,7 +153,7 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
             }
         }
         fileFragment.exitBatchMode();
-        fileFragment.fileAdapter.setMode(fileFragment.selectedCount);
+        fileFragment.fileAdapter.setSelectionMode(fileFragment.selectedCount);
         fileFragment.fileSelectRl.setVisibility(8);
     }
 
@@ -173,12 +175,12 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
             }
             searchToggler.fragment.resetScrollFlag2 = true;
             // The mode is stored under "device_list_mode".
-            TelriBexUtils.saveInt(searchToggler.fragment.J(), GuestManager.pendingCount, "device_list_mode");
+            TelriBexUtils.saveInt(searchToggler.fragment.getActivity(), GuestManager.pendingCount, "device_list_mode");
             searchToggler.fragment.updateListLayout();
             searchToggler.fragment.notifyAdapters();
             // Event 11 is dispatched only after the layout and adapters have been refreshed.
             MessageEvent messageEvent = new MessageEvent(11);
-            EventDispatcher.getInstance().dispatch(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
     }
 

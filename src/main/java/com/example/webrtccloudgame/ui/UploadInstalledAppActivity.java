@@ -1,6 +1,7 @@
 package com.example.webrtccloudgame.ui;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +86,39 @@ public class UploadInstalledAppActivity extends BaseActivity2 implements AuthVie
         }
         // The PackageManager is taken here on the calling thread and passed to the task.
         PackageManager pm = getPackageManager();
-        executor.execute(new androidx.appcompat.app.j0_2(this, 12, pm));
+        executor.execute(() -> {
+            // The apps the user installed (system apps left out), each with its label, package and
+            // the path of its APK, which is what gets uploaded.
+            ArrayList<AppInfo> apps = new ArrayList<>();
+            try {
+                for (ApplicationInfo info : pm.getInstalledApplications(0)) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
+                    if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.sourceDir == null
+                            || info.packageName.equals(getPackageName())) {
+                        continue;
+                    }
+                    AppInfo app = new AppInfo();
+                    app.setName(String.valueOf(pm.getApplicationLabel(info)));
+                    app.setPackageName(info.packageName);
+                    app.setInstallPath(info.sourceDir);
+                    apps.add(app);
+                }
+            } finally {
+                // The list is handed over on the main thread; a failed load still ends loading.
+                runOnUiThread(() -> {
+                    loading = false;
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
+                    installedApps.clear();
+                    installedApps.addAll(apps);
+                    adapter.selectedPosition = -1;
+                    adapter.notifyDataSetChanged();
+                });
+            }
+        });
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import format.AmountFormatter;
+import app.common.AmountFormatter;
 
 import app.telribex.TelriBexUtils;
 

@@ -10,7 +10,7 @@ import android.util.StateSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import com.zalverio.telribex.R;
 
@@ -74,7 +74,7 @@ public class SVGImageView extends AppCompatImageView {
             // A StateListDrawable is replaced by a new one that shows the checked vector when
             // activated and the gray uncheck icon otherwise. Only the checked layers are tinted.
             // The cast requires ic_vector_checked to inflate as a LayerDrawable.
-            Drawable unchecked = DrawableLoader.getDrawable(this.getContext(), R.drawable.ic_common_uncheck_gray);
+            Drawable unchecked = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_common_uncheck_gray);
             LayerDrawable checked = (LayerDrawable) this.getContext().getResources()
                     .getDrawable(R.drawable.ic_vector_checked);
             StateListDrawable stateListDrawable = new StateListDrawable();

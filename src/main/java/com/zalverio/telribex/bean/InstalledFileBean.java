@@ -9,6 +9,18 @@ public class InstalledFileBean extends BaseBean {
     private String packageName;
     private boolean select;
 
+    public InstalledFileBean() {
+    }
+
+    /**
+     * An app known only by its package name, as "pm list packages" reports it; the package name
+     * is also shown as its name.
+     */
+    public InstalledFileBean(String packageName) {
+        this.appName = packageName;
+        this.packageName = packageName;
+    }
+
     public String getAppName() {
         return appName;
     }

@@ -2,6 +2,7 @@ package com.zalverio.telribex.bean;
 
 import android.text.TextUtils;
 
+import com.dravefen.utils.DateUtils;
 import com.dravefen.utils.FileType;
 import com.zalverio.telribex.bean.BaseBean;
 
@@ -52,8 +53,8 @@ public class RegularFileBean extends BaseBean {
 
     public void setCreateTime(String lastModified) {
         this.createTime = lastModified;
-        // formats the timestamp as a date string
-        this.createTimeStr = android.support.v4.media.session.a_2.y(lastModified, "yyyy-MM-dd");
+        // formats the timestamp (epoch seconds) as a date string
+        this.createTimeStr = DateUtils.formatSeconds(lastModified, "yyyy-MM-dd");
         // A null or non-numeric value throws here and is swallowed, so createTimeLong keeps its
         // previous value, which is 0 on a fresh bean.
         try {
