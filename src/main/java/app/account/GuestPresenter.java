@@ -165,7 +165,7 @@ public final class GuestPresenter extends CallbackHolder {
 
             String command = String.format("screencap -w %d -h %d -o %s\n", width, height, outputPath);
             CallbackHub.getInstance();
-            androidx.appcompat.widget.u_2 task = new androidx.appcompat.widget.u_2(runner, ip, port, guestUuid, outputPath, key, onCaptured);
+            ScreenshotTask task = new ScreenshotTask(runner, ip, port, guestUuid, outputPath, key, onCaptured);
             CallbackHub.queueRequest(ip, port, guestUuid, command, task);
          }
       }

@@ -11,10 +11,7 @@ import com.zalverio.telribex.bean.BaseResponse;
 import com.zalverio.telribex.bean.InstalledFileBean;
 import com.zalverio.telribex.bean.NetResponse;
 import com.zalverio.telribex.bean.RegularFileBean;
-import com.zalverio.telribex.bean.ScreenShotEvent;
 import com.zalverio.telribex.bean.UserInfo;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -96,10 +93,8 @@ public final class HomeCallback implements Observer<Object>, RequestCallback {
                 return;
             }
             case 3:
-                // The screenshot file is written; the card showing it is redrawn.
-                if (!text.isEmpty()) {
-                    EventBus.getDefault().post(new ScreenShotEvent(null, text.trim()));
-                }
+                // The screenshot is saved; its ScreenShotEvent has already redrawn the card.
+                Log.i("HomeCallback", "screenshot saved: " + text);
                 return;
             default:
                 Log.i("HomeCallback", "command reply kind=" + kind + ": " + text.trim());

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.account.ArrayPool;
+import app.account.RetryCallback;
 import app.account.SyncManager;
 import app.account.GuestPresenter;
 import app.account.HomeCallback;
@@ -157,7 +157,14 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 homeFragment.showLoading(homeFragment.getString(R.string.during_reload));
                 // new Handler() binds to the current thread's Looper, so this must run on a thread
                 // that has one. The follow-up fires after 1000 ms.
-                new Handler().postDelayed(new LoginPwdTextWatcher(homeFragment, 2), 1000L);
+                // The follow-up closes the loading view and shows the phone as restarting (event
+                // 1103 with its uuid).
+                new Handler().postDelayed(() -> {
+                    homeFragment.hideLoading();
+                    MessageEvent rebootEvent = new MessageEvent(1103);
+                    rebootEvent.setContext(guestListBean2.getGuestuuid());
+                    EventBus.getDefault().post(rebootEvent);
+                }, 1000L);
                 return;
             // Label order does not matter in a switch. This branch takes every mode other than 0,
             // 1, 5, 6 and 8, even though it is written before case 5.
@@ -242,7 +249,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 messageEvent.setEventType(1104);
                 messageEvent.setContext(homeFragment.selectedDevice.getGuestuuid());
                 EventBus.getDefault().post(messageEvent);
-                new Handler().postDelayed(new LoginPwdTextWatcher(homeFragment, 1), 1000L);
+                new Handler().postDelayed(homeFragment::hideLoading, 1000L);
                 return;
         }
     }
@@ -309,7 +316,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                         int parseInt2 = Integer.parseInt(((GuestListBean) arrayList2.get(i2)).getPort());
                         String guestuuid = ((GuestListBean) arrayList2.get(i2)).getGuestuuid();
                         CallbackHub callbackHub = CallbackHub.getInstance();
-                        ArrayPool callback = new ArrayPool(deviceManager, ip, parseInt2, guestuuid, format, 1, 1);
+                        RetryCallback callback = new RetryCallback(deviceManager, ip, parseInt2, guestuuid, format, 1, 1);
                         callbackHub.getClass();
                         CallbackHub.queueRequest(ip, parseInt2, guestuuid, format, callback);
                     }

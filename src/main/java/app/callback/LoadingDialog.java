@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.app.ProgressDialog;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -10,8 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.telribex.TelriBexUtils;
-import app.drawable.LoadingDrawable;
-import app.drawable.ProgressIndicatorDrawable;
 import com.example.webrtccloudgame.view.ProgressView;
 import com.zalverio.telribex.R;
 
@@ -55,10 +54,8 @@ public final class LoadingDialog extends ProgressDialog {
         // progressView is set only in onCreate, so dismiss needs the dialog to have been shown
         // once. The animation is stopped before the window goes away.
         Drawable indicator = this.progressView.indicatorDrawable;
-        if (indicator instanceof LoadingDrawable) {
-            ((LoadingDrawable)indicator).setAnimating(false);
-        } else if (indicator instanceof ProgressIndicatorDrawable) {
-            ((ProgressIndicatorDrawable)indicator).setAnimating(false);
+        if (indicator instanceof Animatable) {
+            ((Animatable) indicator).stop();
         }
 
         super.dismiss();

@@ -23,13 +23,13 @@ public final class RecyclerClickAction implements DiscreteScrollView.OnItemChang
     public final void onItemClick(androidx.recyclerview.widget.RecyclerView.ViewHolder item, int i) {
         BasePresenterFragment basePresenterFragment = this.target;
         // 0 casts to HomeFragment and refreshes its time bar for the new centred card. Any other value casts to
-        // NewBuyFragment and selects goods at position i.
+        // NewBuyFragment and selects the product at position i.
         switch (this.len) {
             case 0:
                 ((HomeFragment) basePresenterFragment).refreshTimeBar();
                 return;
             default:
-                ((NewBuyFragment) basePresenterFragment).selectGoods(i);
+                ((NewBuyFragment) basePresenterFragment).selectProduct(i);
                 return;
         }
     }

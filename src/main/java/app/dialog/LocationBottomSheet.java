@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import app.account.SyncManager;
 import app.base.BaseActivity2;
 import app.telribex.GpsBridge;
-import app.web.MapWebViewClient;
 
 import com.example.webrtccloudgame.view.MapWebView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -65,9 +65,15 @@ public final class LocationBottomSheet extends BaseBottomSheetDialog implements 
         webSettings.setSupportZoom(true);
         // Page scripts must use exactly the name mapJs. Renaming it here breaks every page call.
         mapWebView.addJavascriptInterface(new GpsBridge(locationSource), "mapJs");
-        mapWebView.setWebViewClient(new MapWebViewClient(this, 1));
+        // Pages and links of the map stay inside this WebView.
+        mapWebView.setWebViewClient(new WebViewClient());
         mapWebView.setWebChromeClient(new DefaultWebChromeClient());
         BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet)).setHideable(true);
-        mapWebView.setOnTouchListener(new LocationTouchListener(0, this));
+        // Drags on the map pan the map: the sheet must not take them over as sheet drags.
+        mapWebView.setOnTouchListener((v, event) -> {
+            v.getParent().requestDisallowInterceptTouchEvent(event.getAction() != MotionEvent.ACTION_UP
+                    && event.getAction() != MotionEvent.ACTION_CANCEL);
+            return false;
+        });
     }
 }
