@@ -77,11 +77,9 @@ public final class AppActionClickListener implements View.OnClickListener {
                 ViewHelper.postEvent(39, EventBus.getDefault());
                 return;
             case 18:
-                // Modes 18 and 19 only read a constant and post nothing.
-                int focusCode = PhoneFocusListener.DEFAULT_CODE;
+                // Modes 18 and 19 post nothing.
                 return;
             case 19:
-                int holderCode = CustomDeviceViewHolder.DEFAULT_CODE;
                 return;
             case 20:
                 // Mode 20 and every higher mode post the same MessageEvent(5).

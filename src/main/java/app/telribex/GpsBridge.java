@@ -2,14 +2,15 @@ package app.telribex;
 
 import android.webkit.JavascriptInterface;
 
-import app.location.LocationHost;
-import app.render.overlay.CallbackHub;
-import app.subscribe.RiskReportClient;
+import app.account.SyncManager;
+import app.pipe.UdpSession;
+
+import com.zalverio.telribex.bean.GuestListBean;
 
 public final class GpsBridge {
-    public final LocationHost host;
+    public final SyncManager host;
 
-    public GpsBridge(LocationHost host) {
+    public GpsBridge(SyncManager host) {
         this.host = host;
     }
 
@@ -26,9 +27,11 @@ public final class GpsBridge {
             }
             // Example: "31.2" and "121.5" give "set_gps 31.2 121.5" followed by a newline.
             String str = "set_gps " + latitude + " " + longitude + "\n";
-            CallbackHub.getInstance();
-            RiskReportClient riskReportClient = new RiskReportClient(16);
-            CallbackHub.encryptAndSend(str, riskReportClient);
+            // The position goes to the phone being streamed.
+            GuestListBean guest = UdpSession.currentGuest;
+            if (guest != null) {
+                SyncManager.sendCommand(guest, str);
+            }
         }
     }
 

@@ -57,8 +57,8 @@ import java.util.Set;
 
 import app.account.PaymentListPresenter;
 
-import n2.AppCache;
-import refresh.RefreshHeaderHolder;
+import com.andview.refreshview.XScrollView;
+import com.andview.refreshview.XRefreshContentView;
 
 import ime.ContentInfo;
 import ime.ContentInfoHolder;
@@ -76,26 +76,24 @@ import app.telribex.TelriBexUtils;
 
 import app.pipe.UdpSession;
 
-import r3.LisenceExpandClickListener;
-
 import app.popup.LoadMoreListener;
 
-import t0.GuestClickListener;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import app.upload.UploadSource;
 
 import app.net.RequestCallback;
 
-import v4.BinderCallException;
+import app.device.OaidException;
 
-import w4.BaseUrlProbeTask;
-import w4.BinderTokenReader;
-import w4.ServiceTokenReader;
+import app.device.OaidRemoteCaller;
+import app.device.BinderTokenReader;
+import app.device.ServiceTokenReader;
 
 import app.contract.ActionCallback;
 
 // Shared callback implementation; kind selects the role of each instance.
-public class ListenerAdapter implements MenuBuilder.Callback, AppCache, ActionCallback, GuestListCallback, AuthView, LoadMoreListener, RequestCallback, LisenceExpandClickListener, UploadSource, BaseUrlProbeTask, Converter {
+public class ListenerAdapter implements MenuBuilder.Callback, XScrollView.OnXScrollListener, ActionCallback, GuestListCallback, AuthView, LoadMoreListener, RequestCallback, UploadSource, OaidRemoteCaller, Converter {
     public final int kind;
     /**
      * The type of payload depends on kind. Each method casts it to the type its kind expects, so a
@@ -159,19 +157,19 @@ public class ListenerAdapter implements MenuBuilder.Callback, AppCache, ActionCa
             case 27:
                 try {
                     token = ((ServiceTokenReader) this.payload).readToken(iBinder);
-                } catch (BinderCallException | RemoteException e) {
+                } catch (OaidException | RemoteException e) {
                     throw e;
                 } catch (Exception e) {
-                    throw new BinderCallException(e);
+                    throw new OaidException(e);
                 }
                 return token;
             default:
                 try {
                     token = ((BinderTokenReader) this.payload).readToken(iBinder);
-                } catch (BinderCallException | RemoteException e) {
+                } catch (OaidException | RemoteException e) {
                     throw e;
                 } catch (Exception e) {
-                    throw new BinderCallException(e);
+                    throw new OaidException(e);
                 }
                 return token;
         }
@@ -385,12 +383,12 @@ public class ListenerAdapter implements MenuBuilder.Callback, AppCache, ActionCa
         }
     }
 
-    public void onRefreshState(int state, boolean flag) {
+    public void onScrollStateChanged(int state, boolean flag) {
         XRefreshView xRefreshView;
         // Acts only for state 0 with the flag set, and only when the holder is neither paused nor
         // busy and has a view.
         if (state == 0 && flag) {
-            RefreshHeaderHolder holder = (RefreshHeaderHolder) this.payload;
+            XRefreshContentView holder = (XRefreshContentView) this.payload;
             if (!holder.paused && (xRefreshView = holder.refreshView) != null && !holder.busy) {
                 xRefreshView.e();
             }
@@ -432,7 +430,7 @@ public class ListenerAdapter implements MenuBuilder.Callback, AppCache, ActionCa
 
     public ListenerAdapter(TextView textView) {
         this.kind = 23;
-        this.payload = new GuestClickListener(textView);
+        this.payload = new EmojiTextViewHelper(textView);
     }
 
     public ListenerAdapter(EditText editText) {

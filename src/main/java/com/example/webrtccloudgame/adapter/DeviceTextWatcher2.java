@@ -39,31 +39,31 @@ public final class DeviceTextWatcher2 implements TextWatcher {
                 MultiTypeAdapter adapter = this.holder;
                 int pos = this.position;
 
-                ((DeviceInfo) ((LinkedList) adapter.items).get(pos)).setBrand(s.toString());
-                ((DeviceInfo) ((LinkedList) adapter.items).get(pos)).setDisplay_name(
-                        ((DeviceInfo) ((LinkedList) adapter.items).get(pos)).getBrand() + "-"
-                                + ((DeviceInfo) ((LinkedList) adapter.items).get(pos)).getModel()
+                ((DeviceInfo) ((LinkedList) adapter.dataItems).get(pos)).setBrand(s.toString());
+                ((DeviceInfo) ((LinkedList) adapter.dataItems).get(pos)).setDisplay_name(
+                        ((DeviceInfo) ((LinkedList) adapter.dataItems).get(pos)).getBrand() + "-"
+                                + ((DeviceInfo) ((LinkedList) adapter.dataItems).get(pos)).getModel()
                 );
 
                 // The host hears about the edit, with code 50, only when the edited device is the
                 // selected one.
-                if ((DeviceSelectListener) adapter.host != null && ((DeviceInfo) ((LinkedList) adapter.items).get(pos)).isSelected()) {
-                    ((DeviceSelectListener) adapter.host).onItemSelected(50, pos, (DeviceInfo) ((LinkedList) adapter.items).get(pos));
+                if ((DeviceSelectListener) adapter.host != null && ((DeviceInfo) ((LinkedList) adapter.dataItems).get(pos)).isSelected()) {
+                    ((DeviceSelectListener) adapter.host).onItemSelected(50, pos, (DeviceInfo) ((LinkedList) adapter.dataItems).get(pos));
                 }
                 return;
             default:
                 MultiTypeAdapter adapter2 = this.holder;
                 int pos2 = this.position;
 
-                ((DeviceInfo) ((LinkedList) adapter2.items).get(pos2)).setModel(s.toString());
-                ((DeviceInfo) ((LinkedList) adapter2.items).get(pos2)).setDisplay_name(
-                        ((DeviceInfo) ((LinkedList) adapter2.items).get(pos2)).getBrand() + "-"
-                                + ((DeviceInfo) ((LinkedList) adapter2.items).get(pos2)).getModel()
+                ((DeviceInfo) ((LinkedList) adapter2.dataItems).get(pos2)).setModel(s.toString());
+                ((DeviceInfo) ((LinkedList) adapter2.dataItems).get(pos2)).setDisplay_name(
+                        ((DeviceInfo) ((LinkedList) adapter2.dataItems).get(pos2)).getBrand() + "-"
+                                + ((DeviceInfo) ((LinkedList) adapter2.dataItems).get(pos2)).getModel()
                 );
 
                 if ((DeviceSelectListener) adapter2.host != null &&
-                        ((DeviceInfo) ((LinkedList) adapter2.items).get(pos2)).isSelected()) {
-                    ((DeviceSelectListener) adapter2.host).onItemSelected(50, pos2, (DeviceInfo) ((LinkedList) adapter2.items).get(pos2));
+                        ((DeviceInfo) ((LinkedList) adapter2.dataItems).get(pos2)).isSelected()) {
+                    ((DeviceSelectListener) adapter2.host).onItemSelected(50, pos2, (DeviceInfo) ((LinkedList) adapter2.dataItems).get(pos2));
                 }
                 return;
         }

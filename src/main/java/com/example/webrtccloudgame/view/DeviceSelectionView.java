@@ -47,7 +47,7 @@ public class DeviceSelectionView extends RecyclerView {
 
     public DeviceSelectionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setLayoutManager(new LinearLayoutManager(VERTICAL));
+        setLayoutManager(new LinearLayoutManager(context, VERTICAL, false));
         setAdapter(adapter);
         setItemAnimator(null);
     }
@@ -60,8 +60,8 @@ public class DeviceSelectionView extends RecyclerView {
         boolean resetOnUpdate = this.resetOnUpdate;
         GuestSelector model = this.selectionModel;
         Set selectedIds = model.selectedIds;
-        HashSet knownIds = model.knownIds;
-        LinkedHashMap groupStates = model.groupStates;
+        HashSet knownIds = model.uniqueIds;
+        LinkedHashMap groupStates = model.states;
         if (resetOnUpdate) {
             groupStates.clear();
             selectedIds.clear();
@@ -81,18 +81,18 @@ public class DeviceSelectionView extends RecyclerView {
             // page 1.
             if (!groupStates.containsKey(key)) {
                 GuestCheckState state = new GuestCheckState();
-                state.expanded = group.defaultExpanded;
-                state.page = 1;
+                state.checked = group.multiSelect;
+                state.position = 1;
                 groupStates.put(key, state);
             }
             // Non-collapsible groups are forced open on every update.
-            if (!group.collapsible) {
-                ((GuestCheckState) groupStates.get(key)).expanded = true;
+            if (!group.selectable) {
+                ((GuestCheckState) groupStates.get(key)).checked = true;
             }
             for (GuestListBean bean : (List<GuestListBean>) group.guests) {
                 // The default isSelected flag only counts the first time a selectable id appears,
                 // so a later deselection is not undone by a refresh.
-                if (GuestSelector.isSelectable(bean)) {
+                if (GuestSelector.hasUuid(bean)) {
                     String guestuuid = bean.getGuestuuid();
                     currentIds.add(guestuuid);
                     // 首次出现且默认选中的设备加入已选集合
@@ -105,8 +105,8 @@ public class DeviceSelectionView extends RecyclerView {
         knownIds.addAll(currentIds);
         // Drops the state of groups that are no longer present.
         groupStates.keySet().retainAll(groups.keySet());
-        model.normalizeSelection();
-        model.updateGroupStates();
+        model.keepOnlyFirst();
+        model.syncBeanStates();
         this.resetOnUpdate = false;
         String allDevicesKey = null;
         for (GuestGroup group : selectionGroups) {
@@ -116,7 +116,7 @@ public class DeviceSelectionView extends RecyclerView {
                 break;
             }
         }
-        model.allDevicesKey = allDevicesKey;
+        model.primaryKey = allDevicesKey;
         adapter.items = new ArrayList<>(groups.values());
         adapter.notifyDataSetChanged();
     }
@@ -132,7 +132,7 @@ public class DeviceSelectionView extends RecyclerView {
         Iterator iterator = model.groups.values().iterator();
         while (iterator.hasNext()) {
             for (GuestListBean bean : (List<GuestListBean>) ((GuestGroup) iterator.next()).guests) {
-                if (GuestSelector.isSelectable(bean) && model.selectedIds.contains(bean.getGuestuuid())) {
+                if (GuestSelector.hasUuid(bean) && model.selectedIds.contains(bean.getGuestuuid())) {
                     selected.add(bean.getGuestuuid());
                 }
             }
@@ -152,15 +152,15 @@ public class DeviceSelectionView extends RecyclerView {
 
 
     public void setSelectionValidator(GuestFormatter validator) {
-        selectionModel.validator = validator;
+        selectionModel.formatter = validator;
     }
 
 
     public void setSingleSelection(boolean singleSelection) {
         GuestSelector model = this.selectionModel;
-        model.singleSelection = singleSelection;
-        model.normalizeSelection();
-        model.updateGroupStates();
+        model.singleSelect = singleSelection;
+        model.keepOnlyFirst();
+        model.syncBeanStates();
         refreshWithMessage(null);
     }
 
