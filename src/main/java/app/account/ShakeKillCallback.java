@@ -54,7 +54,7 @@ public final class ShakeKillCallback implements RequestCallback {
    }
 
    @Override
-   public final void onFailure(int code, String message) {
+   public final void onFailure3(int code, String message) {
       // A failure sends no command in either mode.
       int mode = this.mode;
    }

@@ -2,6 +2,10 @@ package app.analytics;
 
 import android.os.SystemClock;
 
+import retrofit2.HttpException;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,8 +43,8 @@ public final class AnalyticsTracker {
         if (this.ended) {
             return;
         }
-        finishBackendStage("failed", android.support.v4.media.session.a_2.z(error), null, android.support.v4.media.session.a_2.o(error));
-        fail("backend", android.support.v4.media.session.a_2.z(error), null, android.support.v4.media.session.a_2.o(error));
+        finishBackendStage("failed", errorType(error), null, httpCode(error));
+        fail("backend", errorType(error), null, httpCode(error));
     }
 
     /**
@@ -117,5 +121,29 @@ public final class AnalyticsTracker {
             paramsOf.put("stage_duration_ms", stageDuration);
         }
         return paramsOf;
+    }
+
+    /**
+     * The error_type of a failed request: an HTTP status, a timeout, another I/O failure, or
+     * anything else.
+     */
+    public static String errorType(Throwable error) {
+        if (error instanceof HttpException) {
+            return "http_error";
+        }
+        if (error instanceof SocketTimeoutException) {
+            return "timeout";
+        }
+        if (error instanceof IOException) {
+            return "network_error";
+        }
+        return "unknown";
+    }
+
+    /**
+     * The HTTP status of a failed request, or null when no HTTP answer came.
+     */
+    public static Integer httpCode(Throwable error) {
+        return error instanceof HttpException ? ((HttpException) error).code() : null;
     }
 }

@@ -96,7 +96,7 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
         while (it.hasNext()) {
             GuestListBean bean = (GuestListBean) it.next();
             String nameA = bean.getModule_name();
-            for (DataTree bean2 : fragment.selectedTrees) {
+            for (DataTree bean2 : (List<DataTree>) fragment.selectedTrees) {
                 // Trees without sub-items are skipped.
                 if (bean2.getSubItems() == null) continue;
                 for (GuestListBean bean3 : (List<GuestListBean>) bean2.getSubItems()) {
@@ -354,7 +354,7 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
             case 15:
                 DeviceCloneActivity cloneActivity = (DeviceCloneActivity) target;
                 DataTree bean2 = null;
-                for (DataTree bean : (List<DataTree>) cloneActivity.treeList) {
+                for (DataTree bean : (List<DataTree>) cloneActivity.treeItems) {
                     if (!bean.isSelected()) continue;
                     bean2 = bean;
                     break;
@@ -370,7 +370,7 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
                     return;
                 }
                 ClonePresenter iface = (ClonePresenter) cloneActivity.presenter;
-                iface.cloneDevice(Session.username, Session.userToken, cloneActivity.sourceUuid, str2);
+                iface.cloneDevice(Session.username, Session.userToken, cloneActivity.uuid, str2);
                 return;
 
             default:

@@ -4,7 +4,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 
 import app.base.DispatchListener;
-import app.collection.LookupTable;
 import app.device.OaidException;
 import app.device.OaidProvider;
 import app.device.OaidStore;
@@ -16,13 +15,11 @@ import app.http.HttpResult;
 import app.http.RealCall;
 import app.http.ResponseHandler;
 import app.identity.IdListener;
-import app.mapping.Mapper;
 import app.net.GuestVersionTask;
 import app.net.RequestCallback;
 import app.node.NodeController;
 import app.popup.MenuActionCallback;
 import app.popup.PopupDialog;
-import app.rx.ValueObserver;
 
 import com.example.webrtccloudgame.dialog.SubAccountPermissionDialog;
 import com.example.webrtccloudgame.dialog.SubAccountResetDialog;
@@ -43,8 +40,12 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.collection.ArrayMap;
+
+import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -52,7 +53,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /** Shared adapter whose behaviour is selected by {@link #kind}. */
-public final class CallbackAdapter implements MenuActionCallback, RequestCallback, OaidProvider, CallDecorator, Callback, ValueObserver, BodyParser {
+public final class CallbackAdapter implements MenuActionCallback, RequestCallback, OaidProvider, CallDecorator, Callback, SingleObserver, BodyParser {
     /**
      * kind decides which interface methods make sense; first and second are cast to the types that
      * kind stores.
@@ -69,7 +70,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
 
     @Override
     public void onError(Throwable e) {
-        ((ValueObserver) first).onError(e);
+        ((SingleObserver) first).onError(e);
     }
 
     @Override
@@ -94,7 +95,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
     }
 
     @Override
-    public void onResult(Object value) {
+    public void onSuccess(Object value) {
         switch (kind) {
             case 4:
                 {
@@ -125,16 +126,16 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
                     Object mapped;
                     try {
                         // A mapper that throws or returns null goes to onError, and the observer
-                        // gets no result. Exceptions thrown by the observer's onResult are outside
+                        // gets no result. Exceptions thrown by the observer's onSuccess are outside
                         // this try.
-                        mapped = ((Mapper) second).apply(value);
+                        mapped = ((Function) second).apply(value);
                         Objects.requireNonNull(mapped, "The mapper function returned a null value.");
                     } catch (Throwable e) {
                         Exceptions.throwIfFatal(e);
                         onError(e);
                         return;
                     }
-                    ((ValueObserver) this.first).onResult(mapped);
+                    ((SingleObserver) this.first).onSuccess(mapped);
                     return;
                 }
         }
@@ -142,7 +143,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
 
     @Override
     public void onSubscribe(Disposable handle) {
-        ((ValueObserver) first).onSubscribe(handle);
+        ((SingleObserver) first).onSubscribe(handle);
     }
 
     @Override
@@ -291,7 +292,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
     }
 
     @Override
-    public void onFailed(int code, String message) {}
+    public void onFailure3(int code, String message) {}
 
     public CallbackAdapter(Object target, Object extra, int kind, boolean flag) {
         this.kind = kind;
@@ -307,7 +308,7 @@ public final class CallbackAdapter implements MenuActionCallback, RequestCallbac
         switch (kind) {
             case 3:
                 first = new AtomicReference<>();
-                second = new LookupTable();
+                second = new ArrayMap<>();
                 return;
             default:
                 return;

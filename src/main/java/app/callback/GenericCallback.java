@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.telribex.TelriBexUtils;
-import app.config.ImeConfig;
 import app.data.DataSource;
 import app.data.DataState;
 import app.func.Consumer;
@@ -17,20 +16,19 @@ import app.http.HttpResult;
 import app.http.ResponseHandler;
 import app.net.GuestVersionTask;
 import app.net.RequestCallback;
-import app.pipe.ControlSession;
-import app.pipe.GuestGroup;
+import app.pipe.InputDispatcher;
+import app.pipe.UdpSession;
 import app.popup.OptionDropdown;
 import app.popup.ResizeModeDropdown;
 import app.popup.ResizeModeListener;
-import app.rx.ValueObserver;
-import app.shell.CommandClient;
-import app.solver.PriorityRow;
 import app.solver.RowVariable;
-import app.solver.StringHelper;
-import app.text.EditTextWatcher;
-import app.text.WatcherEditableFactory;
+import app.transfer.TaskHub;
 import app.ui.ListenerAdapter;
 import app.util.TypePair;
+import app.web.WebUrlHelper;
+
+import androidx.constraintlayout.core.PriorityGoalRow;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import com.example.webrtccloudgame.ui.LoginVerifyFragment;
 import com.example.webrtccloudgame.ui.PhoneSettingActivity;
@@ -43,10 +41,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /** Shared callback whose behaviour is selected by {@link #kind}. */
-public final class GenericCallback implements Consumer, ResizeModeListener, RequestCallback, ResponseHandler, ValueObserver {
+public final class GenericCallback implements Consumer, ResizeModeListener, RequestCallback, ResponseHandler, SingleObserver {
     /**
      * kind decides which interface methods make sense; each one casts first and second to the
      * types that kind stores, so a call for another kind throws ClassCastException.
@@ -67,7 +66,7 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
 
     @Override
     public void onError(Throwable e) {
-        ((ValueObserver) first).onResult("");
+        ((SingleObserver) first).onSuccess("");
     }
 
     @Override
@@ -93,43 +92,43 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
     }
 
     @Override
-    public void onResult(Object value) {
+    public void onSuccess(Object value) {
         switch (kind) {
             case 5:
                 {
                     // Pick the command that switches the default input method to match the setting.
                     String output = (String) value;
-                    // The two checks never both apply, because they need opposite preferSystemIme
-                    // values. With pinyin active and preferSystemIme true, the system IME command
+                    // The two checks never both apply, because they need opposite WebUrlHelper.imeInput
+                    // values. With pinyin active and imeInput true, the system IME command
                     // is chosen. With com.android.ime active and the flag false, the pinyin
                     // command is chosen.
-                    String toSystemIme = output.contains("com.google.android.inputmethod.pinyin") && ImeConfig.preferSystemIme
+                    String toSystemIme = output.contains("com.google.android.inputmethod.pinyin") && WebUrlHelper.imeInput
                             ? "settings put secure default_input_method com.android.ime/.IME\n" : "";
-                    String command = output.contains("com.android.ime") && !ImeConfig.preferSystemIme
+                    String command = output.contains("com.android.ime") && !WebUrlHelper.imeInput
                             ? "settings put secure default_input_method com.google.android.inputmethod.pinyin/.PinyinIME\n"
                             : toSystemIme;
                     // An empty command means no switch is needed. The state is then recorded and
                     // first is told at once.
                     boolean empty = command.isEmpty();
-                    ControlSession session = (ControlSession) second;
+                    UdpSession session = (UdpSession) second;
                     if (!empty) {
                         // Send the command to the host and to every guest of the group.
                         ListenerAdapter listener = new ListenerAdapter(16, this);
-                        CommandClient.getInstance().send(session.hostIp, session.hostPort, session.guestUuid, command, listener);
-                        GuestGroup group = session.guestGroup;
+                        TaskHub.getInstance().sendCommand(session.boardIp, session.boardPort, session.uuid, command, listener);
+                        InputDispatcher group = session.syncManager;
                         if (group != null) {
                             // A guest port that is not numeric makes parseInt throw, and the
                             // remaining guests get no command.
-                            for (GuestListBean bean : (ArrayList<GuestListBean>) group.guests) {
-                                CommandClient.getInstance()
-                                        .send(bean.getIp(), Integer.parseInt(bean.getPort()), bean.getGuestuuid(), command, listener);
+                            for (GuestListBean bean : (ArrayList<GuestListBean>) group.devices) {
+                                TaskHub.getInstance()
+                                        .sendCommand(bean.getIp(), Integer.parseInt(bean.getPort()), bean.getGuestuuid(), command, listener);
                             }
                         }
                     } else {
                         // True only when the output names com.android.ime.
-                        ControlSession.androidImeActive = output.contains("com.android.ime");
+                        UdpSession.imeIsAndroidIme = output.contains("com.android.ime");
                         output.contains("com.google.android.inputmethod.pinyin");
-                        ((RequestCallback) first).onResult("");
+                        ((RequestCallback) first).onSuccess("");
                     }
                     return;
                 }
@@ -157,14 +156,14 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
                     return;
                 }
             default:
-                ((ValueObserver) first).onResult(value);
+                ((SingleObserver) first).onSuccess(value);
                 return;
         }
     }
 
     @Override
     public void onSubscribe(Disposable handle) {
-        ((ValueObserver) first).onSubscribe(handle);
+        ((SingleObserver) first).onSubscribe(handle);
     }
 
     @Override
@@ -260,10 +259,10 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
                         // Exactly nine strengths are printed, so the array must hold at least
                         // nine.
                         for (int i = 0; i < 9; i++) {
-                            text = StringHelper.start(text).append(((RowVariable) this.first).strengths[i]).append(" ").toString();
+                            text = new StringBuilder().append(text).append(((RowVariable) this.first).strengths[i]).append(" ").toString();
                         }
                     }
-                    return StringHelper.join(text, "] ").append((RowVariable) this.first).toString();
+                    return new StringBuilder().append(text).append("] ").append((RowVariable) this.first).toString();
                 }
             case 12:
                 return "<Letter envelop=" + (String) this.first + " body=" + (String) second + ">";
@@ -273,11 +272,11 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
     }
 
     @Override
-    public void onFailed(int code, String message) {
+    public void onFailure3(int code, String message) {
         switch (kind) {
             case 5:
                 // Any other kind reports version -1, so the version task still runs on failure.
-                ControlSession.onImeSwitchFailed((ControlSession) second);
+                UdpSession.queryDefaultInputMethod((UdpSession) second);
                 return;
             default:
                 {
@@ -326,7 +325,7 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
     /**
      * first stays null here, so toString prints no strengths until it is set.
      */
-    public GenericCallback(PriorityRow row) {
+    public GenericCallback(PriorityGoalRow row) {
         kind = 4;
         second = row;
     }
@@ -334,24 +333,8 @@ public final class GenericCallback implements Consumer, ResizeModeListener, Requ
     public GenericCallback(EditText editText) {
         kind = 6;
         this.first = editText;
-        EditTextWatcher watcher = new EditTextWatcher(editText);
-        second = watcher;
-        editText.addTextChangedListener(watcher);
-        // The editable factory is created once and shared.
-        if (WatcherEditableFactory.instance == null) {
-            Object lock;
-            lock = WatcherEditableFactory.LOCK;
-            synchronized (lock) {
-                if (WatcherEditableFactory.instance == null) {
-                    WatcherEditableFactory factory = new WatcherEditableFactory();
-                    try {
-                        WatcherEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false,
-                                WatcherEditableFactory.class.getClassLoader());
-                    } catch (Throwable e) {}
-                    WatcherEditableFactory.instance = factory;
-                }
-            }
-        }
-        editText.setEditableFactory(WatcherEditableFactory.instance);
+        // The helper adds the emoji text watcher to editText and gives it the shared emoji
+        // editable factory.
+        second = new EmojiEditTextHelper(editText);
     }
 }

@@ -22,7 +22,7 @@ public final class GuestModuleValidator implements GuestFormatter, SelectionList
         LisenceRechargeChoiceActivity activity = this.activity;
         for (GuestListBean guest : (List<GuestListBean>) guests) {
             String moduleName = guest.getModule_name();
-            for (DataTree tree : (ArrayList<DataTree>) activity.deviceList) {
+            for (DataTree tree : (ArrayList<DataTree>) (ArrayList) activity.deviceList) {
                 if (tree.getSubItems() == null) {
                     continue;
                 }

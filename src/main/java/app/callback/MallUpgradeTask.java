@@ -12,13 +12,13 @@ public final class MallUpgradeTask implements Runnable {
     }
 
     public final void run() {
-        // 0 triggers the tab click with index 0. Any other value refreshes buyListRefresher.
+        // 0 selects the product at index 0. Any other value collapses the product cards.
         switch (this.len) {
             case 0:
-                this.fragment.onChillTabClick(0);
+                this.fragment.selectProduct(0);
                 return;
             default:
-                this.fragment.buyListRefresher.refresh();
+                this.fragment.adapter.collapseAll();
                 return;
         }
     }

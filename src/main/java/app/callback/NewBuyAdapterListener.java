@@ -17,7 +17,7 @@ public final class NewBuyAdapterListener implements ViewPager.OnPageChangeListen
 
     @Override // ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
-        this.fragment.productInfoAdapter.refresh();
+        this.fragment.productInfoAdapter.collapseAll();
     }
 
     @Override // ViewPager.OnPageChangeListener

@@ -19,7 +19,7 @@ public final class RenewFragmentRunnable implements Runnable {
         fragment.selectProduct(0);
         break;
       default:
-        fragment.productAdapter.refresh();
+        fragment.productAdapter.collapseAll();
         break;
     }
   }

@@ -26,6 +26,8 @@ import org.greenrobot.greendao.database.Database;
 
 import app.account.CommandSender;
 import app.account.GuestPresenter;
+import app.base.CallbackHolder;
+import app.contract.CloudPhoneView;
 import app.callback.HomeEventHandler;
 import app.dialog.DialogCallback;
 import app.dialog.Refreshable;
@@ -34,11 +36,19 @@ import app.popup.OptionDropdown;
 import app.popup.ResetPwdTextWatcher;
 import app.popup.ResizeModeDropdown;
 import popup.ChoiceDropdown;
+import app.net.RequestCallback;
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
 import app.ui.ListenerAdapter;
+import com.zalverio.telribex.bean.BaseResponse;
+import com.zalverio.telribex.bean.ScriptBean;
 import database.MessageBoxDbHelper;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -48,7 +58,7 @@ import java.util.ArrayList;
  * branch, and owner and data are cast to the types that branch expects, so a mismatched kind
  * fails with ClassCastException.
  */
-public final class ActionDispatcher implements Refreshable, DialogCallback, Action, ResetPwdTextWatcher {
+public final class ActionDispatcher implements Refreshable, DialogCallback, Action, ResetPwdTextWatcher, RequestCallback, Observer<BaseResponse> {
 
     /**
      * The database file; its one table is created by MessageBoxDbHelper.
@@ -245,5 +255,69 @@ public final class ActionDispatcher implements Refreshable, DialogCallback, Acti
         TextView resendView = (TextView) this.data;
         resendView.setClickable(true);
         resendView.setText(R.string.login_ems_resend);
+    }
+
+    /**
+     * Kind 15: the device named the script that runs. The matching entry of the parsed list
+     * (data) is marked running, and the list goes to the page of the presenter that owns the
+     * CallbackDispatcher (owner), while that page is attached.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        ArrayList scripts = (ArrayList) this.data;
+        String name = result == null ? "" : result.toString().trim();
+        for (Object item : scripts) {
+            ScriptBean script = (ScriptBean) item;
+            if (!name.isEmpty() && name.equals(script.getFileName())) {
+                script.setRunning(true);
+            }
+        }
+        deliverScripts(scripts);
+    }
+
+    /**
+     * Kind 15: without an answer the list goes to the page with nothing marked.
+     */
+    @Override
+    public void onFailure3(int errorCode, String errorMsg) {
+        deliverScripts((ArrayList) this.data);
+    }
+
+    private void deliverScripts(ArrayList scripts) {
+        CallbackHolder presenter = (CallbackHolder) ((CallbackDispatcher) this.owner).owner;
+        if (presenter.hasCallback()) {
+            ((CloudPhoneView) presenter.callback).onScriptsLoaded(scripts);
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable handle) {
+    }
+
+    /**
+     * Kind 18: the answer to accepting a manager's assistance. On rc 0 the home screen marks the
+     * phone (data holds its {cluster: guestuuid} id) as under assistance.
+     */
+    @Override
+    public void onNext(BaseResponse response) {
+        CallbackHolder presenter = (CallbackHolder) this.owner;
+        if (response.getRc() != 0 || !presenter.hasCallback()) {
+            return;
+        }
+        try {
+            JSONObject guestId = new JSONObject((String) this.data);
+            String guestuuid = guestId.getString(guestId.keys().next());
+            ((HomeFragment) presenter.callback).setAssistanceByUuid(0, guestuuid);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

@@ -14,8 +14,6 @@ public final class AcceptAllHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession sslSession) {
-        // Reading the field makes sure SslSetup is initialised.
-        int state = SslSetup.state;
         return PLATFORM_VERIFIER.verify(hostname, sslSession);
     }
 }

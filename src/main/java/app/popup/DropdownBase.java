@@ -20,8 +20,6 @@ public abstract class DropdownBase extends PopupWindow {
     public final Activity activity;
     /** What the rows report to; subclasses read and cast it. */
     public Object callback;
-    public Object target;
-    public Object itemSelectedListener;
     /** Pixels the popup is moved to the left of where it would drop down. */
     public int xOffset;
     /** Aligns the popup with the anchor's end edge instead of its start edge. */

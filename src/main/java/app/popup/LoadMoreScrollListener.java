@@ -15,9 +15,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrolled(RecyclerView view, int dx, int dy) {
-        int visibleCount = this.layoutManager.w();
-        int totalItems = this.layoutManager.F();
-        int firstVisible = this.layoutManager.R0();
+        int visibleCount = this.layoutManager.getChildCount();
+        int totalItems = this.layoutManager.getItemCount();
+        int firstVisible = this.layoutManager.findFirstVisibleItemPosition();
         // A negative first index never triggers loading.
         if (visibleCount + firstVisible >= totalItems && firstVisible >= 0) {
             this.listener.onLoadMore();

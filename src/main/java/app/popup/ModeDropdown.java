@@ -16,7 +16,7 @@ import app.network.ActionCallback;
  * The stream page's professional-function list: the five functions its two function keys can
  * hold (0 volume down, 1 volume up, 2 switch, 3 previous, 4 next), each shown by the key's icon,
  * with the two functions in selection (first key, second key) marked. A tap reports the function
- * to the ActionCallback in itemSelectedListener.
+ * to the ActionCallback in callback.
  */
 public final class ModeDropdown extends DropdownBase {
     private static final int[] ICONS = {R.drawable.ic_client_voice_minus, R.drawable.ic_client_voice_plus,
@@ -61,8 +61,8 @@ public final class ModeDropdown extends DropdownBase {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = padH;
         row.addView(mark, params);
-        if (itemSelectedListener != null) {
-            row.setOnClickListener(v -> ((ActionCallback) itemSelectedListener).onModeChanged(function));
+        if (callback != null) {
+            row.setOnClickListener(v -> ((ActionCallback) callback).onModeChanged(function));
         }
         return row;
     }

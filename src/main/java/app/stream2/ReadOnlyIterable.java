@@ -8,7 +8,7 @@ import kotlin.sequences.Sequence;
 public final class ReadOnlyIterable
 	implements Iterable, KMappedMarker
 	{
-	public ReadOnlyIterable(BaseUrlProbeTask source)
+	public ReadOnlyIterable(Sequence source)
 		{
 		this.source = source;
 		}
@@ -20,5 +20,5 @@ public final class ReadOnlyIterable
 		return ( (Sequence)this.source ).iterator();
 		}
 
-	public final BaseUrlProbeTask source;
+	public final Sequence source;
 	}

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.base.DispatchListener;
-import app.dispatch2.CallbackDispatcher;
+import autodispose2.ScopeProvider;
 import app.subscription.InnerObserver;
 
 import autodispose2.OutsideScopeException;
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**
  * The kind field selects the behaviour, and value must match it. For kind 0 it is a
- * DispatchListener whose target is a CallbackDispatcher. For kind 1 it is an Exception. For any
+ * DispatchListener whose target is a ScopeProvider. For kind 1 it is an Exception. For any
  * other kind it is the upstream cast below.
  */
 public final class ResultDispatcher extends Completable {
@@ -34,7 +34,7 @@ public final class ResultDispatcher extends Completable {
             case 0: {
                 CompletableSource src;
                 try {
-                    final CallbackDispatcher listener = (CallbackDispatcher) ((DispatchListener) value).target;
+                    final ScopeProvider listener = (ScopeProvider) ((DispatchListener) value).target;
                     try {
                         src = listener.requestScope();
                     } catch (OutsideScopeException e) {

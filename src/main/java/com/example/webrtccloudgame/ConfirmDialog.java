@@ -188,7 +188,7 @@ public final class ConfirmDialog extends AlertDialog implements View.OnClickList
                     case R.id.sub_sure:
                         ClientActionHandler actionHandler = (ClientActionHandler) this.target;
                         if (actionHandler != null) {
-                            actionHandler.activity.rtcSession.sendEvent(5, true);
+                            actionHandler.activity.rtcSession.disconnect(5, true);
                         }
                         dismiss();
                         break;

@@ -94,7 +94,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         activity.floatActionButton.setLayoutParams(params);
                     }
                 };
-                popupWindow.showAt(activity.tvVirtual);
+                popupWindow.show(activity.tvVirtual);
                 break;
             }
             default: {

@@ -93,7 +93,7 @@ public final class ClientClickListener implements View.OnClickListener {
             ModeDropdown dropdown = new ModeDropdown(activity);
             dropdown.selection = pair;
             dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
-            dropdown.itemSelectedListener = new ActionCallback(activity, dropdown);
+            dropdown.callback = new ActionCallback(activity, dropdown);
             if (activity.isLandscape) {
                 dropdown.xOffset = 200;
                 dropdown.showBeside(activity, activity.tvProFunciton);
@@ -107,7 +107,7 @@ public final class ClientClickListener implements View.OnClickListener {
             ResizeModeDropdown dropdown = new ResizeModeDropdown(activity, resizeMode, 0);
             dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff);
             dropdown.autoDismiss = true;
-            dropdown.itemSelectedListener = new CallbackDispatcher(activity, dropdown, 26, false);
+            dropdown.callback = new CallbackDispatcher(activity, dropdown, 26, false);
             if (activity.isLandscape) {
                 dropdown.xOffset = 200;
                 dropdown.showBeside(activity, activity.tvResize);
@@ -129,7 +129,7 @@ public final class ClientClickListener implements View.OnClickListener {
                     ArrayList modes = TelriBexUtils.getWanLineTypes(server);
                     WanModeDropdown dropdown = new WanModeDropdown(activity, currentWanMode, modes);
                     dropdown.xOffset = activity.getResources().getDimensionPixelSize(R.dimen.popupwindow_aspect_xoff_big);
-                    dropdown.itemSelectedListener = new WanModeSelectListener(activity, dropdown);
+                    dropdown.listener = new WanModeSelectListener(activity, dropdown);
                     dropdown.showAsDropDown(activity.tvWanMode);
                 }
                 return;

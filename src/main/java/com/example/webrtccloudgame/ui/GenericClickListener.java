@@ -109,14 +109,14 @@ public final class GenericClickListener implements View.OnClickListener {
             LisenceRechargeChoiceActivity host4 = ((LisenceRechargeChoiceActivity) target);
             // The selection is cleared and the confirm button disabled on every click, before the
             // login check.
-            host4.productRcv.adapter.clearSelection();
+            host4.productRcv.selectionModel.selectedIds.clear();
             host4.tvSure.setEnabled(false);
             if (!Session.isLoggedIn()) {
                host4.startActivity(new Intent(host4, Login2Activity.class));
             } else {
                // Gathers selected guests from every device group. The list may be empty.
                ArrayList<GuestListBean> selectedList = new ArrayList();
-               Iterator<DataTree> treeIterator = host4.deviceList.iterator();
+               Iterator<DataTree> treeIterator = (Iterator) host4.deviceList.iterator();
 
                while (treeIterator.hasNext()) {
                   DataTree tree = (DataTree) treeIterator.next();

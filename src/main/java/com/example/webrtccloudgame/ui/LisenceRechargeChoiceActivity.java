@@ -47,7 +47,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity implements MallU
     RecyclerView productTabRcv;
     public final ArrayList<MallTabBean> tabs = new ArrayList<>();
     public final LinkedList<HardwareDeviceProduct> productList = new LinkedList<>();
-    public final ArrayList<GuestListBean> deviceList = new ArrayList<>();
+    public final ArrayList<DataTree<ListKeyBean, GuestListBean>> deviceList = new ArrayList<>();
     public DeviceCloneTabAdapter tabAdapter;
 
     @Override
@@ -153,7 +153,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity implements MallU
         productRcv.setSelectionValidator(new GuestModuleValidator(this));
         productRcv.setOnSelectionChangedListener(new GuestModuleValidator(this));
         tabAdapter = new DeviceCloneTabAdapter(tabs, this);
-        tabAdapter.payload = new ItemClickDispatcher(4, this);
+        tabAdapter.payload = new UiActionCallback(4, this);
         int spacingPx = TelriBexUtils.dpToPx(this, 10.0F);
         productTabRcv.addItemDecoration(new SpacingItemDecoration(0, spacingPx));
         productTabRcv.setAdapter(tabAdapter);

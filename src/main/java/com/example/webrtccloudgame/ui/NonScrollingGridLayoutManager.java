@@ -3,16 +3,16 @@ package com.example.webrtccloudgame.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid of four columns whose h() always returns false.
+ * Grid of four columns whose canScrollVertically() always returns false; the layout manager reads no context.
  */
 public final class NonScrollingGridLayoutManager extends GridLayoutManager {
 
     public NonScrollingGridLayoutManager() {
-        super(4);
+        super(null, 4);
     }
 
     @Override
-    public final boolean h() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

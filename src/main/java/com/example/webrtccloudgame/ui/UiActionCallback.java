@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.example.webrtccloudgame.adapter.MultiTypeAdapter2;
 import com.tuo.customview.VerificationCodeView;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.example.webrtccloudgame.view.DeviceSelectionView;
 import com.zalverio.telribex.bean.DeviceModuleBean;
 import com.zalverio.telribex.bean.MallTabBean;
@@ -19,23 +20,21 @@ import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
 import app.telribex.PermissionCallback;
 import app.dialog.DialogCallback;
-import app.event.EventDispatcher;
-import app.permission.PermissionDeniedListener;
 import app.popup.SearchCallback;
-import app.recycler.OnOptionSelectedListener;
-import app.tab.OnTabSelectedListener;
 import app.web.WebUrlHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import pricing.PriceShowListener;
+
 /**
  * One callback type serves several screens. `kind` picks the branch, and `target` is cast to the
  * screen class that branch expects, so a mismatched pair throws ClassCastException at the first
  * cast.
  */
-public final class UiActionCallback implements SearchCallback, DialogCallback, OnOptionSelectedListener, OnTabSelectedListener, PermissionCallback, PermissionDeniedListener, VerificationCodeView.InputCompleteListener {
+public final class UiActionCallback implements SearchCallback, DialogCallback, PriceShowListener, MallTabSelectListener, PermissionCallback, DiscreteScrollView.DragListener, VerificationCodeView.InputCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -53,6 +52,7 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
     /**
      * `target` must be a HomeFragment. The flag is written straight into its refresh view.
      */
+    @Override
     public void setRefreshEnabled(boolean z5) {
         ((HomeFragment) this.target).refreshView.C = z5;
     }
@@ -79,7 +79,7 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
     }
 
     @Override
-    public void onConfirm() {
+    public void onSubmitOrder() {
         // Kind 9 is the recharge screen. Every other kind is treated as the upgrade screen.
         switch (this.kind) {
             case 9:
@@ -87,15 +87,15 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
                 // All inputs for the payment must be present, and the index must be non-negative
                 // before get(). If anything is missing, confirming does nothing and reports
                 // nothing.
-                if (rechargeFragment.calculatedPrice != null && rechargeFragment.payChannel != null && rechargeFragment.selectedIndex >= 0 && rechargeFragment.rechargeList.get(rechargeFragment.selectedIndex) != null && rechargeFragment.host != null) {
-                    rechargeFragment.host.onRechargeMessage(rechargeFragment.selectedIndex >= 0 ? (RechargeInfo) rechargeFragment.rechargeList.get(rechargeFragment.selectedIndex) : null, rechargeFragment.payChannel, rechargeFragment.calculatedPrice.getTotal_amount());
+                if (rechargeFragment.calculatedPrice != null && rechargeFragment.payChannel != null && rechargeFragment.selectedIndex >= 0 && rechargeFragment.rechargeInfoList.get(rechargeFragment.selectedIndex) != null && rechargeFragment.host != null) {
+                    rechargeFragment.host.onRechargeMessage(rechargeFragment.selectedIndex >= 0 ? (RechargeInfo) rechargeFragment.rechargeInfoList.get(rechargeFragment.selectedIndex) : null, rechargeFragment.payChannel, rechargeFragment.calculatedPrice.getTotal_amount());
                     return;
                 }
                 return;
             default:
                 UpgradeFragment upgradeFragment = (UpgradeFragment) this.target;
                 // Only these two fields are checked. `selectedModule` and
-                // `adapter.selectedPosition` must already be valid whenever both are set.
+                // `adapter.prevPosition` must already be valid whenever both are set.
                 if (upgradeFragment.calPrice == null || upgradeFragment.currentProductId == null) {
                     return;
                 }
@@ -105,8 +105,8 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
                 messagePayEvent.setExtra2(upgradeFragment.currentProductId);
                 // The result is "0" only when the chosen module has non-zero clean data and the
                 // checkbox is activated. A module with clean data 0 always sends "1".
-                messagePayEvent.setExtra3(((DeviceModuleBean) upgradeFragment.deviceModules.get(upgradeFragment.adapter.selectedPosition)).getCleanData() != 0 && upgradeFragment.ivCb.isActivated() ? "0" : "1");
-                EventDispatcher.getInstance().dispatch(messagePayEvent);
+                messagePayEvent.setExtra3(((DeviceModuleBean) upgradeFragment.deviceModules.get(upgradeFragment.adapter.prevPosition)).getCleanData() != 0 && upgradeFragment.ivCb.isActivated() ? "0" : "1");
+                EventBus.getDefault().post(messagePayEvent);
                 return;
         }
     }
@@ -190,10 +190,11 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
     }
 
     @Override
-    public void onIndexChanged(int i5) {
+    public void onNumChanged(int i5) {
         int i6 = this.kind;
     }
 
+    @Override
     public void onMallTabSelected(int index) {
         // `index` must be a valid position in `tabs`. deviceList is refilled in place, so holders
         // of that list see the new tab's devices.
@@ -203,13 +204,13 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
         DeviceSelectionView productRcv = lisenceRechargeChoiceActivity.productRcv;
         // The flag is set before the new groups are handed over, so it is in effect when
         // setSelectionGroups runs.
-        productRcv.resetSelection = true;
+        productRcv.resetOnUpdate = true;
         productRcv.setSelectionGroups(TelriBexUtils.buildDeviceGroups(lisenceRechargeChoiceActivity, lisenceRechargeChoiceActivity.deviceList, GuestManager.groups, true));
         lisenceRechargeChoiceActivity.updateSureButton();
     }
 
     @Override
-    public void onShowDetail() {
+    public void onShowDetails() {
         // The detail panel opens only once a price has been calculated. Before that, the tap is
         // ignored.
         switch (this.kind) {
@@ -230,6 +231,7 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, O
         }
     }
 
+    @Override
     public void onVerifyCodeSubmit() {
         LoginVerifyFragment loginVerifyFragment = (LoginVerifyFragment) this.target;
         // Submission happens only at exactly 6 characters. Type 0 sends code 4, type 1 sends code

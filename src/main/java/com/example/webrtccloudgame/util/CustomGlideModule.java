@@ -1,9 +1,11 @@
 package com.example.webrtccloudgame.util;
 
-import module.MappedFiles;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds nothing of its own; all behaviour comes from MappedFiles.
+ * Adds nothing of its own; all behaviour comes from AppGlideModule.
  */
-public class CustomGlideModule extends MappedFiles {
+@GlideModule
+public class CustomGlideModule extends AppGlideModule {
 }

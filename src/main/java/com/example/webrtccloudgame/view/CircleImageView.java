@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.example.webrtccloudgame.StyleableIds;
 import com.zalverio.telribex.R;
@@ -51,7 +51,7 @@ public class CircleImageView extends AppCompatImageView {
             sides = ta.getInteger(2, 5);
             solid = ta.getBoolean(4, false);
             borderWidth = ta.getInteger(1, 0);
-            borderColor = ta.getInteger(0, ColorUtils.getColor(getContext(), R.color.bg_color));
+            borderColor = ta.getInteger(0, ContextCompat.getColor(getContext(), R.color.bg_color));
             //边数只能为3或不少于5，最多30边
             if (sides <= 4 && sides != 3) shapeType = 0; // 如果边数<=4 默认为圆形
             // Sides of 4 or less other than 3 have already fallen back to a circle, so drawShape

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.core.widget.NestedScrollView;
 
 import app.popup.DeleteClickListener;
-import app.popup.ItemLongClickListener;
+import com.example.webrtccloudgame.adapter.ItemLongClickListener;
 import app.popup.OverScrollWatcher;
 
 /**

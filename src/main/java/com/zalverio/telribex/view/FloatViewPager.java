@@ -19,12 +19,12 @@ public class FloatViewPager extends ViewPager {
 
     public FloatViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Replaces the private ViewPager field named "i" by reflection with a PayConstants
+        // Replaces the private ViewPager field named "mScroller" by reflection with a PayConstants
         // scroller whose scrollDuration is 200. Any failure is only logged, leaving the pager's
         // own scroller in place.
         try{
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("i");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             PayConstants scroller = new PayConstants(getContext(),new AccelerateInterpolator());
             scroller.scrollDuration = 200;
