@@ -284,7 +284,15 @@ public class RiskReportClient implements LoadListener, FactoryPools.Factory, Req
 
    @Override
    public Object create() {
-      return new x_2();
+      // A fresh Glide LockedResource for its pool; the class is package-private in Glide, so its
+      // no-argument constructor is reached by reflection.
+      try {
+         java.lang.reflect.Constructor<?> ctor = Class.forName("com.bumptech.glide.load.engine.LockedResource").getDeclaredConstructor();
+         ctor.setAccessible(true);
+         return ctor.newInstance();
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
    }
 
    public Signature[] getSignatures(PackageManager packageManager,
