@@ -3,8 +3,8 @@ package app.account;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import contract.DeviceView;
-import app.rx.core.ErrorListener;
-import app.rx.handle.DisposableHandle;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.zalverio.telribex.bean.ADInfo;
 import com.zalverio.telribex.bean.DeviceModuleBean;
@@ -18,7 +18,7 @@ import java.util.List;
  * Observer for PaymentPresenter. Mode 0 shows the first ad, mode 1 lists upgrade modules, and mode
  * 2 and above pass the whole response to showResult.
  */
-public final class ResponseCallback2 implements ErrorListener {
+public final class ResponseCallback2 implements Observer<Object> {
     public final int mode;
     public final PaymentPresenter presenter;
 
@@ -31,9 +31,9 @@ public final class ResponseCallback2 implements ErrorListener {
 
     private final void noopError(Throwable th) {}
 
-    private final void noopSubscribe(DisposableHandle disposableHandle) {}
+    private final void noopSubscribe(Disposable disposableHandle) {}
 
-    private final void noopSubscribe2(DisposableHandle disposableHandle) {}
+    private final void noopSubscribe2(Disposable disposableHandle) {}
 
     @Override
     public final void onError(Throwable th) {
@@ -57,7 +57,7 @@ public final class ResponseCallback2 implements ErrorListener {
     }
 
     @Override
-    public final void onSubscribe(DisposableHandle disposableHandle) {
+    public final void onSubscribe(Disposable disposableHandle) {
         // Only modes 0 and 1 show loading. Mode 2 still hides it on error and on completion.
         switch (this.mode) {
             case 0:

@@ -42,6 +42,7 @@ import com.zalverio.telribex.bean.RegularFileBean;
 import app.telribex.TelriBexUtils;
 import app.telribex.FeatureRegistry;
 import app.telribex.GuestManager;
+import app.telribex.GuestComparator;
 import androidx.core.content.ContextCompat;
 import decoration.SpacingItemDecoration;
 import app.web.WebUrlHelper;
@@ -182,7 +183,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
 
 
         // Registry features go after the spec-derived ones, so the spec icons lead the grid.
-        featureInfoList.addAll(FeatureRegistry.featureInfoList);
+        featureInfoList.addAll(FeatureRegistry.features);
 
         holder.nameText.setTypeface(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
         // The activated state drives the state-list background, the check icon, and which of the
@@ -196,7 +197,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
 
         // Any non-numeric feature string throws NumberFormatException here and aborts the bind.
         int specValue = Integer.parseInt(productBean.getFeature());
-        FeatureTagAdapter featureIconAdapter = new FeatureTagAdapter(featureInfoList, specValue);
+        FeatureListAdapter featureIconAdapter = new FeatureListAdapter(featureInfoList, specValue);
         holder.featureList.setAdapter(featureIconAdapter);
         holder.featureList.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 5));
         // Decorations survive recycling, so one is added only once. Adding another on each bind
@@ -276,7 +277,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
             this.items = new ArrayList();
         } else {
             ArrayList guestList = new ArrayList<>(guestClients);
-            Collections.sort(guestList, new androidx.viewpager2.widget.a_2(1));
+            Collections.sort(guestList, new GuestComparator(1, System.currentTimeMillis()));
             this.items = guestList;
         }
 

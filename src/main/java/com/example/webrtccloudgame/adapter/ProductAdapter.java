@@ -332,7 +332,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
             // add.
             if (featureList.getAdapter() == null || !(featureList.getAdapter() instanceof FeatureListAdapter)) {
                 FeatureListAdapter adapter3 = new FeatureListAdapter(linkedList, feature);
-                adapter3.textColor = hardwareDeviceProduct.getUiColor().getTextColor();
+                adapter3.customTintColor = hardwareDeviceProduct.getUiColor().getTextColor();
                 adapter3.notifyDataSetChanged();
                 featureList.setAdapter(adapter3);
                 featureList.setLayoutManager(new GridLayoutManager(productViewHolder.itemView.getContext(), 5));
@@ -341,11 +341,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
                 }
             } else {
                 FeatureListAdapter adapter2 = (FeatureListAdapter) featureList.getAdapter();
-                adapter2.items.clear();
-                adapter2.items.addAll(linkedList);
+                adapter2.features.clear();
+                adapter2.features.addAll(linkedList);
                 adapter2.supportedFeatures = feature;
                 adapter2.notifyDataSetChanged();
-                adapter2.textColor = hardwareDeviceProduct.getUiColor().getTextColor();
+                adapter2.customTintColor = hardwareDeviceProduct.getUiColor().getTextColor();
                 adapter2.notifyDataSetChanged();
             }
             FeatureListAdapter adapter4 = (FeatureListAdapter) featureList.getAdapter();
@@ -388,9 +388,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
             ImageView backgroundView = productViewHolder.productBg;
             // Dark theme loads the image as a bitmap so that DarkenTransformation can be applied.
             if (32 == uiMode) {
-                Glide.with(context1).asBitmap().load(imgUrl).h().transform(new DarkenTransformation()).into(backgroundView);
+                Glide.with(context1).asBitmap().load(imgUrl).centerCrop().transform(new DarkenTransformation()).into(backgroundView);
             } else {
-                Glide.with(context1).load(imgUrl).h().into(backgroundView);
+                Glide.with(context1).load(imgUrl).centerCrop().into(backgroundView);
             }
         }
         // Each of the four paging buttons gets its own action code, from 0 to 3, for this row.

@@ -16,6 +16,7 @@ import app.callback.LisenceActivationClickListener;
  * for the title action and 3 for back.
  */
 public class LisenceActivationActivity extends BaseActivity2 {
+    public static final int INITIAL_FLAG = 0;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)

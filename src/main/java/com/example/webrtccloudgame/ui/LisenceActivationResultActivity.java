@@ -28,6 +28,7 @@ import com.example.webrtccloudgame.adapter.ListItemAdapter;
  * LisenceConfirmActivity.onActivated puts in.
  */
 public class LisenceActivationResultActivity extends BaseActivity2 {
+    public static final int INITIAL_FLAG = 0;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)

@@ -34,6 +34,7 @@ import com.example.webrtccloudgame.adapter.ListItemAdapter;
  * codes to those devices. On a successful activation it opens the result screen.
  */
 public class LisenceConfirmActivity extends BaseActivity implements ActivateCallback {
+    public static final int INITIAL_FLAG = 0;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_question)

@@ -118,7 +118,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity implements MallU
         tabAdapter.notifyDataSetChanged();
         // A finished task is added once if its package type equals any tab's. Order follows
         // GuestManager.finishedTasks.
-        for (HardwareDeviceProduct p : GuestManager.finishedTasks) {
+        for (HardwareDeviceProduct p : (ArrayList<HardwareDeviceProduct>) GuestManager.finishedTasks) {
             for (MallTabBean bean : tabs) {
                 if (bean.getPackage_type() != null && p.getPackage_type() != null && bean.getPackage_type().equals(p.getPackage_type())) {
                     productList.add(p);
@@ -157,7 +157,7 @@ public class LisenceRechargeChoiceActivity extends BaseActivity implements MallU
         int spacingPx = TelriBexUtils.dpToPx(this, 10.0F);
         productTabRcv.addItemDecoration(new SpacingItemDecoration(0, spacingPx));
         productTabRcv.setAdapter(tabAdapter);
-        productTabRcv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        productTabRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // With no modules loaded yet, a token query is sent instead of building the tabs.
         // onQuerySuccess calls refreshDevices.
         if (GuestManager.modules.isEmpty()) {

@@ -60,7 +60,7 @@ public class LisenceRecordActivity extends BaseActivity implements ActivateCallb
         tvEmpty.setText(R.string.common_no_data);
         adapter = new LisenceRecordAdapter(records);
         rcvResult.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcvResult.setLayoutManager(layoutManager);
         ((LicensePresenter) presenter).queryActivatedRecords(pageOffset);
         LoadMoreScrollListener scrollListener = new LoadMoreScrollListener(layoutManager, new DispatchListener(19, this));

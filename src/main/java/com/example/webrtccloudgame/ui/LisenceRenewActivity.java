@@ -88,7 +88,7 @@ public class LisenceRenewActivity extends BaseActivity implements ActivateCallba
         tvSure.setOnClickListener(new GenericClickListener(4, this));
         ListItemAdapter adapter = new ListItemAdapter(guestList, 5);
         rcvPhone.setAdapter(adapter);
-        rcvPhone.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rcvPhone.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override

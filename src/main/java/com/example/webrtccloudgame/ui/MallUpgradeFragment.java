@@ -298,7 +298,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         arcView.currentIndex=0;
         arcView.invalidate();
         // 处理产品数据
-        for (HardwareDeviceProduct product : GuestManager.finishedTasks) {
+        for (HardwareDeviceProduct product : (ArrayList<HardwareDeviceProduct>) GuestManager.finishedTasks) {
             // Each product goes to the first tab whose package type matches, or to a custom tab
             // when it has a customized icon. Products matching no tab are dropped.
             // getList().get(0) is evaluated for every tab, so an empty list throws.
@@ -325,7 +325,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         // shown only when mallFragment is set.
         if (productList.isEmpty() && customProducts.isEmpty() && !GuestManager.finishedTasks.isEmpty()) {
             // 显示没有开通产品
-            HardwareDeviceProduct defaultProduct = GuestManager.finishedTasks.get(0);
+            HardwareDeviceProduct defaultProduct = (HardwareDeviceProduct) GuestManager.finishedTasks.get(0);
             if (null != mallFragment) {
                 mallFragment.updateTheme(2, BackgroundDrawables.createBackground(defaultProduct.getUiColor().getBackgroundColor()), defaultProduct.getUiColor().getTextColor(), defaultProduct.getUiColor().getCheckColor());
                 emptyView.setVisibility(View.VISIBLE);

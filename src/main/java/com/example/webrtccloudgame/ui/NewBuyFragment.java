@@ -249,7 +249,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         indicator.requestLayout();
         indicator.invalidate();
 
-        productInfoAdapter.expandedPopupListener = new NewBuyScrollHandler(this);
+        productInfoAdapter.expandedPopup = new NewBuyScrollHandler(this);
 
         productDetailFragments = new ArrayList<ProductDetailFragment>();
         productDetailAdapter = new PagerFragmentAdapter(getChildFragmentManager(), productDetailFragments);
@@ -302,7 +302,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             GuestManager.productsChanged = false;
             products.clear();
             customProducts.clear();
-            for (HardwareDeviceProduct product : (ArrayList<HardwareDeviceProduct>) GuestManager.guests) {
+            for (HardwareDeviceProduct product : (ArrayList<HardwareDeviceProduct>) GuestManager.pendingTasks) {
                 // Pre-checks the first option of the first plan, guarded against empty lists, so
                 // updateSelection has a default to find.
                 if (!product.getList().isEmpty() && !((RechargeList) product.getList().get(0)).getList().isEmpty()) {
@@ -325,9 +325,9 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                 }
             }
             productInfoAdapter.notifyDataSetChanged();
-            customContainer.tags = customProducts;
-            customContainer.tagContainer.removeAllViews();
-            customContainer.tagContainer.setGravity(Gravity.TOP);
+            customContainer.products = customProducts;
+            customContainer.fluidLayout.removeAllViews();
+            customContainer.fluidLayout.setGravity(Gravity.TOP);
             for (int i = 0; i < customProducts.size(); i++) {
                 View tagView = (LinearLayout) LayoutInflater.from(customContainer.getContext())
                         .inflate(R.layout.view_product_tag_item, null);
@@ -336,19 +336,19 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
                 nameView.setText(((HardwareDeviceProduct) customProducts.get(i)).getPackage_name());
                 int tagMargin = customContainer.getResources().getDimensionPixelSize(R.dimen.product_tag_margin);
                 tagView.setPadding(tagMargin, 0, tagMargin, 0);
-                customContainer.setTagSelected(nameView, i == customContainer.selectedIndex);
+                customContainer.updateTagStyle(nameView, i == customContainer.currentIndex);
                 Glide.with(customContainer.getContext())
                         .load(((HardwareDeviceProduct) customProducts.get(i)).getCustomized_icon()).into(iconView);
                 tagView.setOnClickListener(v -> {
                     // The tag's place in the container is its product index: the tags are
                     // restyled and the tag listener picks that custom product.
-                    int index = customContainer.tagContainer.indexOfChild(v);
+                    int index = customContainer.fluidLayout.indexOfChild(v);
                     customContainer.setSelect(index);
                     if (customContainer.tagListener != null) {
                         customContainer.tagListener.selectProduct(index);
                     }
                 });
-                customContainer.tagContainer.addView(tagView, customContainer.getFluidLayoutParams());
+                customContainer.fluidLayout.addView(tagView, customContainer.getFluidLayoutParams());
             }
             customContainer.invalidate();
             customContainer.setListener(new ProductSelectCallbacks(2, this));
@@ -554,7 +554,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             if (list == null) {
                 String lastAccount = GuestManager.lastAccount;
             } else {
-                ArrayList guests = GuestManager.guests;
+                ArrayList guests = GuestManager.pendingTasks;
                 guests.clear();
                 guests.addAll(list);
                 GuestManager.productsChanged = true;

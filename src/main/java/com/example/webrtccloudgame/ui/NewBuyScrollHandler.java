@@ -8,7 +8,7 @@ import com.example.webrtccloudgame.adapter.ProductPagerListener;
 import com.zalverio.telribex.R;
 
 import app.account.PaymentPresenter;
-import purchase.PurchaseCallback;
+import pricing.PriceShowListener;
 import pay.AppServices;
 import app.text.StringUtils;
 import app.telribex.TelriBexUtils;
@@ -18,7 +18,7 @@ import app.telribex.Session;
  * Pager, dialog and purchase callbacks for NewBuyFragment. The scroll offsets match those used for
  * MallUpgradeFragment: +1, +2, -1 and -2 from the current item.
  */
-public final class NewBuyScrollHandler implements ProductPagerListener, DialogCallback, PurchaseCallback {
+public final class NewBuyScrollHandler implements ProductPagerListener, DialogCallback, PriceShowListener {
     public final NewBuyFragment fragment;
 
     @Override
@@ -63,31 +63,31 @@ public final class NewBuyScrollHandler implements ProductPagerListener, DialogCa
     }
 
     @Override
-    public void onRechargeChosen(int i) {
+    public void onNumChanged(int i) {
         NewBuyFragment newBuyFragment = this.fragment;
         // Combines the current recharge info and product id with the chosen index.
-        newBuyFragment.chooseRecharge(newBuyFragment.selectedRechargeInfo, this.fragment.selectedProductId, i);
+        newBuyFragment.onRecharge(newBuyFragment.selectedRechargeInfo, this.fragment.selectedProductId, i);
     }
 
     @Override
-    public void onShowDetail() {
+    public void onShowDetails() {
         this.fragment.detailLayout.setVisibility(0);
     }
 
     @Override
-    public void onPurchaseClick() {
+    public void onSubmitOrder() {
         // Checks run in this order: not logged in opens the login screen with source
         // purchase_gate; RAM mode shows a toast to use the main account; no recharge selected
         // shows a toast. Only after these is an order created.
         if (!Session.isLoggedIn()) {
             NewBuyFragment newBuyFragment = this.fragment;
-            newBuyFragment.b1(new Intent(newBuyFragment.J(), Login2Activity.class).putExtra("analytics_login_source", "purchase_gate"));
+            newBuyFragment.startActivity(new Intent(newBuyFragment.getContext(), Login2Activity.class).putExtra("analytics_login_source", "purchase_gate"));
         } else if (Session.isRamMode()) {
             NewBuyFragment newBuyFragment2 = this.fragment;
-            TelriBexUtils.makeToast(newBuyFragment2.J(), this.fragment.z0(R.string.use_main_account_to_buy), 0).show();
+            TelriBexUtils.makeToast(newBuyFragment2.getContext(), this.fragment.getString(R.string.use_main_account_to_buy), 0).show();
         } else if (this.fragment.selectedRechargeInfo == null) {
             NewBuyFragment newBuyFragment3 = this.fragment;
-            TelriBexUtils.makeToast(newBuyFragment3.J(), this.fragment.z0(R.string.slect_to_buy), 0).show();
+            TelriBexUtils.makeToast(newBuyFragment3.getContext(), this.fragment.getString(R.string.slect_to_buy), 0).show();
         } else {
             // Resets destroyed and prePayInfo before the new order starts.
             this.fragment.destroyed = false;

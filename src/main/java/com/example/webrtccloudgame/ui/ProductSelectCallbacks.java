@@ -77,11 +77,11 @@ public final class ProductSelectCallbacks implements AuthView, SelectionListener
          case 1:
             MallUpgradeFragment upgrade = (MallUpgradeFragment) target;
             // Shows how many devices the parent currently has selected.
-            upgrade.upgradeSelectActv.setText(upgrade.A0(R.string.dialog_select_count, new Object[]{upgrade.parent.getSelectedCount()}));
+            upgrade.upgradeSelectActv.setText(upgrade.getString(R.string.dialog_select_count, new Object[]{upgrade.parent.getSelectedCount()}));
             break;
          default:
             RenewFragment renew = (RenewFragment) target;
-            renew.deviceSelectNumActv.setText(renew.A0(R.string.dialog_select_count, new Object[]{renew.parent.getSelectedCount()}));
+            renew.deviceSelectNumActv.setText(renew.getString(R.string.dialog_select_count, new Object[]{renew.parent.getSelectedCount()}));
       }
    }
 

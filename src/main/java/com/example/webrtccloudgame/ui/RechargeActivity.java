@@ -345,26 +345,26 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
                 } else {
                     count = 0;
                 }
-                rechargeFragment.deviceName = deviceName;
-                rechargeFragment.deviceCount = count;
+                rechargeFragment.comboText = deviceName;
+                rechargeFragment.productCount = count;
                 if (!products.isEmpty()) {
                     List<RechargeList> rechargeLists = products.get(0).getList();
                     if (rechargeLists != null && !rechargeLists.isEmpty()) {
                         RechargeList first = rechargeLists.get(0);
                         if (first != null && first.getList() != null) {
                             if (first.getNotice() != null) {
-                                rechargeFragment.notice = first.getNotice();
+                                rechargeFragment.eventText = first.getNotice();
                             }
-                            rechargeFragment.productId = first.getProductid();
+                            rechargeFragment.payChannel = first.getProductid();
                             first.getModule_name();
                             // Clears the selection before the item list is replaced, so no old
                             // index points into the new list.
                             rechargeFragment.selectedIndex = -1;
-                            ArrayList items = rechargeFragment.items;
+                            ArrayList items = rechargeFragment.rechargeInfoList;
                             items.clear();
                             items.addAll(first.getList());
                             rechargeFragment.product = products.get(0);
-                            rechargeFragment.updateView();
+                            rechargeFragment.refreshViews();
                         }
                     }
                 }
@@ -439,7 +439,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
                         }
                     }
                 }
-                for (HardwareDeviceProduct fieldData : GuestManager.pendingTasks) {
+                for (HardwareDeviceProduct fieldData : (ArrayList<HardwareDeviceProduct>) GuestManager.pendingTasks) {
                     if (fieldData.getList().get(0).getModule().equals(moduleName) ||
                             (fieldData.getPackage_type() != null && packageType != null && fieldData.getPackage_type().equals(packageType))) {
                         setUiColor(fieldData.getUiColor());
@@ -462,10 +462,10 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
                     count = 1;
             }
             UpgradeFragment fragment = upgradeFragment;
-            fragment.deviceName = deviceName;
-            fragment.deviceCount = count;
-            fragment.refreshDeviceInfo();
-            ArrayList items = fragment.items;
+            fragment.selectedName = deviceName;
+            fragment.selectedCount = count;
+            fragment.updateTitle();
+            ArrayList items = fragment.deviceModules;
             items.clear();
             items.addAll(fields);
             fields.size();
@@ -491,7 +491,7 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
 
         loadingDialog = new PayDialog(activity, 0);
         loadingDialog.enabled = showGiftCard;
-        loadingDialog.hostActivity = activity;
+        loadingDialog.ownerActivity = activity;
         loadingDialog.payTask = new DispatchListener(24,this);
         loadingDialog.refreshPayButton();
 
@@ -610,6 +610,16 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
             String productName = event.getExtra3();
             startPurchase(4, null, productId, productName, promo, "");
         }
+    }
+
+    @Override
+    public void refreshAfterPay(boolean isSuccess) {
+        // Only a paid order changes what the screen shows: the products of the same device are
+        // asked for again, as when event 1030 picks a device.
+        if (!isSuccess || isFinishing() || isDestroyed()) {
+            return;
+        }
+        runOnUiThread(() -> ((PaymentPresenter) presenter).checkPayment(payType, Session.username, Session.userToken, uuid));
     }
 
     @Override

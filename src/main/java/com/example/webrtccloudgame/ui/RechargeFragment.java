@@ -23,7 +23,7 @@ import com.zalverio.telribex.bean.RechargeInfo;
 import com.zalverio.telribex.view.PriceShowView;
 import app.telribex.BackgroundDrawables;
 import app.telribex.Session;
-import app.graphics.TintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.popup.SelectionListener;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class RechargeFragment extends BaseFragment {
     public String comboText = "";
 
     @Override
-    public final void E0(androidx.appcompat.app.k_2 activity) {
-        super.E0(activity);
+    public final void onAttach(android.content.Context activity) {
+        super.onAttach(activity);
         // host stays null when the activity does not implement RechargeListener, and startPay then
         // does nothing.
         host = activity instanceof RechargeListener ? (RechargeListener) activity : null;
@@ -76,31 +76,31 @@ public class RechargeFragment extends BaseFragment {
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // refreshViews returns early while adapter is null, so after this nothing refreshes until
         // initViews runs again.
         adapter = null;
         calculatedPrice = null;
         selectedIndex = -1;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void J0() {
+    public final void onDetach() {
         // With host cleared, startPay can no longer send pay requests.
         host = null;
-        E = true;
+        super.onDetach();
     }
 
     @Override
-    public final void O0() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public final void initViews() {
         (adapter = new ProductListAdapter(rechargeInfoList)).rechargeFragment = this;
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
         productList.setLayoutManager(manager);
         productList.setAdapter(adapter);
 
@@ -127,8 +127,8 @@ public class RechargeFragment extends BaseFragment {
     public final void loadData() {
         if (isViewPrepared && hasFetchedData) {
             adapter.notifyDataSetChanged();
-            if (firstVisible) {
-                firstVisible = true;
+            if (isShow) {
+                isShow = true;
             }
         }
     }
@@ -172,12 +172,12 @@ public class RechargeFragment extends BaseFragment {
             if (llEvent != null) {
                 llEvent.setVisibility(View.VISIBLE);
                 tvEvent.setText(eventText);
-                Context context = v0();
-                int color = y0().getColor(R.color.mall_product_bg_yellow);
+                Context context = requireContext();
+                int color = getResources().getColor(R.color.mall_product_bg_yellow);
                 // mutate() keeps the tint from spreading to other drawables loaded from the same
                 // resource.
                 Drawable endDrawable = context.getResources().getDrawable(R.drawable.ic_iv_product_tag).mutate();
-                TintHelper.setTint(endDrawable, color);
+                DrawableCompat.setTint(endDrawable, color);
                 ivEnd.setImageDrawable(endDrawable);
                 ivEnd.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
@@ -189,7 +189,7 @@ public class RechargeFragment extends BaseFragment {
                 priceShowView.setButtonBackground(BackgroundDrawables.createBackground(this.product.getUiColor().getButton()), this.product.getUiColor().getTextColor());
             }
         }
-        productTv.setText(A0(R.string.dialog_select_count, productCount) + (comboText == null ? "" : comboText) + z0(R.string.select_combo));
+        productTv.setText(getString(R.string.dialog_select_count, productCount) + (comboText == null ? "" : comboText) + getString(R.string.select_combo));
         // Select the checked package, or the first one if none is checked
         for (int i = 0; i < rechargeInfoList.size(); i++) {
             if ("1".equals(rechargeInfoList.get(i).getChecked())) {

@@ -26,7 +26,6 @@ import contract.MallUpgradeView;
 import app.dialog.AppActionClickListener;
 import app.web.WebUrlHelper;
 import app.account.TokenQueryPresenter;
-import text.EmojiMetadataParser;
 import app.telribex.BackgroundDrawables;
 import app.telribex.TelriBexUtils;
 import app.telribex.GuestManager;
@@ -463,7 +462,7 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
             // The RAM-mode check comes after selection checks, so selection errors are reported
             // first.
             if (Session.isRamMode()) {
-                TelriBexUtils.makeToast(getActivity(), EmojiMetadataParser.resolveString(getActivity(), R.string.home_main_account_renew), 0).show();
+                TelriBexUtils.makeToast(getActivity(), getString(R.string.home_main_account_renew), 0).show();
                 return;
             }
             Intent intent = new Intent(getActivity(), RechargeActivity.class);

@@ -105,7 +105,7 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, P
                 messagePayEvent.setExtra2(upgradeFragment.currentProductId);
                 // The result is "0" only when the chosen module has non-zero clean data and the
                 // checkbox is activated. A module with clean data 0 always sends "1".
-                messagePayEvent.setExtra3(((DeviceModuleBean) upgradeFragment.deviceModules.get(upgradeFragment.adapter.prevPosition)).getCleanData() != 0 && upgradeFragment.ivCb.isActivated() ? "0" : "1");
+                messagePayEvent.setExtra3(((DeviceModuleBean) upgradeFragment.deviceModules.get(upgradeFragment.adapter.selectionMode)).getCleanData() != 0 && upgradeFragment.ivCb.isActivated() ? "0" : "1");
                 EventBus.getDefault().post(messagePayEvent);
                 return;
         }

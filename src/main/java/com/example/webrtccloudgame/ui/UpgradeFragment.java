@@ -63,27 +63,27 @@ public class UpgradeFragment extends BaseFragment implements AuthView, ParentCal
     public String currentProductId;
 
     @Override
-    public final void E0(androidx.appcompat.app.k_2 activity) {
-        super.E0(activity);
+    public final void onAttach(android.content.Context activity) {
+        super.onAttach(activity);
         // parentListener is set only when the host implements ParentCallback. Otherwise it is
         // null, and setUiColor then skips forwarding the color.
         parentListener = activity instanceof ParentCallback ? (ParentCallback) activity : null;
     }
 
     @Override
-    public final void I0() {
+    public final void onDestroyView() {
         // With adapter cleared, a later updatePrice only stores its arguments and returns until
         // initViews builds a new adapter.
         adapter = null;
         calPrice = null;
         productId = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void J0() {
+    public final void onDetach() {
         parentListener = null;
-        E = true;
+        super.onDetach();
     }
 
     @Override
@@ -174,14 +174,14 @@ public class UpgradeFragment extends BaseFragment implements AuthView, ParentCal
     }
 
     @Override
-    public final void L0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
     }
 
     public final void updateTitle() {
         if (tvTitle != null) {
             // A null name adds nothing. With count 2 and name "A", the result is the formatted
             // count text, then "A", then the combo text.
-            tvTitle.setText(A0(R.string.dialog_select_count, selectedCount) + (selectedName == null ? "" : selectedName) + z0(R.string.select_combo));
+            tvTitle.setText(getString(R.string.dialog_select_count, selectedCount) + (selectedName == null ? "" : selectedName) + getString(R.string.select_combo));
         }
     }
 

@@ -18,7 +18,7 @@ import com.zalverio.telribex.bean.CalPrice;
 
 import app.dialog.ClickDispatcher;
 
-import format.AmountFormatter;
+import app.common.AmountFormatter;
 
 import app.popup.VisibilityListener;
 
@@ -206,7 +206,7 @@ public class PayDetailLayout extends ConstraintLayout {
         }
 
         // A new adapter and layout manager replace the old ones on every bind.
-        RenewDetailsAdapter adapter = new RenewDetailsAdapter(filteredPayments);
+        RenewDetailsAdapter adapter = new RenewDetailsAdapter((java.util.LinkedList) filteredPayments);
         this.detailRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         this.detailRecycler.setAdapter(adapter);
 

@@ -18,7 +18,7 @@ import android.view.View;
 import com.example.webrtccloudgame.StyleableIds;
 import com.zalverio.telribex.R;
 
-import dialog.ProductScrollListener;
+import app.dialog.ViewModeBottomSheet;
 
 import app.tasks2.NotificationHelper;
 
@@ -252,10 +252,10 @@ public class StepSeekBar extends View {
 
         // Update the device count text right away
         if (stepChangeListener != null) {
-            // The listener must be a MultiCallback whose host is a ProductScrollListener, or the
+            // The listener must be a MultiCallback whose target is a ViewModeBottomSheet, or the
             // cast throws. The text shows step + 3, so step 0 shows 3 and step 7 shows 10.
-            ProductScrollListener owner = (ProductScrollListener) ((MultiCallback) stepChangeListener).host;
-            owner.countView.setText(currentStep + 3 + owner.getContext().getString(R.string.numberofdevice));
+            ViewModeBottomSheet owner = (ViewModeBottomSheet) ((MultiCallback) stepChangeListener).target;
+            owner.countText.setText(currentStep + 3 + owner.getContext().getString(R.string.numberofdevice));
         }
 
         // Debounce only the final step notification
@@ -264,7 +264,7 @@ public class StepSeekBar extends View {
         handler.removeCallbacks(pendingRunnable);
         if (immediate) {
             if (stepChangeListener != null) {
-                ((MultiCallback) stepChangeListener).onStepStopped(pendingStep);
+                ((MultiCallback) stepChangeListener).updateDeviceCount(pendingStep);
             }
             pendingStep = -1;
         } else {
