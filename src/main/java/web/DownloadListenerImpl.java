@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-import com.example.webrtccloudgame.ui.WebViewActivity;
+import android.app.Activity;
 
 /**
  * A download link in the page is handed to the system (a browser or download app), since the
  * WebView itself does not download.
  */
 public final class DownloadListenerImpl implements DownloadListener {
-    public final WebViewActivity activity;
+    public final Activity activity;
     public final int kind;
 
-    public DownloadListenerImpl(WebViewActivity activity, int kind) {
+    public DownloadListenerImpl(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -7,7 +7,6 @@ import app.telribex.TelriBexUtils;
 import app.telribex.Session;
 import contract.DeviceView;
 import app.network.RequestFactory;
-import app.platform.compat.PrePayCallback;
 import app.ui.support.ViewHelper;
 import app.render.overlay.CallbackHub;
 import app.network.CountryCodeSource;
@@ -63,7 +62,7 @@ public final class PaymentPresenter extends CallbackHolder {
             throw e;
          }
 
-         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, guard));
+         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new app.platform.compat.PrePayCallback(this, guard));
       }
    }
 

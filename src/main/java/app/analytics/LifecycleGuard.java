@@ -16,6 +16,14 @@ public final class LifecycleGuard {
         INSTANCE = lifecycleGuard;
     }
 
+    /**
+     * Marks the guard done when a request could not be built, so no callback will run initOnce
+     * for it.
+     */
+    public final synchronized void release() {
+        this.initialized = true;
+    }
+
     public final synchronized void initOnce() {
         if (!this.initialized) {
             this.initialized = true;

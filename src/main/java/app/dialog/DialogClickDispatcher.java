@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.example.webrtccloudgame.ui.BatchRenewFragment;
 import com.example.webrtccloudgame.ui.DeviceGroupManagerActivity;
 import com.example.webrtccloudgame.ui.DeviceGroupModifyActivity;
 import com.example.webrtccloudgame.ui.LoginForgetFragment;
@@ -34,9 +33,6 @@ public final class DialogClickDispatcher extends DebouncingOnClickListener {
     @Override
     public final void doClick(View view) {
         switch (this.kind) {
-            case 2:
-                ((BatchRenewFragment) this.target).onViewClicked(view);
-                return;
             case 3:
                 ((DeviceGroupManagerActivity) this.target).onViewClicked(view);
                 return;

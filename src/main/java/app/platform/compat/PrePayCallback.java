@@ -13,26 +13,14 @@ import contract.DeviceView;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import java.io.File;
-import java.io.IOException;
-
 /**
- * Two roles, chosen by constructor: a cache-entry editor with SyncManager and AppCache, or a
- * pre-pay observer with PaymentPresenter and LifecycleGuard. Methods of the other role throw
- * ClassCastException.
+ * The order observer of PaymentPresenter.createOrder, with PaymentPresenter and LifecycleGuard.
  */
 public final class PrePayCallback implements Observer {
     public final Object owner;
     public Object payload;
     public final Object written;
     public boolean succeeded;
-
-    public PrePayCallback(SyncManager syncManager, AppCache appCache) {
-        this.owner = syncManager;
-        this.payload = appCache;
-        // Written flags exist only for entries not yet readable, with one flag per value.
-        this.written = appCache.readable ? null : new boolean[syncManager.valueCount];
-    }
 
     /**
      * payload stays null until a successful response.
@@ -46,29 +34,6 @@ public final class PrePayCallback implements Observer {
     public void onError(Throwable th) {
         ((LifecycleGuard) this.written).initOnce();
         ((DeviceView) ((PaymentPresenter) this.owner).callback).hideLoading();
-    }
-
-    public void b() throws IOException {
-        SyncManager.completeEdit((SyncManager) this.owner, this, false);
-    }
-
-    public File c() {
-        synchronized ((SyncManager) this.owner) {
-            AppCache appCache = (AppCache) this.payload;
-            // Only the entry's current editor may write; a stale editor throws.
-            if (appCache.currentEditor != this) {
-                throw new IllegalStateException();
-            }
-            if (!appCache.readable) {
-                ((boolean[]) this.written)[0] = true;
-            }
-            File file = appCache.cleanFiles[0];
-            // The directory is recreated if it was removed, so the returned file can be written.
-            if (!((SyncManager) this.owner).directory.exists()) {
-                ((SyncManager) this.owner).directory.mkdirs();
-            }
-            return file;
-        }
     }
 
     @Override
@@ -116,10 +81,10 @@ public final class PrePayCallback implements Observer {
     @Override
     public void onComplete() {
         ((DeviceView) ((PaymentPresenter) this.owner).callback).hideLoading();
-        // hideLoading always runs first. The pre-pay info is delivered only after a successful
+        // hideLoading always runs first. The new order is delivered only after a successful
         // response.
         if (this.succeeded) {
-            ((DeviceView) ((PaymentPresenter) this.owner).callback).onPrePayInfo((PrePayInfo) this.payload);
+            ((DeviceView) ((PaymentPresenter) this.owner).callback).onOrderCreated((PrePayInfo) this.payload);
         }
     }
 }

@@ -7,14 +7,20 @@ import android.util.Log;
 import com.zalverio.telribex.bean.GuestListBean;
 
 import app.net.RequestCallback;
+import app.network.ApiClient;
+import app.network.RequestFactory;
 import app.subscribe.RiskReportClient;
 import app.telribex.PermissionCallback;
 import app.telribex.GuestManager;
+import app.telribex.TelriBexUtils;
 import app.transfer.TaskHub;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
+
+import java.util.TreeMap;
 
 /**
  * The static methods send a shell command to a cloud phone through TaskHub; the reply reaches the
@@ -108,6 +114,29 @@ public final class CallbackHub implements RequestCallback, Observer<Object>, onA
             return;
         }
         sendCommand(guest.getIp(), Integer.parseInt(guest.getPort()), guest.getGuestuuid(), command, callback);
+    }
+
+    /**
+     * The signed order request of PaymentPresenter.createOrder (v5/pay.php), built like
+     * RequestFactory's requests. The answer is the new order's PrePayInfo (order number, nonce).
+     */
+    public static Observable<Object> createOrderObservable(String action, String username, String token, String productId, String guestUuid, String duration, String count, String amount, String payType) {
+        RequestFactory.getInstance();
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("action", action);
+        params.put("channel", RequestFactory.channel);
+        params.put("client_version", RequestFactory.clientVersion);
+        params.put("system", "android");
+        params.put("username", username);
+        params.put("accesstoken", token);
+        params.put("productid", productId);
+        params.put("guestuuid", guestUuid);
+        params.put("duration", duration);
+        params.put("count", count);
+        params.put("amount", amount);
+        params.put("paytype", payType);
+        params.put("sign", TelriBexUtils.signParams(params));
+        return ApiClient.getInstance().getApi().pay(params).cast(Object.class);
     }
 
     /**

@@ -122,7 +122,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         presenter.attachView(this);
         parent.setNestedScrollingEnabled(false);
         parent.setOnSelectionChangedListener(new ProductSelectCallbacks(1, this));
-        parent.selectionModel.multiple = true;
+        parent.selectionModel.singleChoice = true;
         parent.selectionModel.clearOnUncheck = true;
         parent.selectionModel.clearOthers = true;
         tvEmpty.setText(getResources().getString(R.string.tips_upgrade_noguest));
@@ -146,7 +146,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
         transformer.d = 1.0F - transformer.c;
         productInfoRv.setItemTransformer(transformer);
         adapter.listener = new MallUpgradeScrollHandler(this);
-        productInfoRv.l(new ProductPageChangeListener(this, 0));
+        productInfoRv.l(new ProductScrollListener(this, 0));
         // A second, separate MallUpgradeScrollHandler instance; it is not the one assigned to
         // adapter.listener.
         adapter.expandedPopup = new MallUpgradeScrollHandler(this);
@@ -373,7 +373,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
     }
 
     @Override
-    public final void q0() {
+    public final void onRefresh() {
 
         loadProducts();
     }

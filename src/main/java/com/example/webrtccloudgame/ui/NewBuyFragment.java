@@ -166,7 +166,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             // The pay listener is cleared before dismissing, so the dialog keeps no link back to
             // this fragment.
-            loadingDialog.payListener = null;
+            loadingDialog.payTask = null;
             loadingDialog.refreshPayButton();
             loadingDialog.dismiss();
         }
@@ -195,7 +195,6 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         super.onDetach();
     }
 
-    @Override
     public void onViewReady(View view) {
     }
 
@@ -245,7 +244,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         // products is still empty here, so the indicator starts with zero circles until
         // bindProducts fills it.
         indicator.setCircleCount(products.size());
-        indicator.preparePoints();
+        indicator.computeCircleRects();
         indicator.requestLayout();
         indicator.invalidate();
 
@@ -258,7 +257,6 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         productDetailVp.addOnPageChangeListener(new NewBuyAdapterListener(this));
     }
 
-    @Override
     public void refreshProducts() {
         // Reloads only while the fragment is shown.
         if (!isHidden() && isAdded()) {
@@ -354,7 +352,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             customContainer.setListener(new ProductSelectCallbacks(2, this));
             int count = products.size();
             indicator.setCircleCount(count);
-            indicator.preparePoints();
+            indicator.computeCircleRects();
             indicator.requestLayout();
             indicator.invalidate();
             productDetailFragments.clear();
@@ -684,7 +682,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             hardwareDeviceProduct = ((HardwareDeviceProduct) products.get(position));
             customContainer.setVisibility(View.GONE);
         }
-        indicator.currentIndex = position;
+        indicator.selectedIndex = position;
         indicator.invalidate();
         arcView.setTextColor(hardwareDeviceProduct.getUiColor().getTextColor());
         arcView.setIndex(position);
@@ -711,12 +709,12 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             loadingDialog = new PayDialog((AppCompatActivity) getActivity());
         }
         loadingDialog.setOnDismissListener(new NewBuyDismissListener(this));
-        loadingDialog.payListener = new DispatchListener(23, this);
+        loadingDialog.payTask = new DispatchListener(23, this);
         loadingDialog.refreshPayButton();
         CalPrice finalCalPrice = calPrice;
         loadingDialog.setOrderInfo(selectedRechargeInfo, finalCalPrice, TelriBexUtils.getTotalAmount(finalCalPrice, totalAmount));
         // false disables paying and also clears pending.
-        loadingDialog.payEnabled = isShowing;
+        loadingDialog.enabled = isShowing;
         if (!isShowing) {
             loadingDialog.pending = false;
         }

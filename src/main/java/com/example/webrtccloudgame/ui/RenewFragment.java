@@ -168,7 +168,7 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
         scrollConfig.d = 1.0f - scrollConfig.c;
         discreteScrollView.setItemTransformer(scrollConfig);
         this.productAdapter.listener = new ProductScrollController(this);
-        this.productInfoRv.l(new ProductPageChangeListener(this, 1));
+        this.productInfoRv.l(new ProductScrollListener(this, 1));
         this.productAdapter.expandedPopup = new ProductScrollController(this);
     }
 
@@ -426,9 +426,9 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
     @OnClick({R.id.device_pay_next_actv})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.device_pay_next_actv) {
-            // The selection popup is closed before any early return, so it never stays open over a
-            // toast or a new screen.
-            this.parent.selectionController.dismiss();
+            // Bean states are synced before any early return, so the selection checks below see the
+            // current picks.
+            this.parent.selectionModel.syncBeanStates();
             if (!Session.isLoggedIn()) {
                 startActivity(new Intent(getActivity(), Login2Activity.class).putExtra("analytics_login_source", "renew_gate"));
                 return;

@@ -90,10 +90,10 @@ public class UpgradeFragment extends BaseFragment implements AuthView, ParentCal
     public final void initViews() {
         updateTitle();
         adapter = new MallRecyclerAdapter();
-        adapter.prevPosition = 0;
-        adapter.list = deviceModules;
-        adapter.itemListener = this;
-        adapter.subItemListener = new DeviceModuleSelectListener(this);
+        adapter.selectionMode = 0;
+        adapter.items = deviceModules;
+        adapter.host = this;
+        adapter.extraData = new DeviceModuleSelectListener(this);
         ivQuestion.setOnClickListener(new ClickDispatcher(15, this));
         featureList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         featureList.setAdapter(adapter);
@@ -139,12 +139,12 @@ public class UpgradeFragment extends BaseFragment implements AuthView, ParentCal
         currentProductId = productId;
         priceShowView.setPriceLoading(false);
         // Only the first module whose product id matches gets the total. The panel and the detail
-        // change only when that module's index equals adapter.prevPosition.
+        // change only when that module's index equals adapter.selectionMode.
         for (int i = 0; i < deviceModules.size(); i++) {
             DeviceModuleBean bean = deviceModules.get(i);
             if (productId.equals(bean.getProductid())) {
                 bean.setPrice(calPrice.getTotal_amount());
-                if (adapter.prevPosition == i) {
+                if (adapter.selectionMode == i) {
                     priceShowView.setCalculatedPrice(calPrice);
                     this.calPrice = calPrice;
                     detailLayout.bindPrice(calPrice, 103);

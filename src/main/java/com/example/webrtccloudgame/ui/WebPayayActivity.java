@@ -28,7 +28,7 @@ import app.telribex.TelriBexUtils;
 
 import app.callback.ActivityClickListener;
 
-import callback.PayDownloadListener;
+import web.DownloadListenerImpl;
 
 import web.WebChromeClientImpl;
 import web.WebViewClientImpl;
@@ -225,7 +225,7 @@ public class WebPayayActivity extends AppCompatActivity implements WebChooserCal
         settings.setDefaultTextEncodingName("utf-8");
         settings.setDomStorageEnabled(true);
         String str2 = str;
-        this.webView.setDownloadListener(new PayDownloadListener(this));
+        this.webView.setDownloadListener(new DownloadListenerImpl(this, 2));
         this.webView.setWebViewClient(new WebViewClientImpl(this, 2));
         this.webView.setWebChromeClient(new WebChromeClientImpl(this, 1));
         if (this.h5Charge) {
@@ -304,7 +304,7 @@ public class WebPayayActivity extends AppCompatActivity implements WebChooserCal
         Uri uri = Uri.parse(url.trim());
         String scheme = uri.getScheme();
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            runOnUiThread(new androidx.appcompat.app.j0_2(this, 14, uri));
+            runOnUiThread(() -> openExternalApp(uri));
         }
     }
 }
