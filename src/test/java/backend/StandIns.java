@@ -1,0 +1,68 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.network.ApiClient;
+import app.telribex.Session;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: a fresh back-end stand-in for each test, the app pointed at it (cp.baseUrl, and the
+ * cached Retrofit dropped so that the new port is used), a signed-in session for the seed account,
+ * and a wait for answers that arrive from the io threads onto the main looper.
+ */
+public final class StandIns {
+
+  private StandIns() {
+  }
+
+  public static String startBackend() throws IOException {
+    BackendServer.stop();
+    String url = BackendServer.start(0);
+    System.setProperty("cp.baseUrl", url);
+    ApiClient.instance = null;
+    return url;
+  }
+
+  public static void stopBackend() {
+    BackendServer.stop();
+    System.clearProperty("cp.baseUrl");
+    ApiClient.instance = null;
+    Session.username = null;
+    Session.userToken = null;
+    Session.accessToken = null;
+  }
+
+  /** The seed account signed in, as a password login leaves Session. */
+  public static void signIn() {
+    BackendStore store = BackendServer.store();
+    BackendStore.Account account;
+    synchronized (store) {
+      account = store.accounts.get(BackendStore.SEED_USERNAME);
+      store.startSession(account);
+    }
+    Session.username = account.username;
+    Session.userToken = account.userToken;
+    Session.accessToken = account.accessToken;
+  }
+
+  /** Runs the main looper until done holds; fails after ten seconds. */
+  public static void waitFor(BooleanSupplier done) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!done.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out");
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        throw new AssertionError(e);
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
