@@ -9,8 +9,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.TextView;
-import backend.BackendServer;
+import backend.BackendStore;
+import backend.StandIns;
+import com.example.webrtccloudgame.view.UserAgreementView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalverio.telribex.view.PwdEdiText;
 import com.example.webrtccloudgame.ui.SplashActivity;
 import com.zalverio.telribex.R;
 import java.io.File;
@@ -62,7 +68,7 @@ public class AppTour {
 
   @Test
   public void tour() throws Exception {
-    System.setProperty("cp.baseUrl", BackendServer.start(0));
+    StandIns.startBackend();
     try {
       SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
       save(splash, "1-consent");
@@ -72,9 +78,31 @@ public class AppTour {
       Activity login = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
       save(login, "2-login");
+
+      // Password sign-in with the stand-in's seed account, as a user does it.
+      login.findViewById(R.id.login_account_login_tv).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      View page = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("password").requireView();
+      ((EditText) page.findViewById(R.id.login_account_et)).setText(BackendStore.SEED_PHONE);
+      ((PwdEdiText) page.findViewById(R.id.login_pwd_et)).getEditText().setText(BackendStore.SEED_PASSWORD);
+      ((UserAgreementView) page.findViewById(R.id.login_user_tips_uav)).setAgreement(true);
+      save(login, "3-password");
+      page.findViewById(R.id.login_btn).performClick();
+      StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+      Intent home = shadowOf(login).getNextStartedActivity();
+      Activity main = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
+      StandIns.waitFor(() -> true);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      save(main, "4-home");
+      BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+      navigation.setSelectedItemId(R.id.page_2);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      save(main, "5-shop");
+      navigation.setSelectedItemId(R.id.page_3);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      save(main, "6-my");
     } finally {
-      BackendServer.stop();
-      System.clearProperty("cp.baseUrl");
+      StandIns.stopBackend();
     }
   }
 }
