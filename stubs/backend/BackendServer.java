@@ -120,7 +120,7 @@ public final class BackendServer {
             if (reply == null) {
                 send(ex, 404, "text/plain", "not found");
             } else if (reply instanceof String) {
-                send(ex, 200, path.startsWith("pay/") ? "text/html; charset=utf-8" : "text/plain", (String) reply);
+                send(ex, 200, path.startsWith("pay/") || PAGES.containsKey(path) ? "text/html; charset=utf-8" : "text/plain", (String) reply);
             } else {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply));
             }
@@ -157,7 +157,24 @@ public final class BackendServer {
         return m;
     }
 
+    /** The web pages the app opens through WebUrlHelper.buildUrl (help, contact, agreements). */
+    static final Map<String, String> PAGES = Map.of(
+            "help/about.html", page("About us", "A cloud-phone service: phones in the cloud, used from this app."),
+            "help/faq2.html", page("Common questions", "Open a phone from the home page; renew it in the shop before it expires."),
+            "help/kf.php", page("Customer service", "Write to the service desk from the messages page."),
+            "agreement.html", page("User agreement", "Use the phones lawfully; time bought is not refunded."),
+            "privacy.html", page("Privacy policy", "The service keeps your phone number, phones and orders."),
+            "authorize.html", page("Third-party SDKs", "Sign-in and payment SDKs receive only what they need."));
+
+    static String page(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>";
+    }
+
     static Object route(String method, String path, Map<String, String> p) {
+        if ("GET".equals(method) && PAGES.containsKey(path)) {
+            return PAGES.get(path);
+        }
         if (path.equals("sig/sign_out")) {
             store.signedOutPeers.add(p.getOrDefault("peer_id", ""));
             return "OK";

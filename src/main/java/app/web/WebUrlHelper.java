@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import app.network.ApiClient;
 import app.telribex.TelriBexUtils;
 
 import com.example.webrtccloudgame.CApplication;
@@ -44,12 +45,13 @@ public final class WebUrlHelper {
 
     /**
      * The web pages sit on the host that matches the "base url index" the API uses: index 1 picks
-     * the first host, any other index the second. path starts with "/".
+     * the first host, any other index the second; a base URL setting (ApiClient.resolveBaseUrl)
+     * replaces both. path starts with "/".
      */
     public static String buildUrl(Context context, String path) {
-        String host = TelriBexUtils.getSavedInt(context, 1, "base url index") == 1
-                ? "https://www.vendor.example" : "https://www2.vendor.example";
-        return host + path;
+        String host = ApiClient.resolveBaseUrl(TelriBexUtils.getSavedInt(context, 1, "base url index") == 1
+                ? "https://www.vendor.example/" : "https://www2.vendor.example/");
+        return host + path.substring(1);
     }
 
     /**
