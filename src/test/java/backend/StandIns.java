@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import app.network.ApiClient;
 import app.telribex.Session;
+import butterknife.internal.DebouncingOnClickListener;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -19,6 +21,15 @@ public final class StandIns {
   }
 
   public static String startBackend() throws IOException {
+    // ButterKnife ignores clicks until the main looper runs its re-enable message; a click left
+    // unanswered by an earlier test must not swallow this test's clicks.
+    try {
+      Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
     BackendServer.stop();
     String url = BackendServer.start(0);
     System.setProperty("cp.baseUrl", url);

@@ -15,8 +15,6 @@ import backend.StandIns;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.view.UsernameEdiText;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
 import java.util.TreeMap;
 import org.junit.After;
 import org.junit.Before;
@@ -34,15 +32,8 @@ public class ApiRcHandlingTest {
    * ButterKnife drops a click while its static debounce flag is shut; a click in an earlier test
    * whose main looper was not idled afterwards leaves it shut, so it is opened again.
    */
-  static void openClicks() throws ReflectiveOperationException {
-    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-    enabled.setAccessible(true);
-    enabled.setBoolean(null, true);
-  }
-
   @Before
   public void start() throws Exception {
-    openClicks();
     Session.clear();
     StandIns.startBackend();
     StandIns.signIn();

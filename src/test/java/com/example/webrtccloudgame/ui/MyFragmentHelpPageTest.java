@@ -29,7 +29,6 @@ public class MyFragmentHelpPageTest {
 
   @Test
   public void aboutItemOpensTheAboutPageOnTheBackEnd() throws Exception {
-    ApiRcHandlingTest.openClicks();
     String base = StandIns.startBackend();
     StandIns.signIn();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
