@@ -481,12 +481,11 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
     }
 
     /**
-     * The loop relies on each popBackStack() call lowering the back stack count; otherwise it
-     * never ends.
+     * Each popBackStackImmediate() call lowers the back stack count at once, so the loop ends.
      */
     public final void resetToPasswordPage() {
         while (fragmentManager.getBackStackEntryCount() > 1) {
-            fragmentManager.popBackStack();
+            fragmentManager.popBackStackImmediate();
         }
         ivback.setVisibility(View.GONE);
         rlLogo.setVisibility(View.VISIBLE);
