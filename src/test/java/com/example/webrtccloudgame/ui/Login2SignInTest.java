@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
 import backend.BackendServer;
@@ -119,6 +120,7 @@ public class Login2SignInTest {
     assertNull(Session.userToken);
 
     type(pwd, R.id.login_pwd_et, "test1234");
+    // the user waits out the two-second guard against repeated taps
     ((LoginPwdFragment) login.getSupportFragmentManager().findFragmentByTag("password")).lastLoginClickTime = 0;
     click(pwd, R.id.login_btn);
     assertEquals(MainActivity.class.getName(), waitForMain());
@@ -141,6 +143,9 @@ public class Login2SignInTest {
     StandIns.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("verify") != null);
     assertEquals(TelriBexUtils.maskPhone(phone),
         ((TextView) page("verify").findViewById(R.id.login_sms_tips_tv)).getText().toString());
+    TextView resend = page("verify").findViewById(R.id.login_sms_resend_tv);
+    StandIns.waitFor(() -> resend.getText().toString().startsWith(login.getString(R.string.login_ems_resend) + "(5"));
+    assertFalse(resend.isClickable());
     enterCode(phone);
     assertEquals(MainActivity.class.getName(), waitForMain());
     assertNotNull(BackendServer.store().byPhone(phone));
@@ -237,5 +242,55 @@ public class Login2SignInTest {
     click(pwd, R.id.login_btn);
     assertEquals(login.getString(R.string.error_tips_pwd), lastToast());
     assertNull(Session.userToken);
+  }
+
+  @Test
+  public void signedInAccountComesBackFromHistoryOnTheNextSignIn() {
+    View pwd = passwordPage();
+    click(pwd, R.id.login_user_tips_uav);
+    type(pwd, R.id.login_account_et, PHONE);
+    type(pwd, R.id.login_pwd_et, "test1234");
+    click(pwd, R.id.login_btn);
+    waitForMain();
+
+    login = Robolectric.buildActivity(Login2Activity.class, login.getIntent()).setup().get();
+    pwd = page("password");
+    assertNull(login.getSupportFragmentManager().findFragmentByTag("login"));
+    type(pwd, R.id.login_account_et, "138");
+    assertEquals("", ((PwdEdiText) pwd.findViewById(R.id.login_pwd_et)).getText().toString());
+    RecyclerView history = pwd.findViewById(R.id.login_record_list_rv);
+    assertEquals(View.VISIBLE, history.getVisibility());
+    history.measure(0, 0);
+    history.layout(0, 0, 800, 800);
+    TextView row = history.getChildAt(0).findViewById(R.id.item_account_key);
+    assertEquals(PHONE, row.getText().toString());
+    history.getChildAt(0).performClick();
+    assertEquals(View.GONE, history.getVisibility());
+    assertEquals("test1234", ((PwdEdiText) pwd.findViewById(R.id.login_pwd_et)).getText().toString());
+    click(pwd, R.id.login_user_tips_uav);
+    click(pwd, R.id.login_btn);
+    assertEquals(MainActivity.class.getName(), waitForMain());
+  }
+
+  @Test
+  public void serverRefusalsShowTheirMessages() {
+    View first = page("login");
+    click(first, R.id.login_user_tips_uav);
+    type(first, R.id.login_phone_number_et, PHONE);
+    click(first, R.id.login_btn);
+    StandIns.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("verify") != null);
+    ViewGroup icv = page("verify").findViewById(R.id.icv);
+    String wrong = BackendServer.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
+    ((EditText) icv.getChildAt(0)).setText(wrong);
+    waitForToast(TelriBexUtils.getHttpErrorMessage(-8));
+    assertNull(Session.userToken);
+
+    click(login.getWindow().getDecorView(), R.id.iv_back);
+    click(passwordPage(), R.id.login_forget);
+    View forget = page("forgetpwd");
+    type(forget, R.id.login_account_et, "13700137000");
+    click(forget, R.id.xy_login_btn);
+    waitForToast(TelriBexUtils.getHttpErrorMessage(-34));
+    assertNull(BackendServer.lastSmsCode("13700137000"));
   }
 }
