@@ -59,6 +59,8 @@ public class SplashActivityTest {
       status = exit.status;
     } finally {
       System.setSecurityManager(before);
+      // lets ButterKnife's click debounce (a static flag) re-enable, as the next frame would
+      shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(0, status);
     assertNull(splash.getSharedPreferences("cp_config", Context.MODE_PRIVATE).getString("user_agree", null));
