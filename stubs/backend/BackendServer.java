@@ -1336,7 +1336,7 @@ public final class BackendServer {
                 j.put("displayTime", m.date);
                 j.put("date", m.date);
                 j.put("enddate", m.endDate);
-                j.put("status", 0);
+                j.put("status", m.status);
                 j.put("delete", 0);
                 j.put("username", a.username);
                 list.add(j);

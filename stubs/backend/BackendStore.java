@@ -99,6 +99,7 @@ public final class BackendStore {
         int id;
         String title, body, link = "", date, endDate, username;
         int showTimes = 1;
+        int status = 1;            // 1 published (the app pops it up), 0 withdrawn
     }
 
     public static final class SmsCode {
@@ -243,6 +244,20 @@ public final class BackendStore {
         g.endtime = endtime;
         guests.put(uuid, g);
         return g;
+    }
+
+    /** A message for everyone (username null) or one user, published now and for 30 days. */
+    public Message addMessage(String title, String body, String link, String username) {
+        Message m = new Message();
+        m.id = nextMessage++;
+        m.title = title;
+        m.body = body;
+        m.link = link;
+        m.username = username;
+        m.date = formatTime(now() - 60);
+        m.endDate = formatTime(now() + 30 * DAY);
+        messages.add(m);
+        return m;
     }
 
     public Account byPhone(String phone) {

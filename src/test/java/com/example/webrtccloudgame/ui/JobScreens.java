@@ -1,0 +1,170 @@
+package com.example.webrtccloudgame.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helper for the message, sub-account and group screens: open, find, click, read. */
+final class JobScreens {
+
+  final List<ActivityController<?>> opened = new ArrayList<>();
+
+  JobScreens() {
+    enableClicks();
+  }
+
+  /**
+   * ButterKnife's click guard is a static flag that a runnable turns back on through a Handler
+   * made once on the main looper of the first test; in later tests that runnable never runs.
+   */
+  static void enableClicks() {
+    try {
+      java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+      f.setAccessible(true);
+      f.setBoolean(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** A user's tap: ButterKnife's guard open, the click, then the main looper run. */
+  static void tap(View v) {
+    enableClicks();
+    v.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  <T extends Activity> T open(Class<T> type, Intent intent) {
+    ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+    opened.add(c);
+    return c.get();
+  }
+
+  void closeAll() {
+    for (ActivityController<?> c : opened) {
+      c.pause().stop().destroy();
+    }
+  }
+
+  static Intent next(Activity from, Class<?> expected) {
+    Intent next = shadowOf(from).getNextStartedActivity();
+    assertNotNull("nothing started", next);
+    assertEquals(expected.getName(), next.getComponent().getClassName());
+    return next;
+  }
+
+  static PopupWindow popup() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+  }
+
+  /** The text of the app's last toast (its toasts carry their own view). */
+  static String lastToast() {
+    Toast t = ShadowToast.getLatestToast();
+    return t == null ? null
+        : ((TextView) t.getView().findViewById(com.zalverio.telribex.R.id.text)).getText().toString();
+  }
+
+  static void layout(View root) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+  }
+
+  /** Lays the tree out and clicks the nearest clickable holder of the first text containing s. */
+  static void clickText(View root, String s) {
+    layout(root);
+    View v = findText(root, s);
+    assertNotNull("no " + s + " in " + texts(root), v);
+    while (!v.hasOnClickListeners()) {
+      v = (View) v.getParent();
+    }
+    tap(v);
+  }
+
+  static View findText(View v, String s) {
+    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = findText(((ViewGroup) v).getChildAt(i), s);
+        if (f != null) {
+          return f;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The first view of that class name that has children (the row's open swipe menu, say). */
+  static ViewGroup withChildren(View v, String simpleName) {
+    if (v.getClass().getSimpleName().equals(simpleName) && ((ViewGroup) v).getChildCount() > 0) {
+      return (ViewGroup) v;
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        ViewGroup f = withChildren(g.getChildAt(i), simpleName);
+        if (f != null) {
+          return f;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The laid-out list row whose texts hold s. */
+  static ViewGroup row(ViewGroup list, String s) {
+    layout(list);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains(s)) {
+        return (ViewGroup) list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row " + s + " in " + texts(list));
+  }
+
+  static String texts(View v) {
+    StringBuilder sb = new StringBuilder();
+    if (v instanceof TextView) {
+      sb.append(((TextView) v).getText()).append('\n');
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        sb.append(texts(g.getChildAt(i)));
+      }
+    }
+    return sb.toString();
+  }
+
+  /** A stand-in record's field, read under the stand-in's lock. */
+  static Object field(Object o, String name) {
+    try {
+      java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      synchronized (BackendServer.store()) {
+        return f.get(o);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+}
