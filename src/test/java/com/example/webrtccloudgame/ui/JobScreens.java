@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+import app.telribex.GuestManager;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import java.util.ArrayList;
@@ -26,8 +27,11 @@ final class JobScreens {
 
   final List<ActivityController<?>> opened = new ArrayList<>();
 
+  /** Clicks open, and no phones or groups left from an earlier test. */
   JobScreens() {
     enableClicks();
+    GuestManager.guests.clear();
+    GuestManager.groups.clear();
   }
 
   /**
@@ -61,6 +65,7 @@ final class JobScreens {
     for (ActivityController<?> c : opened) {
       c.pause().stop().destroy();
     }
+    enableClicks();
   }
 
   static Intent next(Activity from, Class<?> expected) {
