@@ -66,8 +66,9 @@ public abstract class DropdownBase extends PopupWindow {
 
     private void prepare() {
         contentView = createContentView();
-        bindContent();
+        // Set first: bindContent reads getContentView().
         setContentView(contentView);
+        bindContent();
         setOutsideTouchable(autoDismiss);
     }
 

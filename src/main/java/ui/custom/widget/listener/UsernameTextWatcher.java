@@ -28,8 +28,9 @@ public final class UsernameTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Deleting from the end backwards keeps the earlier indexes valid. Each delete calls this
         // watcher again, and that call finds nothing left to remove.
+        // A nested call may already have shortened the text, hence the length check.
         for (int i = s.length() - 1; i >= 0; i--) {
-            if (Character.isWhitespace(s.charAt(i))) {
+            if (i < s.length() && Character.isWhitespace(s.charAt(i))) {
                 s.delete(i, i + 1);
             }
         }

@@ -1,0 +1,245 @@
+package com.example.webrtccloudgame.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import app.telribex.Session;
+import backend.BackendServer;
+import backend.BackendStore;
+import backend.StandIns;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalverio.telribex.R;
+import com.zalverio.telribex.view.UsernameEdiText;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * MyFragment, SettingActivity (password, phone, WeChat/QQ, account deletion) and
+ * PhoneSettingActivity, started as the app starts them, against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+  @Before
+  public void start() throws Exception {
+    StandIns.startBackend();
+    StandIns.signIn();
+  }
+
+  @After
+  public void stop() {
+    StandIns.stopBackend();
+    Session.clear();
+  }
+
+  static String lastToast() {
+    if (ShadowToast.getLatestToast() == null) {
+      return null;
+    }
+    TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+    return text.getText().toString();
+  }
+
+  static void click(View root, int id) {
+    root.findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static void type(View root, int id, String text) {
+    ((UsernameEdiText) root.findViewById(id)).getEditText().setText(text);
+  }
+
+  static SettingActivity openSettings() {
+    return Robolectric.buildActivity(SettingActivity.class).setup().get();
+  }
+
+  @Test
+  public void myTabShowsTheUserAndLogoutReturnsToLogin() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_3);
+    shadowOf(Looper.getMainLooper()).idle();
+    View my = main.getMyFragment().getView();
+    TextView name = my.findViewById(R.id.nav_head_name);
+    StandIns.waitFor(() -> "Test user".equals(name.getText().toString()));
+    assertEquals("138 **** **00", ((TextView) my.findViewById(R.id.nav_head_id)).getText().toString());
+
+    click(my, R.id.nav_head_account_settings_iv);
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+    click(settings.getWindow().getDecorView(), R.id.settings_account_logout_tv);
+    click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sub_sure);
+
+    assertFalse(Session.isLoggedIn());
+    Intent login = shadowOf(main).getNextStartedActivity();
+    assertEquals(Login2Activity.class.getName(), login.getComponent().getClassName());
+    assertEquals("user_logout", login.getStringExtra("analytics_login_source"));
+    assertTrue(main.isFinishing());
+  }
+
+  /** Settings opened with the session a login leaves (it carries the phone number). */
+  static SettingActivity settingsAfterLogin() {
+    Session.phoneNumber = BackendStore.SEED_PHONE;
+    return Robolectric.buildActivity(SettingActivity.class).setup().get();
+  }
+
+  static String waitForCode(String phone) {
+    StandIns.waitFor(() -> BackendServer.lastSmsCode(phone) != null);
+    return BackendServer.lastSmsCode(phone);
+  }
+
+  @Test
+  public void changedPasswordIsTheOneTheBackEndAccepts() {
+    SettingActivity settings = settingsAfterLogin();
+    click(settings.findViewById(android.R.id.content), R.id.settings_reset_pwd_rl);
+    View page = settings.resetFragment.getView();
+    click(page, R.id.rebind_send_old_btn);
+    String code = waitForCode(BackendStore.SEED_PHONE);
+    type(page, R.id.rebind_old_code_uet, code);
+    type(page, R.id.rebind_new_phone_uet, "newpass99");
+    click(page, R.id.rebind_sure_mb);
+    StandIns.waitFor(() -> "Password reset".equals(lastToast()));
+    assertEquals(View.VISIBLE, settings.findViewById(R.id.success_tips).getVisibility());
+
+    app.account.LoginController login = new app.account.LoginController(null);
+    assertEquals(-4, loginRc(login, BackendStore.SEED_PASSWORD));
+    assertEquals(0, loginRc(login, "newpass99"));
+  }
+
+  @SuppressWarnings("unchecked")
+  static int loginRc(app.account.LoginController login, String password) {
+    return ((io.reactivex.rxjava3.core.Observable<com.zalverio.telribex.bean.NetResponse<?>>)
+        new app.account.LoginSupplier(login, BackendStore.SEED_PHONE, password, 1).get()).blockingFirst().getRc();
+  }
+
+  @Test
+  public void rebindMovesTheAccountToTheNewNumber() {
+    SettingActivity settings = settingsAfterLogin();
+    click(settings.findViewById(android.R.id.content), R.id.settings_bind_phone_rl);
+    View page = settings.rebindFragment.getView();
+    click(page, R.id.rebind_send_old_btn);
+    String oldCode = waitForCode(BackendStore.SEED_PHONE);
+    type(page, R.id.rebind_new_phone_uet, "13900139000");
+    click(page, R.id.rebind_send_new_btn);
+    String newCode = waitForCode("13900139000");
+    type(page, R.id.rebind_old_code_uet, oldCode);
+    type(page, R.id.rebind_new_code_et, newCode);
+    click(page, R.id.rebind_sure_mb);
+    TextView phone = settings.findViewById(R.id.settings_phone_tv);
+    StandIns.waitFor(() -> "139 **** **00".equals(phone.getText().toString()));
+    assertEquals("13900139000", Session.phoneNumber);
+    assertNotNull(BackendServer.store().byPhone("13900139000"));
+  }
+
+  @Test
+  public void weChatAndQqAreNotInstalledAndDeletingTheAccountLogsOut() {
+    SettingActivity settings = settingsAfterLogin();
+    View root = settings.findViewById(android.R.id.content);
+    click(root, R.id.ll_qq);
+    assertEquals("QQ is not installed", lastToast());
+    click(root, R.id.ll_wx);
+    assertEquals("WeChat is not installed", lastToast());
+
+    // An account with phones cannot be deleted; this one has returned them all.
+    BackendStore store = BackendServer.store();
+    synchronized (store) {
+      store.guests.clear();
+    }
+    click(root, R.id.ll_delete_account);
+    click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sub_sure);
+    Dialog sms = ShadowDialog.getLatestDialog();
+    View dialog = sms.getWindow().getDecorView();
+    click(dialog, R.id.setting_bind_send_btn);
+    type(dialog, R.id.setting_bind_code_uet, waitForCode(BackendStore.SEED_PHONE));
+    click(dialog, R.id.setting_bind_sure_mb);
+    StandIns.waitFor(() -> !Session.isLoggedIn());
+    assertFalse(sms.isShowing());
+    synchronized (store) {
+      assertFalse(store.accounts.containsKey(BackendStore.SEED_USERNAME));
+    }
+  }
+
+  @Test
+  public void inputChecksStopBadCodesPasswordsAndNumbers() {
+    SettingActivity settings = settingsAfterLogin();
+    click(settings.findViewById(android.R.id.content), R.id.settings_reset_pwd_rl);
+    View page = settings.resetFragment.getView();
+    type(page, R.id.rebind_old_code_uet, "12345");
+    click(page, R.id.rebind_sure_mb);
+    assertEquals("Wrong code", lastToast());
+    type(page, R.id.rebind_old_code_uet, "123456");
+    type(page, R.id.rebind_new_phone_uet, "   ");
+    click(page, R.id.rebind_sure_mb);
+    assertEquals("Password must be 6 to 16 letters or digits", lastToast());
+    // A well-formed code the back end never sent is refused there.
+    click(page, R.id.rebind_send_old_btn);
+    String code = waitForCode(BackendStore.SEED_PHONE);
+    type(page, R.id.rebind_old_code_uet, code.equals("000000") ? "111111" : "000000");
+    type(page, R.id.rebind_new_phone_uet, "newpass99");
+    click(page, R.id.rebind_sure_mb);
+    StandIns.waitFor(() -> "Wrong verification code".equals(lastToast()));
+    assertEquals(0, loginRc(new app.account.LoginController(null), BackendStore.SEED_PASSWORD));
+
+    settings.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    click(settings.findViewById(android.R.id.content), R.id.settings_bind_phone_rl);
+    View rebind = settings.rebindFragment.getView();
+    type(rebind, R.id.rebind_new_phone_uet, "1390013");
+    click(rebind, R.id.rebind_send_new_btn);
+    assertEquals("Please check the phone number", lastToast());
+  }
+
+  static android.content.SharedPreferences config() {
+    return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("cp_config", 0);
+  }
+
+  static void pick(int id) {
+    android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    click(popup.getContentView(), id);
+  }
+
+  @Test
+  public void phoneSettingsSaveWhatTheStreamReads() {
+    PhoneSettingActivity phone = Robolectric.buildActivity(PhoneSettingActivity.class).setup().get();
+    View root = phone.findViewById(android.R.id.content);
+    boolean audio = app.web.WebUrlHelper.audioSupport;
+    click(root, R.id.ll_audio);
+    assertEquals(!audio, config().getBoolean("global_audio_support", audio));
+    click(root, R.id.ll_resolution);
+    pick(R.id.ll_height);
+    assertEquals(2, config().getInt("client_quality_mode", -1));
+    click(root, R.id.ll_resize);
+    pick(R.id.ll_zoom);
+    assertEquals(1, config().getInt("client_aspect_mode", -1));
+    click(root, R.id.ll_sync);
+    pick(R.id.ll_rtl);
+    assertEquals(1, config().getInt("sync_mode", -1));
+    click(root, R.id.ll_ui_mode);
+    pick(R.id.ll_hide);
+    assertEquals(2, config().getInt("ui_show_mode", -1));
+    assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES,
+        androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
+
+    // Opened again, the screen shows what was saved.
+    PhoneSettingActivity again = Robolectric.buildActivity(PhoneSettingActivity.class).setup().get();
+    assertEquals(phone.getString(R.string.quality_high), again.tvResolution.getText().toString());
+    assertEquals(phone.getString(R.string.aspect_half), again.tvResize.getText().toString());
+    assertEquals(phone.getString(R.string.sync_mode_1), again.tvSyncMode.getText().toString());
+    assertEquals(phone.getString(R.string.ui_mode_dark), again.tvUiMode.getText().toString());
+    assertEquals(!audio, again.toggleAudio.checked);
+  }
+}
