@@ -44,6 +44,8 @@ public final class BackendServer {
 
     static HttpServer server;
     static BackendStore store;
+    /** "METHOD path action" of every request since start, for tests (like the phone's commands()). */
+    public static final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     static final class RcException extends RuntimeException {
@@ -61,6 +63,7 @@ public final class BackendServer {
         }
         store = new BackendStore();
         paymentsPaid = false;
+        requests.clear();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.createContext("/", BackendServer::handle);
         s.start();
@@ -109,6 +112,7 @@ public final class BackendServer {
                     params = parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 }
             }
+            requests.add(method + " " + path + " " + params.getOrDefault("action", ""));
             Object reply;
             synchronized (store) {
                 try {
@@ -164,6 +168,10 @@ public final class BackendServer {
         }
         if (path.equals("pay/wap")) {
             return wapPage(p);
+        }
+        if (path.equals("download/update.apk")) {
+            // The release the update check announces (store.updateUrl may point here).
+            return store.updateApk.isEmpty() ? null : store.updateApk;
         }
         if (path.equals("v5/service.php") || path.equals("new_market/service.php")) {
             return service(p);

@@ -120,6 +120,8 @@ public final class BackendStore {
     public final int phonePort = Integer.getInteger("backend.phonePort", 23456);
     public String latestVersion = "0";
     public String updateUrl = "", updateMd5 = "", updateInfo = "";
+    /** The release file served at download/update.apk (empty: none). */
+    public String updateApk = "";
     /** Ads by kind: "banner", "popup", "product". */
     public final Map<String, List<Map<String, Object>>> ads = new LinkedHashMap<>();
     /** Supported apps by product package type. */

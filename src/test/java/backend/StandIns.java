@@ -48,6 +48,26 @@ public final class StandIns {
     Session.accessToken = account.accessToken;
   }
 
+  /** Ends the seed account's session at the back end as its logout action does: the token now reads as expired (-36). */
+  public static void endSession() {
+    BackendStore store = BackendServer.store();
+    synchronized (store) {
+      store.accounts.get(BackendStore.SEED_USERNAME).userToken = null;
+    }
+  }
+
+  /**
+   * Gives the seed account a phone outside every group (groupid -1): the phone the app sends its
+   * file and script requests to (GuestManager.ungroupedGuest). Returns its uuid.
+   */
+  public static String addUngroupedPhone() {
+    BackendStore store = BackendServer.store();
+    synchronized (store) {
+      return store.addGuest("g0009e7a1f05", "c1", "-1", "Storage", "p_std", BackendStore.SEED_USERNAME, 9,
+          BackendStore.now() + 30 * BackendStore.DAY).uuid;
+    }
+  }
+
   /** Runs the main looper until done holds; fails after ten seconds. */
   public static void waitFor(BooleanSupplier done) {
     long end = System.currentTimeMillis() + 10_000;

@@ -1,0 +1,113 @@
+package com.example.webrtccloudgame.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import app.callback.AdDialog;
+import app.dialog.UpdateProgressDialog;
+import app.telribex.Session;
+import backend.BackendServer;
+import backend.BackendStore;
+import backend.StandIns;
+import com.zalverio.telribex.R;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** MainActivity's start-up requests (update, notice, show event) and the heartbeat's logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MainUpdateAndKeepAliveTest {
+
+  @Before
+  public void start() throws Exception {
+    StandIns.startBackend();
+    StandIns.signIn();
+  }
+
+  @After
+  public void stop() {
+    RxJavaPlugins.reset();
+    StandIns.stopBackend();
+    Session.clear();
+  }
+
+  static <T extends Dialog> T shown(Class<T> type) {
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (type.isInstance(dialog) && dialog.isShowing()) {
+        return type.cast(dialog);
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void startUpChecksReachTheBackEndAndTheUpdateDownloads() throws Exception {
+    BackendStore store = BackendServer.store();
+    String apk = "release 2.0 of the app";
+    synchronized (store) {
+      store.latestVersion = "2.0";
+      store.updateInfo = "Faster streams";
+      store.updateApk = apk;
+      store.updateUrl = BackendServer.baseUrl() + "download/update.apk";
+      store.updateMd5 = BackendStore.md5(apk);
+      store.ads.get("popup").add(Map.of("id", "9", "title", "Sale", "imageUrl", BackendServer.baseUrl() + "ad.png",
+          "directedUrl", "", "description", "Sale"));
+    }
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    StandIns.waitFor(() -> shown(UpdateProgressDialog.class) != null && shown(AdDialog.class) != null);
+    assertTrue(BackendServer.requests.contains("GET new_market/service.php contactus"));
+    UpdateProgressDialog update = shown(UpdateProgressDialog.class);
+    assertEquals("Faster streams", update.contentTv.getText().toString());
+
+    update.findViewById(R.id.update_sure_tv).performClick();
+    StandIns.waitFor(() -> !update.isShowing());
+    File saved = new File(update.filePath);
+    assertEquals(apk, new String(Files.readAllBytes(saved.toPath())));
+    Intent install = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, install.getAction());
+    assertEquals("application/vnd.android.package-archive", install.getType());
+  }
+
+  @Test
+  public void heartbeatOnAnEndedSessionLogsOut() {
+    TestScheduler clock = new TestScheduler();
+    RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    // The application starts the heartbeat 5 s after start for a stored session.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+    clock.advanceTimeBy(599, TimeUnit.SECONDS);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(BackendServer.requests.contains("POST v5/userinfo.php heartbeat"));
+    StandIns.endSession();
+    clock.advanceTimeBy(1, TimeUnit.SECONDS);
+    StandIns.waitFor(() -> !Session.isLoggedIn());
+
+    assertTrue(BackendServer.requests.contains("POST v5/userinfo.php heartbeat"));
+    assertEquals("Session expired, please sign in again", SettingsScreensTest.lastToast());
+    Intent login = shadowOf(main).getNextStartedActivity();
+    while (login != null && !Login2Activity.class.getName().equals(login.getComponent().getClassName())) {
+      login = shadowOf(main).getNextStartedActivity();
+    }
+    assertEquals("session_expired", login.getStringExtra("analytics_login_source"));
+  }
+}
