@@ -17,9 +17,10 @@
  *   18 video pipe: body audioMode, quality; kept open (the frames go over UDP).
  *   13 thumbnails: body width, height; no status; a PNG then "## RESULT END ##\n", again per ping.
  *   2, 8, 10, 14 (any 24-byte packet): then one encrypted command line; the encrypted output, close.
+ *      On type 8 a JSON request ({"op":"get"/"set","status":...}) is answered {"result":value}.
  *   11 request: body x, y, name[256]: (0,0) file list "name###size###createTime" lines (createTime in
  *      epoch seconds, as the app's FileListCallback and ResponseHandler parse it),
- *      (0,1,name) delete file, (1,0) script list, (1,1,name) run script, (1,2,name) delete script.
+ *      (0,1,name) delete file, (1,0) script list, (1,1,name) delete script.
  *   3 upload: body mode (0 plain, 3 resumable, 1 script recording), name[256], ext[256], size,
  *      digest[32]; then plain status "0", "0###"+8-byte offset (resume), "1" (already there) or
  *      "2" (storage full); then the raw file bytes from the offset, and a final plain "0".
@@ -81,6 +82,8 @@ public final class PhoneServer {
     static volatile String clipboard = "";
     static final Map<String, String> PROPS = new ConcurrentHashMap<>();
     static final Map<String, Device> DEVICES = new ConcurrentHashMap<>();
+    /** Settings set through JSON requests (deviceStatus). */
+    static final Map<String, String> STATUS = new ConcurrentHashMap<>();
 
     /** One phone's storage. Guarded by its own monitor. */
     static final class Device {
@@ -221,6 +224,7 @@ public final class PhoneServer {
         orientation = 0;
         clipboard = "";
         DEVICES.clear();
+        STATUS.clear();
         PROPS.clear();
         PROPS.put("ro.orientation", "0");
         PROPS.put("sys.orientation", "0");
@@ -384,6 +388,24 @@ public final class PhoneServer {
         }
     }
 
+    /** A script as a recording upload (mode 1) leaves it. */
+    public static void putScript(String guestUuid, String name, byte[] data) {
+        Device device = device(guestUuid);
+        synchronized (device) {
+            StoredFile file = new StoredFile(data.length, "");
+            file.data.writeBytes(data);
+            device.scripts.put(name, file);
+        }
+    }
+
+    /** The script the phone runs at start ("" for none). */
+    public static String startupScript(String guestUuid) {
+        Device device = device(guestUuid);
+        synchronized (device) {
+            return device.startupScript;
+        }
+    }
+
     /** Names of the files installed as apps. */
     public static List<String> installed(String guestUuid) {
         Device device = device(guestUuid);
@@ -485,7 +507,7 @@ public final class PhoneServer {
                     if (length == 24) {
                         String command = readLine(in, crypt);
                         if (command != null) {
-                            reply(out, crypt, shell(device, command));
+                            reply(out, crypt, type == 8 && command.startsWith("{") ? deviceStatus(command) : shell(device, command));
                         }
                     }
                     break;
@@ -550,9 +572,39 @@ public final class PhoneServer {
                     return line.toString(StandardCharsets.UTF_8);
                 }
                 line.write(b);
+                // A JSON request (type 8) has no newline: it ends with its closing brace.
+                if (b == '}' && isJsonObject(line.toString(StandardCharsets.UTF_8))) {
+                    return line.toString(StandardCharsets.UTF_8);
+                }
             }
         }
         return line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
+    }
+
+    static boolean isJsonObject(String text) {
+        return text.startsWith("{") && text.chars().filter(c -> c == '{').count() == text.chars().filter(c -> c == '}').count();
+    }
+
+    /**
+     * The phone's settings read and written as JSON on type-8 pipes: {"op":"get","status":name}
+     * answers {"result":value}; {"op":"set","status":name,"value":v} stores v and answers it.
+     * Unset statuses (enable_su, audio_s2m, resolution_mode, system_type) read "0".
+     */
+    static String deviceStatus(String request) {
+        String name;
+        try {
+            com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(request).getAsJsonObject();
+            name = json.has("status") ? json.get("status").getAsString() : "";
+            if (json.has("op") && "set".equals(json.get("op").getAsString()) && json.has("value")) {
+                STATUS.put(name, json.get("value").getAsString());
+            }
+        } catch (RuntimeException e) {
+            return "{\"result\":\"-1\"}\n";
+        }
+        record(COMMANDS, request);
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        answer.addProperty("result", STATUS.getOrDefault(name, "0"));
+        return answer + "\n";
     }
 
     static void readSyncInput(InputStream in, PhoneCrypt crypt) throws IOException {
@@ -634,14 +686,7 @@ public final class PhoneServer {
                         .append("###").append(file.time / 1000L).append('\n'));
                 return list.toString();
             }
-            if (x == 1 && y == 1) {
-                record(COMMANDS, "run_script " + name);
-                if (!map.containsKey(name)) {
-                    return "-1\n";
-                }
-                device.runningScript = name;
-                return "0\n";
-            }
+            // (0,1,name) deletes a file, (1,1,name) a script (the app runs scripts with run_script).
             return map.remove(name) != null ? "0\n" : "-1\n";
         }
     }
@@ -798,7 +843,8 @@ public final class PhoneServer {
             } else if (verb.equals("query_startup_script")) {
                 output = device.startupScript;
             } else if (verb.equals("set_startup_script") && args.size() > 1) {
-                device.startupScript = command.substring("set_startup_script ".length());
+                // The options after the name (--speed=...) stay with the phone; queries answer the name.
+                device.startupScript = args.get(1);
             } else if (verb.equals("clear_startup_script")) {
                 device.startupScript = "";
             } else if (verb.equals("query_running_script")) {
