@@ -109,5 +109,4 @@ public class HomeScriptsTest {
     assertEquals("daily.js", dialog.scripts.get(0).getFileName());
     assertEquals(java.util.Set.of("daily.js"), PhoneServer.scripts(storage).keySet());
   }
-
 }

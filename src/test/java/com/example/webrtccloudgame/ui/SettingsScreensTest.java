@@ -142,6 +142,7 @@ public class SettingsScreensTest {
     TextView phone = settings.findViewById(R.id.settings_phone_tv);
     StandIns.waitFor(() -> "139 **** **00".equals(phone.getText().toString()));
     assertEquals("13900139000", Session.phoneNumber);
+    assertEquals("Phone number changed", lastToast());
     assertNotNull(BackendServer.store().byPhone("13900139000"));
   }
 
@@ -167,6 +168,7 @@ public class SettingsScreensTest {
     type(dialog, R.id.setting_bind_code_uet, waitForCode(BackendStore.SEED_PHONE));
     click(dialog, R.id.setting_bind_sure_mb);
     StandIns.waitFor(() -> !Session.isLoggedIn());
+    assertEquals("Account deleted", lastToast());
     assertFalse(sms.isShowing());
     synchronized (store) {
       assertFalse(store.accounts.containsKey(BackendStore.SEED_USERNAME));
