@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telribex.GuestManager;
 import app.telribex.Session;
 import backend.StandIns;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 import com.example.webrtccloudgame.dialog.ScriptExecDialog;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
@@ -33,6 +35,10 @@ public class HomeScriptsTest {
 
   @Before
   public void start() throws Exception {
+    // No list refresh polls (they would replace the selected phones) and no phones of earlier tests.
+    RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
+    HomeFragment.devices.clear();
+    Session.clear();
     System.setProperty("backend.phonePort", String.valueOf(PhoneServer.start(0)));
     StandIns.startBackend();
     StandIns.signIn();
@@ -47,6 +53,7 @@ public class HomeScriptsTest {
     StandIns.stopBackend();
     PhoneServer.stop();
     System.clearProperty("backend.phonePort");
+    RxJavaPlugins.reset();
     Session.clear();
   }
 
@@ -85,7 +92,9 @@ public class HomeScriptsTest {
   @Test
   public void scriptDialogListsRunsStopsAndDeletesScripts() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    StandIns.waitFor(() -> GuestManager.ungroupedGuest != null && !HomeFragment.devices.isEmpty());
+    String port = String.valueOf(PhoneServer.port());
+    StandIns.waitFor(() -> GuestManager.ungroupedGuest != null && port.equals(GuestManager.ungroupedGuest.getPort())
+        && !HomeFragment.devices.isEmpty());
     // The phone picked in multi-select mode.
     for (GuestListBean phone : HomeFragment.devices) {
       phone.setSelected("g0001a7c3e21".equals(phone.getGuestuuid()));
