@@ -304,6 +304,7 @@ public final class BackendServer {
             case "registerRam":
             case "changePermission":
             case "removeRam":
+            case "resetRamPassword":
             case "authorize":
                 return ramAction(action, p);
             case "query_lisences_info":
@@ -929,6 +930,9 @@ public final class BackendServer {
                 break;
             case "removeRam":
                 store.accounts.remove(ramname);
+                break;
+            case "resetRamPassword":
+                ram.passwordHash = require(p, "rampassword");
                 break;
             default: { // authorize: the listed phones become the sub-account's whole list
                 List<String> ids = uuids(p.get("guestuuid"));

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14, sub-accounts: add one, change its permission, delete it, choose its phones. */
+/** Issue 14, sub-accounts: add one, change its permission or password, delete it, choose its phones. */
 @RunWith(RobolectricTestRunner.class)
 public class SubAccountJobsTest {
 
@@ -108,6 +108,17 @@ public class SubAccountJobsTest {
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure));
     StandIns.waitFor(() -> page.controlMode == 1);
     assertEquals("1", ramCtrl(accounts().get(BackendStore.SEED_RAMNAME)));
+  }
+
+  @Test
+  public void resetItsPassword() {
+    SubAccountAuthActivity page = openHelper();
+    menu(page, 1);
+    Dialog d = ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) d.findViewById(R.id.textField)).setText("newpass12");
+    tap(d.findViewById(R.id.submit_sure));
+    String want = BackendStore.md5("newpass12" + BackendStore.RAM_PASSWORD_SALT);
+    StandIns.waitFor(() -> want.equals(passwordHash(accounts().get(BackendStore.SEED_RAMNAME))));
   }
 
   @Test
