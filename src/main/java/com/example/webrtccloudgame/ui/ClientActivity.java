@@ -69,7 +69,7 @@ import app.callback.ClientClickListener;
 import app.callback.ClientClipboardRunnable;
 import app.callback.ClientTask;
 import app.callback.DeviceListUpdater;
-import client.InputMethodCallback;
+import app.callback.GenericCallback;
 import app.callback.NonScrollingGridLayoutManager;
 import app.callback.DelayedTaskRunnable;
 
@@ -2608,7 +2608,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
             // get_device_type uses currentDevice's address and is sent only while the presenter is
             // attached.
             TaskHub.getInstance().sendCommand(session.boardIp, session.boardPort, session.uuid,
-                    "settings get secure default_input_method\n", new InputMethodCallback(session, 5, callback));
+                    "settings get secure default_input_method\n", new GenericCallback(session, 5, callback));
             rtcSession.toggleMarket();
             SyncManager sync = (SyncManager) presenter;
             GuestListBean device = this.currentDevice;

@@ -11,7 +11,7 @@ import com.zalverio.telribex.bean.GuestListBean;
 import java.util.ArrayList;
 
 import app.callback.ClientActionHandler;
-import client.InputMethodCallback;
+import app.callback.GenericCallback;
 
 import popup.ChoiceDropdown;
 import app.popup.ModeDropdown;
@@ -67,7 +67,7 @@ public final class ClientClickListener implements View.OnClickListener {
             ClientActionHandler handler = new ClientActionHandler(activity, 19);
             // The shell reply goes through SessionCallback to the handler built above.
             TaskHub.getInstance().sendCommand(session.boardIp, session.boardPort, session.uuid,
-                    "settings get secure default_input_method\n", new InputMethodCallback(session, 5, handler));
+                    "settings get secure default_input_method\n", new GenericCallback(session, 5, handler));
             return;
         }
         case 1: {
