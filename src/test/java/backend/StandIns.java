@@ -7,6 +7,7 @@ import app.network.ApiClient;
 import app.telribex.Session;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import webtrc.ss.CryptFactory;
 
 /**
  * Test helper: a fresh back-end stand-in for each test, the app pointed at it (cp.baseUrl, and the
@@ -33,6 +34,7 @@ public final class StandIns {
     Session.username = null;
     Session.userToken = null;
     Session.accessToken = null;
+    CryptFactory.AES_PWD = null;
   }
 
   /** The seed account signed in, as a password login leaves Session. */
@@ -46,6 +48,7 @@ public final class StandIns {
     Session.username = account.username;
     Session.userToken = account.userToken;
     Session.accessToken = account.accessToken;
+    CryptFactory.AES_PWD = account.accessToken;
   }
 
   /** Runs the main looper until done holds; fails after ten seconds. */

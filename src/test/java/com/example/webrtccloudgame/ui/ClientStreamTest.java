@@ -1,0 +1,159 @@
+package com.example.webrtccloudgame.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.network.RequestFactory;
+import app.stream3.StreamController;
+import app.stream3.StreamSession;
+import app.telribex.GuestManager;
+import app.telribex.Session;
+import app.web.WebUrlHelper;
+import backend.StandIns;
+import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.GuestListBean;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import phone.PhoneServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientStreamTest {
+  private static final String UUID = "g0001a7c3e21";
+  private ActivityController<ClientActivity> controller;
+  private int phonePort;
+
+  @Before
+  public void startStandIns() throws Exception {
+    phonePort = PhoneServer.start(0);
+    System.setProperty("backend.phonePort", String.valueOf(phonePort));
+    StandIns.startBackend();
+    StandIns.signIn();
+  }
+
+  @After
+  public void stopStandIns() {
+    if (controller != null && !controller.get().isDestroyed()) {
+      controller.pause().stop().destroy();
+    }
+    PhoneServer.stop();
+    StandIns.stopBackend();
+    WebUrlHelper.imeInput = true;
+    System.clearProperty("backend.phonePort");
+  }
+
+  /** The phone tapped on the home page, opened with the intent HomeFragment sends; waits for the pipes and the stream. */
+  private ClientActivity open() {
+    RequestFactory.getInstance();
+    GuestManager.syncGuests(RequestFactory.getGuestList(Session.username, Session.userToken).blockingFirst().getData());
+    GuestListBean device = null;
+    for (GuestListBean guest : GuestManager.guests) {
+      if (UUID.equals(guest.getGuestuuid())) {
+        device = guest;
+      }
+    }
+    Intent intent = new Intent().putExtra("deviceBean", device).setData(Uri.parse("device://" + UUID));
+    controller = Robolectric.buildActivity(ClientActivity.class, intent).setup();
+    StandIns.waitFor(() -> PhoneServer.pipes().containsAll(List.of("1 g0001a7c", "6 g0001a7c"))
+        && StreamController.INSTANCE.session != null && StreamController.INSTANCE.session.connected.get());
+    return controller.get();
+  }
+
+  private static void touch(View view, int action, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+    view.dispatchTouchEvent(event);
+    event.recycle();
+  }
+
+  @Test
+  public void connectsAndReceivesFrames() {
+    ClientActivity activity = open();
+    assertTrue(PhoneServer.pipes().containsAll(List.of("18 g0001a7c", "7 g0001a7c", "265 g0001a7c")));
+    assertTrue(PhoneServer.streamLogins().get(0).startsWith("ok "));
+    StreamSession session = StreamController.INSTANCE.session;
+    // A key frame was put together from its fragments and handed to the decoder.
+    StandIns.waitFor(() -> !session.listener.waitingForKey);
+    assertEquals(720, session.width);
+    assertEquals(View.VISIBLE, activity.fullscreenRenderer.getVisibility());
+    assertEquals(View.VISIBLE, activity.operateBottomRl.getVisibility());
+  }
+
+  @Test
+  public void touchAndKeysReachThePhone() {
+    ClientActivity activity = open();
+    View surface = activity.fullscreenRenderer;
+    float x = surface.getWidth() / 2f;
+    float y = surface.getHeight() / 2f;
+    touch(surface, MotionEvent.ACTION_DOWN, x, y);
+    touch(surface, MotionEvent.ACTION_UP, x, y);
+    activity.findViewById(R.id.button_bottom_back).performClick();
+    // ButterKnife's clicks are debounced until the main looper runs again.
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.findViewById(R.id.button_bottom_home).performClick();
+    StandIns.waitFor(() -> PhoneServer.touches().size() >= 2 && PhoneServer.keys().size() >= 4);
+    assertEquals(List.of("MULTI2:1:0:0:360:640:0", "MULTI2:1:0:-1:-1:-1:2"), PhoneServer.touches());
+    assertEquals(List.of("KBDPR:158:0", "KBDRL:158:0", "KBDPR:172:0", "KBDRL:172:0"), PhoneServer.keys());
+  }
+
+  @Test
+  public void typedTextAndClipboardReachThePhoneAndBack() {
+    ClientActivity activity = open();
+    StandIns.waitFor(() -> PhoneServer.commands().contains("settings get secure default_input_method"));
+    PhoneServer.pushCommand("showInput");
+    StandIns.waitFor(() -> activity.etInput.isFocused());
+    activity.etInput.append("hello");
+    StandIns.waitFor(() -> PhoneServer.texts().contains("hello"));
+    PhoneServer.pushCommand("ping##clipboard=from phone##");
+    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+    StandIns.waitFor(() -> clipboard.hasPrimaryClip()
+        && "from phone".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    // Turning typing off hands the phone's keyboard back to its own IME.
+    activity.llIme.performClick();
+    StandIns.waitFor(() -> PhoneServer.commands().contains(
+        "settings put secure default_input_method com.google.android.inputmethod.pinyin/.PinyinIME"));
+  }
+
+  @Test
+  public void qualityPickIsSentToThePhone() {
+    ClientActivity activity = open();
+    touch(activity.floatActionButton, MotionEvent.ACTION_DOWN, 1, 1);
+    touch(activity.floatActionButton, MotionEvent.ACTION_UP, 1, 1);
+    activity.tvQuality.performClick();
+    StandIns.waitFor(() -> activity.rcvQuality.findViewHolderForAdapterPosition(1) != null);
+    RecyclerView.ViewHolder item = activity.rcvQuality.findViewHolderForAdapterPosition(1);
+    item.itemView.performClick();
+    StandIns.waitFor(() -> PhoneServer.commands().contains("set_scale 1") && PhoneServer.streamMode() == 1);
+    assertEquals(activity.qualityStrings[1], activity.tvQuality.getText().toString());
+  }
+
+  @Test
+  public void lostPhoneIsReconnected() throws Exception {
+    ClientActivity activity = open();
+    PhoneServer.stop();
+    // The stream hears nothing for longer than StreamController.LOST_AFTER_MS (Robolectric's clock).
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StreamController.LOST_AFTER_MS + 1000));
+    StandIns.waitFor(() -> !activity.rtcSession.isStreaming());
+    PhoneServer.start(phonePort);
+    StandIns.waitFor(() -> !PhoneServer.streamLogins().isEmpty() && PhoneServer.pipes().contains("1 g0001a7c"));
+    assertTrue(PhoneServer.streamLogins().get(0).startsWith("ok "));
+    assertFalse(activity.isFinishing());
+  }
+}
