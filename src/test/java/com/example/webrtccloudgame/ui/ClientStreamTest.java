@@ -2,6 +2,7 @@ package com.example.webrtccloudgame.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +156,9 @@ public class ClientStreamTest {
     StandIns.waitFor(() -> !PhoneServer.streamLogins().isEmpty() && PhoneServer.pipes().contains("1 g0001a7c"));
     assertTrue(PhoneServer.streamLogins().get(0).startsWith("ok "));
     assertFalse(activity.isFinishing());
+    // Exit ends the session and the page.
+    activity.findViewById(R.id.button_bottom_exit).performClick();
+    assertTrue(activity.isFinishing());
+    assertNull(StreamController.INSTANCE.session);
   }
 }
