@@ -51,6 +51,8 @@ public class ClientStreamTest {
 
   @After
   public void stopStandIns() {
+    // Runs ButterKnife's re-enable of clicks, which would otherwise stay off for later test classes.
+    shadowOf(Looper.getMainLooper()).idle();
     if (controller != null && !controller.get().isDestroyed()) {
       controller.pause().stop().destroy();
     }
