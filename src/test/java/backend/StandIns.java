@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import webtrc.ss.CryptFactory;
 
 /**
  * Test helper: a fresh back-end stand-in for each test, the app pointed at it (cp.baseUrl, and the
@@ -44,6 +45,7 @@ public final class StandIns {
     Session.username = null;
     Session.userToken = null;
     Session.accessToken = null;
+    CryptFactory.AES_PWD = null;
   }
 
   /** The seed account signed in, as a password login leaves Session. */
@@ -57,6 +59,7 @@ public final class StandIns {
     Session.username = account.username;
     Session.userToken = account.userToken;
     Session.accessToken = account.accessToken;
+    CryptFactory.AES_PWD = account.accessToken;
   }
 
   /** Ends the seed account's session at the back end as its logout action does: the token now reads as expired (-36). */
