@@ -621,6 +621,7 @@ public final class BackendServer {
         for (BackendStore.Guest g : store.visibleGuests(a)) {
             guests.add(guestJson(g));
         }
+        guests.add(guestJson(cloudDisk(a)));
         List<Map<String, Object>> groups = new ArrayList<>();
         for (BackendStore.Group g : store.groupsOf(a)) {
             groups.add(groupJson(g, new ArrayList<>()));
@@ -652,6 +653,23 @@ public final class BackendServer {
         d.put("module_list", modules);
         d.put("group_list", groups);
         return d;
+    }
+
+    /**
+     * The account's cloud disk: a guest in group "-1" on the phone stand-in, which the app keeps as
+     * GuestManager.ungroupedGuest and sends its file list, delete and upload requests to.
+     */
+    static BackendStore.Guest cloudDisk(BackendStore.Account a) {
+        BackendStore.Account main = store.mainOf(a);
+        BackendStore.Guest disk = new BackendStore.Guest();
+        disk.uuid = "d" + BackendStore.md5(main.username).substring(0, 11);
+        disk.cluster = "c1";
+        disk.groupid = "-1";
+        disk.nametag = "Cloud disk";
+        disk.productId = "p_storage";
+        disk.owner = main.username;
+        disk.endtime = main.storageEnd;
+        return disk;
     }
 
     /** Groups with their visible phones (NewguestListBean). */
