@@ -177,6 +177,15 @@ public class FileActivity extends BaseActivity implements FileView {
         this.startActivityForResult(i, 0x9002);
     }
 
+    /**
+     * Storage granted for the upload sheet's file row (FileActionCallback.onCancel, code 101): the
+     * picker opens.
+     */
+    @Override
+    public final void onGranted(int requestCode) {
+        selectUploadFile(requestCode);
+    }
+
     @Override
     public final void showFiles(final List files) {
         // Same teardown guard as in onFileLoaded.
