@@ -139,12 +139,13 @@ public class FilesOnPhoneTest {
   }
 
   @Test
-  public void browseByTypeAndDeleteOneWithConfirmation() {
+  public void browseByTypeSearchAndDeleteOneOrSeveral() {
     PhoneServer.putFile(disk, "game.apk", bytes("apk"));
-    PhoneServer.putFile(disk, "photo.jpg", bytes("jpg"));
+    PhoneServer.putFile(disk, "IMG_1.jpg", bytes("jpg"));
+    PhoneServer.putFile(disk, "IMG_2.png", bytes("png"));
     PhoneServer.putFile(disk, "notes.txt", bytes("txt"));
     FileActivity files = openFiles();
-    StandIns.waitFor(() -> files.displayList.size() == 3);
+    StandIns.waitFor(() -> files.displayList.size() == 4);
 
     files.findViewById(R.id.tv_type_APK).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -152,15 +153,22 @@ public class FilesOnPhoneTest {
     RecyclerView list = files.findViewById(R.id.rcv_file);
     layOut(list);
     assertEquals(1, list.getChildCount());
-
+    // One file: its delete icon, then the confirmation.
     list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure).performClick();
-    StandIns.waitFor(() -> !PhoneServer.files(disk).containsKey("game.apk"));
     StandIns.waitFor(() -> files.displayList.isEmpty());
-    assertEquals("photo.jpg notes.txt", String.join(" ", PhoneServer.files(disk).keySet()));
+    assertEquals("IMG_1.jpg IMG_2.png notes.txt", String.join(" ", PhoneServer.files(disk).keySet()));
+
+    // Several: search, select all, remove, confirm.
     files.findViewById(R.id.tv_type_all).performClick();
+    files.searchLayoutView.getEditText().setText("IMG");
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("photo.jpg notes.txt", names(files.displayList));
+    assertEquals("IMG_1.jpg IMG_2.png", names(files.displayList));
+    files.findViewById(R.id.ll_selector).performClick();
+    files.findViewById(R.id.ll_remove).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure).performClick();
+    StandIns.waitFor(() -> PhoneServer.files(disk).size() == 1 && files.displayList.isEmpty());
+    assertEquals("notes.txt", String.join(" ", PhoneServer.files(disk).keySet()));
   }
 
   @Test
