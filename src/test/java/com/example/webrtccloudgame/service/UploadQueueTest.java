@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import phone.PhoneServer;
 
 /** FileUploadService: its queue, and what the phone's status answer makes it send. */
@@ -64,10 +63,10 @@ public class UploadQueueTest {
   public void twoFilesQueueAndUploadOneAfterTheOther() throws Exception {
     byte[] first = randomBytes(200_000, 3);
     byte[] second = randomBytes(50_000, 4);
-    ServiceController<FileUploadService> controller = Robolectric
-        .buildService(FileUploadService.class, upload(localFile("first.bin", first))).create().startCommand(0, 1);
-    FileUploadService service = controller.get();
-    controller.withIntent(upload(localFile("second.bin", second))).startCommand(0, 2);
+    FileUploadService service = Robolectric.buildService(FileUploadService.class).create().get();
+    // Both start commands arrive before the main looper hands the service the first result.
+    service.onStartCommand(upload(localFile("first.bin", first)), 0, 1);
+    service.onStartCommand(upload(localFile("second.bin", second)), 0, 2);
     assertEquals(1, service.currentTask.id);
     assertEquals(1, service.taskQueue.size());
 
