@@ -84,6 +84,9 @@ public class FilesOnPhoneTest {
   }
 
   public static void stopAll() {
+    // Runs what the test left queued, among it ButterKnife's re-enabling of clicks, which a later
+    // test would otherwise find disabled.
+    shadowOf(Looper.getMainLooper()).idle();
     StandIns.stopBackend();
     PhoneServer.stop();
     System.clearProperty("backend.phonePort");
