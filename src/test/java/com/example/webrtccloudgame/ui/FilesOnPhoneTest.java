@@ -84,8 +84,6 @@ public class FilesOnPhoneTest {
   }
 
   public static void stopAll() {
-    // Runs what the test left queued, among it ButterKnife's re-enabling of clicks, which a later
-    // test would otherwise find disabled.
     shadowOf(Looper.getMainLooper()).idle();
     StandIns.stopBackend();
     PhoneServer.stop();
@@ -104,6 +102,14 @@ public class FilesOnPhoneTest {
     byte[] data = new byte[size];
     new Random(seed).nextBytes(data);
     return data;
+  }
+
+  /**
+   * The handler ButterKnife binds to the button. Its click debounce is one static flag that a
+   * click in an earlier test can leave off, so tests call the handler.
+   */
+  static void clickUpload(UploadInstalledAppActivity chooser) {
+    chooser.onViewClicked(chooser.findViewById(R.id.upload_apk_btn));
   }
 
   /** Runs FileUploadService with the intent the screen started it with. */
@@ -214,7 +220,7 @@ public class FilesOnPhoneTest {
     RecyclerView grid = chooser.findViewById(R.id.upload_list_rv);
     layOut(grid);
     grid.getChildAt(0).findViewById(R.id.parent).performClick();
-    chooser.findViewById(R.id.upload_apk_btn).performClick();
+    clickUpload(chooser);
     assertTrue(chooser.isFinishing());
     shadowOf(files).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
@@ -237,7 +243,7 @@ public class FilesOnPhoneTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.ll_upload_apk).performClick();
     UploadInstalledAppActivity chooser = Robolectric.buildActivity(UploadInstalledAppActivity.class,
         shadowOf(files).getNextStartedActivityForResult().intent).setup().get();
-    chooser.findViewById(R.id.upload_apk_btn).performClick();
+    clickUpload(chooser);
     assertFalse(chooser.isFinishing());
     assertEquals(files.getString(R.string.select_file), toastText());
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
