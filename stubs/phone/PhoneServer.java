@@ -859,7 +859,7 @@ public final class PhoneServer {
         }
         if (path != null) {
             String name = baseName(path);
-            if (!device.files.containsKey(name)) {
+            if (!device.files.containsKey(name) && !onCloudDisk(name)) {
                 return "Error: " + UPLOAD_DIR + name + " not found";
             }
             String app = name.endsWith(".apk") ? name.substring(0, name.length() - 4) : name;
@@ -868,6 +868,21 @@ public final class PhoneServer {
             }
         }
         return "Starting: Intent { " + String.join(" ", args.subList(1, args.size())) + " }";
+    }
+
+    /**
+     * Each phone of the account mounts its cloud disk (the group "-1" guest, which the app uploads
+     * to) at /sdcard/Upload, so a file kept by any device of this stand-in is found there. The
+     * other devices are read without their locks, so two phones installing at once never wait on
+     * each other.
+     */
+    static boolean onCloudDisk(String name) {
+        for (Device other : DEVICES.values()) {
+            if (other.files.containsKey(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Splits a command line like sh does for plain words, '...' (with '\'') and "...". */

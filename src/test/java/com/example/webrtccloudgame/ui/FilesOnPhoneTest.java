@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -227,6 +228,30 @@ public class FilesOnPhoneTest {
     FileUploadService service = runStartedService();
     StandIns.waitFor(() -> PhoneServer.files(disk).containsKey("Chess.apk") && service.currentTask == null);
     assertArrayEquals(apk, PhoneServer.files(disk).get("Chess.apk"));
+  }
+
+  @Test
+  public void installAnUploadedAppOnASelectedPhone() {
+    PhoneServer.putFile(disk, "Chess.apk", bytes("apk"));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    HomeFragment home = main.getHomeFragment();
+    StandIns.waitFor(() -> HomeFragment.devices.size() > 1);
+    // The drop menu's multi-select row, then a tap on the first phone's card.
+    home.refreshSelection();
+    shadowOf(Looper.getMainLooper()).idle();
+    layOut(home.deviceContainer);
+    home.deviceContainer.getChildAt(0).findViewById(R.id.parent_view).performClick();
+    assertEquals(Set.of("g0001a7c3e21"), HomeFragment.getSelectedUuids());
+    // The bar's app button (bound by ButterKnife), the sheet's install row.
+    main.onViewClicked(main.findViewById(R.id.device_batch_app_tv));
+    ShadowDialog.getLatestDialog().findViewById(R.id.ll_install).performClick();
+    StandIns.waitFor(() -> home.installList.size() == 1);
+    RecyclerView apps = home.batchInstallFragment.recyclerView;
+    layOut(apps);
+    apps.getChildAt(0).findViewById(R.id.file_parent).performClick();
+    home.batchInstallFragment.getDialog().findViewById(R.id.batch_sure_mb).performClick();
+    StandIns.waitFor(() -> PhoneServer.installed("g0001a7c3e21").contains("Chess"));
   }
 
   @Test
