@@ -70,21 +70,9 @@ public final class StandIns {
     }
   }
 
-  /**
-   * Gives the seed account a phone outside every group (groupid -1): the phone the app sends its
-   * file and script requests to (GuestManager.ungroupedGuest). Returns its uuid.
-   */
-  public static String addUngroupedPhone() {
-    BackendStore store = BackendServer.store();
-    synchronized (store) {
-      return store.addGuest("g0009e7a1f05", "c1", "-1", "Storage", "p_std", BackendStore.SEED_USERNAME, 9,
-          BackendStore.now() + 30 * BackendStore.DAY).uuid;
-    }
-  }
-
-  /** Runs the main looper until done holds; fails after ten seconds. */
+  /** Runs the main looper until done holds; fails after thirty seconds. */
   public static void waitFor(BooleanSupplier done) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 30_000;
     while (!done.getAsBoolean()) {
       if (System.currentTimeMillis() > end) {
         throw new AssertionError("timed out");

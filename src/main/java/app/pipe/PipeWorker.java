@@ -266,11 +266,11 @@ public final class PipeWorker implements Runnable {
                 s.clientActivity.onVideoReady();
             }
 
-            // The loop ends only on interrupt. A blocking socket read does not react to interrupt,
-            // so the flag is checked only between reads. Read errors are caught per iteration, and
-            // end of stream (-1) does not stop the loop.
+            // The loop ends on interrupt or once the session has closed the socket. A blocking
+            // socket read does not react to interrupt, so both are checked only between reads.
+            // Read errors are caught per iteration, and end of stream (-1) does not stop the loop.
             for (; ; ) {
-                if (Thread.interrupted()) {
+                if (Thread.interrupted() || socket.isClosed()) {
                     break;
                 }
 

@@ -42,9 +42,6 @@ public class HomeScriptsTest {
     System.setProperty("backend.phonePort", String.valueOf(PhoneServer.start(0)));
     StandIns.startBackend();
     StandIns.signIn();
-    storage = StandIns.addUngroupedPhone();
-    PhoneServer.putScript(storage, "daily.js", "tap 10 10".getBytes(StandardCharsets.UTF_8));
-    PhoneServer.putScript(storage, "old.js", "tap 20 20".getBytes(StandardCharsets.UTF_8));
   }
 
   @After
@@ -58,6 +55,7 @@ public class HomeScriptsTest {
   }
 
   static void click(View view) {
+    JobScreens.enableClicks();
     view.performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -95,6 +93,10 @@ public class HomeScriptsTest {
     String port = String.valueOf(PhoneServer.port());
     StandIns.waitFor(() -> GuestManager.ungroupedGuest != null && port.equals(GuestManager.ungroupedGuest.getPort())
         && !HomeFragment.devices.isEmpty());
+    // The scripts lie on the account's cloud disk (the group "-1" phone).
+    storage = GuestManager.ungroupedGuest.getGuestuuid();
+    PhoneServer.putScript(storage, "daily.js", "tap 10 10".getBytes(StandardCharsets.UTF_8));
+    PhoneServer.putScript(storage, "old.js", "tap 20 20".getBytes(StandardCharsets.UTF_8));
     // The phone picked in multi-select mode.
     for (GuestListBean phone : HomeFragment.devices) {
       phone.setSelected("g0001a7c3e21".equals(phone.getGuestuuid()));
