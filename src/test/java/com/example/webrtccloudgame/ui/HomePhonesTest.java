@@ -8,8 +8,21 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import java.time.Duration;
+import app.dialog.DeviceManagerSheet;
+import app.dialog.GlobalSettingsFragment;
 import app.telribex.GuestManager;
+import app.web.WebUrlHelper;
+import app.telribex.TelriBexUtils;
+import backend.HomeProbe;
 import backend.StandIns;
+import com.example.webrtccloudgame.ConfirmDialog;
+import com.example.webrtccloudgame.dialog.ChangePhoneDialog;
+import com.example.webrtccloudgame.dialog.WarnDialog;
 import com.example.webrtccloudgame.adapter.DeviceViewHolder;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
@@ -21,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import phone.PhoneServer;
 
 /** The home page (page_1 of MainActivity) against the back-end and phone stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePhonesTest {
 
+  ActivityController<MainActivity> controller;
   MainActivity main;
   HomeFragment home;
 
@@ -40,13 +56,15 @@ public class HomePhonesTest {
     GuestManager.groups.clear();
     GuestManager.pendingCount = 0;
     HomeFragment.isSyncMode = false;
-    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    main = controller.get();
     home = main.getHomeFragment();
     StandIns.waitFor(() -> uuids().size() == 4);
   }
 
   @After
   public void stop() {
+    controller.pause().stop().destroy();
     StandIns.stopBackend();
     PhoneServer.stop();
     System.clearProperty("backend.phonePort");
@@ -66,11 +84,15 @@ public class HomePhonesTest {
   DeviceViewHolder card(int position) {
     RecyclerView list = home.deviceContainer;
     list.scrollToPosition(position);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1600);
-    StandIns.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-    return (DeviceViewHolder) list.findViewHolderForAdapterPosition(position);
+    DeviceViewHolder[] found = new DeviceViewHolder[1];
+    StandIns.waitFor(() -> {
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+      list.layout(0, 0, 1080, 1600);
+      found[0] = (DeviceViewHolder) list.findViewHolderForAdapterPosition(position);
+      return found[0] != null;
+    });
+    return found[0];
   }
 
   @Test
@@ -95,5 +117,88 @@ public class HomePhonesTest {
     assertEquals(main.getString(R.string.expired), expired.destroyTimeText.getText().toString());
     assertEquals(View.VISIBLE, expired.overdueLayout.getVisibility());
     assertEquals(View.GONE, card(0).overdueLayout.getVisibility());
+  }
+
+  @Test
+  public void renamesRebootsAndMigratesOnePhoneFromItsSheet() {
+    card(0).moreInfoButton.performClick();
+    home.deviceSheet.btnRename.performClick();
+    RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
+    assertEquals("Phone 1", rename.textInputLayout.getText().toString());
+    rename.textInputLayout.setText("My phone");
+    rename.findViewById(R.id.submit_sure).performClick();
+    StandIns.waitFor(() -> "My phone".equals(HomeFragment.devices.get(0).getNametag()));
+    assertEquals("My phone", HomeProbe.nametag("g0001a7c3e21"));
+    assertEquals("My phone", card(0).phoneName.getText().toString());
+
+    card(0).moreInfoButton.performClick();
+    home.deviceSheet.btnRestart.performClick();
+    ((ConfirmDialog) ShadowDialog.getLatestDialog()).sureButton.performClick();
+    StandIns.waitFor(() -> PhoneServer.commands().contains("reboot"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(100, HomeFragment.devices.get(0).getStatus());
+    assertTrue(PhoneServer.pipes().stream().anyMatch(p -> p.endsWith(" g0001a7c")));
+    assertEquals(TelriBexUtils.statusName(main, 100), card(0).statusText.getText().toString());
+
+    card(1).moreInfoButton.performClick();
+    home.deviceSheet.btnMigration.performClick();
+    ChangePhoneDialog migrate = (ChangePhoneDialog) ShadowDialog.getLatestDialog();
+    migrate.rbSave.setChecked(true);
+    migrate.sureBtn.performClick();
+    StandIns.waitFor(() -> HomeFragment.devices.get(1).getStatus() == 2);
+    assertEquals(2, HomeProbe.status("g0002b81f4d9"));
+  }
+
+  @Test
+  public void destroysTheExpiredPhoneFromItsSheet() {
+    card(3).moreInfoButton.performClick();
+    assertEquals(View.VISIBLE, home.deviceSheet.llOver.getVisibility());
+    assertEquals(View.GONE, home.deviceSheet.llTop.getVisibility());
+    home.deviceSheet.llOver.findViewById(R.id.ll_destroy).performClick();
+    ((WarnDialog) ShadowDialog.getLatestDialog()).sureView.performClick();
+    StandIns.waitFor(() -> uuids().size() == 3);
+    assertEquals(-1, HomeProbe.status("g0004d2b6c18"));
+  }
+
+  @Test
+  public void rebootsTheSelectedPhonesFromTheBatchBar() {
+    card(0).parentView.performLongClick();
+    assertEquals(View.VISIBLE, main.findViewById(R.id.device_operate_rl).getVisibility());
+    card(0).parentView.performClick();
+    card(1).parentView.performClick();
+    assertEquals(main.getString(R.string.dialog_select_count, 2),
+        ((TextView) main.findViewById(R.id.tv_number)).getText().toString());
+    main.findViewById(R.id.main_patch_device).performClick();
+    ((DeviceManagerSheet) ShadowDialog.getLatestDialog()).rebootItem.performClick();
+    StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
+    ((WarnDialog) ShadowDialog.getLatestDialog()).sureView.performClick();
+    StandIns.waitFor(() -> PhoneServer.commands().stream().filter("reboot"::equals).count() == 2);
+    List<String> pipes = PhoneServer.pipes();
+    assertTrue(pipes.stream().anyMatch(p -> p.endsWith(" g0001a7c")));
+    assertTrue(pipes.stream().anyMatch(p -> p.endsWith(" g0002b81")));
+    assertTrue(pipes.stream().noneMatch(p -> p.endsWith(" g0003c5e") || p.endsWith(" g0004d2b")));
+    assertEquals(View.GONE, main.findViewById(R.id.device_operate_rl).getVisibility());
+  }
+
+  @Test
+  public void globalSettingsAreSavedAndShownAgain() {
+    home.getView().findViewById(R.id.home_settings).performClick();
+    StandIns.waitFor(() -> home.globalSettingsFragment != null && home.globalSettingsFragment.audioSwitch != null);
+    GlobalSettingsFragment settings = home.globalSettingsFragment;
+    assertTrue(settings.audioSwitch.isChecked());
+    settings.audioSwitch.setChecked(false);
+    settings.orientationSwitch.setChecked(false);
+    settings.micSwitch.setChecked(true);
+    assertEquals(List.of(false, false, true),
+        List.of(WebUrlHelper.audioSupport, WebUrlHelper.orientationSupport, WebUrlHelper.micSupport));
+    android.content.SharedPreferences prefs = main.getSharedPreferences("cp_config", Context.MODE_PRIVATE);
+    assertEquals(List.of(false, false, true), List.of(prefs.getBoolean("global_audio_support", true),
+        prefs.getBoolean("global_orientation_support", true), prefs.getBoolean("global_mic_support", false)));
+    settings.dismiss();
+    StandIns.waitFor(() -> !settings.isAdded());
+    home.getView().findViewById(R.id.home_settings).performClick();
+    StandIns.waitFor(() -> settings.isAdded() && settings.audioSwitch != null);
+    assertEquals(List.of(false, false, true), List.of(settings.audioSwitch.isChecked(),
+        settings.orientationSwitch.isChecked(), settings.micSwitch.isChecked()));
   }
 }
