@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Looper;
 import java.time.Duration;
 import app.dialog.DeviceManagerSheet;
+import com.dravefen.customview.popup.CustomPopupWindow;
 import app.dialog.GlobalSettingsFragment;
 import app.telribex.GuestManager;
 import app.web.WebUrlHelper;
@@ -200,5 +201,21 @@ public class HomePhonesTest {
     StandIns.waitFor(() -> settings.isAdded() && settings.audioSwitch != null);
     assertEquals(List.of(false, false, true), List.of(settings.audioSwitch.isChecked(),
         settings.orientationSwitch.isChecked(), settings.micSwitch.isChecked()));
+  }
+
+  @Test
+  public void theLayoutPopupSwitchesToTheGridAndKeepsTheMode() {
+    home.homeOrder.performClick();
+    RecyclerView modes = ((CustomPopupWindow) home.orderPopup.owner).getContentView().findViewById(R.id.order_list_rv);
+    modes.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+    modes.layout(0, 0, 600, 600);
+    ((com.example.webrtccloudgame.adapter.TextViewHolder) modes.findViewHolderForAdapterPosition(1)).label.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, GuestManager.pendingCount);
+    assertEquals(View.VISIBLE, home.deviceContainerGrid.getVisibility());
+    assertEquals(View.GONE, home.deviceContainer.getVisibility());
+    assertEquals(5, home.deviceContainerGrid.getAdapter().getItemCount());
+    assertEquals(1, TelriBexUtils.getSavedInt(main, 0, "device_list_mode"));
   }
 }
