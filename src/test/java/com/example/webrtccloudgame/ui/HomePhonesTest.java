@@ -25,6 +25,10 @@ import com.example.webrtccloudgame.ConfirmDialog;
 import com.example.webrtccloudgame.dialog.ChangePhoneDialog;
 import com.example.webrtccloudgame.dialog.WarnDialog;
 import com.example.webrtccloudgame.adapter.DeviceViewHolder;
+import com.example.webrtccloudgame.adapter.MallRecyclerAdapter;
+import com.example.webrtccloudgame.adapter.NestedListHolder;
+import com.example.webrtccloudgame.adapter.TextViewHolder;
+import com.example.webrtccloudgame.dialog.HomeCloneBsDialog;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
 import java.util.ArrayList;
@@ -83,14 +87,18 @@ public class HomePhonesTest {
   }
 
   DeviceViewHolder card(int position) {
-    RecyclerView list = home.deviceContainer;
-    list.scrollToPosition(position);
-    DeviceViewHolder[] found = new DeviceViewHolder[1];
+    home.deviceContainer.scrollToPosition(position);
+    return (DeviceViewHolder) row(home.deviceContainer, position);
+  }
+
+  /** Lays the list out and returns the holder at position. */
+  static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
     StandIns.waitFor(() -> {
       list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
           View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
       list.layout(0, 0, 1080, 1600);
-      found[0] = (DeviceViewHolder) list.findViewHolderForAdapterPosition(position);
+      found[0] = list.findViewHolderForAdapterPosition(position);
       return found[0] != null;
     });
     return found[0];
@@ -151,6 +159,25 @@ public class HomePhonesTest {
   }
 
   @Test
+  public void clonesAPhoneOntoTheTargetPickedInTheCloneSheet() {
+    card(0).moreInfoButton.performClick();
+    home.deviceSheet.btnClone.performClick();
+    HomeCloneBsDialog clone = (HomeCloneBsDialog) ShadowDialog.getLatestDialog();
+    NestedListHolder sameModule = (NestedListHolder) row(clone.findViewById(R.id.clone_list_rv), 0);
+    List<?> targets = ((MallRecyclerAdapter) sameModule.nestedList.getAdapter()).items;
+    int phone2 = 0;
+    while (!"g0002b81f4d9".equals(((GuestListBean) targets.get(phone2)).getGuestuuid())) {
+      phone2++;
+    }
+    row(sameModule.nestedList, phone2).itemView.performClick();
+    clone.findViewById(R.id.btn_plugin_ok).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((WarnDialog) ShadowDialog.getLatestDialog()).sureView.performClick();
+    StandIns.waitFor(() -> HomeProbe.status("g0002b81f4d9") == 4);
+    assertEquals(0, HomeProbe.status("g0001a7c3e21"));
+  }
+
+  @Test
   public void destroysTheExpiredPhoneFromItsSheet() {
     card(3).moreInfoButton.performClick();
     assertEquals(View.VISIBLE, home.deviceSheet.llOver.getVisibility());
@@ -207,10 +234,7 @@ public class HomePhonesTest {
   public void theLayoutPopupSwitchesToTheGridAndKeepsTheMode() {
     home.homeOrder.performClick();
     RecyclerView modes = ((CustomPopupWindow) home.orderPopup.owner).getContentView().findViewById(R.id.order_list_rv);
-    modes.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-    modes.layout(0, 0, 600, 600);
-    ((com.example.webrtccloudgame.adapter.TextViewHolder) modes.findViewHolderForAdapterPosition(1)).label.performClick();
+    ((TextViewHolder) row(modes, 1)).label.performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, GuestManager.pendingCount);
     assertEquals(View.VISIBLE, home.deviceContainerGrid.getVisibility());
