@@ -13,7 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import java.time.Duration;
+import app.dialog.AppManagerBottomSheet;
+import app.dialog.BatchOperateDialog2;
 import app.dialog.DeviceManagerSheet;
+import com.example.webrtccloudgame.adapter.CheckItemViewHolder;
+import com.zalverio.telribex.bean.InstalledFileBean;
 import com.dravefen.customview.popup.CustomPopupWindow;
 import app.dialog.GlobalSettingsFragment;
 import app.telribex.GuestManager;
@@ -206,6 +210,22 @@ public class HomePhonesTest {
     assertTrue(pipes.stream().anyMatch(p -> p.endsWith(" g0002b81")));
     assertTrue(pipes.stream().noneMatch(p -> p.endsWith(" g0003c5e") || p.endsWith(" g0004d2b")));
     assertEquals(View.GONE, main.findViewById(R.id.device_operate_rl).getVisibility());
+  }
+
+  @Test
+  public void uninstallsAnAppChosenFromTheSelectedPhonesLists() {
+    card(0).parentView.performLongClick();
+    card(0).parentView.performClick();
+    card(1).parentView.performClick();
+    main.findViewById(R.id.device_batch_app_tv).performClick();
+    ((AppManagerBottomSheet) ShadowDialog.getLatestDialog()).removeButton.performClick();
+    InstalledFileBean settingsApp = new InstalledFileBean("com.android.settings");
+    StandIns.waitFor(() -> home.uninstallList.contains(settingsApp));
+    BatchOperateDialog2 dialog = home.batchUninstallFragment;
+    ((CheckItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp))).container.performClick();
+    dialog.getView().findViewById(R.id.batch_sure_mb).performClick();
+    StandIns.waitFor(() -> PhoneServer.commands().stream().filter("pm uninstall 'com.android.settings' &"::equals).count() == 2);
+    assertEquals(2, PhoneServer.commands().stream().filter("pm list packages -m"::equals).count());
   }
 
   @Test
