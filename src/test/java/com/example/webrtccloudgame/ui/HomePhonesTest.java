@@ -37,6 +37,7 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,18 @@ public class HomePhonesTest {
     GuestManager.groups.clear();
     GuestManager.pendingCount = 0;
     HomeFragment.isSyncMode = false;
+    // ButterKnife's click debouncer is static; a test that ended before its re-enable ran leaves it off.
+    java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+    debounce.setAccessible(true);
+    debounce.setBoolean(null, true);
+    // A home page left running by an earlier test still hears the EventBus and shares the static lists.
+    java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+    subscribers.setAccessible(true);
+    for (Object old : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+      if (old instanceof HomeFragment || old instanceof MainActivity) {
+        EventBus.getDefault().unregister(old);
+      }
+    }
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     main = controller.get();
     home = main.getHomeFragment();
@@ -93,6 +106,14 @@ public class HomePhonesTest {
   DeviceViewHolder card(int position) {
     home.deviceContainer.scrollToPosition(position);
     return (DeviceViewHolder) row(home.deviceContainer, position);
+  }
+
+  /** Waits until the phone stand-in ran the command count times; the clock moves, so a failed send is retried as the app does. */
+  static void waitForCommand(String command, int count) {
+    StandIns.waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return PhoneServer.commands().stream().filter(command::equals).count() >= count;
+    });
   }
 
   /** Lays the list out and returns the holder at position. */
@@ -204,7 +225,7 @@ public class HomePhonesTest {
     ((DeviceManagerSheet) ShadowDialog.getLatestDialog()).rebootItem.performClick();
     StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
     ((WarnDialog) ShadowDialog.getLatestDialog()).sureView.performClick();
-    StandIns.waitFor(() -> PhoneServer.commands().stream().filter("reboot"::equals).count() == 2);
+    waitForCommand("reboot", 2);
     List<String> pipes = PhoneServer.pipes();
     assertTrue(pipes.stream().anyMatch(p -> p.endsWith(" g0001a7c")));
     assertTrue(pipes.stream().anyMatch(p -> p.endsWith(" g0002b81")));
@@ -224,7 +245,7 @@ public class HomePhonesTest {
     BatchOperateDialog2 dialog = home.batchUninstallFragment;
     ((CheckItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp))).container.performClick();
     dialog.getView().findViewById(R.id.batch_sure_mb).performClick();
-    StandIns.waitFor(() -> PhoneServer.commands().stream().filter("pm uninstall 'com.android.settings' &"::equals).count() == 2);
+    waitForCommand("pm uninstall 'com.android.settings' &", 2);
     assertEquals(2, PhoneServer.commands().stream().filter("pm list packages -m"::equals).count());
   }
 
