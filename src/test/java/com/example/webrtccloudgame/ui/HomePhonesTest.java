@@ -272,6 +272,28 @@ public class HomePhonesTest {
   }
 
   @Test
+  public void searchKeepsThePhonesWhoseNameOrIdHasTheText() {
+    home.tvOp.performClick();
+    shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_search).performClick();
+    assertEquals(View.VISIBLE, home.rlSearch.getVisibility());
+    home.searchView.getEditText().setText("Work");
+    StandIns.waitFor(() -> shown().equals(List.of("g0003c5e9a07")));
+    home.searchView.getEditText().setText("b81f");
+    StandIns.waitFor(() -> shown().equals(List.of("g0002b81f4d9")));
+  }
+
+  /** The phones the carousel shows now. */
+  List<String> shown() {
+    List<String> out = new ArrayList<>();
+    for (GuestListBean g : home.deviceAdapter.guests) {
+      if (g.getGuestuuid() != null) {
+        out.add(g.getGuestuuid());
+      }
+    }
+    return out;
+  }
+
+  @Test
   public void theLayoutPopupSwitchesToTheGridAndKeepsTheMode() {
     home.homeOrder.performClick();
     RecyclerView modes = ((CustomPopupWindow) home.orderPopup.owner).getContentView().findViewById(R.id.order_list_rv);
