@@ -24,4 +24,17 @@ public final class HomeProbe {
       return g == null ? -1 : g.status();
     }
   }
+
+  public static int assistance(String uuid) {
+    synchronized (BackendServer.store()) {
+      return guest(uuid).assistance;
+    }
+  }
+
+  /** The account's manager asks to take the phone over (assistance 1), as the back end records it. */
+  public static void askAssistance(String uuid) {
+    synchronized (BackendServer.store()) {
+      guest(uuid).assistance = 1;
+    }
+  }
 }

@@ -78,7 +78,7 @@ public class XRefreshView extends FrameLayout {
             boolean moving = x.computeScrollOffset();
             g(x.getCurrY() - t.a);
             if (moving) {
-                post(this);
+                postOnAnimation(this);
                 return;
             }
             if (t.a == 0) {

@@ -272,6 +272,22 @@ public class HomePhonesTest {
   }
 
   @Test
+  public void assistanceAskedForIsAcceptedAfterARefreshAndEndedFromTheCard() {
+    HomeProbe.askAssistance("g0001a7c3e21");
+    home.homeRefresh.performClick();
+    StandIns.waitFor(() -> home.manageAskDialog != null && home.manageAskDialog.isShowing());
+    home.manageAskDialog.findViewById(R.id.positive).performClick();
+    StandIns.waitFor(() -> HomeFragment.devices.get(0).getAssistance() == 2);
+    assertEquals(2, HomeProbe.assistance("g0001a7c3e21"));
+    DeviceViewHolder first = card(0);
+    assertEquals(View.VISIBLE, first.cancelAssistanceText.getVisibility());
+    first.cancelAssistanceText.performClick();
+    StandIns.waitFor(() -> HomeFragment.devices.get(0).getAssistance() == 0);
+    assertEquals(0, HomeProbe.assistance("g0001a7c3e21"));
+    assertEquals(View.GONE, card(0).cancelAssistanceText.getVisibility());
+  }
+
+  @Test
   public void searchKeepsThePhonesWhoseNameOrIdHasTheText() {
     home.tvOp.performClick();
     shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_search).performClick();
