@@ -1009,6 +1009,9 @@ public final class BackendServer {
                 o.put("enable", p.stock > 0 ? "1" : "0");
                 o.put("calc", "");
                 o.put("markid", p.id + "_" + p.durations[i]);
+                o.put("mark_text", "");
+                o.put("mark_text_color", "");
+                o.put("mark_bg_color", "");
                 options.add(o);
             }
             Map<String, Object> r = new LinkedHashMap<>();
@@ -1033,7 +1036,9 @@ public final class BackendServer {
         m.put("specification", first.spec);
         m.put("mark_text", "");
         m.put("customized_icon", "");
-        m.put("ui_color", "");
+        // The shop screens colour themselves from this JSON text (UiColor); every product carries one.
+        m.put("ui_color", "{\"Background\":\"linear-gradient(180deg, rgba(58, 123, 213, 1) 0%, rgba(0, 210, 255, 1) 100%)\","
+                + "\"Button\":\"#FF8A00\",\"Card\":\"#FFFFFF\",\"Check\":\"#3A7BD5\",\"Content\":\"#F5F5F5\",\"Text\":\"#FFFFFF\"}");
         m.put("support_app", store.supportApps.getOrDefault(first.kind, new ArrayList<>()));
         m.put("module_list", modules);
         out.add(m);
@@ -1115,16 +1120,19 @@ public final class BackendServer {
     static Map<String, Object> price(Map<String, String> p) {
         String action = p.getOrDefault("action", "buynew");
         int count = parseInt(p.get("count"), 1);
-        String duration = require(p, "duration");
         BackendStore.Product product = store.products.get(p.getOrDefault("productid", ""));
         if (product == null) {
             throw new RcException(-1);
         }
+        // An upgrade names no duration: it is priced as the upgrade list (upgradeBean) prices it,
+        // over the new product's longest duration.
+        String duration = action.equals("upgrade") && p.getOrDefault("duration", "").isEmpty()
+                ? product.durations[product.durations.length - 1] : require(p, "duration");
         long total;
         if (action.equals("upgrade")) {
             BackendStore.Guest g = guest(session(p), p.get("guestuuid"));
             long now = product.price(duration), was = store.products.get(g.productId).price(duration);
-            total = now < 0 || was < 0 ? -1 : Math.max(0, now - was) * count;
+            total = now < 0 ? -1 : Math.max(0, now - Math.max(0, was)) * count;
         } else {
             if ((action.equals("renew")) && p.get("guestuuid") != null && !p.get("guestuuid").isEmpty()) {
                 guest(session(p), p.get("guestuuid"));
@@ -1199,8 +1207,15 @@ public final class BackendServer {
         o.count = parseInt(p.get("count"), 1);
         o.amountCents = total;
         o.paytype = p.getOrDefault("paytype", "");
+        o.price = calc;
         store.orders.put(o.id, o);
-        return ok(orderInfo(o));
+        Map<String, Object> info = orderInfo(o);
+        if (total > 0) {
+            // An order that costs something comes with its cashier page; the app pays it there in
+            // WAP mode, else through getpayment and paynow. Without one there is nothing to pay.
+            info.put("url", baseUrl() + "pay/wap?orderid=" + o.id);
+        }
+        return ok(info);
     }
 
     static Map<String, Object> orderInfo(BackendStore.Order o) {
@@ -1225,6 +1240,8 @@ public final class BackendServer {
         BackendStore.Order o = order(mainSession(p), p, true);
         Map<String, Object> info = orderInfo(o);
         if (action.equals("getpayment")) {
+            // The order with its price (CalPrice), for the app's pay dialog.
+            info.putAll(o.price);
             return ok(info);
         }
         String payType = require(p, "paytype");

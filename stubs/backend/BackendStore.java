@@ -91,6 +91,8 @@ public final class BackendStore {
     public static final class Order {
         String id, nonce, owner, action, productId, guestUuid, duration, paytype = "";
         int count;
+        /** The price breakdown (CalPrice) the order was made at. */
+        Map<String, Object> price;
         long amountCents, created = now(), paidAt;
         boolean paid;
     }

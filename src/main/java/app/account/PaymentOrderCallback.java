@@ -2,19 +2,18 @@ package app.account;
 
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
-import com.example.webrtccloudgame.ui.NewBuyFragment;
-import com.example.webrtccloudgame.ui.RechargeActivity;
-import com.example.webrtccloudgame.ui.RenewLogoutFragment;
+import com.zalverio.telribex.bean.CalPrice;
 import com.zalverio.telribex.bean.NetResponse;
 
-import app.base.ServiceCallbacks;
+import contract.DeviceView;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * The getpayment answer of PaymentPresenter.fetchPayment: once the server knows the order, it is
- * paid with the pay type the screen has chosen (paynow), with that type's trade type.
+ * The getpayment answer of PaymentPresenter.fetchPayment: the price of the order the server has
+ * made, which the screen shows in its pay dialog. There the user chooses WeChat Pay or Alipay, and
+ * the dialog's pay button pays the order (PaymentPresenter.payOrder).
  */
 public final class PaymentOrderCallback implements Observer<Object> {
     public final PaymentPresenter presenter;
@@ -33,21 +32,6 @@ public final class PaymentOrderCallback implements Observer<Object> {
         this.nonce = nonce;
     }
 
-    /**
-     * The pay type ("wx_pay" or "ali_pay") the screen keeps; WeChat unless the screen says otherwise.
-     */
-    static String chosenPayType(ServiceCallbacks view) {
-        String payType = null;
-        if (view instanceof RechargeActivity) {
-            payType = ((RechargeActivity) view).payMethod;
-        } else if (view instanceof NewBuyFragment) {
-            payType = ((NewBuyFragment) view).payChannel;
-        } else if (view instanceof RenewLogoutFragment) {
-            payType = ((RenewLogoutFragment) view).payType;
-        }
-        return payType == null ? "wx_pay" : payType;
-    }
-
     @Override
     public void onSubscribe(Disposable d) {
         if (presenter.hasCallback()) presenter.callback.showLoading();
@@ -58,12 +42,11 @@ public final class PaymentOrderCallback implements Observer<Object> {
         if (!presenter.hasCallback()) return;
         NetResponse response = (NetResponse) value;
         int rc = response.getRc();
+        presenter.callback.hideLoading();
         if (rc == 0) {
-            String payType = chosenPayType(presenter.callback);
-            presenter.payNow(username, token, orderId, nonce, payType, TelriBexUtils.getTradeType(payType), orderType);
+            ((DeviceView) presenter.callback).showPayDialog((CalPrice) response.getData());
             return;
         }
-        presenter.callback.hideLoading();
         if (rc == -37) {
             Session.logout(2);
         } else if (rc == -36) {

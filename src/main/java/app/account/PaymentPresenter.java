@@ -13,6 +13,7 @@ import app.network.CountryCodeSource;
 import com.example.webrtccloudgame.adapter.TreeGuestCallback;
 import com.zalverio.telribex.bean.CalPrice;
 import com.zalverio.telribex.bean.NetResponse;
+import com.zalverio.telribex.bean.PrePayInfo;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -80,7 +81,7 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("accesstoken", token);
          map.put("orderid", orderId);
          map.put("nonce", nonce);
-         ViewHelper.buildSignedRequest(map, "currency", "CNY", map, "sign").prePay(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
+         ViewHelper.buildSignedRequest(map, "currency", "CNY", map, "sign").getChargePrice(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PaymentOrderCallback(this, orderType, username, token, orderId, nonce));
       }
    }
 
@@ -101,6 +102,21 @@ public final class PaymentPresenter extends CallbackHolder {
          map.put("currency", "CNY");
          ViewHelper.buildSignedRequest(map, "wxaccesscode", "undefined", map, "sign").pay(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(((DeviceView) this.callback).bindToLifecycle()).subscribe(new PrePayCallback(this, payType, orderType, username, token, orderId, nonce, tradeType));
       }
+   }
+
+   /**
+    * The pay type the pay dialog offers at index payTypeIndex: 0 is WeChat Pay, 1 Alipay.
+    */
+   public static String payTypeName(int payTypeIndex) {
+      return payTypeIndex == 0 ? "wx_pay" : "ali_pay";
+   }
+
+   /**
+    * Pays an order that createOrder made with the pay type the user chose in the pay dialog
+    * (paynow), with that type's trade type.
+    */
+   public final void payOrder(PrePayInfo order, String payType, int orderType) {
+      this.payNow(Session.username, Session.userToken, order.getOrderno(), order.getNonce(), payType, TelriBexUtils.getTradeType(payType), orderType);
    }
 
    public final void reportUsage(int rechargeType, String username, String token, String productId, String duration, int count, String guestUuid) {

@@ -28,6 +28,8 @@ import app.account.LicensePresenter;
 import app.account.LoginController;
 import app.telribex.TelriBexUtils;
 import app.telribex.Session;
+import app.account.PaymentPresenter;
+import app.callback.PayDialog;
 import app.network.RequestFactory;
 import app.ui.ListenerAdapter;
 import app.ui.support.ViewHelper;
@@ -48,6 +50,9 @@ import com.example.webrtccloudgame.ui.LisenceRecordActivity;
 import com.example.webrtccloudgame.ui.LoginFragment;
 import com.example.webrtccloudgame.ui.LoginPwdFragment;
 import com.example.webrtccloudgame.ui.MainActivity;
+import com.example.webrtccloudgame.ui.NewBuyFragment;
+import com.example.webrtccloudgame.ui.RechargeActivity;
+import com.example.webrtccloudgame.ui.RenewLogoutFragment;
 import com.example.webrtccloudgame.ui.RenewFragment;
 import com.example.webrtccloudgame.ui.SubAccountAuthActivity;
 import com.zalverio.telribex.R;
@@ -55,6 +60,7 @@ import com.zalverio.telribex.bean.DataTree;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.MessageBoxInfo;
 import com.zalverio.telribex.bean.NewguestListBean;
+import com.zalverio.telribex.bean.PrePayInfo;
 import com.zalverio.telribex.bean.RegularFileBean;
 
 import ime.ContentInfo;
@@ -311,11 +317,48 @@ public final class DispatchListener implements ConfirmListener, Consumer, FlagLi
                 modifyActivity.state.dismiss();
                 return;
 
+            case 23:
+            case 24:
+            case 26:
+                payChosen(PaymentPresenter.payTypeName(i), (PayDialog) obj);
+                return;
+
             default:
                 RegularFileBean fileBean = (RegularFileBean) obj;
                 FileFragment fileFragment2 = (FileFragment) target;
                 fileFragment2.updateBatchSelection(WebUrlHelper.countSelected(fileFragment2.displayedFiles));
         }
+    }
+
+    /**
+     * Kinds 23 (NewBuyFragment), 24 (RechargeActivity) and 26 (RenewLogoutFragment): the pay
+     * dialog's pay button. The screen keeps the chosen pay type for launching the payment, and the
+     * order it made is paid with it. Without an order the dialog is only made usable again.
+     */
+    private void payChosen(String payType, PayDialog dialog) {
+        PrePayInfo order;
+        PaymentPresenter presenter;
+        if (kind == 23) {
+            NewBuyFragment fragment = (NewBuyFragment) target;
+            fragment.payChannel = payType;
+            order = fragment.prePayInfo;
+            presenter = fragment.presenter;
+        } else if (kind == 24) {
+            RechargeActivity activity = (RechargeActivity) target;
+            activity.payMethod = payType;
+            order = activity.prePayInfo;
+            presenter = (PaymentPresenter) activity.presenter;
+        } else {
+            RenewLogoutFragment fragment = (RenewLogoutFragment) target;
+            fragment.payType = payType;
+            order = fragment.prePayInfo;
+            presenter = fragment.presenter;
+        }
+        if (order == null || TextUtils.isEmpty(order.getOrderno()) || presenter == null) {
+            dialog.resetPending();
+            return;
+        }
+        presenter.payOrder(order, payType, 0);
     }
 
     /**

@@ -714,7 +714,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         CalPrice finalCalPrice = calPrice;
         loadingDialog.setOrderInfo(selectedRechargeInfo, finalCalPrice, TelriBexUtils.getTotalAmount(finalCalPrice, totalAmount));
         // false disables paying and also clears pending.
-        loadingDialog.enabled = isShowing;
+        loadingDialog.loaded = isShowing;
         if (!isShowing) {
             loadingDialog.pending = false;
         }
