@@ -635,7 +635,7 @@ public final class BackendServer {
                 m.put("module_name", p.name);
                 m.put("module_type", p.kind);
                 m.put("description", p.desc);
-                m.put("package_name", p.name);
+                m.put("package_name", "Cloud phone"); // the package productList sells every phone under
                 m.put("package_type", p.kind);
                 List<String> upgrades = new ArrayList<>();
                 for (BackendStore.Product q : store.products.values()) {
@@ -1033,7 +1033,7 @@ public final class BackendServer {
         m.put("package_type", first.kind);
         m.put("image_url", "");
         m.put("description", first.desc);
-        m.put("specification", first.spec);
+        m.put("specification", GSON.toJson(Map.of("GVER", first.spec))); // the app reads it as a JSON map
         m.put("mark_text", "");
         m.put("customized_icon", "");
         // The shop screens colour themselves from this JSON text (UiColor); every product carries one.

@@ -284,7 +284,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             // Fetches from the server when forced or when the cache is empty, otherwise rebinds
             // the cache. forceReload is cleared before the request, so one refresh causes one
             // fetch.
-            if (forceReload || GuestManager.guests.size() <= 0) {
+            if (forceReload || GuestManager.pendingTasks.size() <= 0) {
                 forceReload = false;
                 presenter.checkPayment(0, Session.username, Session.userToken, "");
             } else {
