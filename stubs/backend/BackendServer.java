@@ -1080,8 +1080,8 @@ public final class BackendServer {
             Map<String, Object> sub = new LinkedHashMap<>();
             sub.put("productid", q.id);
             sub.put("module", q.module);
-            sub.put("feature", "");
-            sub.put("specification", q.spec);
+            sub.put("feature", "1"); // a number: the app parses it
+            sub.put("specification", GSON.toJson(Map.of("GVER", q.spec)));
             sub.put("price", BackendStore.money(diff));
             sub.put("avg_price", BackendStore.money(diff / Long.parseLong(d)));
             sub.put("notice", "");

@@ -113,7 +113,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
      */
     public void bindProductItem(ProductViewHolder holder, int position) {
         DeviceModuleBean productBean = (DeviceModuleBean) items.get(position);
-        holder.nameText.setText(productBean.getPackage_name());
+        holder.nameView.setText(productBean.getPackage_name());
 
         Context context = holder.itemView.getContext();
         String regExStr = context.getString(R.string.price_unit_per_day);
@@ -185,7 +185,7 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
         // Registry features go after the spec-derived ones, so the spec icons lead the grid.
         featureInfoList.addAll(FeatureRegistry.features);
 
-        holder.nameText.setTypeface(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
+        holder.nameView.setTypeface(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
         // The activated state drives the state-list background, the check icon, and which of the
         // feature grid or tag row is visible.
         holder.itemView.setActivated(productBean.isSelected());
