@@ -284,7 +284,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             // Fetches from the server when forced or when the cache is empty, otherwise rebinds
             // the cache. forceReload is cleared before the request, so one refresh causes one
             // fetch.
-            if (forceReload || GuestManager.guests.size() <= 0) {
+            if (forceReload || GuestManager.pendingTasks.size() <= 0) {
                 forceReload = false;
                 presenter.checkPayment(0, Session.username, Session.userToken, "");
             } else {
@@ -714,7 +714,7 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
         CalPrice finalCalPrice = calPrice;
         loadingDialog.setOrderInfo(selectedRechargeInfo, finalCalPrice, TelriBexUtils.getTotalAmount(finalCalPrice, totalAmount));
         // false disables paying and also clears pending.
-        loadingDialog.enabled = isShowing;
+        loadingDialog.loaded = isShowing;
         if (!isShowing) {
             loadingDialog.pending = false;
         }
