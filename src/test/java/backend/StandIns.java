@@ -2,12 +2,20 @@ package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import app.dispatch.ActionDispatcher;
 import app.network.ApiClient;
 import app.telribex.Session;
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.example.webrtccloudgame.ui.HomeFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import webtrc.ss.CryptFactory;
 
@@ -31,6 +39,30 @@ public final class StandIns {
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
+    // Screens left running by an earlier test still hear the EventBus and share the static lists.
+    try {
+      Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+      subscribers.setAccessible(true);
+      for (Object old : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+        if (old instanceof Activity || old instanceof Fragment) {
+          EventBus.getDefault().unregister(old);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+    HomeFragment.devices.clear();
+    // The greenDAO session is opened once per process, on the database of the test that came first.
+    try {
+      Field daoSession = ActionDispatcher.class.getDeclaredField("daoSession");
+      daoSession.setAccessible(true);
+      daoSession.set(ActionDispatcher.getInstance(), null);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+    // Their timers (intervals on RxJava's schedulers) end with them.
+    Schedulers.shutdown();
+    Schedulers.start();
     BackendServer.stop();
     String url = BackendServer.start(0);
     System.setProperty("cp.baseUrl", url);

@@ -37,7 +37,6 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
 import java.util.ArrayList;
 import java.util.List;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,18 +65,6 @@ public class HomePhonesTest {
     GuestManager.groups.clear();
     GuestManager.pendingCount = 0;
     HomeFragment.isSyncMode = false;
-    // ButterKnife's click debouncer is static; a test that ended before its re-enable ran leaves it off.
-    java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-    debounce.setAccessible(true);
-    debounce.setBoolean(null, true);
-    // A home page left running by an earlier test still hears the EventBus and shares the static lists.
-    java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-    subscribers.setAccessible(true);
-    for (Object old : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-      if (old instanceof HomeFragment || old instanceof MainActivity) {
-        EventBus.getDefault().unregister(old);
-      }
-    }
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     main = controller.get();
     home = main.getHomeFragment();
