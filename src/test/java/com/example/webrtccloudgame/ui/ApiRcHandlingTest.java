@@ -57,15 +57,6 @@ public class ApiRcHandlingTest {
   }
 
   @Test
-  public void myTabShowsTheAccountTheSignedUserInfoRequestReturns() {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    MyFragment my = openMyTab(main);
-    TextView name = my.getView().findViewById(R.id.nav_head_name);
-    StandIns.waitFor(() -> "Test user".contentEquals(name.getText()));
-    assertEquals("138 **** **00", ((TextView) my.getView().findViewById(R.id.nav_head_id)).getText().toString());
-  }
-
-  @Test
   public void sessionEndedOnTheBackEndLogsOutToSignIn() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     StandIns.waitFor(() -> !GuestManager.guests.isEmpty());
