@@ -39,6 +39,12 @@ public final class BackendServer {
     static final int SMS_INTERVAL = 60, SMS_LIFETIME = 300, MAX_FAILURES = 5, LOCK_SECONDS = 600,
             MAX_UNPAID = 5, TASK_MILLIS = 5000, PAGE = 10;
 
+    /**
+     * The features a product offers, bit n for the app's feature n: Google services (0), new
+     * profile (2), location (3), root (4), camera (5) and scripts (7).
+     */
+    static final int PHONE_FEATURES = 1 | 1 << 2 | 1 << 3 | 1 << 4 | 1 << 5 | 1 << 7;
+
     /** Test hook: when true, payresult.php answers an order as paid and applies it. Off at every start. */
     public static volatile boolean paymentsPaid;
 
@@ -1065,7 +1071,7 @@ public final class BackendServer {
             r.put("module", p.module);
             r.put("module_tag", p.moduleTag);
             r.put("module_name", p.name);
-            r.put("feature", 1);
+            r.put("feature", PHONE_FEATURES);
             r.put("description", p.desc);
             r.put("productid", p.id);
             r.put("notice", p.stock > 0 ? "" : message(-24));
@@ -1127,7 +1133,7 @@ public final class BackendServer {
             Map<String, Object> sub = new LinkedHashMap<>();
             sub.put("productid", q.id);
             sub.put("module", q.module);
-            sub.put("feature", "1"); // a number: the app parses it
+            sub.put("feature", String.valueOf(PHONE_FEATURES)); // a number: the app parses it
             sub.put("specification", GSON.toJson(Map.of("GVER", q.spec)));
             sub.put("price", BackendStore.money(diff));
             sub.put("avg_price", BackendStore.money(diff / Long.parseLong(d)));
