@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 import app.telribex.GuestManager;
 import app.telribex.Session;
 import app.network.ApiClient;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rc of a signed request to the back-end stand-in, as the screens handle it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +43,6 @@ public class ApiRcHandlingTest {
     Session.clear();
   }
 
-  static String latestToast() {
-    return ShadowToast.getLatestToast() == null ? null
-        : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-  }
-
   static MyFragment openMyTab(MainActivity main) {
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_3);
     shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +62,7 @@ public class ApiRcHandlingTest {
     assertEquals(0, ApiClient.getInstance().getApi().logoutAccount(logout).blockingFirst().getRc());
     openMyTab(main);
     StandIns.waitFor(() -> !Session.isLoggedIn());
-    assertEquals(main.getString(R.string.session_expired), latestToast());
+    assertEquals(main.getString(R.string.session_expired), JobScreens.lastToast());
     Intent next = shadowOf(main).getNextStartedActivity();
     while (next != null && !next.getComponent().getClassName().equals(Login2Activity.class.getName())) {
       next = shadowOf(main).getNextStartedActivity();
@@ -90,6 +83,6 @@ public class ApiRcHandlingTest {
     rebind.getView().findViewById(R.id.rebind_sure_mb).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     String wrongCode = settings.getString(R.string.http_error_verify_code_wrong);
-    StandIns.waitFor(() -> wrongCode.equals(latestToast()));
+    StandIns.waitFor(() -> wrongCode.equals(JobScreens.lastToast()));
   }
 }

@@ -3,11 +3,8 @@ package com.example.webrtccloudgame.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.telribex.GuestManager;
@@ -54,16 +51,10 @@ public class HomeScriptsTest {
     Session.clear();
   }
 
-  static void click(View view) {
-    JobScreens.enableClicks();
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   /** Opens the script dialog as the multi-select bar does: control sheet, then "script". */
   static ScriptExecDialog openScripts(MainActivity main, int count) {
-    click(main.findViewById(R.id.device_control));
-    click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_script));
+    JobScreens.tap(main.findViewById(R.id.device_control));
+    JobScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_script));
     ScriptExecDialog dialog = main.getHomeFragment().scriptExecDialog;
     StandIns.waitFor(() -> dialog.scripts.size() == count);
     return dialog;
@@ -103,19 +94,19 @@ public class HomeScriptsTest {
     }
 
     ScriptExecDialog dialog = openScripts(main, 2);
-    click(row(dialog, "daily.js").findViewById(R.id.script_play));
+    JobScreens.tap(row(dialog, "daily.js").findViewById(R.id.script_play));
     StandIns.waitFor(() -> sent("run_script daily.js --speed=1.0 --loop_type=0 --loop_value=1"));
     assertFalse(dialog.isShowing());
 
     openScripts(main, 2);
-    click(dialog.findViewById(R.id.script_record));
+    JobScreens.tap(dialog.findViewById(R.id.script_record));
     StandIns.waitFor(() -> sent("stop_script"));
     assertTrue(PhoneServer.pipes().stream().anyMatch(p -> p.equals("2 g0001a7c")));
 
     openScripts(main, 2);
-    click(dialog.findViewById(R.id.ll_modify));
-    click(row(dialog, "old.js").findViewById(R.id.script_delete));
-    click(ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure));
+    JobScreens.tap(dialog.findViewById(R.id.ll_modify));
+    JobScreens.tap(row(dialog, "old.js").findViewById(R.id.script_delete));
+    JobScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure));
     StandIns.waitFor(() -> dialog.scripts.size() == 1);
     assertEquals("daily.js", dialog.scripts.get(0).getFileName());
     assertEquals(java.util.Set.of("daily.js"), PhoneServer.scripts(storage).keySet());

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import app.telribex.Session;
 import app.telribex.TelriBexUtils;
@@ -65,13 +64,8 @@ public class Login2SignInTest {
     return login.getSupportFragmentManager().findFragmentByTag(tag).getView();
   }
 
-  private static String lastToast() {
-    Toast toast = ShadowToast.getLatestToast();
-    return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
-  }
-
   private static void waitForToast(String text) {
-    StandIns.waitFor(() -> text.equals(lastToast()));
+    StandIns.waitFor(() -> text.equals(JobScreens.lastToast()));
   }
 
   /** A tap as the user makes it: only on an enabled view. */
@@ -199,16 +193,16 @@ public class Login2SignInTest {
     View first = page("login");
     click(first, R.id.login_user_tips_uav);
     click(first, R.id.login_third_wx);
-    assertEquals(login.getString(R.string.info_wx_install_str), lastToast());
+    assertEquals(login.getString(R.string.info_wx_install_str), JobScreens.lastToast());
 
     click(first, R.id.login_third_qq);
-    assertEquals(login.getString(R.string.info_qq_install_str), lastToast());
+    assertEquals(login.getString(R.string.info_qq_install_str), JobScreens.lastToast());
     PackageInfo qq = new PackageInfo();
     qq.packageName = "com.tencent.mobileqq";
     shadowOf(login.getPackageManager()).installPackage(qq);
     ShadowToast.reset();
     click(first, R.id.login_third_qq);
-    assertNull(lastToast());
+    assertNull(JobScreens.lastToast());
     assertNotNull(login.tencentHelper.listener);
     while (shadowOf(login).getNextStartedActivity() != null) {
       // the permission request the QQ path makes
@@ -217,7 +211,7 @@ public class Login2SignInTest {
     click(first, R.id.login_third_google);
     shadowOf(Looper.getMainLooper()).idle();
     assertNotNull(login.pendingTask);
-    assertNull(lastToast());
+    assertNull(JobScreens.lastToast());
     assertNull(shadowOf(login).getNextStartedActivity());
     assertFalse(login.isFinishing());
     assertNull(Session.userToken);
@@ -232,7 +226,7 @@ public class Login2SignInTest {
     Dialog agreement = ShadowDialog.getLatestDialog();
     assertTrue(agreement instanceof LoginAgreementDialog);
     click(agreement.findViewById(android.R.id.content), R.id.submit_sure);
-    assertEquals(login.getString(R.string.error_tips_phone_format), lastToast());
+    assertEquals(login.getString(R.string.error_tips_phone_format), JobScreens.lastToast());
     assertNull(login.getSupportFragmentManager().findFragmentByTag("verify"));
 
     View pwd = passwordPage();
@@ -240,7 +234,7 @@ public class Login2SignInTest {
     assertFalse(pwd.findViewById(R.id.login_btn).isEnabled());
     type(pwd, R.id.login_pwd_et, "12345");
     click(pwd, R.id.login_btn);
-    assertEquals(login.getString(R.string.error_tips_pwd), lastToast());
+    assertEquals(login.getString(R.string.error_tips_pwd), JobScreens.lastToast());
     assertNull(Session.userToken);
   }
 

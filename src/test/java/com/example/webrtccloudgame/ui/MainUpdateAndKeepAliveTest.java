@@ -103,7 +103,7 @@ public class MainUpdateAndKeepAliveTest {
     StandIns.waitFor(() -> !Session.isLoggedIn());
 
     assertTrue(BackendServer.requests.contains("POST v5/userinfo.php heartbeat"));
-    assertEquals("Session expired, please sign in again", SettingsScreensTest.lastToast());
+    assertEquals("Session expired, please sign in again", JobScreens.lastToast());
     Intent login = shadowOf(main).getNextStartedActivity();
     while (login != null && !Login2Activity.class.getName().equals(login.getComponent().getClassName())) {
       login = shadowOf(main).getNextStartedActivity();

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * MyFragment, SettingActivity (password, phone, WeChat/QQ, account deletion) and
@@ -44,14 +43,6 @@ public class SettingsScreensTest {
   public void stop() {
     StandIns.stopBackend();
     Session.clear();
-  }
-
-  static String lastToast() {
-    if (ShadowToast.getLatestToast() == null) {
-      return null;
-    }
-    TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-    return text.getText().toString();
   }
 
   static void click(View root, int id) {
@@ -112,7 +103,7 @@ public class SettingsScreensTest {
     type(page, R.id.rebind_old_code_uet, code);
     type(page, R.id.rebind_new_phone_uet, "newpass99");
     click(page, R.id.rebind_sure_mb);
-    StandIns.waitFor(() -> "Password reset".equals(lastToast()));
+    StandIns.waitFor(() -> "Password reset".equals(JobScreens.lastToast()));
     assertEquals(View.VISIBLE, settings.findViewById(R.id.success_tips).getVisibility());
 
     app.account.LoginController login = new app.account.LoginController(null);
@@ -142,7 +133,7 @@ public class SettingsScreensTest {
     TextView phone = settings.findViewById(R.id.settings_phone_tv);
     StandIns.waitFor(() -> "139 **** **00".equals(phone.getText().toString()));
     assertEquals("13900139000", Session.phoneNumber);
-    assertEquals("Phone number changed", lastToast());
+    assertEquals("Phone number changed", JobScreens.lastToast());
     assertNotNull(BackendServer.store().byPhone("13900139000"));
   }
 
@@ -151,9 +142,9 @@ public class SettingsScreensTest {
     SettingActivity settings = settingsAfterLogin();
     View root = settings.findViewById(android.R.id.content);
     click(root, R.id.ll_qq);
-    assertEquals("QQ is not installed", lastToast());
+    assertEquals("QQ is not installed", JobScreens.lastToast());
     click(root, R.id.ll_wx);
-    assertEquals("WeChat is not installed", lastToast());
+    assertEquals("WeChat is not installed", JobScreens.lastToast());
 
     // An account with phones cannot be deleted; this one has returned them all.
     BackendStore store = BackendServer.store();
@@ -168,7 +159,7 @@ public class SettingsScreensTest {
     type(dialog, R.id.setting_bind_code_uet, waitForCode(BackendStore.SEED_PHONE));
     click(dialog, R.id.setting_bind_sure_mb);
     StandIns.waitFor(() -> !Session.isLoggedIn());
-    assertEquals("Account deleted", lastToast());
+    assertEquals("Account deleted", JobScreens.lastToast());
     assertFalse(sms.isShowing());
     synchronized (store) {
       assertFalse(store.accounts.containsKey(BackendStore.SEED_USERNAME));
@@ -182,18 +173,18 @@ public class SettingsScreensTest {
     View page = settings.resetFragment.getView();
     type(page, R.id.rebind_old_code_uet, "12345");
     click(page, R.id.rebind_sure_mb);
-    assertEquals("Wrong code", lastToast());
+    assertEquals("Wrong code", JobScreens.lastToast());
     type(page, R.id.rebind_old_code_uet, "123456");
     type(page, R.id.rebind_new_phone_uet, "   ");
     click(page, R.id.rebind_sure_mb);
-    assertEquals("Password must be 6 to 16 letters or digits", lastToast());
+    assertEquals("Password must be 6 to 16 letters or digits", JobScreens.lastToast());
     // A well-formed code the back end never sent is refused there.
     click(page, R.id.rebind_send_old_btn);
     String code = waitForCode(BackendStore.SEED_PHONE);
     type(page, R.id.rebind_old_code_uet, code.equals("000000") ? "111111" : "000000");
     type(page, R.id.rebind_new_phone_uet, "newpass99");
     click(page, R.id.rebind_sure_mb);
-    StandIns.waitFor(() -> "Wrong verification code".equals(lastToast()));
+    StandIns.waitFor(() -> "Wrong verification code".equals(JobScreens.lastToast()));
     assertEquals(0, loginRc(new app.account.LoginController(null), BackendStore.SEED_PASSWORD));
 
     settings.onBackPressed();
@@ -202,7 +193,7 @@ public class SettingsScreensTest {
     View rebind = settings.rebindFragment.getView();
     type(rebind, R.id.rebind_new_phone_uet, "1390013");
     click(rebind, R.id.rebind_send_new_btn);
-    assertEquals("Please check the phone number", lastToast());
+    assertEquals("Please check the phone number", JobScreens.lastToast());
   }
 
   static android.content.SharedPreferences config() {

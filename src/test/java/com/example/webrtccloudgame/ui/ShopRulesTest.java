@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 import app.render.overlay.CallbackHub;
 import app.telribex.Session;
 import backend.StandIns;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The count, stock, unpaid-order and price rules the buy screen meets, as the user sees them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +33,6 @@ public class ShopRulesTest {
     StandIns.stopBackend();
   }
 
-  static String toast() {
-    return ShadowToast.getLatestToast() == null ? null
-        : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-  }
-
   @Test
   public void countStockUnpaidAndPriceRules() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -55,21 +48,21 @@ public class ShopRulesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(5, buy.priceShowView.getProductNum());
-    assertEquals(String.format(main.getString(R.string.mall_buy_device_limit_1), 5), toast());
+    assertEquals(String.format(main.getString(R.string.mall_buy_device_limit_1), 5), JobScreens.lastToast());
 
     // Sold out: more Pro phones than the stand-in has (5).
     buy.presenter.reportUsage(0, Session.username, Session.userToken, "p_pro", "1", 6, "");
-    await(() -> main.getString(R.string.http_error_sold_out).equals(toast()));
+    await(() -> main.getString(R.string.http_error_sold_out).equals(JobScreens.lastToast()));
 
     // A price the server no longer gives is refused before anything else.
     buy.presenter.createOrder(0, Session.username, Session.userToken, "p_std", "", "1", "1", "1.00", "");
-    await(() -> main.getString(R.string.http_error_price_changed).equals(toast()));
+    await(() -> main.getString(R.string.http_error_price_changed).equals(JobScreens.lastToast()));
 
     // Too many unpaid orders: five are open already.
     for (int i = 0; i < 5; i++) {
       CallbackHub.createOrderObservable("buynew", Session.username, Session.userToken, "p_std", "", "1", "1", "2.00", "").blockingFirst();
     }
     buy.presenter.createOrder(0, Session.username, Session.userToken, "p_std", "", "1", "1", "2.00", "");
-    await(() -> main.getString(R.string.http_error_too_many_unpaid_orders).equals(toast()));
+    await(() -> main.getString(R.string.http_error_too_many_unpaid_orders).equals(JobScreens.lastToast()));
   }
 }
