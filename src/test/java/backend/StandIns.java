@@ -29,9 +29,11 @@ public final class StandIns {
   private StandIns() {
   }
 
-  public static String startBackend() throws IOException {
-    // ButterKnife ignores clicks until the main looper runs its re-enable message; a click left
-    // unanswered by an earlier test must not swallow this test's clicks.
+  /**
+   * ButterKnife ignores clicks until the main looper runs its re-enable message; a click left
+   * unanswered by an earlier test must not swallow the next one.
+   */
+  public static void openClicks() {
     try {
       Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
       enabled.setAccessible(true);
@@ -39,6 +41,10 @@ public final class StandIns {
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
+  }
+
+  public static String startBackend() throws IOException {
+    openClicks();
     // Screens left running by an earlier test still hear the EventBus and share the static lists.
     try {
       Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");

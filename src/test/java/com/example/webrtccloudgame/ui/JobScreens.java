@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import app.telribex.GuestManager;
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
+import backend.StandIns;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -29,28 +29,14 @@ final class JobScreens {
 
   /** Clicks open, and no phones or groups left from an earlier test. */
   JobScreens() {
-    enableClicks();
+    StandIns.openClicks();
     GuestManager.guests.clear();
     GuestManager.groups.clear();
   }
 
-  /**
-   * ButterKnife's click guard is a static flag that a runnable turns back on through a Handler
-   * made once on the main looper of the first test; in later tests that runnable never runs.
-   */
-  static void enableClicks() {
-    try {
-      java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-      f.setAccessible(true);
-      f.setBoolean(null, true);
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
-  }
-
   /** A user's tap: ButterKnife's guard open, the click, then the main looper run. */
   static void tap(View v) {
-    enableClicks();
+    StandIns.openClicks();
     v.performClick();
     ShadowLooper.idleMainLooper();
   }
@@ -65,7 +51,7 @@ final class JobScreens {
     for (ActivityController<?> c : opened) {
       c.pause().stop().destroy();
     }
-    enableClicks();
+    StandIns.openClicks();
   }
 
   static Intent next(Activity from, Class<?> expected) {
