@@ -663,13 +663,14 @@ public final class BackendServer {
             if ("phone".equals(p.kind)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("productid", p.id);
+                m.put("package_id", p.id);
                 m.put("module", p.module);
                 m.put("module_tag", p.moduleTag);
                 m.put("module_name", p.name);
                 m.put("module_type", p.kind);
                 m.put("description", p.desc);
-                m.put("package_name", "Cloud phone"); // the package productList sells every phone under
-                m.put("package_type", p.kind);
+                m.put("package_name", p.name); // the package productList sells the phone in
+                m.put("package_type", p.module);
                 List<String> upgrades = new ArrayList<>();
                 for (BackendStore.Product q : store.products.values()) {
                     if ("phone".equals(q.kind) && q != p) {
@@ -1041,10 +1042,11 @@ public final class BackendServer {
         return out;
     }
 
-    /** One HardwareDeviceProduct for the products given, each product a RechargeList with its durations as options. */
+    /** One HardwareDeviceProduct (package) per product given, the product a RechargeList with its durations as options. */
     static List<Map<String, Object>> productList(List<BackendStore.Product> products) {
         List<Map<String, Object>> out = new ArrayList<>();
-        if (products.isEmpty()) {
+        if (products.size() != 1) {
+            products.forEach(p -> out.addAll(productList(List.of(p))));
             return out;
         }
         BackendStore.Product first = products.get(0);
@@ -1080,10 +1082,10 @@ public final class BackendServer {
             modules.add(r);
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("module_name", first.kind.equals("phone") ? "Cloud phone" : first.name);
+        m.put("module_name", first.name);
         m.put("module_type", first.kind);
-        m.put("package_name", first.kind.equals("phone") ? "Cloud phone" : first.name);
-        m.put("package_type", first.kind);
+        m.put("package_name", first.name);
+        m.put("package_type", first.module);
         m.put("image_url", "");
         m.put("description", first.desc);
         m.put("specification", GSON.toJson(Map.of("GVER", first.spec))); // the app reads it as a JSON map
@@ -1092,7 +1094,7 @@ public final class BackendServer {
         // The shop screens colour themselves from this JSON text (UiColor); every product carries one.
         m.put("ui_color", "{\"Background\":\"linear-gradient(180deg, rgba(58, 123, 213, 1) 0%, rgba(0, 210, 255, 1) 100%)\","
                 + "\"Button\":\"#FF8A00\",\"Card\":\"#FFFFFF\",\"Check\":\"#3A7BD5\",\"Content\":\"#F5F5F5\",\"Text\":\"#FFFFFF\"}");
-        m.put("support_app", store.supportApps.getOrDefault(first.kind, new ArrayList<>()));
+        m.put("support_app", store.supportApps.getOrDefault(first.module, new ArrayList<>()));
         m.put("module_list", modules);
         out.add(m);
         return out;

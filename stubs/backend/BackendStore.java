@@ -175,7 +175,8 @@ public final class BackendStore {
         ads.put("banner", new ArrayList<>(List.of(ad("1", "New: Pro phones", "", "", "Pro phones with 8 GB"))));
         ads.put("product", new ArrayList<>(List.of(ad("2", "First month 10% off", "", "", "Standard phone, 30 days"))));
         ads.put("popup", new ArrayList<>());
-        supportApps.put("phone", new ArrayList<>(List.of(app("Browser"), app("Messenger"))));
+        supportApps.put("std", new ArrayList<>(List.of(app("Browser"), app("Messenger"))));
+        supportApps.put("pro", new ArrayList<>(List.of(app("Browser"), app("Messenger"))));
         deviceModels.add(model(0, "Generic", "Phone A1", "generic_a1"));
         deviceModels.add(model(1, "Generic", "Phone B2", "generic_b2"));
         contact.put("email", "support@localhost");

@@ -229,7 +229,8 @@ public class DiscreteScrollView extends RecyclerView {
         applyItemTransformer();
         if (notifyAfterLayout) {
             notifyAfterLayout = false;
-            p();
+            // After this layout pass: listeners change other views (texts, sizes) as they are told.
+            post(this::p);
         }
     }
 

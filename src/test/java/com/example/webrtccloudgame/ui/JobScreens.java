@@ -2,10 +2,17 @@ package com.example.webrtccloudgame.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -16,9 +23,11 @@ import backend.BackendServer;
 import backend.StandIns;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +153,65 @@ final class JobScreens {
       }
     }
     return sb.toString();
+  }
+
+  /**
+   * A finger's tap on what is on screen: the view must be shown with a size and visible in its
+   * window; the touch goes to the window at its centre, then the window is drawn for a few
+   * frames (which also runs scrolls and animations).
+   */
+  static void touch(View v) {
+    StandIns.openClicks();
+    ShadowLooper.idleMainLooper();
+    Rect seen = new Rect();
+    assertTrue("not on screen: " + v, v.isShown() && v.getGlobalVisibleRect(seen) && !seen.isEmpty());
+    View root = v.getRootView();
+    long t = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+    frames(root);
+  }
+
+  /** Taps the first text on screen under root that contains s. */
+  static void touchText(View root, String s) {
+    View v = onScreen(root, s);
+    assertNotNull("no " + s + " on screen in " + texts(root), v);
+    touch(v);
+  }
+
+  static View onScreen(View v, String s) {
+    if (v instanceof TextView && v.isShown() && v.getGlobalVisibleRect(new Rect())
+        && ((TextView) v).getText().toString().contains(s)) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = onScreen(((ViewGroup) v).getChildAt(i), s);
+        if (f != null) {
+          return f;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Half a second of the window's frames: the main looper runs and the window is drawn. */
+  static void frames(View root) {
+    Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    for (int i = 0; i < 30; i++) {
+      ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS);
+      root.draw(new Canvas(frame));
+    }
+  }
+
+  /** The window of the dialog shown last. */
+  static View dialogWindow() {
+    return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+  }
+
+  /** The page or dialog hides what lies beneath it. */
+  static void assertOpaque(View page) {
+    assertTrue("see-through: " + page, page.getBackground() != null && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
   }
 
   /** A stand-in record's field, read under the stand-in's lock. */

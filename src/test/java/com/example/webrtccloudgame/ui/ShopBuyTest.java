@@ -1,16 +1,24 @@
 package com.example.webrtccloudgame.ui;
 
+import static com.example.webrtccloudgame.ui.JobScreens.assertOpaque;
+import static com.example.webrtccloudgame.ui.JobScreens.dialogWindow;
+import static com.example.webrtccloudgame.ui.JobScreens.touch;
+import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.callback.PayDialog;
 import backend.BackendServer;
 import backend.StandIns;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalverio.telribex.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +34,9 @@ public class ShopBuyTest {
   public void setUp() throws Exception {
     StandIns.startBackend();
     StandIns.signIn();
-    // The product cache is static: each test starts with the shop not yet loaded.
+    // The product caches are static: each test starts with the shop not yet loaded.
     app.telribex.GuestManager.pendingTasks.clear();
+    app.telribex.GuestManager.finishedTasks.clear();
   }
 
   @After
@@ -53,45 +62,58 @@ public class ShopBuyTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Opens the Mall tab and waits for the first price of the default choice. */
+  /** Taps the Mall tab and waits for the first price of the default choice. */
   static NewBuyFragment openShop(MainActivity main) {
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.page_2);
-    shadowOf(Looper.getMainLooper()).idle();
+    touch(main.findViewById(R.id.page_2));
     NewBuyFragment buy = (NewBuyFragment) main.getMallFragment().fragments.get(0);
     await(() -> buy.calPrice != null);
+    JobScreens.frames(main.getWindow().getDecorView());
     return buy;
   }
 
-  /** Submits the order, picks a pay type in the pay dialog and pays; returns the result page. */
-  static PayResultFragment orderAndPay(MainActivity main, NewBuyFragment buy, int payType) {
-    buy.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
-    await(() -> buy.loadingDialog != null && buy.loadingDialog.loaded);
-    View list = buy.loadingDialog.payTypeList;
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    buy.loadingDialog.payTypeList.scrollToPosition(payType);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    buy.loadingDialog.payTypeList.findViewHolderForAdapterPosition(payType).itemView.findViewById(R.id.item_recharge_parent).performClick();
-    buy.loadingDialog.payButton.performClick();
+  /** Taps the shown pay button, then waits for the pay dialog with the order's price. */
+  static PayDialog payNow(View screen, Supplier<PayDialog> dialog) {
+    touchText(screen, screen.getContext().getString(R.string.submit_order));
+    await(() -> dialog.get() != null && dialog.get().loaded);
+    JobScreens.frames(dialogWindow());
+    assertOpaque(((ViewGroup) dialog.get().findViewById(android.R.id.content)).getChildAt(0));
+    return dialog.get();
+  }
+
+  /** In the pay dialog: taps the pay type by its name and pays; returns the result page main shows. */
+  static PayResultFragment pay(MainActivity main, PayDialog dialog, int payType) {
+    touchText(dialogWindow(), main.getString(payType));
+    touch(dialog.payButton);
     await(() -> main.getSupportFragmentManager().findFragmentByTag("payResult") != null);
-    return (PayResultFragment) main.getSupportFragmentManager().findFragmentByTag("payResult");
+    PayResultFragment result = (PayResultFragment) main.getSupportFragmentManager().findFragmentByTag("payResult");
+    assertOpaque(result.getView());
+    return result;
   }
 
   @Test
-  public void buyPhoneChoosesCountAndDurationAndAlipayLeavesItUnpaid() {
+  public void buyPhoneChoosesCountAndDurationAndPaysWithWeChatThenAlipay() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     NewBuyFragment buy = openShop(main);
-    // The stand-in prices the default choice (the last plan's first duration): 4.00 for one.
-    assertEquals("4.00", buy.calPrice.getTotal_amount());
-    buy.priceShowView.findViewById(R.id.num_add).performClick();
-    await(() -> buy.productNum == 2 && "8.00".equals(buy.calPrice.getTotal_amount()));
-    // The second duration (7 days) of the first product, two phones: 2 x 12.00.
-    ProductDetailFragment detail = (ProductDetailFragment) buy.productDetailFragments.get(0);
-    detail.rcvProduct.getChildAt(1).performClick();
+    // The page opens on the first plan (Standard phone) with its first duration ticked: 2.00.
+    TextView payButton = buy.priceShowView.findViewById(R.id.mall_pay_acb);
+    assertEquals(main.getString(R.string.submit_order) + " 2.00", payButton.getText().toString());
+    // The add button the page shows adds a phone.
+    touch(buy.getView().findViewById(R.id.num_add));
+    assertEquals(2, buy.priceShowView.getProductNum());
+    // 7 days of the Standard phone, two phones: 2 x 12.00.
+    touchText(buy.getView(), "7 days");
     await(() -> "7".equals(buy.selectedRechargeInfo.getDuration()) && "24.00".equals(buy.calPrice.getTotal_amount()));
 
-    PayResultFragment result = orderAndPay(main, buy, 1);
+    PayDialog dialog = payNow(buy.getView(), () -> buy.loadingDialog);
+    assertNotNull(JobScreens.onScreen(dialog.infoList, "Standard phone"));
+    // WeChat is not installed: nothing opens, and the dialog can be used again.
+    touchText(dialogWindow(), main.getString(R.string.paytype_wechat));
+    touch(dialog.payButton);
+    await(() -> !dialog.pending);
+    synchronized (BackendServer.store()) {
+      assertEquals("wx_pay", JobScreens.field(BackendServer.store().orders.values().iterator().next(), "paytype"));
+    }
+    PayResultFragment result = pay(main, dialog, R.string.paytype_alipay);
 
     assertEquals(main.getString(R.string.tips_pay_fail), result.payResultInfo.getText().toString());
     assertEquals(main.getString(R.string.paytype_alipay), result.tvType.getText().toString());
@@ -104,7 +126,7 @@ public class ShopBuyTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     NewBuyFragment buy = openShop(main);
 
-    PayResultFragment result = orderAndPay(main, buy, 1);
+    PayResultFragment result = pay(main, payNow(buy.getView(), () -> buy.loadingDialog), R.string.paytype_alipay);
 
     assertEquals(main.getString(R.string.order_pay_succ), result.payResultInfo.getText().toString());
   }
