@@ -775,6 +775,18 @@ public final class BackendServer {
         throw new RcException(-1);
     }
 
+    /** The phones named by the field (renew and upgrade send several), each visible to the account (-1 if none or one is not its own). */
+    static List<BackendStore.Guest> guests(BackendStore.Account a, String field) {
+        List<BackendStore.Guest> named = new ArrayList<>();
+        for (String id : uuids(field)) {
+            named.add(store.visibleGuests(a).stream().filter(g -> g.uuid.equals(id)).findFirst().orElseThrow(() -> new RcException(-1)));
+        }
+        if (named.isEmpty()) {
+            throw new RcException(-1);
+        }
+        return named;
+    }
+
     static Object guestAction(String action, Map<String, String> p) {
         BackendStore.Account a = session(p);
         if (action.equals("clone")) {
@@ -1108,10 +1120,10 @@ public final class BackendServer {
         if (p.containsKey("accesstoken") || named || action.equals("upgrade")) {
             BackendStore.Account a = session(p);
             if (action.equals("upgrade")) {
-                return ok(upgradeBean(guest(a, guestId)));
+                return ok(upgradeBean(guests(a, guestId).get(0)));
             }
             if (named && action.equals("renew")) {
-                return ok(productList(List.of(store.products.get(guest(a, guestId).productId))));
+                return ok(productList(List.of(store.products.get(guests(a, guestId).get(0).productId))));
             }
         }
         switch (action) {
@@ -1184,14 +1196,16 @@ public final class BackendServer {
         String duration = action.equals("upgrade") && p.getOrDefault("duration", "").isEmpty()
                 ? product.durations[product.durations.length - 1] : require(p, "duration");
         long total;
+        String named = p.getOrDefault("guestuuid", "");
+        // Renew and upgrade are priced per phone named (the app sends the phones of one model together).
+        if (action.equals("upgrade") || action.equals("renew") && !named.isEmpty()) {
+            count *= guests(session(p), named).size();
+        }
         if (action.equals("upgrade")) {
-            BackendStore.Guest g = guest(session(p), p.get("guestuuid"));
+            BackendStore.Guest g = guests(session(p), named).get(0);
             long now = product.price(duration), was = store.products.get(g.productId).price(duration);
             total = now < 0 ? -1 : Math.max(0, now - Math.max(0, was)) * count;
         } else {
-            if ((action.equals("renew")) && p.get("guestuuid") != null && !p.get("guestuuid").isEmpty()) {
-                guest(session(p), p.get("guestuuid"));
-            }
             total = store.price(product.id, duration, count);
         }
         if (total < 0) {
@@ -1257,7 +1271,7 @@ public final class BackendServer {
         o.action = p.getOrDefault("action", "buynew");
         o.productId = p.get("productid");
         String guestId = p.get("guestuuid");
-        o.guestUuid = guestId == null || guestId.isEmpty() ? null : guest(a, guestId).uuid;
+        o.guestUuid = guestId == null || guestId.isEmpty() ? null : String.join("-", guests(a, guestId).stream().map(g -> g.uuid).toList());
         o.duration = p.get("duration");
         o.count = parseInt(p.get("count"), 1);
         o.amountCents = total;

@@ -367,20 +367,22 @@ public final class BackendStore {
         Account owner = accounts.get(o.owner);
         Product p = products.get(o.productId);
         long days = Long.parseLong(o.duration);
-        Guest g = o.guestUuid == null ? null : guests.get(o.guestUuid);
         if ("storage".equals(p.kind)) {
             owner.storageMb += 1024 * o.count;
             owner.storageEnd = Math.max(owner.storageEnd, now()) + days * DAY;
-        } else if ("buynew".equals(o.action) || g == null) {
+        } else if ("buynew".equals(o.action) || o.guestUuid == null) {
             p.stock -= o.count;
             for (int i = 0; i < o.count; i++) {
                 newGuest(owner, p.id, now() + days * DAY);
             }
         } else {
-            if ("upgrade".equals(o.action)) {
-                g.productId = p.id;
+            for (String uuid : o.guestUuid.split("-")) { // each phone the order names
+                Guest g = guests.get(uuid);
+                if ("upgrade".equals(o.action)) {
+                    g.productId = p.id;
+                }
+                g.endtime = Math.max(g.endtime, now()) + days * DAY * o.count;
             }
-            g.endtime = Math.max(g.endtime, now()) + days * DAY * o.count;
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.zalverio.telribex.bean.GuestListBean;
+import com.zalverio.telribex.bean.NetResponse;
 
 import app.net.RequestCallback;
 import app.network.ApiClient;
@@ -20,14 +21,16 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 
+import java.util.List;
 import java.util.TreeMap;
 
 /**
  * The static methods send a shell command to a cloud phone through TaskHub; the reply reaches the
  * callback. Instances made with a kind are callbacks whose branch kind picks: 6 keeps AutoSize's
- * screen height current, 18 and 20 take the reply of a command or report whose result is not
- * shown, 26 (microphone) and 27 (notifications) take a permission answer the screen goes on
- * without. getInstance() gives the instance the command helpers are reached through.
+ * screen height current, 18 and 20 take the reply of a command whose result is not shown, 20
+ * also keeps the renew product list, 26 (microphone) and 27 (notifications) take a permission
+ * answer the screen goes on without. getInstance() gives the instance the command helpers are
+ * reached through.
  */
 public final class CallbackHub implements RequestCallback, Observer<Object>, onAdaptListener, PermissionCallback {
     private static final String TAG = "CallbackHub";
@@ -181,10 +184,16 @@ public final class CallbackHub implements RequestCallback, Observer<Object>, onA
     }
 
     /**
-     * Kind 20: the answer of a report request; nothing is shown for it.
+     * Kind 20: the renew product list (RequestFactory.renewLicense), which the renew and upgrade
+     * pages read from GuestManager.finishedTasks; an answer without data leaves the list as it was.
      */
     @Override
     public void onNext(Object value) {
+        List list = (List) ((NetResponse) value).getData();
+        if (list != null) {
+            GuestManager.finishedTasks.clear();
+            GuestManager.finishedTasks.addAll(list);
+        }
     }
 
     @Override

@@ -1,14 +1,18 @@
 package com.example.webrtccloudgame.ui;
 
+import static com.example.webrtccloudgame.ui.JobScreens.dialogWindow;
+import static com.example.webrtccloudgame.ui.JobScreens.touch;
+import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static com.example.webrtccloudgame.ui.ShopBuyTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import app.callback.PayDialog;
+import app.telribex.GuestManager;
 import backend.StandIns;
+import com.example.webrtccloudgame.adapter.DeviceViewHolder;
 import com.zalverio.telribex.R;
 import org.junit.After;
 import org.junit.Before;
@@ -17,14 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2 of the shop: renew and upgrade one phone (RechargeActivity 6 and 2, started as the renew page and the home page start them). */
+/** Job 2 of the shop: renew and upgrade phones, from the Mall's pages and from the home page, up to the unpaid result. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopRenewTest {
+
+  MainActivity main;
 
   @Before
   public void setUp() throws Exception {
     StandIns.startBackend();
     StandIns.signIn();
+    GuestManager.finishedTasks.clear();
+    GuestManager.guests.clear();
+    main = Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
   @After
@@ -32,41 +41,88 @@ public class ShopRenewTest {
     StandIns.stopBackend();
   }
 
-  @Test
-  public void renewOnePhoneOrdersForThatPhone() {
-    Intent intent = new Intent().putExtra("pay_type", 6).putExtra("module", "std").putExtra("devicename", "Standard phone")
-        .putExtra("uuid", "{\"c1\":\"g0001a7c3e21\"}");
-    RechargeActivity renew = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-    await(() -> renew.rechargeFragment != null && renew.rechargeFragment.productList.getAdapter() != null
-        && renew.rechargeFragment.productList.getAdapter().getItemCount() > 0);
-    RecyclerView options = renew.rechargeFragment.productList;
-    options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    options.layout(0, 0, 1080, 1920);
-    options.getChildAt(1).performClick();
-    // The phone's own model (Standard phone), 7 days.
-    await(() -> renew.rechargeFragment.calculatedPrice != null && "12.00".equals(renew.rechargeFragment.calculatedPrice.getTotal_amount()));
-    shadowOf(Looper.getMainLooper()).idle();
-    renew.rechargeFragment.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
-    await(() -> renew.loadingDialog != null && renew.loadingDialog.loaded);
-    assertEquals("12.00", renew.loadingDialog.totalText.getText().toString());
+  /** Opens the Mall page of that tab, taps Phone 1 in its list and goes on; returns the screen that starts. */
+  RechargeActivity pickPhone1On(int tab) {
+    touch(main.findViewById(R.id.page_2));
+    touchText(main.getMallFragment().tablayout, main.getString(tab));
+    View page = ((Fragment) main.getMallFragment().fragments.get(tab == R.string.mall_tab_2 ? 1 : 2)).getView();
+    await(() -> JobScreens.onScreen(page, "Phone 1") != null);
+    touchText(page, "Phone 1");
+    touch(page.findViewById(R.id.device_pay_next_actv));
+    return started();
+  }
+
+  RechargeActivity started() {
+    RechargeActivity next = Robolectric.buildActivity(RechargeActivity.class, JobScreens.next(main, RechargeActivity.class)).setup().get();
+    await(() -> next.rechargeFragment != null || next.upgradeFragment != null && !next.upgradeFragment.deviceModules.isEmpty());
+    JobScreens.frames(next.getWindow().getDecorView());
+    return next;
+  }
+
+  /** Picks 7 days, pays with Alipay and checks the total the pay dialog showed and the unpaid result. */
+  void renewFor7Days(RechargeActivity renew, String total) {
+    touchText(renew.getWindow().getDecorView(), "7 days");
+    await(() -> renew.rechargeFragment.calculatedPrice != null && total.equals(renew.rechargeFragment.calculatedPrice.getTotal_amount()));
+    payAndSeeItUnpaid(renew, total);
+  }
+
+  void payAndSeeItUnpaid(RechargeActivity screen, String total) {
+    PayDialog dialog = ShopBuyTest.payNow(screen.getWindow().getDecorView(), () -> screen.loadingDialog);
+    assertEquals(total, dialog.totalText.getText().toString());
+    PayResultFragment result = ShopBuyTest.pay(main, dialog, R.string.paytype_alipay);
+    assertEquals(main.getString(R.string.tips_pay_fail), result.payResultInfo.getText().toString());
   }
 
   @Test
-  public void upgradeOnePhoneOrdersForThatPhone() {
-    Intent intent = new Intent().putExtra("pay_type", 2).putExtra("module", "std").putExtra("devicename", "Standard phone")
-        .putExtra("uuid", "{\"c1\":\"g0001a7c3e21\"}");
-    RechargeActivity upgrade = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-    await(() -> upgrade.upgradeFragment != null && !upgrade.upgradeFragment.deviceModules.isEmpty());
-    RecyclerView modules = upgrade.upgradeFragment.featureList;
-    modules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    modules.layout(0, 0, 1080, 1920);
-    modules.getChildAt(0).performClick();
+  public void renewsAPhoneFromTheMallRenewPage() {
+    RechargeActivity renew = pickPhone1On(R.string.mall_tab_2);
+    assertEquals("{\"c1\":\"g0001a7c3e21\"}", renew.uuid);
+    renewFor7Days(renew, "12.00");
+  }
+
+  @Test
+  public void renewsTwoPhonesFromTheMultiSelectBar() {
+    HomeFragment home = main.getHomeFragment();
+    await(() -> HomePhonesTest.uuids().size() == 4);
+    // The cards are picked as HomePhonesTest picks them: the multi-select list of the home page
+    // is not on screen at this size yet.
+    home.deviceContainer.scrollToPosition(0);
+    ((DeviceViewHolder) HomePhonesTest.row(home.deviceContainer, 0)).parentView.performLongClick();
+    for (int i = 0; i < 2; i++) {
+      StandIns.openClicks();
+      home.deviceContainer.scrollToPosition(i);
+      ((DeviceViewHolder) HomePhonesTest.row(home.deviceContainer, i)).parentView.performClick();
+    }
+    touch(main.findViewById(R.id.main_patch_device));
+    touchText(dialogWindow(), "Renew");
+
+    RechargeActivity renew = started();
+    assertEquals("{\"c1\":\"g0001a7c3e21-g0002b81f4d9\"}", renew.uuid);
+    // 7 days of the Standard phone for each of the two: 2 x 12.00.
+    renewFor7Days(renew, "24.00");
+  }
+
+  @Test
+  public void renewsTheExpiredPhoneFromItsCard() {
+    HomeFragment home = main.getHomeFragment();
+    await(() -> HomePhonesTest.uuids().size() == 4);
+    home.deviceContainer.scrollToPosition(3);
+    JobScreens.frames(main.getWindow().getDecorView());
+    touch(((DeviceViewHolder) home.deviceContainer.findViewHolderForAdapterPosition(3)).moreInfoButton);
+    touch(home.deviceSheet.llOver.findViewById(R.id.btn_over_renew));
+
+    RechargeActivity renew = started();
+    assertEquals("{\"c2\":\"g0004d2b6c18\"}", renew.uuid);
+    renewFor7Days(renew, "12.00");
+  }
+
+  @Test
+  public void upgradesAPhoneFromTheMallUpgradePage() {
+    RechargeActivity upgrade = pickPhone1On(R.string.mall_tab_3);
+    touchText(upgrade.getWindow().getDecorView(), "Pro phone");
     // Standard to Pro over 30 days: 90.00 - 45.00.
     await(() -> upgrade.upgradeFragment.calPrice != null);
     assertEquals("45.00", upgrade.upgradeFragment.calPrice.getTotal_amount());
-    shadowOf(Looper.getMainLooper()).idle();
-    upgrade.upgradeFragment.priceShowView.findViewById(R.id.mall_pay_acb).performClick();
-    await(() -> upgrade.loadingDialog != null && upgrade.loadingDialog.loaded);
-    assertEquals("45.00", upgrade.loadingDialog.totalText.getText().toString());
+    payAndSeeItUnpaid(upgrade, "45.00");
   }
 }
