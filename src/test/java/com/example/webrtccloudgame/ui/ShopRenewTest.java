@@ -43,6 +43,8 @@ public class ShopRenewTest {
 
   /** Opens the Mall page of that tab, taps Phone 1 in its list and goes on; returns the screen that starts. */
   RechargeActivity pickPhone1On(int tab) {
+    // The renew products, which these pages list the phones by, come with the app's start.
+    await(() -> !GuestManager.finishedTasks.isEmpty());
     touch(main.findViewById(R.id.page_2));
     touchText(main.getMallFragment().tablayout, main.getString(tab));
     View page = ((Fragment) main.getMallFragment().fragments.get(tab == R.string.mall_tab_2 ? 1 : 2)).getView();
