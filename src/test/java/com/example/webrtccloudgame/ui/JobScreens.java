@@ -2,10 +2,12 @@ package com.example.webrtccloudgame.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -84,6 +86,22 @@ final class JobScreens {
     View v = findText(root, s);
     assertNotNull("no " + s + " in " + texts(root), v);
     while (!v.hasOnClickListeners()) {
+      v = (View) v.getParent();
+    }
+    tap(v);
+  }
+
+  /**
+   * A user's tap on the words s as the screen itself lays them out: they must show on it, and
+   * the tap goes to the clickable view that holds them.
+   */
+  static void tapSeen(View root, String s) {
+    ShadowLooper.idleMainLooper();
+    View v = findText(root, s);
+    assertNotNull("no " + s + " in " + texts(root), v);
+    assertTrue(s + " is not on the screen", v.getGlobalVisibleRect(new Rect()));
+    while (!v.isClickable()) {
+      assertTrue("a tap on " + s + " reaches nothing", v != root && v.getParent() instanceof View);
       v = (View) v.getParent();
     }
     tap(v);
