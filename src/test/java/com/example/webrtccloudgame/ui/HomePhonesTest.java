@@ -1,8 +1,11 @@
 package com.example.webrtccloudgame.ui;
 
+import static com.example.webrtccloudgame.ui.JobScreens.tapSeen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -15,6 +18,8 @@ import android.os.Looper;
 import java.time.Duration;
 import app.dialog.AppManagerBottomSheet;
 import app.dialog.BatchOperateDialog2;
+import app.dialog.BatchOperateListDialog;
+import com.example.webrtccloudgame.adapter.RadioItemViewHolder;
 import app.dialog.DeviceManagerSheet;
 import com.example.webrtccloudgame.adapter.CheckItemViewHolder;
 import com.zalverio.telribex.bean.InstalledFileBean;
@@ -31,7 +36,6 @@ import com.example.webrtccloudgame.dialog.WarnDialog;
 import com.example.webrtccloudgame.adapter.DeviceViewHolder;
 import com.example.webrtccloudgame.adapter.MallRecyclerAdapter;
 import com.example.webrtccloudgame.adapter.NestedListHolder;
-import com.example.webrtccloudgame.adapter.TextViewHolder;
 import com.example.webrtccloudgame.dialog.HomeCloneBsDialog;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
@@ -91,7 +95,6 @@ public class HomePhonesTest {
   }
 
   DeviceViewHolder card(int position) {
-    home.deviceContainer.scrollToPosition(position);
     return (DeviceViewHolder) row(home.deviceContainer, position);
   }
 
@@ -103,15 +106,13 @@ public class HomePhonesTest {
     });
   }
 
-  /** Lays the list out and returns the holder at position. */
+  /** Scrolls the list to position and returns its holder once the screen shows it. */
   static RecyclerView.ViewHolder row(RecyclerView list, int position) {
     RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+    list.scrollToPosition(position);
     StandIns.waitFor(() -> {
-      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-      list.layout(0, 0, 1080, 1600);
       found[0] = list.findViewHolderForAdapterPosition(position);
-      return found[0] != null;
+      return found[0] != null && found[0].itemView.getGlobalVisibleRect(new Rect());
     });
     return found[0];
   }
@@ -120,6 +121,8 @@ public class HomePhonesTest {
   public void listsMyPhonesByGroupAndShowsTheExpiredOne() {
     assertEquals(List.of("g0001a7c3e21", "g0002b81f4d9", "g0003c5e9a07", "g0004d2b6c18"), uuids());
     assertEquals("Phone 1", card(0).phoneName.getText().toString());
+    assertFalse(JobScreens.texts(card(0).itemView).contains("Restart"));
+    assertFalse(main.findViewById(R.id.tv_sync_running).isShown());
     assertTrue(home.currGroupName.getText().toString().contains("(4)"));
 
     home.currGroupName.performClick();
@@ -165,7 +168,7 @@ public class HomePhonesTest {
     home.deviceSheet.btnMigration.performClick();
     ChangePhoneDialog migrate = (ChangePhoneDialog) ShadowDialog.getLatestDialog();
     migrate.rbSave.setChecked(true);
-    migrate.sureBtn.performClick();
+    tapSeen(migrate.getWindow().getDecorView(), "Migrate");
     StandIns.waitFor(() -> HomeFragment.devices.get(1).getStatus() == 2);
     assertEquals(2, HomeProbe.status("g0002b81f4d9"));
   }
@@ -200,12 +203,18 @@ public class HomePhonesTest {
     assertEquals(-1, HomeProbe.status("g0004d2b6c18"));
   }
 
+  /** The home bar's "More", its "Multi mode" row, then taps on the cards of phones 1 and 2. */
+  void selectTheFirstTwoPhones() {
+    tapSeen(home.getView(), "More");
+    tapSeen(JobScreens.popup().getContentView(), "Multi mode");
+    tapSeen(card(0).itemView, "Phone 1");
+    tapSeen(card(1).itemView, "Phone 2");
+  }
+
   @Test
   public void rebootsTheSelectedPhonesFromTheBatchBar() {
-    card(0).parentView.performLongClick();
+    selectTheFirstTwoPhones();
     assertEquals(View.VISIBLE, main.findViewById(R.id.device_operate_rl).getVisibility());
-    card(0).parentView.performClick();
-    card(1).parentView.performClick();
     assertEquals(main.getString(R.string.dialog_select_count, 2),
         ((TextView) main.findViewById(R.id.tv_number)).getText().toString());
     main.findViewById(R.id.main_patch_device).performClick();
@@ -222,18 +231,32 @@ public class HomePhonesTest {
 
   @Test
   public void uninstallsAnAppChosenFromTheSelectedPhonesLists() {
-    card(0).parentView.performLongClick();
-    card(0).parentView.performClick();
-    card(1).parentView.performClick();
+    selectTheFirstTwoPhones();
     main.findViewById(R.id.device_batch_app_tv).performClick();
     ((AppManagerBottomSheet) ShadowDialog.getLatestDialog()).removeButton.performClick();
     InstalledFileBean settingsApp = new InstalledFileBean("com.android.settings");
     StandIns.waitFor(() -> home.uninstallList.contains(settingsApp));
     BatchOperateDialog2 dialog = home.batchUninstallFragment;
-    ((CheckItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp))).container.performClick();
+    CheckItemViewHolder app = (CheckItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp));
+    tapSeen(app.itemView, app.label.getText().toString());
     dialog.getView().findViewById(R.id.batch_sure_mb).performClick();
     waitForCommand("pm uninstall 'com.android.settings' &", 2);
     assertEquals(2, PhoneServer.commands().stream().filter("pm list packages -m"::equals).count());
+  }
+
+  @Test
+  public void stopsAnAppChosenFromTheSelectedPhonesLists() {
+    selectTheFirstTwoPhones();
+    main.findViewById(R.id.device_batch_app_tv).performClick();
+    ((AppManagerBottomSheet) ShadowDialog.getLatestDialog()).stopButton.performClick();
+    InstalledFileBean settingsApp = new InstalledFileBean("com.android.settings");
+    StandIns.waitFor(() -> home.uninstallList.contains(settingsApp));
+    BatchOperateListDialog dialog = home.batchStartStopFragment;
+    RadioItemViewHolder app = (RadioItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp));
+    // A tap on the row's radio button ticks the app as well.
+    tapSeen(app.itemView, app.radioButton.getText().toString());
+    dialog.getView().findViewById(R.id.batch_sure_mb).performClick();
+    waitForCommand("am force-stop 'com.android.settings' &", 2);
   }
 
   @Test
@@ -242,9 +265,9 @@ public class HomePhonesTest {
     StandIns.waitFor(() -> home.globalSettingsFragment != null && home.globalSettingsFragment.audioSwitch != null);
     GlobalSettingsFragment settings = home.globalSettingsFragment;
     assertTrue(settings.audioSwitch.isChecked());
-    settings.audioSwitch.setChecked(false);
-    settings.orientationSwitch.setChecked(false);
-    settings.micSwitch.setChecked(true);
+    tapSeen(settings.getView(), "Audio");
+    tapSeen(settings.getView(), "Screen rotation");
+    tapSeen(settings.getView(), "Microphone");
     assertEquals(List.of(false, false, true),
         List.of(WebUrlHelper.audioSupport, WebUrlHelper.orientationSupport, WebUrlHelper.micSupport));
     android.content.SharedPreferences prefs = main.getSharedPreferences("cp_config", Context.MODE_PRIVATE);
@@ -256,6 +279,11 @@ public class HomePhonesTest {
     StandIns.waitFor(() -> settings.isAdded() && settings.audioSwitch != null);
     assertEquals(List.of(false, false, true), List.of(settings.audioSwitch.isChecked(),
         settings.orientationSwitch.isChecked(), settings.micSwitch.isChecked()));
+
+    assertEquals(main.getString(R.string.layout_grid_9), settings.orderSpinner.getItemAtPosition(1));
+    settings.orderSpinner.setSelection(1);
+    StandIns.waitFor(() -> home.deviceContainerGrid.isShown());
+    assertEquals(1, TelriBexUtils.getSavedInt(main, 0, "device_list_mode"));
   }
 
   @Test
@@ -297,15 +325,20 @@ public class HomePhonesTest {
   }
 
   @Test
-  public void theLayoutPopupSwitchesToTheGridAndKeepsTheMode() {
-    home.homeOrder.performClick();
-    RecyclerView modes = ((CustomPopupWindow) home.orderPopup.owner).getContentView().findViewById(R.id.order_list_rv);
-    ((TextViewHolder) row(modes, 1)).label.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(1, GuestManager.pendingCount);
-    assertEquals(View.VISIBLE, home.deviceContainerGrid.getVisibility());
-    assertEquals(View.GONE, home.deviceContainer.getVisibility());
-    assertEquals(5, home.deviceContainerGrid.getAdapter().getItemCount());
+  public void theViewModeSheetShowsTheGridAndTheLayoutPopupTheCards() {
+    tapSeen(home.getView(), "More");
+    tapSeen(JobScreens.popup().getContentView(), "View mode");
+    tapSeen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grid");
     assertEquals(1, TelriBexUtils.getSavedInt(main, 0, "device_list_mode"));
+    assertEquals(5, home.deviceContainerGrid.getAdapter().getItemCount());
+    assertEquals("Old phone", ((DeviceViewHolder) row(home.deviceContainerGrid, 3)).phoneName.getText().toString());
+    ShadowDialog.getLatestDialog().dismiss();
+
+    home.homeOrder.performClick();
+    tapSeen(((CustomPopupWindow) home.orderPopup.owner).getContentView(), main.getString(R.string.layout_thumbnail));
+    assertEquals(0, GuestManager.pendingCount);
+    assertEquals("Phone 1", card(0).phoneName.getText().toString());
+    assertFalse(home.deviceContainerGrid.isShown());
+    assertEquals(0, TelriBexUtils.getSavedInt(main, 0, "device_list_mode"));
   }
 }
