@@ -147,7 +147,7 @@ public final class BackendStore {
         ram.ramname = SEED_RAMNAME;
         ram.alias = SEED_RAMNAME;
         ram.owner = main.username;
-        ram.passwordHash = md5(SEED_RAM_PASSWORD + PASSWORD_SALT);
+        ram.passwordHash = md5(SEED_RAM_PASSWORD + RAM_PASSWORD_SALT);
         ram.accessToken = main.accessToken;
         ram.ramCtrl = "0";
         accounts.put(ram.username, ram);

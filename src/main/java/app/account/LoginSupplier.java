@@ -26,7 +26,7 @@ public final class LoginSupplier implements Supplier {
             case 0: {
                 owner.presenter.getClass();
                 RequestFactory.getInstance();
-                String encryptedArg = new CryptoHelper("md5").encrypt(secret + "PASSWORD_SALT");
+                String encryptedArg = new CryptoHelper("md5").encrypt(secret + "RAM_PASSWORD_SALT");
                 TreeMap<String, String> params = new TreeMap<>();
                 params.put("action", "ramlogin");
                 params.put("channel", RequestFactory.channel);

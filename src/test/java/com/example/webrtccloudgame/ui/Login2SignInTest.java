@@ -13,6 +13,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,12 +78,17 @@ public class Login2SignInTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Typing as the keyboard does: into the focused field's input connection, over what it held. */
   private static void type(View root, int id, String text) {
     View view = root.findViewById(id);
     if (view instanceof PwdEdiText) {
       ((PwdEdiText) view).setText(text);
     } else {
-      ((TextView) view).setText(text);
+      assertTrue("focusable", view.requestFocus());
+      InputConnection input = view.onCreateInputConnection(new EditorInfo());
+      assertNotNull("a text field", input);
+      input.performContextMenuAction(android.R.id.selectAll);
+      input.commitText(text, 1);
     }
     shadowOf(Looper.getMainLooper()).idle();
   }

@@ -93,8 +93,10 @@ public class SubAccountJobsTest {
   public void addASubAccount() {
     tap(addDialog("helper2", "secret12", "secret12").findViewById(R.id.sub_add_mb));
     StandIns.waitFor(() -> list.accounts.size() == 2);
-    BackendStore.Account added = accounts().get("helper2");
-    assertEquals(BackendStore.md5("secret12" + BackendStore.RAM_PASSWORD_SALT), passwordHash(added));
+    // the sub-account's sign-in (LoginSubAccountFragment's request) takes the password it was given
+    assertEquals(0, ((io.reactivex.rxjava3.core.Observable<com.zalverio.telribex.bean.NetResponse<?>>)
+        new app.account.LoginSupplier(new app.account.LoginController(null), "helper2", "secret12", 0).get())
+        .blockingFirst().getRc());
     assertTrue(texts(list.findViewById(R.id.margin_rv)).contains("helper2"));
   }
 
