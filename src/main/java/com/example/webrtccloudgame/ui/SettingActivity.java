@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
         // Pops repeatedly until the back stack is empty, closing every open reset or rebind
         // fragment.
         while (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            TelriBexUtils.popBackStackIfAny(activity);
+            activity.getSupportFragmentManager().popBackStackImmediate();
         }
     }
 

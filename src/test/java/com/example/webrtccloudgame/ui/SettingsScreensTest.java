@@ -93,18 +93,32 @@ public class SettingsScreensTest {
     return BackendServer.lastSmsCode(phone);
   }
 
+  /** A "get code" button as the user sees it: laid out, showing its word; then tapped. */
+  static void getCode(View page, int id) {
+    TextView button = page.findViewById(id);
+    assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+    assertEquals("Get code", button.getText().toString());
+    click(page, id);
+  }
+
   @Test
   public void changedPasswordIsTheOneTheBackEndAccepts() {
     SettingActivity settings = settingsAfterLogin();
     click(settings.findViewById(android.R.id.content), R.id.settings_reset_pwd_rl);
     View page = settings.resetFragment.getView();
-    click(page, R.id.rebind_send_old_btn);
+    getCode(page, R.id.rebind_send_old_btn);
     String code = waitForCode(BackendStore.SEED_PHONE);
     type(page, R.id.rebind_old_code_uet, code);
     type(page, R.id.rebind_new_phone_uet, "newpass99");
     click(page, R.id.rebind_sure_mb);
     StandIns.waitFor(() -> "Password reset".equals(JobScreens.lastToast()));
     assertEquals(View.VISIBLE, settings.findViewById(R.id.success_tips).getVisibility());
+    // 3 s later the tip and the page close, and Settings answers taps again
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    assertEquals(View.GONE, settings.findViewById(R.id.success_tips).getVisibility());
+    assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+    click(settings.findViewById(android.R.id.content), R.id.settings_bind_phone_rl);
+    assertTrue(settings.rebindFragment.isVisible());
 
     app.account.LoginController login = new app.account.LoginController(null);
     assertEquals(-4, loginRc(login, BackendStore.SEED_PASSWORD));
@@ -122,10 +136,10 @@ public class SettingsScreensTest {
     SettingActivity settings = settingsAfterLogin();
     click(settings.findViewById(android.R.id.content), R.id.settings_bind_phone_rl);
     View page = settings.rebindFragment.getView();
-    click(page, R.id.rebind_send_old_btn);
+    getCode(page, R.id.rebind_send_old_btn);
     String oldCode = waitForCode(BackendStore.SEED_PHONE);
     type(page, R.id.rebind_new_phone_uet, "13900139000");
-    click(page, R.id.rebind_send_new_btn);
+    getCode(page, R.id.rebind_send_new_btn);
     String newCode = waitForCode("13900139000");
     type(page, R.id.rebind_old_code_uet, oldCode);
     type(page, R.id.rebind_new_code_et, newCode);
