@@ -359,8 +359,7 @@ class MainActivity : BaseActivity<MessageBoxPresenter>(), MainContractView, Bott
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .to((info9.callback as BaseActivity<*>).bindToLifecycle())
-                    // The notice answer is only written to the log.
-                    .subscribe { notice -> TelriBexUtils.logWithTag("notice", notice.toString()) }
+                    .subscribe(app.subscribe.RiskReportClient(20) as io.reactivex.rxjava3.core.Observer<Any>)
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import app.callback.AdDialog;
 import app.dialog.UpdateProgressDialog;
+import app.telribex.GuestManager;
 import app.telribex.Session;
 import backend.BackendServer;
 import backend.BackendStore;
@@ -39,6 +40,7 @@ public class MainUpdateAndKeepAliveTest {
   public void start() throws Exception {
     StandIns.startBackend();
     StandIns.signIn();
+    GuestManager.contact = null;
   }
 
   @After
@@ -74,7 +76,8 @@ public class MainUpdateAndKeepAliveTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     StandIns.waitFor(() -> shown(UpdateProgressDialog.class) != null && shown(AdDialog.class) != null);
-    assertTrue(BackendServer.requests.contains("GET new_market/service.php contactus"));
+    StandIns.waitFor(() -> GuestManager.contact != null);
+    assertEquals("support@localhost", GuestManager.contact.getEmail());
     UpdateProgressDialog update = shown(UpdateProgressDialog.class);
     assertEquals("Faster streams", update.contentTv.getText().toString());
 
@@ -87,13 +90,18 @@ public class MainUpdateAndKeepAliveTest {
     assertEquals("application/vnd.android.package-archive", install.getType());
   }
 
+  /** The main page opened, its heartbeat on the test clock (the application starts it 5 s after start). */
+  static MainActivity openWithHeartbeatOn(TestScheduler clock) {
+    RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    return main;
+  }
+
   @Test
   public void heartbeatOnAnEndedSessionLogsOut() {
     TestScheduler clock = new TestScheduler();
-    RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    // The application starts the heartbeat 5 s after start for a stored session.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    MainActivity main = openWithHeartbeatOn(clock);
 
     clock.advanceTimeBy(599, TimeUnit.SECONDS);
     shadowOf(Looper.getMainLooper()).idle();
@@ -109,5 +117,18 @@ public class MainUpdateAndKeepAliveTest {
       login = shadowOf(main).getNextStartedActivity();
     }
     assertEquals("session_expired", login.getStringExtra("analytics_login_source"));
+  }
+
+  @Test
+  public void heartbeatAfterASignInElsewhereSaysSo() {
+    TestScheduler clock = new TestScheduler();
+    openWithHeartbeatOn(clock);
+    BackendStore store = BackendServer.store();
+    synchronized (store) {
+      store.startSession(store.accounts.get(BackendStore.SEED_USERNAME));
+    }
+    clock.advanceTimeBy(600, TimeUnit.SECONDS);
+    StandIns.waitFor(() -> !Session.isLoggedIn());
+    assertEquals("Signed in elsewhere; this session has ended", JobScreens.lastToast());
   }
 }
