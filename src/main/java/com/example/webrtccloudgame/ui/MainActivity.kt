@@ -731,6 +731,8 @@ class MainActivity : BaseActivity<MessageBoxPresenter>(), MainContractView, Bott
         if (Session.isLoggedIn()) {
             val info = presenter as MessageBoxPresenter
 
+            // A sign-in made before this screen existed reached no onRefresh: the first resume fetches.
+            if (info.lastQueryTime == -1L) info.loadMessages(Session.username)
             if (info.lastQueryTime != -1L) {
                 val cost = System.currentTimeMillis() - info.lastQueryTime
                 // 3 hours

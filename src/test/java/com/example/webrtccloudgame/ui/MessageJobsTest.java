@@ -56,11 +56,10 @@ public class MessageJobsTest {
     return dao().queryBuilder().where(MessageBoxInfoDao.Properties.Username.eq(username)).list();
   }
 
-  /** MainActivity as the splash opens it, then the sign-in's refresh fetches the messages. */
+  /** MainActivity as the sign-in or the splash (stored session) opens it: its first resume fetches the messages. */
   private MainActivity mainAfterSignIn() {
     Application app = RuntimeEnvironment.getApplication();
     MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
-    Session.notifyRefresh();
     StandIns.waitFor(() -> !stored(Session.username).isEmpty());
     return main;
   }
