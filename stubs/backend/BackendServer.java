@@ -631,7 +631,7 @@ public final class BackendServer {
         m.put("module", product.module);
         m.put("module_tag", product.moduleTag);
         m.put("module_name", product.name);
-        m.put("feature", 0);
+        m.put("feature", PHONE_FEATURES);
         m.put("aic_version", "2190411");
         m.put("assistance", g.assistance);
         m.put("noclick", 0);
@@ -665,6 +665,7 @@ public final class BackendServer {
                 m.put("productid", p.id);
                 m.put("module", p.module);
                 m.put("module_tag", p.moduleTag);
+                m.put("feature_support", PHONE_FEATURES);
                 m.put("module_name", p.name);
                 m.put("module_type", p.kind);
                 m.put("description", p.desc);

@@ -11,6 +11,7 @@ import app.base.CallbackHolder;
 import app.contract.CloudPhoneView;
 import app.net.RequestCallback;
 import app.render.overlay.CallbackHub;
+import com.example.webrtccloudgame.ui.ClientActivity;
 
 /**
  * Takes the phone's script list ("name###size###createTime" lines) for a presenter's page. Kind 15
@@ -69,6 +70,10 @@ public final class PresenterTask implements RequestCallback {
             @Override
             public void onSuccess(Object answer) {
                 String name = answer == null ? "" : answer.toString().trim();
+                // The stream page keeps the running script (its status line, the dialog, recording).
+                if (!startupOnly && presenter.callback instanceof ClientActivity) {
+                    ((ClientActivity) presenter.callback).onConnected(name);
+                }
                 for (ScriptBean script : scripts) {
                     if (!name.isEmpty() && name.equals(script.getFileName())) {
                         if (startupOnly) {

@@ -2676,7 +2676,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         // opening requests the list, the device's scripts and its startup script; a bad port skips
         // only the startup query.
         if (this.scriptDialog == null) {
-            ScriptExecDialog dialog = new ScriptExecDialog(activity);
+            ScriptExecDialog dialog = new ScriptExecDialog(this);
             this.scriptDialog = dialog;
             dialog.guestList = this.currentDevice;
             ClientActivityCallbacks scriptListener = new ClientActivityCallbacks(this);

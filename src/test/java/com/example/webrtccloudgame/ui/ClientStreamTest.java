@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +23,10 @@ import app.telribex.GuestManager;
 import app.telribex.Session;
 import app.web.WebUrlHelper;
 import backend.StandIns;
+import com.example.webrtccloudgame.dialog.ScriptExecDialog;
 import com.zalverio.telribex.R;
 import com.zalverio.telribex.bean.GuestListBean;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import phone.PhoneServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +166,62 @@ public class ClientStreamTest {
     activity.findViewById(R.id.button_bottom_exit).performClick();
     assertTrue(activity.isFinishing());
     assertNull(StreamController.INSTANCE.session);
+  }
+
+  /** The panel's "Scripts" as the user opens it: the float button, the button, the tips sheet's OK. */
+  private static ScriptExecDialog scripts(ClientActivity activity) {
+    touch(activity.floatActionButton, MotionEvent.ACTION_DOWN, 1, 1);
+    touch(activity.floatActionButton, MotionEvent.ACTION_UP, 1, 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    View button = JobScreens.findText(activity.rcvFeature, activity.getString(R.string.script));
+    while (!button.hasOnClickListeners()) {
+      button = (View) button.getParent();
+    }
+    JobScreens.tap(button);
+    JobScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_plugin_ok));
+    return activity.scriptDialog;
+  }
+
+  private static View scriptRow(ScriptExecDialog dialog, String name) {
+    StandIns.waitFor(() -> dialog.scriptListView.getChildCount() > 0);
+    View row = JobScreens.findText(dialog.scriptListView, name);
+    return (View) row.getParent();
+  }
+
+  @Test
+  public void panelScriptsRunStopAndRecordOnThisPhone() {
+    ClientActivity activity = open();
+    String disk = GuestManager.ungroupedGuest.getGuestuuid();
+    PhoneServer.putScript(disk, "daily.js", "tap 10 10".getBytes(StandardCharsets.UTF_8));
+    ScriptExecDialog dialog = scripts(activity);
+    // The phone's product grants scripts, location and scan, so the panel offers them.
+    String panel = JobScreens.texts(activity.rcvFeature);
+    assertTrue(panel, panel.contains(activity.getString(R.string.location))
+        && panel.contains(activity.getString(R.string.qrcode_scan)));
+    JobScreens.tap(scriptRow(dialog, "daily.js").findViewById(R.id.script_play));
+    StandIns.waitFor(() -> PhoneServer.commands().stream().anyMatch(c -> c.startsWith("run_script daily.js")));
+
+    // Opened again, the phone names its running script: the page shows it and the row stops it.
+    scripts(activity);
+    StandIns.waitFor(() -> activity.runningScriptStatus.isShown());
+    JobScreens.tap(scriptRow(dialog, "daily.js").findViewById(R.id.script_play));
+    StandIns.waitFor(() -> PhoneServer.commands().contains("stop_script"));
+
+    // Nothing runs now: the dialog's record button starts a recording, and its touches become a script.
+    JobScreens.tap(activity.runningScriptStatus);
+    StandIns.waitFor(() -> !activity.runningScriptStatus.isShown());
+    JobScreens.tap(dialog.findViewById(R.id.script_record));
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    assertTrue(activity.recordLl.isShown());
+    JobScreens.tap(activity.recordLl);
+    StandIns.waitFor(() -> activity.recordTime.isShown());
+    View surface = activity.fullscreenRenderer;
+    touch(surface, MotionEvent.ACTION_DOWN, 10, 10);
+    touch(surface, MotionEvent.ACTION_UP, 10, 10);
+    JobScreens.tap(activity.recordTime);
+    assertTrue(activity.recordOp.isShown());
+    JobScreens.tap(activity.findViewById(R.id.button_record_exit));
+    StandIns.waitFor(() -> PhoneServer.scripts(disk).containsKey(activity.getString(R.string.record_script_file_name)));
   }
 }
