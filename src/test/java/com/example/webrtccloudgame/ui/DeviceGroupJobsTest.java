@@ -6,7 +6,7 @@ import static com.example.webrtccloudgame.ui.JobScreens.next;
 import static com.example.webrtccloudgame.ui.JobScreens.popup;
 import static com.example.webrtccloudgame.ui.JobScreens.texts;
 import static com.example.webrtccloudgame.ui.JobScreens.tap;
-import static com.example.webrtccloudgame.ui.JobScreens.tapSeen;
+import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class DeviceGroupJobsTest {
     MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
     StandIns.waitFor(() -> GuestManager.guests.size() == 4 && GuestManager.groups.size() == 2);
     tap(main.getHomeFragment().getView().findViewById(R.id.home_group_name));
-    tapSeen(popup().getContentView(), main.getString(R.string.modify_group));
+    touchText(popup().getContentView(), main.getString(R.string.modify_group));
     manager = screens.open(DeviceGroupManagerActivity.class, next(main, DeviceGroupManagerActivity.class));
     StandIns.waitFor(() -> manager.groupList.size() == 2);
   }
@@ -81,14 +81,14 @@ public class DeviceGroupJobsTest {
   }
 
   private DeviceGroupModifyActivity openGroup(String name) {
-    tapSeen(manager.findViewById(R.id.margin_rv), name);
+    touchText(manager.findViewById(R.id.margin_rv), name);
     return screens.open(DeviceGroupModifyActivity.class, next(manager, DeviceGroupModifyActivity.class));
   }
 
   /** Moves the selected phones of the page into the group whose popup row reads target. */
   private void moveTo(DeviceGroupModifyActivity page, String target) {
-    tapSeen(page.getWindow().getDecorView(), "Move");
-    tapSeen(popup().getContentView(), target);
+    touchText(page.getWindow().getDecorView(), "Move");
+    touchText(popup().getContentView(), target);
   }
 
   @Test
@@ -101,7 +101,7 @@ public class DeviceGroupJobsTest {
   @Test
   public void movePhonesToAnotherGroup() {
     DeviceGroupModifyActivity work = openGroup("Work");
-    tapSeen(work.deviceList, "Work phone");
+    touchText(work.deviceList, "Work phone");
     moveTo(work, work.getString(R.string.default_group));
     StandIns.waitFor(() -> "1".equals(groupOf("g0003c5e9a07")));
     // The page shows the group as the back end now has it.

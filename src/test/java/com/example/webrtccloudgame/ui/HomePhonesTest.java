@@ -1,6 +1,6 @@
 package com.example.webrtccloudgame.ui;
 
-import static com.example.webrtccloudgame.ui.JobScreens.tapSeen;
+import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -168,7 +168,7 @@ public class HomePhonesTest {
     home.deviceSheet.btnMigration.performClick();
     ChangePhoneDialog migrate = (ChangePhoneDialog) ShadowDialog.getLatestDialog();
     migrate.rbSave.setChecked(true);
-    tapSeen(migrate.getWindow().getDecorView(), "Migrate");
+    touchText(migrate.getWindow().getDecorView(), "Migrate");
     StandIns.waitFor(() -> HomeFragment.devices.get(1).getStatus() == 2);
     assertEquals(2, HomeProbe.status("g0002b81f4d9"));
   }
@@ -204,16 +204,16 @@ public class HomePhonesTest {
   }
 
   /** The home bar's "More", its "Multi mode" row, then taps on the cards of phones 1 and 2. */
-  void selectTheFirstTwoPhones() {
-    tapSeen(home.getView(), "More");
-    tapSeen(JobScreens.popup().getContentView(), "Multi mode");
-    tapSeen(card(0).itemView, "Phone 1");
-    tapSeen(card(1).itemView, "Phone 2");
+  static void selectTheFirstTwoPhones(HomeFragment home) {
+    touchText(home.getView(), "More");
+    touchText(JobScreens.popup().getContentView(), "Multi mode");
+    touchText(row(home.deviceContainer, 0).itemView, "Phone 1");
+    touchText(row(home.deviceContainer, 1).itemView, "Phone 2");
   }
 
   @Test
   public void rebootsTheSelectedPhonesFromTheBatchBar() {
-    selectTheFirstTwoPhones();
+    selectTheFirstTwoPhones(home);
     assertEquals(View.VISIBLE, main.findViewById(R.id.device_operate_rl).getVisibility());
     assertEquals(main.getString(R.string.dialog_select_count, 2),
         ((TextView) main.findViewById(R.id.tv_number)).getText().toString());
@@ -231,14 +231,14 @@ public class HomePhonesTest {
 
   @Test
   public void uninstallsAnAppChosenFromTheSelectedPhonesLists() {
-    selectTheFirstTwoPhones();
+    selectTheFirstTwoPhones(home);
     main.findViewById(R.id.device_batch_app_tv).performClick();
     ((AppManagerBottomSheet) ShadowDialog.getLatestDialog()).removeButton.performClick();
     InstalledFileBean settingsApp = new InstalledFileBean("com.android.settings");
     StandIns.waitFor(() -> home.uninstallList.contains(settingsApp));
     BatchOperateDialog2 dialog = home.batchUninstallFragment;
     CheckItemViewHolder app = (CheckItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp));
-    tapSeen(app.itemView, app.label.getText().toString());
+    touchText(app.itemView, app.label.getText().toString());
     dialog.getView().findViewById(R.id.batch_sure_mb).performClick();
     waitForCommand("pm uninstall 'com.android.settings' &", 2);
     assertEquals(2, PhoneServer.commands().stream().filter("pm list packages -m"::equals).count());
@@ -246,7 +246,7 @@ public class HomePhonesTest {
 
   @Test
   public void stopsAnAppChosenFromTheSelectedPhonesLists() {
-    selectTheFirstTwoPhones();
+    selectTheFirstTwoPhones(home);
     main.findViewById(R.id.device_batch_app_tv).performClick();
     ((AppManagerBottomSheet) ShadowDialog.getLatestDialog()).stopButton.performClick();
     InstalledFileBean settingsApp = new InstalledFileBean("com.android.settings");
@@ -254,7 +254,7 @@ public class HomePhonesTest {
     BatchOperateListDialog dialog = home.batchStartStopFragment;
     RadioItemViewHolder app = (RadioItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp));
     // A tap on the row's radio button ticks the app as well.
-    tapSeen(app.itemView, app.radioButton.getText().toString());
+    touchText(app.itemView, app.radioButton.getText().toString());
     dialog.getView().findViewById(R.id.batch_sure_mb).performClick();
     waitForCommand("am force-stop 'com.android.settings' &", 2);
   }
@@ -265,9 +265,9 @@ public class HomePhonesTest {
     StandIns.waitFor(() -> home.globalSettingsFragment != null && home.globalSettingsFragment.audioSwitch != null);
     GlobalSettingsFragment settings = home.globalSettingsFragment;
     assertTrue(settings.audioSwitch.isChecked());
-    tapSeen(settings.getView(), "Audio");
-    tapSeen(settings.getView(), "Screen rotation");
-    tapSeen(settings.getView(), "Microphone");
+    touchText(settings.getView(), "Audio");
+    touchText(settings.getView(), "Screen rotation");
+    touchText(settings.getView(), "Microphone");
     assertEquals(List.of(false, false, true),
         List.of(WebUrlHelper.audioSupport, WebUrlHelper.orientationSupport, WebUrlHelper.micSupport));
     android.content.SharedPreferences prefs = main.getSharedPreferences("cp_config", Context.MODE_PRIVATE);
@@ -326,16 +326,16 @@ public class HomePhonesTest {
 
   @Test
   public void theViewModeSheetShowsTheGridAndTheLayoutPopupTheCards() {
-    tapSeen(home.getView(), "More");
-    tapSeen(JobScreens.popup().getContentView(), "View mode");
-    tapSeen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grid");
+    touchText(home.getView(), "More");
+    touchText(JobScreens.popup().getContentView(), "View mode");
+    touchText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grid");
     assertEquals(1, TelriBexUtils.getSavedInt(main, 0, "device_list_mode"));
     assertEquals(5, home.deviceContainerGrid.getAdapter().getItemCount());
     assertEquals("Old phone", ((DeviceViewHolder) row(home.deviceContainerGrid, 3)).phoneName.getText().toString());
     ShadowDialog.getLatestDialog().dismiss();
 
     home.homeOrder.performClick();
-    tapSeen(((CustomPopupWindow) home.orderPopup.owner).getContentView(), main.getString(R.string.layout_thumbnail));
+    touchText(((CustomPopupWindow) home.orderPopup.owner).getContentView(), main.getString(R.string.layout_thumbnail));
     assertEquals(0, GuestManager.pendingCount);
     assertEquals("Phone 1", card(0).phoneName.getText().toString());
     assertFalse(home.deviceContainerGrid.isShown());

@@ -98,22 +98,6 @@ final class JobScreens {
     tap(v);
   }
 
-  /**
-   * A user's tap on the words s as the screen itself lays them out: they must show on it, and
-   * the tap goes to the clickable view that holds them.
-   */
-  static void tapSeen(View root, String s) {
-    ShadowLooper.idleMainLooper();
-    View v = findText(root, s);
-    assertNotNull("no " + s + " in " + texts(root), v);
-    assertTrue(s + " is not on the screen", v.getGlobalVisibleRect(new Rect()));
-    while (!v.isClickable()) {
-      assertTrue("a tap on " + s + " reaches nothing", v != root && v.getParent() instanceof View);
-      v = (View) v.getParent();
-    }
-    tap(v);
-  }
-
   static View findText(View v, String s) {
     if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) {
       return v;
@@ -188,8 +172,9 @@ final class JobScreens {
     frames(root);
   }
 
-  /** Taps the first text on screen under root that contains s. */
+  /** Taps the first text on screen under root that contains s, once the screen has laid it out. */
   static void touchText(View root, String s) {
+    ShadowLooper.idleMainLooper();
     View v = onScreen(root, s);
     assertNotNull("no " + s + " on screen in " + texts(root), v);
     touch(v);

@@ -236,7 +236,7 @@ public class SettingsScreensTest {
     pick(R.id.ll_rtl);
     assertEquals(1, config().getInt("sync_mode", -1));
     click(root, R.id.ll_ui_mode);
-    JobScreens.tapSeen(JobScreens.popup().getContentView(), phone.getString(R.string.ui_mode_dark));
+    JobScreens.touchText(JobScreens.popup().getContentView(), phone.getString(R.string.ui_mode_dark));
     assertEquals(2, config().getInt("ui_show_mode", -1));
     assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES,
         androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());

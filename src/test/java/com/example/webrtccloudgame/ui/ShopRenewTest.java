@@ -86,15 +86,7 @@ public class ShopRenewTest {
   public void renewsTwoPhonesFromTheMultiSelectBar() {
     HomeFragment home = main.getHomeFragment();
     await(() -> HomePhonesTest.uuids().size() == 4);
-    // The cards are picked as HomePhonesTest picks them: the multi-select list of the home page
-    // is not on screen at this size yet.
-    home.deviceContainer.scrollToPosition(0);
-    ((DeviceViewHolder) HomePhonesTest.row(home.deviceContainer, 0)).parentView.performLongClick();
-    for (int i = 0; i < 2; i++) {
-      StandIns.openClicks();
-      home.deviceContainer.scrollToPosition(i);
-      ((DeviceViewHolder) HomePhonesTest.row(home.deviceContainer, i)).parentView.performClick();
-    }
+    HomePhonesTest.selectTheFirstTwoPhones(home);
     touch(main.findViewById(R.id.main_patch_device));
     touchText(dialogWindow(), "Renew");
 
