@@ -98,8 +98,10 @@ final class JobScreens {
     tap(v);
   }
 
+  /** The first text under v that contains s and shows on screen. */
   static View findText(View v, String s) {
-    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) {
+    if (v instanceof TextView && v.isShown() && v.getGlobalVisibleRect(new Rect())
+        && ((TextView) v).getText().toString().contains(s)) {
       return v;
     }
     if (v instanceof ViewGroup) {
@@ -175,25 +177,9 @@ final class JobScreens {
   /** Taps the first text on screen under root that contains s, once the screen has laid it out. */
   static void touchText(View root, String s) {
     ShadowLooper.idleMainLooper();
-    View v = onScreen(root, s);
+    View v = findText(root, s);
     assertNotNull("no " + s + " on screen in " + texts(root), v);
     touch(v);
-  }
-
-  static View onScreen(View v, String s) {
-    if (v instanceof TextView && v.isShown() && v.getGlobalVisibleRect(new Rect())
-        && ((TextView) v).getText().toString().contains(s)) {
-      return v;
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View f = onScreen(((ViewGroup) v).getChildAt(i), s);
-        if (f != null) {
-          return f;
-        }
-      }
-    }
-    return null;
   }
 
   /** Half a second of the window's frames: the main looper runs and the window is drawn. */

@@ -105,7 +105,7 @@ public class ShopBuyTest {
     await(() -> "7".equals(buy.selectedRechargeInfo.getDuration()) && "24.00".equals(buy.calPrice.getTotal_amount()));
 
     PayDialog dialog = payNow(buy.getView(), () -> buy.loadingDialog);
-    assertNotNull(JobScreens.onScreen(dialog.infoList, "Standard phone"));
+    assertNotNull(JobScreens.findText(dialog.infoList, "Standard phone"));
     // WeChat is not installed: nothing opens, and the dialog can be used again.
     touchText(dialogWindow(), main.getString(R.string.paytype_wechat));
     touch(dialog.payButton);

@@ -48,7 +48,7 @@ public class ShopRenewTest {
     touch(main.findViewById(R.id.page_2));
     touchText(main.getMallFragment().tablayout, main.getString(tab));
     View page = ((Fragment) main.getMallFragment().fragments.get(tab == R.string.mall_tab_2 ? 1 : 2)).getView();
-    await(() -> JobScreens.onScreen(page, "Phone 1") != null);
+    await(() -> JobScreens.findText(page, "Phone 1") != null);
     touchText(page, "Phone 1");
     touch(page.findViewById(R.id.device_pay_next_actv));
     return started();
