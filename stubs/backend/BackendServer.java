@@ -1105,8 +1105,9 @@ public final class BackendServer {
         m.put("mark_text", "");
         m.put("customized_icon", "");
         // The shop screens colour themselves from this JSON text (UiColor); every product carries one.
-        m.put("ui_color", "{\"Background\":\"linear-gradient(180deg, rgba(58, 123, 213, 1) 0%, rgba(0, 210, 255, 1) 100%)\","
-                + "\"Button\":\"#FF8A00\",\"Card\":\"#FFFFFF\",\"Check\":\"#3A7BD5\",\"Content\":\"#F5F5F5\",\"Text\":\"#FFFFFF\"}");
+        // The white Text is drawn on the Background (tabs, titles) and on the Content (product cards), so both are dark.
+        m.put("ui_color", "{\"Background\":\"linear-gradient(180deg, rgba(30, 60, 114, 1) 0%, rgba(42, 82, 152, 1) 100%)\","
+                + "\"Button\":\"#FF8A00\",\"Card\":\"#FFFFFF\",\"Check\":\"#3A7BD5\",\"Content\":\"#2A5298\",\"Text\":\"#FFFFFF\"}");
         m.put("support_app", store.supportApps.getOrDefault(first.module, new ArrayList<>()));
         m.put("module_list", modules);
         out.add(m);

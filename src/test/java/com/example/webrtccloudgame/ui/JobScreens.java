@@ -201,6 +201,38 @@ final class JobScreens {
     assertTrue("see-through: " + page, page.getBackground() != null && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
   }
 
+  /**
+   * What v shows can be read: in the window as drawn, some pixel inside v contrasts by 3:1 or
+   * more with the pixel at v's corner, which shows what lies behind it.
+   */
+  static void assertReadable(View v) {
+    View root = v.getRootView();
+    Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(shot));
+    Rect r = new Rect();
+    assertTrue("not on screen: " + v, v.isShown() && v.getGlobalVisibleRect(r) && !r.isEmpty());
+    double behind = luminance(shot.getPixel(r.left, r.top));
+    double best = 1;
+    for (int x = r.left; x < r.right; x++) {
+      for (int y = r.top; y < r.bottom; y++) {
+        double l = luminance(shot.getPixel(x, y));
+        best = Math.max(best, (Math.max(l, behind) + 0.05) / (Math.min(l, behind) + 0.05));
+      }
+    }
+    assertTrue("can't be read (contrast " + best + "): " + v, best >= 3);
+  }
+
+  /** Relative luminance of an opaque colour, as WCAG defines it. */
+  static double luminance(int color) {
+    double l = 0;
+    double[] weights = {0.2126, 0.7152, 0.0722};
+    for (int i = 0; i < 3; i++) {
+      double c = ((color >> (16 - 8 * i)) & 0xff) / 255.0;
+      l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+    }
+    return l;
+  }
+
   /** A stand-in record's field, read under the stand-in's lock. */
   static Object field(Object o, String name) {
     try {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.callback.PayDialog;
+import com.example.webrtccloudgame.adapter.ProductViewHolder;
 import backend.BackendServer;
 import backend.StandIns;
 import com.zalverio.telribex.R;
@@ -94,6 +95,10 @@ public class ShopBuyTest {
   public void buyPhoneChoosesCountAndDurationAndPaysWithWeChatThenAlipay() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     NewBuyFragment buy = openShop(main);
+    // The product card's name and description read on its colours.
+    ProductViewHolder card = (ProductViewHolder) buy.productInfoRv.findViewHolderForAdapterPosition(0);
+    JobScreens.assertReadable(card.nameView);
+    JobScreens.assertReadable(card.descriptionView);
     // The page opens on the first plan (Standard phone) with its first duration ticked: 2.00.
     TextView payButton = buy.priceShowView.findViewById(R.id.mall_pay_acb);
     assertEquals(main.getString(R.string.submit_order) + " 2.00", payButton.getText().toString());

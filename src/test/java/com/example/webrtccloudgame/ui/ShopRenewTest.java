@@ -5,6 +5,7 @@ import static com.example.webrtccloudgame.ui.JobScreens.touch;
 import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static com.example.webrtccloudgame.ui.ShopBuyTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -31,6 +32,7 @@ public class ShopRenewTest {
   public void setUp() throws Exception {
     StandIns.startBackend();
     StandIns.signIn();
+    GuestManager.pendingTasks.clear();
     GuestManager.finishedTasks.clear();
     GuestManager.guests.clear();
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,6 +78,21 @@ public class ShopRenewTest {
   }
 
   @Test
+  public void mallTabsShowTheirWordsOnTheProductColoursAndOpenTheirPages() {
+    MallFragment mall = main.getMallFragment();
+    ShopBuyTest.openShop(main);
+    JobScreens.assertReadable(JobScreens.findText(mall.tablayout, main.getString(R.string.mall_tab_1)));
+    int[] tabs = {R.string.mall_tab_2, R.string.mall_tab_3};
+    for (int page = 1; page <= 2; page++) {
+      String word = main.getString(tabs[page - 1]);
+      touchText(mall.tablayout, word);
+      assertEquals(page, mall.viewpager.getCurrentItem());
+      JobScreens.assertReadable(JobScreens.findText(mall.tablayout, word));
+      assertTrue(((Fragment) mall.fragments.get(page)).getView().isShown());
+    }
+  }
+
+  @Test
   public void renewsAPhoneFromTheMallRenewPage() {
     RechargeActivity renew = pickPhone1On(R.string.mall_tab_2);
     assertEquals("{\"c1\":\"g0001a7c3e21\"}", renew.uuid);
@@ -107,7 +124,12 @@ public class ShopRenewTest {
 
     RechargeActivity renew = started();
     assertEquals("{\"c2\":\"g0004d2b6c18\"}", renew.uuid);
+    // The title and the back arrow show on the product's background.
+    JobScreens.assertReadable(renew.tvTitle);
+    JobScreens.assertReadable(renew.ivBack);
     renewFor7Days(renew, "12.00");
+    touch(renew.ivBack);
+    assertTrue(renew.isFinishing());
   }
 
   @Test
