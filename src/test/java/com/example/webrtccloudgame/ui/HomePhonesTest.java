@@ -2,6 +2,7 @@ package com.example.webrtccloudgame.ui;
 
 import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -167,8 +168,13 @@ public class HomePhonesTest {
     card(1).moreInfoButton.performClick();
     home.deviceSheet.btnMigration.performClick();
     ChangePhoneDialog migrate = (ChangePhoneDialog) ShadowDialog.getLatestDialog();
-    migrate.rbSave.setChecked(true);
-    touchText(migrate.getWindow().getDecorView(), "Migrate");
+    View window = migrate.getWindow().getDecorView();
+    JobScreens.frames(window);
+    // The dialog asks whether the phone keeps its data on the new device; the user keeps it.
+    assertNotNull(JobScreens.findText(window, "Keep the data of this phone when it moves to a new device?"));
+    touchText(window, "Save");
+    assertTrue(migrate.rbSave.isChecked());
+    touchText(window, "Migrate");
     StandIns.waitFor(() -> HomeFragment.devices.get(1).getStatus() == 2);
     assertEquals(2, HomeProbe.status("g0002b81f4d9"));
   }
