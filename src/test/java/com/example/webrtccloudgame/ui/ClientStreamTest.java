@@ -184,8 +184,10 @@ public class ClientStreamTest {
 
   private static View scriptRow(ScriptExecDialog dialog, String name) {
     StandIns.waitFor(() -> dialog.scriptListView.getChildCount() > 0);
-    View row = JobScreens.findText(dialog.scriptListView, name);
-    return (View) row.getParent();
+    JobScreens.frames(dialog.getWindow().getDecorView());
+    // The dialog shows its list page, no settings field.
+    HomeScriptsTest.assertShown(dialog);
+    return HomeScriptsTest.row(dialog, name);
   }
 
   @Test
@@ -198,19 +200,19 @@ public class ClientStreamTest {
     String panel = JobScreens.texts(activity.rcvFeature);
     assertTrue(panel, panel.contains(activity.getString(R.string.location))
         && panel.contains(activity.getString(R.string.qrcode_scan)));
-    JobScreens.tap(scriptRow(dialog, "daily.js").findViewById(R.id.script_play));
+    JobScreens.touch(scriptRow(dialog, "daily.js").findViewById(R.id.script_play));
     StandIns.waitFor(() -> PhoneServer.commands().stream().anyMatch(c -> c.startsWith("run_script daily.js")));
 
     // Opened again, the phone names its running script: the page shows it and the row stops it.
     scripts(activity);
     StandIns.waitFor(() -> activity.runningScriptStatus.isShown());
-    JobScreens.tap(scriptRow(dialog, "daily.js").findViewById(R.id.script_play));
+    JobScreens.touch(scriptRow(dialog, "daily.js").findViewById(R.id.script_play));
     StandIns.waitFor(() -> PhoneServer.commands().contains("stop_script"));
 
     // Nothing runs now: the dialog's record button starts a recording, and its touches become a script.
     JobScreens.tap(activity.runningScriptStatus);
     StandIns.waitFor(() -> !activity.runningScriptStatus.isShown());
-    JobScreens.tap(dialog.findViewById(R.id.script_record));
+    JobScreens.touch(dialog.findViewById(R.id.script_record));
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE);
     assertTrue(activity.recordLl.isShown());
