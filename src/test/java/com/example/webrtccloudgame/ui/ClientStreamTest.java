@@ -186,7 +186,7 @@ public class ClientStreamTest {
     StandIns.waitFor(() -> dialog.scriptListView.getChildCount() > 0);
     JobScreens.frames(dialog.getWindow().getDecorView());
     // The dialog shows its list page, no settings field.
-    HomeScriptsTest.assertShown(dialog);
+    HomeScriptsTest.assertShown(dialog, false);
     return HomeScriptsTest.row(dialog, name);
   }
 

@@ -59,7 +59,7 @@ public class HomeScriptsTest {
     JobScreens.frames(dialog.getWindow().getDecorView());
     assertTrue(dialog.findViewById(R.id.tv_title_list).isShown() && dialog.findViewById(R.id.ll_modify).isShown()
         && dialog.findViewById(R.id.script_record).isShown());
-    assertShown(dialog);
+    assertShown(dialog, false);
     // The sheet hides the page beneath it.
     JobScreens.assertOpaque((View) dialog.listLayout.getParent());
     return dialog;
@@ -75,10 +75,17 @@ public class HomeScriptsTest {
     return text;
   }
 
-  /** Of the dialog's fields, those on screen are exactly these. */
-  static void assertShown(ScriptExecDialog dialog, int... ids) {
+  /** The settings page's own views, whatever the mode. */
+  static final int[] SETTINGS_PAGE = {R.id.switch_startup, R.id.rl_loop, R.id.tv_speed, R.id.ll_default, R.id.btn_save,
+      R.id.sub_cancel, R.id.iv_back};
+
+  /** Of the dialog's settings views, those on screen are exactly the settings page's (if shown) and these mode fields. */
+  static void assertShown(ScriptExecDialog dialog, boolean settingsPage, int... modeFields) {
     java.util.Set<Integer> expected = new java.util.HashSet<>();
-    for (int id : ids) {
+    for (int id : settingsPage ? SETTINGS_PAGE : new int[0]) {
+      expected.add(id);
+    }
+    for (int id : modeFields) {
       expected.add(id);
     }
     for (int id : new int[] {R.id.switch_startup, R.id.rl_loop, R.id.counter_et, R.id.interval_et, R.id.hour_et,
@@ -144,18 +151,17 @@ public class HomeScriptsTest {
     JobScreens.touch(dialog.findViewById(R.id.ll_modify));
     JobScreens.touch(row(dialog, "daily.js").findViewById(R.id.script_settings));
     assertFalse(dialog.scriptListView.isShown());
-    int[] page = {R.id.switch_startup, R.id.rl_loop, R.id.tv_speed, R.id.ll_default, R.id.btn_save, R.id.sub_cancel, R.id.iv_back};
-    assertShown(dialog, with(page, R.id.counter_et));
+    assertShown(dialog, true, R.id.counter_et);
     JobScreens.touch(dialog.findViewById(R.id.rl_infinite));
-    assertShown(dialog, with(page, R.id.interval_et));
+    assertShown(dialog, true, R.id.interval_et);
     JobScreens.touch(dialog.findViewById(R.id.rl_loop));
-    assertShown(dialog, with(page, R.id.counter_et));
+    assertShown(dialog, true, R.id.counter_et);
     JobScreens.touch(dialog.findViewById(R.id.rl_time));
-    assertShown(dialog, with(page, R.id.hour_et, R.id.minute_et, R.id.second_et));
+    assertShown(dialog, true, R.id.hour_et, R.id.minute_et, R.id.second_et);
     // Back returns to the list.
     JobScreens.touch(dialog.findViewById(R.id.iv_back));
     assertTrue(dialog.scriptListView.isShown());
-    assertShown(dialog);
+    assertShown(dialog, false);
 
     // Played for 1 min 30 s, saved; the next play sends that time.
     JobScreens.touch(row(dialog, "daily.js").findViewById(R.id.script_settings));
@@ -163,15 +169,9 @@ public class HomeScriptsTest {
     ((EditText) dialog.findViewById(R.id.minute_et)).setText("1");
     ((EditText) dialog.findViewById(R.id.second_et)).setText("30");
     JobScreens.touch(dialog.findViewById(R.id.btn_save));
-    assertShown(dialog);
+    assertShown(dialog, false);
     JobScreens.touch(dialog.findViewById(R.id.ll_modify));
     JobScreens.touch(row(dialog, "daily.js").findViewById(R.id.script_play));
     StandIns.waitFor(() -> sent("run_script daily.js --speed=1.0 --loop_type=1 --loop_value=90 --loop_delay=0"));
-  }
-
-  static int[] with(int[] page, int... more) {
-    int[] all = java.util.Arrays.copyOf(page, page.length + more.length);
-    System.arraycopy(more, 0, all, page.length, more.length);
-    return all;
   }
 }

@@ -81,10 +81,9 @@ public class ShopRenewTest {
   public void mallTabsShowTheirWordsOnTheProductColoursAndOpenTheirPages() {
     MallFragment mall = main.getMallFragment();
     ShopBuyTest.openShop(main);
-    JobScreens.assertReadable(JobScreens.findText(mall.tablayout, main.getString(R.string.mall_tab_1)));
-    int[] tabs = {R.string.mall_tab_2, R.string.mall_tab_3};
+    JobScreens.assertReadable(JobScreens.findText(mall.tablayout, (String) mall.tabTitles.get(0)));
     for (int page = 1; page <= 2; page++) {
-      String word = main.getString(tabs[page - 1]);
+      String word = (String) mall.tabTitles.get(page);
       touchText(mall.tablayout, word);
       assertEquals(page, mall.viewpager.getCurrentItem());
       JobScreens.assertReadable(JobScreens.findText(mall.tablayout, word));
