@@ -334,7 +334,13 @@ public class HomePhonesTest {
   public void theViewModeSheetShowsTheGridAndTheLayoutPopupTheCards() {
     touchText(home.getView(), "More");
     touchText(JobScreens.popup().getContentView(), "View mode");
-    touchText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grid");
+    View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    // The sheet marks the saved mode alone; the count slider is the grid's.
+    assertMarked(sheet, "Single");
+    assertFalse(sheet.findViewById(R.id.seek_bar).isShown());
+    touchText(sheet, "Grid");
+    assertMarked(sheet, "Grid");
+    assertTrue(sheet.findViewById(R.id.seek_bar).isShown());
     assertEquals(1, TelriBexUtils.getSavedInt(main, 0, "device_list_mode"));
     assertEquals(5, home.deviceContainerGrid.getAdapter().getItemCount());
     assertEquals("Old phone", ((DeviceViewHolder) row(home.deviceContainerGrid, 3)).phoneName.getText().toString());
@@ -346,5 +352,13 @@ public class HomePhonesTest {
     assertEquals("Phone 1", card(0).phoneName.getText().toString());
     assertFalse(home.deviceContainerGrid.isShown());
     assertEquals(0, TelriBexUtils.getSavedInt(main, 0, "device_list_mode"));
+  }
+
+  /** One mark shows under root, beside those words. */
+  static void assertMarked(View root, String words) {
+    JobScreens.frames(root);
+    List<View> marks = JobScreens.shownImages(root);
+    assertEquals(1, marks.size());
+    JobScreens.assertBeside(JobScreens.findText(root, words), marks.get(0));
   }
 }

@@ -245,4 +245,28 @@ final class JobScreens {
       throw new AssertionError(e);
     }
   }
+
+  /** The images under v that show on screen (a list's marks, say). */
+  static List<View> shownImages(View v) {
+    List<View> out = new ArrayList<>();
+    if (v instanceof android.widget.ImageView && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+      out.add(v);
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        out.addAll(shownImages(((ViewGroup) v).getChildAt(i)));
+      }
+    }
+    return out;
+  }
+
+  /** a and b show on one line of the screen: the middle of each lies within the other's height. */
+  static void assertBeside(View a, View b) {
+    Rect ra = new Rect();
+    Rect rb = new Rect();
+    assertTrue("not on screen: " + a, a != null && a.isShown() && a.getGlobalVisibleRect(ra));
+    assertTrue("not on screen: " + b, b != null && b.isShown() && b.getGlobalVisibleRect(rb));
+    assertTrue("not on one line: " + ra + " " + rb, ra.top <= rb.centerY() && rb.centerY() <= ra.bottom
+        && rb.top <= ra.centerY() && ra.centerY() <= rb.bottom);
+  }
 }

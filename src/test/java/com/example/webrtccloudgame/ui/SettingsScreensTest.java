@@ -214,29 +214,36 @@ public class SettingsScreensTest {
     return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("cp_config", 0);
   }
 
-  static void pick(int id) {
-    android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    click(popup.getContentView(), id);
+  /** Taps the row of that name, then the choice of those words in the list it drops down. */
+  static void pick(View page, String row, String choice) {
+    JobScreens.touchText(page, row);
+    JobScreens.touchText(JobScreens.popup().getContentView(), choice);
   }
 
   @Test
   public void phoneSettingsSaveWhatTheStreamReads() {
     PhoneSettingActivity phone = Robolectric.buildActivity(PhoneSettingActivity.class).setup().get();
-    View root = phone.findViewById(android.R.id.content);
+    View page = phone.getWindow().getDecorView();
     boolean audio = app.web.WebUrlHelper.audioSupport;
-    click(root, R.id.ll_audio);
+    JobScreens.touchText(page, "Audio");
+    JobScreens.assertBeside(JobScreens.findText(page, "Audio"), phone.toggleAudio);
     assertEquals(!audio, config().getBoolean("global_audio_support", audio));
-    click(root, R.id.ll_resolution);
-    pick(R.id.ll_height);
+    pick(page, "Resolution", phone.getString(R.string.quality_high));
     assertEquals(2, config().getInt("client_quality_mode", -1));
-    click(root, R.id.ll_resize);
-    pick(R.id.ll_zoom);
-    assertEquals(1, config().getInt("client_aspect_mode", -1));
-    click(root, R.id.ll_sync);
-    pick(R.id.ll_rtl);
+    // The aspect picked by its words shows beside the row's name; the list opens again marking them alone.
+    String original = phone.getString(R.string.aspect_normal);
+    pick(page, "Aspect ratio", original);
+    assertEquals(0, config().getInt("client_aspect_mode", -1));
+    JobScreens.assertBeside(JobScreens.findText(page, "Aspect ratio"), phone.tvResize);
+    JobScreens.touchText(page, "Aspect ratio");
+    View list = JobScreens.popup().getContentView();
+    java.util.List<View> marks = JobScreens.shownImages(list);
+    assertEquals(1, marks.size());
+    JobScreens.assertBeside(JobScreens.findText(list, original), marks.get(0));
+    JobScreens.popup().dismiss();
+    pick(page, "Sync mode", phone.getString(R.string.sync_mode_1));
     assertEquals(1, config().getInt("sync_mode", -1));
-    click(root, R.id.ll_ui_mode);
-    JobScreens.touchText(JobScreens.popup().getContentView(), phone.getString(R.string.ui_mode_dark));
+    pick(page, "Appearance", phone.getString(R.string.ui_mode_dark));
     assertEquals(2, config().getInt("ui_show_mode", -1));
     assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES,
         androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
@@ -244,7 +251,7 @@ public class SettingsScreensTest {
     // Opened again, the screen shows what was saved.
     PhoneSettingActivity again = Robolectric.buildActivity(PhoneSettingActivity.class).setup().get();
     assertEquals(phone.getString(R.string.quality_high), again.tvResolution.getText().toString());
-    assertEquals(phone.getString(R.string.aspect_half), again.tvResize.getText().toString());
+    assertEquals(original, again.tvResize.getText().toString());
     assertEquals(phone.getString(R.string.sync_mode_1), again.tvSyncMode.getText().toString());
     assertEquals(phone.getString(R.string.ui_mode_dark), again.tvUiMode.getText().toString());
     assertEquals(!audio, again.toggleAudio.checked);
