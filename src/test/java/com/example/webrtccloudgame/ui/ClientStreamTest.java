@@ -111,10 +111,9 @@ public class ClientStreamTest {
     float y = surface.getHeight() / 2f;
     touch(surface, MotionEvent.ACTION_DOWN, x, y);
     touch(surface, MotionEvent.ACTION_UP, x, y);
-    activity.findViewById(R.id.button_bottom_back).performClick();
-    // ButterKnife's clicks are debounced until the main looper runs again.
-    shadowOf(Looper.getMainLooper()).idle();
-    activity.findViewById(R.id.button_bottom_home).performClick();
+    // The key bar's keys, by their words.
+    JobScreens.touchText(activity.operateBottomRl, "Back");
+    JobScreens.touchText(activity.operateBottomRl, "Home");
     StandIns.waitFor(() -> PhoneServer.touches().size() >= 2 && PhoneServer.keys().size() >= 4);
     assertEquals(List.of("MULTI2:1:0:0:360:640:0", "MULTI2:1:0:-1:-1:-1:2"), PhoneServer.touches());
     assertEquals(List.of("KBDPR:158:0", "KBDRL:158:0", "KBDPR:172:0", "KBDRL:172:0"), PhoneServer.keys());
@@ -145,6 +144,15 @@ public class ClientStreamTest {
     touch(activity.floatActionButton, MotionEvent.ACTION_UP, 1, 1);
     activity.tvQuality.performClick();
     StandIns.waitFor(() -> activity.rcvQuality.findViewHolderForAdapterPosition(1) != null);
+    // Each setting shows its name beside its own switch or value.
+    JobScreens.frames(activity.getWindow().getDecorView());
+    View[] controls = {activity.toggleAudio, activity.toggleMic, activity.toggleIme, activity.toggleOrientation,
+        activity.tvResize, activity.tvVirtual};
+    String[] names = {"Audio", "Microphone", "Type with the local keyboard", "Screen rotation", "Aspect ratio",
+        "Navigation keys"};
+    for (int i = 0; i < controls.length; i++) {
+      JobScreens.assertBeside(JobScreens.findText(activity.functionSetting, names[i]), controls[i]);
+    }
     RecyclerView.ViewHolder item = activity.rcvQuality.findViewHolderForAdapterPosition(1);
     item.itemView.performClick();
     StandIns.waitFor(() -> PhoneServer.commands().contains("set_scale 1") && PhoneServer.streamMode() == 1);
