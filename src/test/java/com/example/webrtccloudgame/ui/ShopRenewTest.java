@@ -5,6 +5,8 @@ import static com.example.webrtccloudgame.ui.JobScreens.touch;
 import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static com.example.webrtccloudgame.ui.ShopBuyTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import app.callback.PayDialog;
 import app.telribex.GuestManager;
 import backend.StandIns;
 import com.example.webrtccloudgame.adapter.DeviceViewHolder;
+import com.example.webrtccloudgame.view.DeviceSelectionView;
 import com.zalverio.telribex.R;
 import org.junit.After;
 import org.junit.Before;
@@ -43,14 +46,20 @@ public class ShopRenewTest {
     StandIns.stopBackend();
   }
 
-  /** Opens the Mall page of that tab, taps Phone 1 in its list and goes on; returns the screen that starts. */
-  RechargeActivity pickPhone1On(int tab) {
+  /** Opens the Mall page of that tab once it lists Phone 1. */
+  View mallPage(int tab) {
     // The renew products, which these pages list the phones by, come with the app's start.
     await(() -> !GuestManager.finishedTasks.isEmpty());
     touch(main.findViewById(R.id.page_2));
     touchText(main.getMallFragment().tablayout, main.getString(tab));
     View page = ((Fragment) main.getMallFragment().fragments.get(tab == R.string.mall_tab_2 ? 1 : 2)).getView();
     await(() -> JobScreens.findText(page, "Phone 1") != null);
+    return page;
+  }
+
+  /** Opens the Mall page of that tab, taps Phone 1 in its list and goes on; returns the screen that starts. */
+  RechargeActivity pickPhone1On(int tab) {
+    View page = mallPage(tab);
     touchText(page, "Phone 1");
     touch(page.findViewById(R.id.device_pay_next_actv));
     return started();
@@ -96,6 +105,29 @@ public class ShopRenewTest {
     RechargeActivity renew = pickPhone1On(R.string.mall_tab_2);
     assertEquals("{\"c1\":\"g0001a7c3e21\"}", renew.uuid);
     renewFor7Days(renew, "12.00");
+  }
+
+  @Test
+  public void renewPickerClosesAndReopensAGroupAndPicksItWhole() {
+    View page = mallPage(R.string.mall_tab_2);
+    // The welcome message lies over the list until it is closed.
+    View welcome = main.findViewById(R.id.message_box_parent_cv);
+    await(welcome::isShown);
+    touchText(welcome, "Close");
+    // A tap on the open group's header closes it; a second tap opens it again.
+    touchText(page, "Default group");
+    assertNull(JobScreens.findText(page, "Phone 1"));
+    touchText(page, "Default group");
+    assertNotNull(JobScreens.findText(page, "Phone 1"));
+    // The group's Select all picks both its phones, and Next renews the two.
+    View group = JobScreens.findText(page, "Default group");
+    while (!(group.getParent() instanceof DeviceSelectionView)) {
+      group = (View) group.getParent();
+    }
+    touchText(group, main.getString(R.string.common_choose_all));
+    assertNotNull(JobScreens.findText(page, main.getString(R.string.dialog_select_count, 2)));
+    touch(page.findViewById(R.id.device_pay_next_actv));
+    assertEquals("{\"c1\":\"g0001a7c3e21-g0002b81f4d9\"}", started().uuid);
   }
 
   @Test
