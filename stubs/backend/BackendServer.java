@@ -1225,7 +1225,6 @@ public final class BackendServer {
         item.put("amount", BackendStore.money(total));
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("total_amount", BackendStore.money(total));
-        d.put("deduct", "0.00");
         d.put("settlement_currency", "CNY");
         d.put("payment", List.of(item));
         return d;

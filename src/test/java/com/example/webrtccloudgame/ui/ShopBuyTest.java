@@ -6,6 +6,7 @@ import static com.example.webrtccloudgame.ui.JobScreens.touch;
 import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -111,6 +112,8 @@ public class ShopBuyTest {
 
     PayDialog dialog = payNow(buy.getView(), () -> buy.loadingDialog);
     assertNotNull(JobScreens.findText(dialog.infoList, "Standard phone"));
+    // No deduction on this order: no discount line.
+    assertNull(JobScreens.findText(dialogWindow(), main.getString(R.string.pay_discount)));
     // WeChat is not installed: nothing opens, and the dialog can be used again.
     touchText(dialogWindow(), main.getString(R.string.paytype_wechat));
     touch(dialog.payButton);
