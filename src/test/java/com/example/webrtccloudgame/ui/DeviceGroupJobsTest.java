@@ -9,6 +9,7 @@ import static com.example.webrtccloudgame.ui.JobScreens.tap;
 import static com.example.webrtccloudgame.ui.JobScreens.touchText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -141,6 +142,8 @@ public class DeviceGroupJobsTest {
     moveTo(work, work.getString(R.string.default_group));
     StandIns.waitFor(() -> "1".equals(groupOf("g0003c5e9a07")) && "1".equals(groupOf("g0004d2b6c18")));
     StandIns.waitFor(() -> work.emptyView.getVisibility() == View.VISIBLE);
+    // The emptied group says so.
+    assertNotNull(JobScreens.findText(work.getWindow().getDecorView(), "No phones in this group"));
     assertEquals(List.of("default", "Work"), groupNames());
   }
 }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -161,24 +162,40 @@ public class FilesOnPhoneTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("game.apk", names(files.displayList));
     RecyclerView list = files.findViewById(R.id.rcv_file);
-    layOut(list);
-    assertEquals(1, list.getChildCount());
-    // One file: its delete icon, then the confirmation.
-    list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+    // One file: the Delete in its row, then the confirmation.
+    JobScreens.touchText(list, "Delete");
     ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure).performClick();
     StandIns.waitFor(() -> files.displayList.isEmpty());
     assertEquals("IMG_1.jpg IMG_2.png notes.txt", String.join(" ", PhoneServer.files(disk).keySet()));
 
-    // Several: search, select all, remove, confirm.
+    // Several: search, select all, untick one file by the mark beside its name, remove, confirm.
     files.findViewById(R.id.tv_type_all).performClick();
     files.searchLayoutView.getEditText().setText("IMG");
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("IMG_1.jpg IMG_2.png", names(files.displayList));
-    files.findViewById(R.id.ll_selector).performClick();
-    files.findViewById(R.id.ll_remove).performClick();
+    View screen = files.getWindow().getDecorView();
+    JobScreens.touchText(screen, "Select all");
+    JobScreens.touch(markBesideName(list, "IMG_2.png"));
+    JobScreens.touchText(screen, "Remove");
     ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure).performClick();
-    StandIns.waitFor(() -> PhoneServer.files(disk).size() == 1 && files.displayList.isEmpty());
-    assertEquals("notes.txt", String.join(" ", PhoneServer.files(disk).keySet()));
+    StandIns.waitFor(() -> PhoneServer.files(disk).size() == 2 && files.displayList.size() == 1);
+    assertEquals("IMG_2.png notes.txt", String.join(" ", PhoneServer.files(disk).keySet()));
+  }
+
+  /** The check mark drawn on the same line as the file's name, in the list as it shows. */
+  static View markBesideName(RecyclerView list, String name) {
+    JobScreens.frames(list.getRootView());
+    View nameView = JobScreens.findText(list, name);
+    Rect n = new Rect();
+    assertTrue("not on screen: " + name, nameView != null && nameView.getGlobalVisibleRect(n));
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View mark = list.getChildAt(i).findViewById(R.id.iv_select);
+      Rect m = new Rect();
+      if (mark.isShown() && mark.getGlobalVisibleRect(m) && m.top < n.bottom && n.top < m.bottom) {
+        return mark;
+      }
+    }
+    throw new AssertionError("no mark beside " + name);
   }
 
   @Test
@@ -218,9 +235,8 @@ public class FilesOnPhoneTest {
     UploadInstalledAppActivity chooser =
         Robolectric.buildActivity(UploadInstalledAppActivity.class, choose.intent).setup().get();
     StandIns.waitFor(() -> chooser.installedApps.size() == 1);
-    RecyclerView grid = chooser.findViewById(R.id.upload_list_rv);
-    layOut(grid);
-    grid.getChildAt(0).findViewById(R.id.parent).performClick();
+    // The user picks the app by its name in the grid.
+    JobScreens.touchText(chooser.getWindow().getDecorView(), "Chess");
     clickUpload(chooser);
     assertTrue(chooser.isFinishing());
     shadowOf(files).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());

@@ -184,6 +184,10 @@ public class HomePhonesTest {
     card(0).moreInfoButton.performClick();
     home.deviceSheet.btnClone.performClick();
     HomeCloneBsDialog clone = (HomeCloneBsDialog) ShadowDialog.getLatestDialog();
+    View sheet = clone.getWindow().getDecorView();
+    // The tip opens with its words.
+    touchText(sheet, "How cloning works");
+    assertNotNull(JobScreens.findText(sheet, "Cloning copies this phone's apps and data"));
     NestedListHolder sameModule = (NestedListHolder) row(clone.findViewById(R.id.clone_list_rv), 0);
     List<?> targets = ((MallRecyclerAdapter) sameModule.nestedList.getAdapter()).items;
     int phone2 = 0;

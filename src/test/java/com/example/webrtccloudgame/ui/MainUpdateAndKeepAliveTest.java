@@ -81,7 +81,14 @@ public class MainUpdateAndKeepAliveTest {
     UpdateProgressDialog update = shown(UpdateProgressDialog.class);
     assertEquals("Faster streams", update.contentTv.getText().toString());
 
+    // The pop-up ad: a tap on its words ticks "Don't show again".
+    AdDialog ad = shown(AdDialog.class);
+    JobScreens.touchText(ad.getWindow().getDecorView(), "Don't show again");
+    assertTrue(ad.rememberCheckBox.isChecked());
+    // The bar shows only once the download runs.
+    assertFalse(update.progressBar.isShown());
     update.findViewById(R.id.update_sure_tv).performClick();
+    assertTrue(update.progressBar.isShown());
     StandIns.waitFor(() -> !update.isShowing());
     File saved = new File(update.filePath);
     assertEquals(apk, new String(Files.readAllBytes(saved.toPath())));

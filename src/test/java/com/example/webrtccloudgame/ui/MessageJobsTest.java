@@ -84,6 +84,10 @@ public class MessageJobsTest {
     shadowOf(list).receiveResult(detail, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
     assertEquals(0, list.messageList.size());
     StandIns.waitFor(() -> stored(Session.username).get(0).getDelete() == 1);
+    // Opened again, the empty list says so.
+    MessageActivity again = screens.open(MessageActivity.class, new Intent(main, MessageActivity.class));
+    StandIns.waitFor(() -> JobScreens.findText(again.getWindow().getDecorView(),
+        again.getString(R.string.common_no_data)) != null);
   }
 
   @Test
