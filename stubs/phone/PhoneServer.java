@@ -91,6 +91,7 @@ public final class PhoneServer {
         final Map<String, StoredFile> partials = new LinkedHashMap<>();
         final Map<String, StoredFile> scripts = new LinkedHashMap<>();
         final List<String> installed = new ArrayList<>();
+        final List<String> commands = new CopyOnWriteArrayList<>();
         long storageLimit = Long.MAX_VALUE;
         String startupScript = "", runningScript = "";
     }
@@ -262,6 +263,11 @@ public final class PhoneServer {
     /** Shell commands in arrival order, without the newline. */
     public static List<String> commands() {
         return List.copyOf(COMMANDS);
+    }
+
+    /** Shell commands one phone ran (by the first 8 characters of its uuid), in arrival order. */
+    public static List<String> commandsOn(String guestUuid) {
+        return List.copyOf(device(guestUuid).commands);
     }
 
     /** Bodies of the type-15 sync input frames. */
@@ -804,6 +810,7 @@ public final class PhoneServer {
     static String shell(Device device, String command) {
         command = command.trim();
         record(COMMANDS, command);
+        device.commands.add(command);
         List<String> args = split(command);
         String verb = args.isEmpty() ? "" : args.get(0);
         String output = "";

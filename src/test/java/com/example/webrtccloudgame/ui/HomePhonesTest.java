@@ -232,10 +232,10 @@ public class HomePhonesTest {
     StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
     ((WarnDialog) ShadowDialog.getLatestDialog()).sureView.performClick();
     waitForCommand("reboot", 2);
-    List<String> pipes = PhoneServer.pipes();
-    assertTrue(pipes.stream().anyMatch(p -> p.endsWith(" g0001a7c")));
-    assertTrue(pipes.stream().anyMatch(p -> p.endsWith(" g0002b81")));
-    assertTrue(pipes.stream().noneMatch(p -> p.endsWith(" g0003c5e") || p.endsWith(" g0004d2b")));
+    // Screen previews reach other phones on a real-time timer too: the reboot reaches only the two.
+    assertTrue(PhoneServer.commandsOn("g0001a7c").contains("reboot"));
+    assertTrue(PhoneServer.commandsOn("g0002b81").contains("reboot"));
+    assertFalse(PhoneServer.commandsOn("g0003c5e").contains("reboot") || PhoneServer.commandsOn("g0004d2b").contains("reboot"));
     assertEquals(View.GONE, main.findViewById(R.id.device_operate_rl).getVisibility());
   }
 
