@@ -176,14 +176,14 @@ public class Login2SignInTest {
     click(passwordPage(), R.id.login_forget);
     View forget = page("forgetpwd");
     type(forget, R.id.login_account_et, PHONE);
-    click(forget, R.id.xy_login_btn);
+    JobScreens.touchText(forget, "Get code");
     StandIns.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("verify") != null);
     enterCode(PHONE);
     StandIns.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("resetPwd") != null);
     View reset = page("resetPwd");
     type(reset, R.id.input_text1, "newpass99");
     type(reset, R.id.input_text2, "newpass99");
-    click(reset, R.id.xy_login_btn);
+    JobScreens.touchText(reset, "Reset password");
     waitForToast(login.getString(R.string.login_pwd_reset_success));
 
     View pwd = page("password");

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -73,7 +76,13 @@ public class SettingsScreensTest {
     assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
     click(settings.getWindow().getDecorView(), R.id.settings_account_logout_tv);
-    click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sub_sure);
+    // the dialog reads top to bottom: its title, its question, then its buttons
+    View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    JobScreens.frames(ask);
+    int title = top(JobScreens.findText(ask, "Notice"));
+    int question = top(JobScreens.findText(ask, "Sign out of this account?"));
+    assertTrue(title < question && question < top(JobScreens.findText(ask, "Cancel")));
+    click(ask, R.id.sub_sure);
 
     assertFalse(Session.isLoggedIn());
     Intent login = shadowOf(main).getNextStartedActivity();
@@ -113,6 +122,7 @@ public class SettingsScreensTest {
     click(page, R.id.rebind_sure_mb);
     StandIns.waitFor(() -> "Password reset".equals(JobScreens.lastToast()));
     assertEquals(View.VISIBLE, settings.findViewById(R.id.success_tips).getVisibility());
+    assertTrue(seen(JobScreens.findText(settings.findViewById(R.id.success_tips), "Password reset")));
     // 3 s later the tip and the page close, and Settings answers taps again
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     assertEquals(View.GONE, settings.findViewById(R.id.success_tips).getVisibility());
@@ -149,6 +159,70 @@ public class SettingsScreensTest {
     assertEquals("13900139000", Session.phoneNumber);
     assertEquals("Phone number changed", JobScreens.lastToast());
     assertNotNull(BackendServer.store().byPhone("13900139000"));
+  }
+
+  /** Where v's top lies on the screen. */
+  static int top(View v) {
+    int[] at = new int[2];
+    v.getLocationOnScreen(at);
+    return at[1];
+  }
+
+  /** The clickable view that takes a tap on v: v or the row that holds it (null: none). */
+  static View holder(View v) {
+    while (v != null && !v.hasOnClickListeners()) {
+      v = v.getParent() instanceof View ? (View) v.getParent() : null;
+    }
+    return v;
+  }
+
+  /** Whether a user sees v: the window as drawn changes where v lies when v is taken out. */
+  static boolean seen(View v) {
+    Rect r = new Rect();
+    if (v == null || !v.isShown() || !v.getGlobalVisibleRect(r) || r.isEmpty()) {
+      return false;
+    }
+    View root = v.getRootView();
+    Bitmap with = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    Bitmap without = with.copy(Bitmap.Config.ARGB_8888, true);
+    root.draw(new Canvas(with));
+    v.setVisibility(View.INVISIBLE);
+    root.draw(new Canvas(without));
+    v.setVisibility(View.VISIBLE);
+    for (int x = r.left; x < r.right; x++) {
+      for (int y = r.top; y < r.bottom; y++) {
+        if (with.getPixel(x, y) != without.getPixel(x, y)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** Account settings shows its list, each value in its row, or the open form over it, never both. */
+  @Test
+  public void changePasswordFormHidesTheListUntilItCloses() {
+    SettingActivity settings = settingsAfterLogin();
+    View root = settings.getWindow().getDecorView();
+    JobScreens.frames(root);
+    assertEquals(holder(JobScreens.findText(root, "Change phone number")), holder(JobScreens.findText(root, "138 **** **00")));
+    assertTrue(JobScreens.texts(holder(JobScreens.findText(root, "QQ"))).contains(settings.getString(R.string.unbind)));
+    assertTrue(JobScreens.texts(holder(JobScreens.findText(root, "WeChat"))).contains(settings.getString(R.string.unbind)));
+    String[] list = {"Change phone number", "138 **** **00", "Change password", "QQ", "WeChat", "Sign out", "Delete account"};
+
+    JobScreens.touchText(root, "Change password");
+    View form = settings.resetFragment.getView();
+    assertTrue(seen(JobScreens.findText(form, "Get code")));
+    assertTrue(seen(JobScreens.findText(form, "OK")));
+    for (String row : list) {
+      assertFalse(row + " shows under the form", seen(JobScreens.findText(root, row)));
+    }
+
+    JobScreens.touchText(form, "Back");
+    assertFalse(settings.resetFragment.isAdded());
+    for (String row : list) {
+      assertTrue(row + " is hidden", seen(JobScreens.findText(root, row)));
+    }
   }
 
   @Test
