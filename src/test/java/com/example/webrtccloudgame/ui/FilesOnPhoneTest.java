@@ -191,7 +191,7 @@ public class FilesOnPhoneTest {
     for (int i = 0; i < list.getChildCount(); i++) {
       View mark = list.getChildAt(i).findViewById(R.id.iv_select);
       Rect m = new Rect();
-      if (mark.isShown() && mark.getGlobalVisibleRect(m) && m.top < n.bottom && n.top < m.bottom) {
+      if (mark.isShown() && mark.getGlobalVisibleRect(m) && JobScreens.onOneLine(m, n)) {
         return mark;
       }
     }

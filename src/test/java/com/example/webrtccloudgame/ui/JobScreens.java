@@ -266,7 +266,11 @@ final class JobScreens {
     Rect rb = new Rect();
     assertTrue("not on screen: " + a, a != null && a.isShown() && a.getGlobalVisibleRect(ra));
     assertTrue("not on screen: " + b, b != null && b.isShown() && b.getGlobalVisibleRect(rb));
-    assertTrue("not on one line: " + ra + " " + rb, ra.top <= rb.centerY() && rb.centerY() <= ra.bottom
-        && rb.top <= ra.centerY() && ra.centerY() <= rb.bottom);
+    assertTrue("not on one line: " + ra + " " + rb, onOneLine(ra, rb));
+  }
+
+  /** The middle of each of the two screen areas lies within the other's height. */
+  static boolean onOneLine(Rect a, Rect b) {
+    return a.top <= b.centerY() && b.centerY() <= a.bottom && b.top <= a.centerY() && a.centerY() <= b.bottom;
   }
 }
