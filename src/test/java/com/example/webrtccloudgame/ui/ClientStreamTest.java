@@ -181,11 +181,7 @@ public class ClientStreamTest {
     touch(activity.floatActionButton, MotionEvent.ACTION_DOWN, 1, 1);
     touch(activity.floatActionButton, MotionEvent.ACTION_UP, 1, 1);
     shadowOf(Looper.getMainLooper()).idle();
-    View button = JobScreens.findText(activity.rcvFeature, activity.getString(R.string.script));
-    while (!button.hasOnClickListeners()) {
-      button = (View) button.getParent();
-    }
-    JobScreens.tap(button);
+    JobScreens.tap(JobScreens.holder(JobScreens.findText(activity.rcvFeature, activity.getString(R.string.script))));
     JobScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_plugin_ok));
     return activity.scriptDialog;
   }

@@ -92,10 +92,15 @@ final class JobScreens {
     layout(root);
     View v = findText(root, s);
     assertNotNull("no " + s + " in " + texts(root), v);
-    while (!v.hasOnClickListeners()) {
-      v = (View) v.getParent();
+    tap(holder(v));
+  }
+
+  /** The clickable view that takes a tap on v: v or the row that holds it (null: none). */
+  static View holder(View v) {
+    while (v != null && !v.hasOnClickListeners()) {
+      v = v.getParent() instanceof View ? (View) v.getParent() : null;
     }
-    tap(v);
+    return v;
   }
 
   /** The first text under v that contains s and shows on screen. */

@@ -168,14 +168,6 @@ public class SettingsScreensTest {
     return at[1];
   }
 
-  /** The clickable view that takes a tap on v: v or the row that holds it (null: none). */
-  static View holder(View v) {
-    while (v != null && !v.hasOnClickListeners()) {
-      v = v.getParent() instanceof View ? (View) v.getParent() : null;
-    }
-    return v;
-  }
-
   /** Whether a user sees v: the window as drawn changes where v lies when v is taken out. */
   static boolean seen(View v) {
     Rect r = new Rect();
@@ -205,9 +197,9 @@ public class SettingsScreensTest {
     SettingActivity settings = settingsAfterLogin();
     View root = settings.getWindow().getDecorView();
     JobScreens.frames(root);
-    assertEquals(holder(JobScreens.findText(root, "Change phone number")), holder(JobScreens.findText(root, "138 **** **00")));
-    assertTrue(JobScreens.texts(holder(JobScreens.findText(root, "QQ"))).contains(settings.getString(R.string.unbind)));
-    assertTrue(JobScreens.texts(holder(JobScreens.findText(root, "WeChat"))).contains(settings.getString(R.string.unbind)));
+    assertEquals(JobScreens.holder(JobScreens.findText(root, "Change phone number")), JobScreens.holder(JobScreens.findText(root, "138 **** **00")));
+    assertTrue(JobScreens.texts(JobScreens.holder(JobScreens.findText(root, "QQ"))).contains(settings.getString(R.string.unbind)));
+    assertTrue(JobScreens.texts(JobScreens.holder(JobScreens.findText(root, "WeChat"))).contains(settings.getString(R.string.unbind)));
     String[] list = {"Change phone number", "138 **** **00", "Change password", "QQ", "WeChat", "Sign out", "Delete account"};
 
     JobScreens.touchText(root, "Change password");
