@@ -1,6 +1,8 @@
 package com.example.webrtccloudgame.ui;
 
+import static com.example.webrtccloudgame.ui.JobScreens.assertBeside;
 import static com.example.webrtccloudgame.ui.JobScreens.field;
+import static com.example.webrtccloudgame.ui.JobScreens.findText;
 import static com.example.webrtccloudgame.ui.JobScreens.lastToast;
 import static com.example.webrtccloudgame.ui.JobScreens.next;
 import static com.example.webrtccloudgame.ui.JobScreens.popup;
@@ -15,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,7 +99,14 @@ public class DeviceGroupJobsTest {
   public void addAGroup() {
     tap(addDialog("Games").findViewById(R.id.submit_sure));
     StandIns.waitFor(() -> manager.groupList.size() == 3 && groupNames().contains("Games"));
-    assertTrue(texts(manager.findViewById(R.id.margin_rv)).contains("Games"));
+    View list = manager.findViewById(R.id.margin_rv);
+    JobScreens.frames(list.getRootView());
+    // Each group's row reads its name with its count beside it.
+    String[][] rows = {{manager.getString(R.string.default_group), "2 phones"}, {"Work", "2 phones"}, {"Games", "0 phones"}};
+    for (String[] r : rows) {
+      View row = JobScreens.holder(findText(list, r[0]));
+      assertBeside(findText(row, r[0]), findText(row, r[1]));
+    }
   }
 
   @Test
@@ -127,6 +137,13 @@ public class DeviceGroupJobsTest {
   @Test
   public void groupRules() {
     Dialog blank = addDialog("   ");
+    // The name field reads first, then Cancel beside OK.
+    Rect field = new Rect();
+    Rect ok = new Rect();
+    blank.findViewById(R.id.textField).getGlobalVisibleRect(field);
+    blank.findViewById(R.id.submit_sure).getGlobalVisibleRect(ok);
+    assertTrue(field + " not above " + ok, field.bottom <= ok.top);
+    assertBeside(blank.findViewById(R.id.submit_cancel), blank.findViewById(R.id.submit_sure));
     assertFalse(blank.findViewById(R.id.submit_sure).isEnabled());
     blank.dismiss();
 
