@@ -115,6 +115,9 @@ public class DeviceGroupJobsTest {
     DeviceGroupModifyActivity work = openGroup("Work");
     tap(work.findViewById(R.id.iv_title_function));
     tap(((ViewGroup) popup().getContentView()).getChildAt(1));
+    // The question names the group inside its sentence.
+    String ask = texts(JobScreens.dialogWindow());
+    assertTrue(ask, ask.contains("Remove the group “Work”? Its phones move to the default group."));
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure));
     StandIns.waitFor(work::isFinishing);
     assertEquals(List.of("default"), groupNames());

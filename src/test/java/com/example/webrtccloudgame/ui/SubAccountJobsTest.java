@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +93,7 @@ public class SubAccountJobsTest {
 
   @Test
   public void addASubAccount() {
+    assertActionApart(list.findViewById(R.id.tv_title), list.findViewById(R.id.tv_title_function));
     tap(addDialog("helper2", "secret12", "secret12").findViewById(R.id.sub_add_mb));
     StandIns.waitFor(() -> list.accounts.size() == 2);
     // the sub-account's sign-in (LoginSubAccountFragment's request) takes the password it was given
@@ -136,6 +139,8 @@ public class SubAccountJobsTest {
   public void authorisePhones() {
     SubAccountAuthActivity page = openHelper();
     TextView save = page.findViewById(R.id.tv_save);
+    assertActionApart(page.findViewById(R.id.tv_title), page.findViewById(R.id.iv_title_function));
+    assertActionApart(page.findViewById(R.id.tv_title), save);
     assertFalse(save.isEnabled());
     RecyclerView rv = page.findViewById(R.id.device_group_rv);
     clickText(rv, "(3)");
@@ -168,6 +173,14 @@ public class SubAccountJobsTest {
     }
     StandIns.waitFor(() -> true);
     assertEquals(2, accounts().size());
+  }
+
+  /** The title bar's action stands apart from the title, in the bar's end half. */
+  static void assertActionApart(View title, View action) {
+    Rect t = new Rect();
+    Rect a = new Rect();
+    assertTrue(title.getGlobalVisibleRect(t) && action.getGlobalVisibleRect(a));
+    assertTrue("title " + t + " runs into " + a, t.right < a.left && a.left > title.getRootView().getWidth() / 2);
   }
 
   static String passwordHash(BackendStore.Account a) {
