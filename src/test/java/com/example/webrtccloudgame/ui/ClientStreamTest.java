@@ -10,11 +10,13 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.network.RequestFactory;
 import app.stream3.StreamController;
@@ -137,11 +139,31 @@ public class ClientStreamTest {
         "settings put secure default_input_method com.google.android.inputmethod.pinyin/.PinyinIME"));
   }
 
+  /** The words of a and b, as drawn on one line, stand at least a space apart. */
+  private static void assertApart(TextView a, TextView b) {
+    Rect ra = new Rect();
+    Rect rb = new Rect();
+    a.getGlobalVisibleRect(ra);
+    b.getGlobalVisibleRect(rb);
+    float aEnd = ra.left + a.getTotalPaddingLeft() + a.getLayout().getLineRight(0);
+    float bStart = rb.left + b.getTotalPaddingLeft() + b.getLayout().getLineLeft(0);
+    assertTrue(a.getText() + " runs into " + b.getText(), bStart - aEnd >= a.getPaint().measureText(" "));
+  }
+
   @Test
   public void qualityPickIsSentToThePhone() {
     ClientActivity activity = open();
     touch(activity.floatActionButton, MotionEvent.ACTION_DOWN, 1, 1);
     touch(activity.floatActionButton, MotionEvent.ACTION_UP, 1, 1);
+    // The panel's header keeps its values apart, and each tile shows its whole word on one line.
+    JobScreens.frames(activity.getWindow().getDecorView());
+    assertApart(activity.tvName, activity.tvID);
+    assertApart(activity.tvPing, activity.tvQuality);
+    for (int i = 0; i < activity.rcvFeature.getChildCount(); i++) {
+      TextView tile = activity.rcvFeature.getChildAt(i).findViewById(R.id.tv_name);
+      assertTrue("cut: " + tile.getText(), tile.getLayout().getLineEnd(0) == tile.length()
+          && tile.getLayout().getEllipsisCount(0) == 0);
+    }
     activity.tvQuality.performClick();
     StandIns.waitFor(() -> activity.rcvQuality.findViewHolderForAdapterPosition(1) != null);
     // Each setting shows its name beside its own switch or value.

@@ -263,6 +263,14 @@ public class HomePhonesTest {
     StandIns.waitFor(() -> home.uninstallList.contains(settingsApp));
     BatchOperateListDialog dialog = home.batchStartStopFragment;
     RadioItemViewHolder app = (RadioItemViewHolder) row(dialog.recyclerView, home.uninstallList.indexOf(settingsApp));
+    // The dialog is wide enough: the app's name stands beside its radio, and Cancel reads on one line.
+    Rect name = new Rect();
+    Rect radio = new Rect();
+    app.label.getGlobalVisibleRect(name);
+    app.radioButton.getGlobalVisibleRect(radio);
+    assertFalse(name + " under " + radio, Rect.intersects(name, radio));
+    JobScreens.assertBeside(app.label, app.radioButton);
+    assertEquals(1, ((TextView) dialog.getView().findViewById(R.id.batch_cancel_mb)).getLineCount());
     // A tap on the row's radio button ticks the app as well.
     touchText(app.itemView, app.radioButton.getText().toString());
     dialog.getView().findViewById(R.id.batch_sure_mb).performClick();
