@@ -227,6 +227,15 @@ public class HomePhonesTest {
     assertEquals(View.VISIBLE, main.findViewById(R.id.device_operate_rl).getVisibility());
     assertEquals(main.getString(R.string.dialog_select_count, 2),
         ((TextView) main.findViewById(R.id.tv_number)).getText().toString());
+    // The count has a line of its own, apart from sync mode's icon and its words.
+    assertEquals(main.getString(R.string.home_sync_mode), ((TextView) main.findViewById(R.id.tv_sync_tips)).getText().toString());
+    Rect count = new Rect();
+    Rect sync = new Rect();
+    assertTrue(main.findViewById(R.id.tv_number).getGlobalVisibleRect(count));
+    for (int id : new int[] {R.id.iv_sync_icon, R.id.tv_sync_tips}) {
+      assertTrue(main.findViewById(id).getGlobalVisibleRect(sync));
+      assertTrue(count + " on the line of " + sync, count.bottom <= sync.top || sync.bottom <= count.top);
+    }
     main.findViewById(R.id.main_patch_device).performClick();
     ((DeviceManagerSheet) ShadowDialog.getLatestDialog()).rebootItem.performClick();
     StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);

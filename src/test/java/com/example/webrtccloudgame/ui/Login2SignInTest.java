@@ -113,6 +113,7 @@ public class Login2SignInTest {
   @Test
   public void passwordLoginStoresSessionAndOpensMainWrongPasswordShowsServerError() {
     View pwd = passwordPage();
+    assertNotNull(JobScreens.findText(pwd.findViewById(R.id.user_open_delegate), "Show"));
     click(pwd, R.id.login_user_tips_uav);
     type(pwd, R.id.login_account_et, PHONE);
     type(pwd, R.id.login_pwd_et, "wrong-pass");
