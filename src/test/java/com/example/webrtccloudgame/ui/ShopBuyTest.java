@@ -70,6 +70,10 @@ public class ShopBuyTest {
     NewBuyFragment buy = (NewBuyFragment) main.getMallFragment().fragments.get(0);
     await(() -> buy.calPrice != null);
     JobScreens.frames(main.getWindow().getDecorView());
+    // The welcome pop-up stands over the page until the user closes it.
+    if (main.findViewById(R.id.message_box_parent_cv).isShown()) {
+      touch(main.findViewById(R.id.message_box_close));
+    }
     return buy;
   }
 
