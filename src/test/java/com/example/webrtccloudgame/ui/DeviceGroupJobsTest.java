@@ -17,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -141,11 +140,7 @@ public class DeviceGroupJobsTest {
   public void groupRules() {
     Dialog blank = addDialog("   ");
     // The name field reads first, then Cancel beside OK.
-    Rect field = new Rect();
-    Rect ok = new Rect();
-    blank.findViewById(R.id.textField).getGlobalVisibleRect(field);
-    blank.findViewById(R.id.submit_sure).getGlobalVisibleRect(ok);
-    assertTrue(field + " not above " + ok, field.bottom <= ok.top);
+    JobScreens.assertAbove(blank.findViewById(R.id.textField), blank.findViewById(R.id.submit_sure));
     assertBeside(blank.findViewById(R.id.submit_cancel), blank.findViewById(R.id.submit_sure));
     assertFalse(blank.findViewById(R.id.submit_sure).isEnabled());
     blank.dismiss();

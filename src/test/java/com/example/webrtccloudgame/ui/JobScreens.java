@@ -274,6 +274,15 @@ final class JobScreens {
     assertTrue("not on one line: " + ra + " " + rb, onOneLine(ra, rb));
   }
 
+  /** a shows wholly above b on the screen. */
+  static void assertAbove(View a, View b) {
+    Rect ra = new Rect();
+    Rect rb = new Rect();
+    assertTrue("not on screen: " + a, a.getGlobalVisibleRect(ra));
+    assertTrue("not on screen: " + b, b.getGlobalVisibleRect(rb));
+    assertTrue(ra + " not above " + rb, ra.bottom <= rb.top);
+  }
+
   /** The middle of each of the two screen areas lies within the other's height. */
   static boolean onOneLine(Rect a, Rect b) {
     return a.top <= b.centerY() && b.centerY() <= a.bottom && b.top <= a.centerY() && a.centerY() <= b.bottom;

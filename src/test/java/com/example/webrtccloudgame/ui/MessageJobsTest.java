@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,13 +79,8 @@ public class MessageJobsTest {
     assertEquals("Your cloud phones are ready.",
         ((TextView) box.findViewById(R.id.message_detail_tv)).getText().toString());
     // It reads title, date, then body.
-    Rect title = new Rect();
-    Rect date = new Rect();
-    Rect body = new Rect();
-    box.findViewById(R.id.message_text_tv).getGlobalVisibleRect(title);
-    box.findViewById(R.id.message_time_tv).getGlobalVisibleRect(date);
-    box.findViewById(R.id.message_detail_tv).getGlobalVisibleRect(body);
-    assertTrue(title + " " + date + " " + body, title.bottom <= date.top && date.bottom <= body.top);
+    JobScreens.assertAbove(box.findViewById(R.id.message_text_tv), box.findViewById(R.id.message_time_tv));
+    JobScreens.assertAbove(box.findViewById(R.id.message_time_tv), box.findViewById(R.id.message_detail_tv));
 
     tap(box.findViewById(R.id.tv_title_function));
     assertTrue(box.isFinishing());
