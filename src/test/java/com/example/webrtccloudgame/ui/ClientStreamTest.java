@@ -159,11 +159,7 @@ public class ClientStreamTest {
     JobScreens.frames(activity.getWindow().getDecorView());
     assertApart(activity.tvName, activity.tvID);
     assertApart(activity.tvPing, activity.tvQuality);
-    for (int i = 0; i < activity.rcvFeature.getChildCount(); i++) {
-      TextView tile = activity.rcvFeature.getChildAt(i).findViewById(R.id.tv_name);
-      assertTrue("cut: " + tile.getText(), tile.getLayout().getLineEnd(0) == tile.length()
-          && tile.getLayout().getEllipsisCount(0) == 0);
-    }
+    JobScreens.assertWhole(activity.rcvFeature);
     activity.tvQuality.performClick();
     StandIns.waitFor(() -> activity.rcvQuality.findViewHolderForAdapterPosition(1) != null);
     // Each setting shows its name beside its own switch or value.

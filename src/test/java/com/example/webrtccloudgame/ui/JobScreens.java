@@ -287,4 +287,16 @@ final class JobScreens {
   static boolean onOneLine(Rect a, Rect b) {
     return a.top <= b.centerY() && b.centerY() <= a.bottom && b.top <= a.centerY() && a.centerY() <= b.bottom;
   }
+
+  /** Each word shown under v shows whole, on one line. */
+  static void assertWhole(View v) {
+    if (v instanceof TextView && v.isShown()) {
+      TextView t = (TextView) v;
+      float room = t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
+      assertTrue("cut: " + t.getText(), t.getLineCount() == 1 && room >= t.getPaint().measureText(t.getText().toString()));
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      assertWhole(((ViewGroup) v).getChildAt(i));
+    }
+  }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.telribex.Session;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalverio.telribex.R;
@@ -43,7 +40,7 @@ public class MainActivityTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
     BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
     assertTrue(main.getHomeFragment().isAdded() && !main.getHomeFragment().isHidden());
-    assertWhole(main.findViewById(R.id.ll_normal));
+    JobScreens.assertWhole(main.findViewById(R.id.ll_normal));
     navigation.setSelectedItemId(R.id.page_2);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(main.getMallFragment().isAdded() && !main.getMallFragment().isHidden());
@@ -55,15 +52,4 @@ public class MainActivityTest {
     assertTrue(main.getMallFragment().isHidden());
   }
 
-  /** Each word of the bar shows whole, on one line. */
-  static void assertWhole(View v) {
-    if (v instanceof TextView && v.isShown()) {
-      TextView t = (TextView) v;
-      float room = t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
-      assertTrue("cut: " + t.getText(), t.getLineCount() == 1 && room >= t.getPaint().measureText(t.getText().toString()));
-    }
-    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      assertWhole(((ViewGroup) v).getChildAt(i));
-    }
-  }
 }
