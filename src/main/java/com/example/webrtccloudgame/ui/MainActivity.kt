@@ -510,7 +510,7 @@ class MainActivity : BaseActivity<MessageBoxPresenter>(), MainContractView, Bott
                     val parent = tvNumber.parent as ConstraintLayout
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(parent)
-                    constraintSet.clear(tvNumber.id)
+                    constraintSet.clear(tvNumber.id, ConstraintSet.END)
                     constraintSet.connect(tvNumber.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
 
                     // 靠左对齐
@@ -542,7 +542,7 @@ class MainActivity : BaseActivity<MessageBoxPresenter>(), MainContractView, Bott
         val parent = tvNumber.parent as ConstraintLayout
         val constraintSet = ConstraintSet()
         constraintSet.clone(parent)
-        constraintSet.clear(tvNumber.id)
+        constraintSet.clear(tvNumber.id, ConstraintSet.END)
         constraintSet.connect(tvNumber.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         constraintSet.connect(tvNumber.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
 

@@ -236,6 +236,19 @@ public class HomePhonesTest {
       assertTrue(main.findViewById(id).getGlobalVisibleRect(sync));
       assertTrue(count + " on the line of " + sync, count.bottom <= sync.top || sync.bottom <= count.top);
     }
+    // Left by Exit, no tab shows sync mode's line; a second multi-select (which keeps the two
+    // phones chosen) shows its count too, at the start of its row while sync mode runs.
+    touchText(home.getView(), "Exit");
+    assertFalse(main.findViewById(R.id.tv_sync_tips).isShown());
+    touchText(home.getView(), "More");
+    touchText(JobScreens.popup().getContentView(), "Multi mode");
+    TextView number = main.findViewById(R.id.tv_number);
+    assertEquals(main.getString(R.string.dialog_select_count, 2), number.getText().toString());
+    JobScreens.touch(main.findViewById(R.id.device_sync));
+    assertTrue(number.getGlobalVisibleRect(count));
+    assertTrue(count.toString(), count.width() > 0 && count.height() > 0);
+    assertEquals(Math.round(20 * main.getResources().getDisplayMetrics().density), number.getLeft());
+    JobScreens.touch(main.findViewById(R.id.device_sync));
     main.findViewById(R.id.main_patch_device).performClick();
     ((DeviceManagerSheet) ShadowDialog.getLatestDialog()).rebootItem.performClick();
     StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
