@@ -213,10 +213,15 @@ public class HomePhonesTest {
     assertEquals(-1, HomeProbe.status("g0004d2b6c18"));
   }
 
-  /** The home bar's "More", its "Multi mode" row, then taps on the cards of phones 1 and 2. */
-  static void selectTheFirstTwoPhones(HomeFragment home) {
+  /** The home bar's "More", then its "Multi mode" row. */
+  static void enterMultiMode(HomeFragment home) {
     touchText(home.getView(), "More");
     touchText(JobScreens.popup().getContentView(), "Multi mode");
+  }
+
+  /** Multi mode, then taps on the cards of phones 1 and 2. */
+  static void selectTheFirstTwoPhones(HomeFragment home) {
+    enterMultiMode(home);
     touchText(row(home.deviceContainer, 0).itemView, "Phone 1");
     touchText(row(home.deviceContainer, 1).itemView, "Phone 2");
   }
@@ -240,8 +245,7 @@ public class HomePhonesTest {
     // phones chosen) shows its count too, at the start of its row while sync mode runs.
     touchText(home.getView(), "Exit");
     assertFalse(main.findViewById(R.id.tv_sync_tips).isShown());
-    touchText(home.getView(), "More");
-    touchText(JobScreens.popup().getContentView(), "Multi mode");
+    enterMultiMode(home);
     TextView number = main.findViewById(R.id.tv_number);
     assertEquals(main.getString(R.string.dialog_select_count, 2), number.getText().toString());
     JobScreens.touch(main.findViewById(R.id.device_sync));

@@ -97,8 +97,7 @@ public class HomeScriptsTest {
   /** Picks phone 1 as the user does: the home bar's "More", "Multi mode", then phone 1's card. */
   static void selectPhone1(MainActivity main) {
     HomeFragment home = main.getHomeFragment();
-    JobScreens.touchText(home.getView(), "More");
-    JobScreens.touchText(JobScreens.popup().getContentView(), "Multi mode");
+    HomePhonesTest.enterMultiMode(home);
     JobScreens.touchText(HomePhonesTest.row(home.deviceContainer, 0).itemView, "Phone 1");
   }
 
