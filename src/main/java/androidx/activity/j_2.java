@@ -201,8 +201,8 @@ public final class j_2 implements Runnable {
                 return;
             case 12:
                 androidx.activity.result.a_2 referenceHolder = (androidx.activity.result.a_2) this.b;
-                // This never returns. remove() blocks until a reference is enqueued, and each one
-                // is handed to y. An interrupt only restores the flag before waiting again.
+                // remove() blocks until a reference is enqueued, and each one is handed to y. An
+                // interrupt restores the flag and ends the loop.
                 while (true) {
                     try {
                         while (true) {
@@ -210,6 +210,7 @@ public final class j_2 implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 13:
@@ -289,17 +290,17 @@ public final class j_2 implements Runnable {
                     int leftForViewRelativeOnlyChild = stickyScrollView.getLeftForViewRelativeOnlyChild(sticky);
                     View bottomView = stickyScrollView.b;
                     int bottom = bottomView.getBottom();
-                    // getBottom is relative to the parent, so offsets are summed up to the scroll
-                    // view's only child. A bottom of 40 inside a parent with bottom 300 gives 340.
+                    // getBottom is relative to the parent, so parent top offsets are summed up to the
+                    // scroll view's only child. A bottom of 40 inside a parent with top 300 gives 340.
                     while (bottomView.getParent() != stickyScrollView.getChildAt(0)) {
                         bottomView = (View) bottomView.getParent();
-                        bottom += bottomView.getBottom();
+                        bottom += bottomView.getTop();
                     }
                     View rightView = stickyScrollView.b;
                     int right = rightView.getRight();
                     while (rightView.getParent() != stickyScrollView.getChildAt(0)) {
                         rightView = (View) rightView.getParent();
-                        right += rightView.getRight();
+                        right += rightView.getLeft();
                     }
                     float scrollY = (float) stickyScrollView.getScrollY();
                     stickyScrollView.invalidate(leftForViewRelativeOnlyChild, bottom, right, (int) ((((float) stickyScrollView.b.getHeight()) + stickyScrollView.c) + scrollY));
