@@ -78,6 +78,8 @@ public final class AuthCallback implements Observer<Object> {
                 } else if (rc == -36) {
                     Session.logout(1);
                     ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                } else {
+                    ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
 
                 break;
@@ -92,6 +94,8 @@ public final class AuthCallback implements Observer<Object> {
                     ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 } else if (rc == -36) {
                     Session.logout(1);
+                    ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
+                } else {
                     ((AuthView) owner.callback).onError(rc, TelriBexUtils.getHttpErrorMessage(rc));
                 }
 

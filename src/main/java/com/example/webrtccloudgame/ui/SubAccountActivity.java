@@ -203,13 +203,13 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        // -36 and -37 close the screen. -21 shows the exit tips. The checks are independent.
+        // -36 and -37 close the screen. -21 shows the exit tips. Other codes show their message.
         if (errorCode == -36 || errorCode == -37) {
             finish();
-        }
-
-        if (errorCode == -21) {
+        } else if (errorCode == -21) {
             showExitTips(errorMsg);
+        } else {
+            TelriBexUtils.showShortToast(this, errorMsg);
         }
     }
 
