@@ -38,10 +38,12 @@ public final class RebindCallback implements Observer<Object> {
             // MyFragment.
             case 0:
                 ((MyFragment) this.presenter.callback).getClass();
-                return;
+                break;
             default:
-                return;
+                break;
         }
+        MyFragment myFragment = (MyFragment) this.presenter.callback;
+        TelriBexUtils.makeToast(myFragment.hostActivity, th.toString(), 0).show();
     }
 
     @Override
