@@ -74,6 +74,8 @@ public final class SettingPresenter extends CallbackHolder {
 
       @Override public void onError(Throwable e) {
          if (logErrors) e.printStackTrace();
+         if (!hasCallback()) return;
+         ((SettingView) callback).showToast(-1, e.getMessage() != null ? e.getMessage() : e.toString());
       }
 
       @Override public void onComplete() {
