@@ -39,8 +39,8 @@ public final class UnbindCallback implements Observer<Object> {
 
    @Override
    public final void onError(Throwable error) {
-      // Kind 0 ignores errors. Other kinds only call getClass on the callback, which throws
-      // NullPointerException if the callback is null.
+      // Every kind shows the error as a toast. Other kinds first call getClass on the callback,
+      // which throws NullPointerException if the callback is null.
       switch (this.kind) {
          case 0:
             break;
@@ -48,6 +48,9 @@ public final class UnbindCallback implements Observer<Object> {
             ((SettingView) this.presenter.callback).getClass();
             break;
       }
+      SettingActivity activity = (SettingActivity) this.presenter.callback;
+      String msg = error.getMessage() != null ? error.getMessage() : error.toString();
+      TelriBexUtils.makeToast(activity.activity, msg, 0).show();
    }
 
    @Override
