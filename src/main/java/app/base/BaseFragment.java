@@ -120,10 +120,13 @@ public abstract class BaseFragment extends Fragment
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // hasFetchedData records whether loadData ran on this call.
+        // hasFetchedData records whether this page is the one shown. loadData runs here only once
+        // the view exists; before that, onCreateView runs it.
         if (getUserVisibleHint()) {
             hasFetchedData = true;
-            loadData();
+            if (isViewPrepared) {
+                loadData();
+            }
         } else {
             hasFetchedData = false;
         }
