@@ -199,9 +199,9 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 guestPresenter3.getClass();
                 for (int i4 = 0; i4 < arrayList3.size(); i4++) {
                     GuestListBean guestListBean4 = (GuestListBean) arrayList3.get(i4);
-                    // Each selected device outside status 3 is asked for its type. The toast below
-                    // shows right away, without waiting for replies.
-                    if (guestListBean4.isSelected() && guestListBean4.getStatus() != 3) {
+                    // Each selected device outside status 3 that has a port is asked for its type.
+                    // The toast below shows right away, without waiting for replies.
+                    if (guestListBean4.isSelected() && guestListBean4.getStatus() != 3 && guestListBean4.getPort() != null) {
                         int parseInt3 = Integer.parseInt(guestListBean4.getPort());
                         CallbackHub callbackHub = CallbackHub.getInstance();
                         String ip3 = guestListBean4.getIp();
