@@ -156,7 +156,7 @@ public final class PayDialog extends Dialog implements View.OnClickListener, Aut
         attributes.width = -1;
         attributes.height = -1;
         this.getWindow().getDecorView().setSystemUiVisibility(8192);
-        window.getDecorView().setSystemUiVisibility(1280);
+        window.getDecorView().setSystemUiVisibility(1280 | 8192);
         if (Build.VERSION.SDK_INT >= 28) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
@@ -253,6 +253,8 @@ public final class PayDialog extends Dialog implements View.OnClickListener, Aut
         if (this.calPrice != null && this.calPrice.getPayment() != null && !this.calPrice.getPayment().isEmpty()) {
             PaymentPriceAdapter priceAdapter = new PaymentPriceAdapter(this.calPrice.getPayment());
             this.infoList.setAdapter(priceAdapter);
+            this.infoList.setVisibility(View.VISIBLE);
+            this.infoLayout.setVisibility(View.GONE);
 
             try {
                 if (!TextUtils.isEmpty(this.calPrice.getDeduct())) {
