@@ -1,8 +1,14 @@
 package app.dialog;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
@@ -65,8 +71,23 @@ public final class LocationBottomSheet extends BaseBottomSheetDialog implements 
         webSettings.setSupportZoom(true);
         // Page scripts must use exactly the name mapJs. Renaming it here breaks every page call.
         mapWebView.addJavascriptInterface(new GpsBridge(locationSource), "mapJs");
-        // Pages and links of the map stay inside this WebView.
-        mapWebView.setWebViewClient(new WebViewClient());
+        // Pages and links on the map's own host stay inside this WebView; links to other hosts open outside it.
+        mapWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                Uri target = request.getUrl();
+                String current = view.getUrl();
+                if (!request.isForMainFrame() || current == null
+                        || TextUtils.equals(target.getHost(), Uri.parse(current).getHost())) {
+                    return false;
+                }
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return true;
+            }
+        });
         mapWebView.setWebChromeClient(new DefaultWebChromeClient());
         BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet)).setHideable(true);
         // Drags on the map pan the map: the sheet must not take them over as sheet drags.
