@@ -128,7 +128,7 @@ public final class ClientActivityCallbacks implements DeviceStateListener, Conne
                     loop_count = "1";
                 }
 
-                cmd = String.format("run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, FeatureRegistry.zoomLevels[speed_index], loop_type, loop_count, loop_delay_second);
+                cmd = String.format(java.util.Locale.US, "run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, FeatureRegistry.zoomLevels[speed_index], loop_type, loop_count, loop_delay_second);
                 ((SyncManager) activity.presenter).execOnGuest(activity.currentDevice, cmd);
                 UdpSession session = activity.rtcSession;
                 if(session != null) {

@@ -303,7 +303,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 ConcurrentHashMap concurrentHashMap = SyncManager.orientationProps;
                 // The third field is an index into FeatureRegistry.zoomLevels, not a speed itself.
                 // Its value is printed with one decimal place.
-                String format = String.format("run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, Float.valueOf(FeatureRegistry.zoomLevels[parseInt]), str, valueOf, str2);
+                String format = String.format(java.util.Locale.US, "run_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, Float.valueOf(FeatureRegistry.zoomLevels[parseInt]), str, valueOf, str2);
                 while (true) {
                     ArrayList arrayList2 = HomeFragment.devices;
                     if (i2 >= arrayList2.size()) {

@@ -107,7 +107,7 @@ public final class ScriptSwitchListener implements CompoundButton.OnCheckedChang
                                 // Example: "set_startup_script a.js --speed=1.0 --loop_type=0
                                 // --loop_value=1 --loop_delay=0". The trailing newline ends the
                                 // command.
-                                command = String.format("set_startup_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, Float.valueOf(speed), loopType, loopValue, loopDelay);
+                                command = String.format(java.util.Locale.US, "set_startup_script %s --speed=%.1f --loop_type=%s --loop_value=%s --loop_delay=%s\n", fileName, Float.valueOf(speed), loopType, loopValue, loopDelay);
                             } else {
                                 command = "clear_startup_script\n";
                             }
