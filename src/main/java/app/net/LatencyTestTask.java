@@ -321,12 +321,12 @@ public final class LatencyTestTask extends AsyncTask {
             resultSummary.append("\n没有可连接的节点。");
         }
 
-        // 在 wan 列表里用 contains 匹配最佳节点的索引（0-based）
+        // 在 wan 列表里用 equals 匹配最佳节点的索引（0-based）
         int wanIndex = -1;
         if (latencyResult != null) {
             List<String> wans = this.guest.getWanIps();
             for (int idx = 0; idx < wans.size(); idx++) {
-                if (latencyResult.ipAddress.contains(wans.get(idx))) {
+                if (latencyResult.ipAddress.equals(wans.get(idx))) {
                     wanIndex = idx;
                     break;
                 }
