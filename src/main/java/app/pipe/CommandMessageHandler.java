@@ -7,8 +7,8 @@ import app.stream3.StreamSession;
 import com.example.webrtccloudgame.ui.ClientActivity;
 
 /**
- * Behaviour depends on kind. 0 retries blank command replies, and any other value records whether
- * the default input method is the Android IME. UdpSession creates it with 0 for the market toggle,
+ * Behaviour depends on kind. 0 retries blank command replies, 2 passes replies to dealCommandMessage,
+ * and 1 records whether the default input method is the Android IME. UdpSession creates it with 0 for the market toggle,
  * 1 for the input-method query and 2 for the command channel.
  */
 public final class CommandMessageHandler implements RequestCallback {
@@ -130,8 +130,13 @@ public final class CommandMessageHandler implements RequestCallback {
                 }
                 this.session.retryCount = 0;
                 return;
+            case 2:
+                if (obj != null) {
+                    dealCommandMessage((String) obj);
+                }
+                return;
             default:
-                // Kinds 1 and 2 land here. A null reply counts as not the Android IME.
+                // Kind 1 lands here. A null reply counts as not the Android IME.
                 String str = (String) obj;
                 if (str == null) {
                     UdpSession.imeIsAndroidIme = false;
