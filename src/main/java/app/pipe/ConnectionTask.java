@@ -269,7 +269,7 @@ public final class ConnectionTask implements Runnable {
                     callbackDispatcher.onFailure3(-7, "Unable to read selected file");
                 }
                 return;
-            } catch (IOException ex) {
+            } catch (IOException | RuntimeException ex) {
                 TaskHub.logFailure(id, stage, ex);
                 if (!uploadSession.cancelled) {
                     callbackDispatcher.onFailure3(-6, "\u4e91\u624b\u673a\u65ad\u5f00\u8fde\u63a5");
