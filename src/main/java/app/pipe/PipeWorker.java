@@ -211,7 +211,7 @@ public final class PipeWorker implements Runnable {
     }
 
     /**
-     * 视频指令管道：发送画面指令并完成握手后，持续监听板端消息直到线程被中断。
+     * 视频指令管道：发送画面指令并完成握手后，持续监听板端消息，直到线程被中断、连接关闭或读取出错。
      */
     private void runVideoCommand() {
         // getBytes() uses the platform default charset, which is UTF-8 on Android.
@@ -268,7 +268,7 @@ public final class PipeWorker implements Runnable {
 
             // The loop ends on interrupt or once the session has closed the socket. A blocking
             // socket read does not react to interrupt, so both are checked only between reads.
-            // Read errors are caught per iteration, and end of stream (-1) does not stop the loop.
+            // A read error or end of stream (-1) also ends the loop.
             for (; ; ) {
                 if (Thread.interrupted() || socket.isClosed()) {
                     break;
@@ -277,6 +277,9 @@ public final class PipeWorker implements Runnable {
                 byte[] buffer = new byte[1024];
                 try {
                     int readLen = is.read(buffer);
+                    if (readLen < 0) {
+                        break;
+                    }
                     if (readLen > 0) {
                         // The bytes are decoded with the default charset. A message split across
                         // two reads is tested as two separate strings.
@@ -290,6 +293,7 @@ public final class PipeWorker implements Runnable {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
             // The socket is closed again in finally; closing an already closed Socket has no
