@@ -185,7 +185,9 @@ public final class UdpSession {
             app.telribex.TelriBexUtils.logWithTag("input-queue",
                     "OVERFLOW DROP payload=" + message2.name +
                             " size=" + sz + " (queue cleared, touches lost)");
-            inputQueue.clear();
+            synchronized (inputQueue) {
+                inputQueue.clear();
+            }
             return;
         }
         // Backlog warning at every multiple of 64, from 64 up to 960.
@@ -297,7 +299,7 @@ public final class UdpSession {
                 e.printStackTrace();
             }
         }
-        if (HomeFragment.isSyncMode) {
+        if (HomeFragment.isSyncMode && generation == this.generation) {
             app.telribex.TelriBexUtils.logWithTag("sync-mode",
                     "session created in sync_mode, master=" + guestListBean.getGuestuuid()
                             + " syncDevices=" + HomeFragment.syncDevices.size()

@@ -454,7 +454,9 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         message.name = "CLIPBOARD";
         // 队列积压过多时直接清空丢弃
         if (session.imeQueue.size() >= 1024) {
-            session.imeQueue.clear();
+            synchronized (session.imeQueue) {
+                session.imeQueue.clear();
+            }
             // The message being sent is dropped along with the backlog, because the method returns
             // without adding it.
             return;
