@@ -147,7 +147,10 @@ public final class AudioCapture {
             long now = SystemClock.elapsedRealtime();
             if (now < this.retryAt) return;
             // Retries at most every 500 ms after a failed encoder start.
-            this.encoderReady = this.encoder.start();
+            synchronized (this) {
+                if (!this.recording || this.stopRequested) return;
+                this.encoderReady = this.encoder.start();
+            }
             if (!this.encoderReady) {
                 this.retryAt = now + 500L;
                 return;
