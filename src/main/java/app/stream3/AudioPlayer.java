@@ -41,8 +41,12 @@ public final class AudioPlayer {
     }
 
     public final synchronized boolean open(int sampleRate, int channels) {
-        // An open track is reused as is, even if the new rate or channel count differ.
-        if (this.track != null) return true;
+        // An open track is reused as is, even if the new rate or channel count differ. A track left
+        // stopping (after a write error or stop) is released and a new one opened.
+        if (this.track != null) {
+            if (!this.stopping) return true;
+            release();
+        }
         if (sampleRate <= 0 || channels != 1 && channels != 2) {
             return false;
         }
