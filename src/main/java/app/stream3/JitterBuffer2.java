@@ -79,6 +79,7 @@ public final class JitterBuffer2 {
             long oldest = frames.firstKey();
             if ((int) (nextIndex - oldest) < 0) {
                 nextIndex = oldest;
+                giveUp();
             } else {
                 drop(oldest);
                 nextIndex = oldest + 1;
