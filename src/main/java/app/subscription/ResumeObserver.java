@@ -29,9 +29,9 @@ public final class ResumeObserver extends AtomicInteger implements Observer, Dis
     @Override
     public final void onError(Throwable th) {
         if (!isDisposed()) {
-            // lazySet makes isDisposed true at once, so later signals are ignored. The handle it
-            // replaces is not disposed.
-            this.downstreamDisposable.lazySet(DisposableHelper.DISPOSED);
+            // dispose makes isDisposed true at once, so later signals are ignored. The handle it
+            // replaces is disposed too.
+            DisposableHelper.dispose(this.downstreamDisposable);
             DisposableHelper.dispose(this.upstreamDisposable);
             ErrorCollector errorCollector = this.errors;
             TerminatedException terminatedException = ExceptionHelper.TERMINATED;
@@ -84,7 +84,12 @@ public final class ResumeObserver extends AtomicInteger implements Observer, Dis
         if (EndConsumerHelper.setOnce(this.upstreamDisposable, innerObserver, ResumeObserver.class)) {
             this.downstream.onSubscribe(this);
             this.source.subscribe(innerObserver);
-            EndConsumerHelper.setOnce(this.downstreamDisposable, disposableHandle, ResumeObserver.class);
+            if (!this.downstreamDisposable.compareAndSet(null, disposableHandle)) {
+                disposableHandle.dispose();
+                if (this.downstreamDisposable.get() != DisposableHelper.DISPOSED) {
+                    EndConsumerHelper.reportDoubleSubscription(ResumeObserver.class);
+                }
+            }
         }
     }
 
