@@ -28,9 +28,9 @@ public final class JsCommand {
 
             int index = 0;
             while (strCmds != null && index < strCmds.length) {
-                // The segment is not trimmed, so leading spaces after ';' stop any prefix from
-                // matching and the command is dropped.
-                String trimmed = strCmds[index];
+                // The segment is trimmed, so leading spaces after ';' do not stop a prefix from
+                // matching.
+                String trimmed = strCmds[index].trim();
                 // the command type is the first one whose prefix the command starts with
                 int cmdType = 1;
                 if (!TextUtils.isEmpty(trimmed)) {
