@@ -128,7 +128,7 @@ public class WebViewActivity extends AppCompatActivity implements PermissionHelp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()){
+        if(keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()){
             webView.goBack();
             return true;
         }
