@@ -46,8 +46,8 @@ class LeftHorizontal extends Horizontal {
 
     @Override
     public void autoOpenMenu(OverScroller mScroller, int currentX, int duration) {
-        // Scrolls the remaining distance: width 200, currentX -50 starts at 50 and moves 150.
-        mScroller.startScroll(Math.abs(currentX), 0, getMenuView().getWidth() - Math.abs(currentX), 0, duration);
+        // Scrolls the remaining distance: width 200, currentX -50 starts at -50 and moves -150.
+        mScroller.startScroll(-Math.abs(currentX), 0, Math.abs(currentX) - getMenuView().getWidth(), 0, duration);
     }
 
     @Override
