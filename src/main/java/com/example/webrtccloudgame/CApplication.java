@@ -222,6 +222,9 @@ public class CApplication extends Application implements SessionListener {
      * go to HeartbeatCallback.
      */
     public final void startHeartbeat() {
+        if (heartbeatSubscription != null && !heartbeatSubscription.isDisposed()) {
+            heartbeatSubscription.dispose();
+        }
         heartbeatSubscription =
                 Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new HeartbeatCallback(this));
