@@ -20,7 +20,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Shows feature entries plus one expand/collapse entry, which always sits at position 4.
+ * Shows feature entries plus, when there are at least four, one expand/collapse entry at position 4.
  */
 public final class FeatureListAdapter extends RecyclerView.Adapter {
     public final LinkedList<FeatureInfo> features;
@@ -172,8 +172,8 @@ public final class FeatureListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // -1 shows every feature. Any other limit gives that many feature rows plus the toggle,
-        // e.g. 4 gives 5 rows.
-        if (itemLimit != -1) return itemLimit + 1;
+        // e.g. 4 gives 5 rows, unless fewer features exist, which are then shown without the toggle.
+        if (itemLimit != -1) return features.size() < itemLimit ? features.size() : itemLimit + 1;
         else return features.size() + 1;
     }
 }
