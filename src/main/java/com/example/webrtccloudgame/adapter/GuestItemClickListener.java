@@ -57,7 +57,7 @@ public final class GuestItemClickListener implements View.OnClickListener {
                 // Only acts when a listener is set and showRunning is true.
                 if (adapter3.listener != null && adapter3.showRunning) {
                     if (bean.getStatus() != 0) {
-                        TelriBexUtils.makeToast(v.getContext(), TelriBexUtils.getTipMessage(v.getContext(), adapter3.selectedGuest.getStatus()), 0).show();
+                        TelriBexUtils.makeToast(v.getContext(), TelriBexUtils.getTipMessage(v.getContext(), bean.getStatus()), 0).show();
                     } else {
                         adapter3.listener.activity.switchDevice(bean);
                     }
