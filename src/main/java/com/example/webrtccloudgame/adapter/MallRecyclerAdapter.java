@@ -123,6 +123,8 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
             // Swaps the literal "/天" suffix for the localized unit, so the unit length subtracted
             // below matches the text shown.
             price = price.replace("/天", regExStr);
+        } else {
+            price = "";
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder(price);
