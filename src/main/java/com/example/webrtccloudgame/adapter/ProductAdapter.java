@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -223,7 +224,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
                         colors[colorValue] = Color.parseColor(entry.getKey());
                         colorValue++;
                     }
-                    gradientBackground.setColors(colors);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        gradientBackground.setColors(colors, positions);
+                    } else {
+                        gradientBackground.setColors(colors);
+                    }
                     contentLayout.setBackground(gradientBackground);
                     // The arrow tint is the point 60% of the way along the gradient, interpolated
                     // in HSV. With two colors whose hues are 0 and 100, the tint hue is 60.
@@ -368,6 +373,9 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
                     StatusPresenter loader = this.appLoader;
                     loader.requestStatus(i, packageType);
                 } else {
+                    if (hardwareDeviceProduct.isExpand()) {
+                        productViewHolder.supportLayout.setVisibility(View.VISIBLE);
+                    }
                     List list = (List) this.sideAppsByPosition.get(Integer.valueOf(i));
                     int textColor = hardwareDeviceProduct.getUiColor().getTextColor();
                     SupportAppAdapter supportAppAdapter = new SupportAppAdapter(list, textColor, context);
