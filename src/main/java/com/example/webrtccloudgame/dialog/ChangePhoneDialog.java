@@ -83,7 +83,7 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                         map.put("channel", RequestFactory.channel);
                         map.put("client_version", RequestFactory.clientVersion);
                         map.put("guestuuid", guestUuidAndCluster);
-                        // Only this branch ties the request to the fragment's lifecycle.
+                        // Ties the request to the fragment's lifecycle.
                         ViewHelper.buildSignedRequest(map, "username", username, map, "sign").changeGuest(map)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .to(((BasePresenterFragment) guestPresenter.callback).bindToLifecycle())
@@ -100,7 +100,9 @@ public class ChangePhoneDialog extends BaseAlertDialog {
                         map.put("guestuuid", guestUuidAndCluster);
                         Observable<BaseResponse> request = ViewHelper.buildSignedRequest(map, "username", username, map, "sign").changeGuest(map);
                         Scheduler scheduler = Schedulers.io();
-                        request.subscribeOn(scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeCallback(guestPresenter, 5));
+                        request.subscribeOn(scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+                                .to(((BasePresenterFragment) guestPresenter.callback).bindToLifecycle())
+                                .subscribe(new HomeCallback(guestPresenter, 5));
                     }
                     // Loading is shown right away, and a runnable holding the presenter is posted
                     // 1000 ms later on the current thread's looper.
