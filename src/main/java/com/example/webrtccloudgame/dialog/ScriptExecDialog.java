@@ -155,8 +155,9 @@ public class ScriptExecDialog extends BaseBottomSheetDialog implements View.OnCl
                         scripts.get(x).setRunning(true);
                         isResetFlag = true;
                     }
-                } else {
+                } else if (scripts.get(x).isRunning()) {
                     scripts.get(x).setRunning(false);
+                    isResetFlag = true;
                 }
             }
             if (isResetFlag) {
