@@ -211,6 +211,9 @@ public class SmsVerifyDialog extends BaseAlertDialog {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    SettingActivity settingActivity = (SettingActivity) presenter.callback;
+                                    String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                                    TelriBexUtils.makeToast(settingActivity, message, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
