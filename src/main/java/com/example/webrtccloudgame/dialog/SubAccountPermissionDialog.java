@@ -123,6 +123,7 @@ public class SubAccountPermissionDialog extends BaseAlertDialog {
 
                             @Override
                             public void onError(Throwable e) {
+                                activity.onError(DEFAULT_CODE, e.getMessage());
                             }
 
                             @Override
