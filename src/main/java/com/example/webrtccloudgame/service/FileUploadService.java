@@ -149,6 +149,7 @@ public class FileUploadService extends Service {
         Intent intent = new Intent(service, FileUploadService.class);
         intent.setAction("SHOW_DIALOG");
         intent.putExtra("DIALOGsTATE", dialogState);
+        intent.putExtra("DIALOGrEASON", s1);
 
         // From API 31 a PendingIntent needs an explicit mutability flag, so FLAG_IMMUTABLE is set
         // there.
@@ -156,10 +157,10 @@ public class FileUploadService extends Service {
                 service,
                 0,
                 intent,
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0)
         );
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "upload channel");
         builder.setContentTitle(s);
         builder.setContentText(s1);
         builder.setContentIntent(pendingIntent);
@@ -433,8 +434,16 @@ public class FileUploadService extends Service {
                 break;
             }
             case "SHOW_DIALOG": {
-                intent.getIntExtra("DIALOGsTATE", -1);
+                int dialogState = intent.getIntExtra("DIALOGsTATE", -1);
                 showProgressDialog();
+                if (dialogState == 3 && progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.progressBar.setVisibility(View.INVISIBLE);
+                    progressDialog.tipsTv.setVisibility(View.GONE);
+                    progressDialog.statusTv.setText(R.string.file_upload_fail);
+                    progressDialog.resultTv.setVisibility(View.VISIBLE);
+                    progressDialog.resultTv.setText(String.valueOf(intent.getStringExtra("DIALOGrEASON")));
+                    progressDialog.sureView.setVisibility(View.VISIBLE);
+                }
                 break;
             }
             // Cancel is total: notifications go, callbacks are cancelled, listeners receive
