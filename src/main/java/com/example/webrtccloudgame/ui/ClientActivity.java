@@ -951,6 +951,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
             finishAndRemoveTask();
+            return;
         }
         // A device restored in onRestoreInstanceState takes precedence over the intent extra.
         if (currentDevice == null) {
@@ -958,6 +959,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         }
         if (currentDevice == null) {
             finishAndRemoveTask();
+            return;
         }
         currentDevice.getNametag();
         deviceFeature = currentDevice.getFeature();

@@ -874,9 +874,13 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
             finishAndRemoveTask();//关闭页面
+            return;
         }
         if (currentGuest == null) currentGuest = (GuestListBean) extras.getSerializable("deviceBean");
-        if (currentGuest == null) finishAndRemoveTask();
+        if (currentGuest == null) {
+            finishAndRemoveTask();
+            return;
+        }
 
         currentGuest.getNametag();
         // Feature flags and the module's support value decide which keys KeyLayoutBuilder builds.
