@@ -236,8 +236,8 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
                     } else {
                         // When a composing word grows, only the part after the replaced span is
                         // sent: "he" becoming "hel" at start 0 (before 2, count 3) sends "l". The
-                        // range runs to the end of the whole text, not to start + count.
-                        charSequence = s.subSequence(start + before, s.length());
+                        // range ends at start + count, so text after the composing word is not sent.
+                        charSequence = s.subSequence(start + before, start + count);
                     }
                     sendTextToDevice(ClientActivity2.this, charSequence.toString());
                 } else if (count < before) {
@@ -2199,7 +2199,7 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
     public final void onResolutionReceived(int i, String resolutionStr) {
 
         if (i == 2) {
-            if (!TextUtils.isDigitsOnly(resolutionStr)) {
+            if (TextUtils.isEmpty(resolutionStr) || !TextUtils.isDigitsOnly(resolutionStr)) {
                 resolutionType = 0;
 
             } else {
@@ -2525,7 +2525,7 @@ public class ClientActivity2 extends BaseActivity<ClientPresenter> implements Se
             case R.id.tv_name:
                 functionHome.setVisibility(View.GONE);
                 functionDevice.setVisibility(View.VISIBLE);
-                deviceGroupAdapter.notifyDataSetChanged();
+                if (deviceGroupAdapter != null) deviceGroupAdapter.notifyDataSetChanged();
                 break;
 
             default:
