@@ -138,8 +138,8 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
                     public int compare(NewguestListBean bean1, NewguestListBean bean2) {
                         String a = bean1.getGroupname();
                         String b = bean2.getGroupname();
-                        // Every non-alphanumeric char becomes 'A' in the first name and 'Z' in the
-                        // second. For example, "组1" against "组2" compares "A1" with "Z2". Each
+                        // Every non-alphanumeric char becomes 'A' in both names. For example, "组1"
+                        // against "组2" compares "A1" with "A2". Each
                         // replacement keeps the string length unchanged.
                         String str1 = a;
                         String str2 = b;
@@ -152,7 +152,7 @@ public class DeviceGroupManagerActivity extends BaseActivity<GroupManager> imple
                         for (int j = 0; j < str2.length(); j++) {
                             char c2 = str2.charAt(j);
                             if (!isAlphanumeric(c2)) {
-                                str2 = str2.substring(0, j) + 'Z' + str2.substring(j + 1);
+                                str2 = str2.substring(0, j) + 'A' + str2.substring(j + 1);
                             }
                         }
                         return instance.compare(str1, str2);
