@@ -1328,7 +1328,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
         super.setMenuVisibility(visible);
         // When hidden, polling stops. When visible in sync mode with selected devices on SDK 32 or
         // higher, with multiSyncSupported set, a new pool is started for syncDevices.
-        if (!visible && screenshotManager != null) {
+        if (!visible) {
             stopScreenshotPolling();
             return;
         }
@@ -1338,6 +1338,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                 // retryLimit 3 gives 180x320, 4 gives 135x240 and 2 gives 270x480. retryLimit must
                 // be positive for the size to make sense.
                 float scaleFactor = 3.0f / GuestManager.retryLimit;
+                if (screenshotManager != null) stopScreenshotPolling();
                 screenshotManager = new ConnectionPool((int) (180f * scaleFactor), (int) (320f * scaleFactor));
                 for (GuestListBean guest : HomeFragment.syncDevices) {
                     screenshotManager.connect(guest);
@@ -2118,6 +2119,7 @@ public class HomeFragment extends BasePresenterFragment<GuestPresenter> implemen
                                 // Uses the same sizing as setMenuVisibility: 3 / retryLimit times 180x320. With 4
                                 // columns each frame is 135x240.
                                 float multiSize = 3.0f / GuestManager.retryLimit;
+                                if (screenshotManager != null) stopScreenshotPolling();
                                 screenshotManager = new ConnectionPool((int) (180f * multiSize), (int) (320f * multiSize));
                                 for (GuestListBean guest : syncDevices) {
                                     screenshotManager.connect(guest);
