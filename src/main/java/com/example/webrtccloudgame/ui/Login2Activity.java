@@ -123,6 +123,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
         // The action is ignored once the activity is finishing or destroyed, when there is no
         // presenter, or when the fragment manager has already saved its state.
         if (isFinishing() || isDestroyed() || presenter == null || getSupportFragmentManager().isStateSaved()) return;
+        historyPending = false;
         if (actionId == 6) {
             ((LoginController) presenter).loginWithPassword(first, second);
             return;
@@ -222,6 +223,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 break;
             case 4:
                 if (isSessionValid()) {
+                    historyPending = false;
                     LoginController controller = (LoginController) presenter;
                     String phone1 = phone;
                     if (controller.isViewAttached()) {
@@ -244,6 +246,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 break;
             case 15:
                 if (wxApi != null && wxApi.isWXAppInstalled()) {
+                    historyPending = false;
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     // The WeChat reply comes back through onLoginMessageEvent with login type 1.
@@ -281,12 +284,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 AnalyticsTracker event = tracker.getTracker("google", map);
                 CallbackDispatcher dispatcher = new CallbackDispatcher(this, event, 29, false);
                 GoogleLoginFlow flow = new GoogleLoginFlow(this, dispatcher);
-                synchronized (flow) {
-                    flow.cancelled = true;
-                    flow.callback = null;
-                    flow.result = null;
-                }
-                flow.task.cancel();
+                historyPending = false;
                 pendingTask = flow;
                 break;
             }
@@ -651,6 +649,7 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
                 // Either QQ package is enough; the listener is stored on the helper so
                 // onActivityResult can pass results to it.
                 if (pName.equalsIgnoreCase("com.tencent.qqlite") || pName.equalsIgnoreCase("com.tencent.mobileqq")) {
+                    historyPending = false;
                     TencentHelper helper = tencentHelper;
                     QqLoginCallback callback = new QqLoginCallback(this);
                     QqUiListener listener = new QqUiListener(callback);
@@ -736,12 +735,12 @@ public class Login2Activity extends BaseActivity implements LoginView, LoginPres
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back pops a page or finishes. The method returns true for every key, so no key reaches
-        // default handling.
+        // Back pops a page or finishes. Other keys reach default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
