@@ -50,10 +50,6 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         setStatusBarColor(R.color.status_bar_color);
         presenter = new LoginPresenter();
         presenter.view = this;
-        inputText1.getEditText().setText("13800000001");
-        inputText1.getEditText().setText("13800000002");
-        inputText2.getEditText().setText("PASSWORD_PLACEHOLDER_1");
-        inputText2.getEditText().setText("PASSWORD_PLACEHOLDER_2");
 
     }
 
@@ -111,7 +107,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         Intent intent = new Intent();
         intent.putExtra("arg1", 1);
         // Result code 36864 marks a successful login to the activity that started this one.
-        setResult(36864);
+        setResult(36864, intent);
         finish();
     }
 
