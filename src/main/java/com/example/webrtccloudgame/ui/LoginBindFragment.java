@@ -57,10 +57,10 @@ public class LoginBindFragment extends BaseFragment2 {
     loginBtn.setEnabled(false);
     TelriBexUtils.bindDigitInput(etPhone, new PhoneNumberFormatter(etPhone));
     etPhone.addTextChangedListener(new MultiTextWatcher(1, this));
-    // When a session exists, the stored number is shown and phoneText is disabled.
+    // When a session exists, the stored number is shown and etPhone is disabled.
     if(Session.isLoggedIn()){
-      phoneText.setText(Session.phoneNumber);
-      phoneText.setEnabled(false);
+      etPhone.setText(Session.phoneNumber);
+      etPhone.setEnabled(false);
     }
   }
 
