@@ -187,7 +187,7 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
     }
 
     /**
-     * position also indexes tabList, so page i must have a tab i or get() throws.
+     * The groups shown come from the tab the selected product was matched to in loadProducts.
      */
     public final void selectProduct(int position) {
         if (!customProducts.isEmpty() && position == productList.size()) {
@@ -196,7 +196,14 @@ public class MallUpgradeFragment extends BasePresenterFragment<TokenQueryPresent
             selectedProduct = productList.get(position);
         }
         deviceTrees.clear();
-        deviceTrees.addAll(tabList.get(position).deviceList);
+        for (MallTabBean tabBean : tabList) {
+            if ((null != tabBean.getPackage_type() && null != selectedProduct.getPackage_type() &&
+                    tabBean.getPackage_type().equals(selectedProduct.getPackage_type())) ||
+                    (tabBean.isCustom() && !TextUtils.isEmpty(selectedProduct.getCustomized_icon()))) {
+                deviceTrees.addAll(tabBean.deviceList);
+                break;
+            }
+        }
 
         arcView.setIndex(position);
         productInfoRv.requestLayout();
