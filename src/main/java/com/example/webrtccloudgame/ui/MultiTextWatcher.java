@@ -67,10 +67,10 @@ public final class MultiTextWatcher implements TextWatcher {
                 if (WebUrlHelper.imeInput && ((ClientActivity) target).etInput.isFocused()) {
                     // On insertion with before 0, the span start..start+count is sent. For
                     // example, typing "c" after "ab" sends "c". When before is non-zero, the text
-                    // from start+before to the end is sent.
+                    // from start+before to start+count is sent.
                     if (count > before) {
                         if (before != 0) {
-                            ClientActivity.sendClipboardText((ClientActivity) this.target, charSequence.subSequence(before + start, charSequence.length()).toString());
+                            ClientActivity.sendClipboardText((ClientActivity) this.target, charSequence.subSequence(before + start, count + start).toString());
                             return;
                         } else {
                             ClientActivity.sendClipboardText((ClientActivity) this.target, charSequence.subSequence(start, count + start).toString());
