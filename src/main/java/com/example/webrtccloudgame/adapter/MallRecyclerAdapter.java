@@ -208,11 +208,10 @@ public final class MallRecyclerAdapter extends RecyclerView.Adapter {
             holder.featureList.addItemDecoration(new SpacingItemDecoration(holder.itemView.getContext(), R.dimen.pay_margin_10, R.dimen.pay_margin_10));
         }
         HardwareDeviceProduct deviceUIColor = null;
-        // Picks the first pending entry whose first list element has this product's module, so
-        // each entry's list must be non-empty. With no match the card keeps its layout's default
-        // look.
+        // Picks the first pending entry whose first list element has this product's module; entries
+        // without a plan are skipped. With no match the card keeps its layout's default look.
         for (HardwareDeviceProduct color : (ArrayList<HardwareDeviceProduct>) GuestManager.pendingTasks) {
-            if (((RechargeList) color.getList().get(0)).getModule().equals(productBean.getModule())) {
+            if (!color.getList().isEmpty() && ((RechargeList) color.getList().get(0)).getModule().equals(productBean.getModule())) {
                 deviceUIColor = color;
                 break;
             }

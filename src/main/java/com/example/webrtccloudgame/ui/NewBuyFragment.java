@@ -301,6 +301,11 @@ public class NewBuyFragment extends BasePresenterFragment<PaymentPresenter> impl
             products.clear();
             customProducts.clear();
             for (HardwareDeviceProduct product : (ArrayList<HardwareDeviceProduct>) GuestManager.pendingTasks) {
+                // A product without plans has nothing to sell, and its card, arc point and detail
+                // page all read its first plan, so it is not listed.
+                if (product.getList().isEmpty()) {
+                    continue;
+                }
                 // Pre-checks the first option of the first plan, guarded against empty lists, so
                 // updateSelection has a default to find.
                 if (!product.getList().isEmpty() && !((RechargeList) product.getList().get(0)).getList().isEmpty()) {
