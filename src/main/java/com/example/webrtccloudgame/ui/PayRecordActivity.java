@@ -95,8 +95,8 @@ public class PayRecordActivity extends BaseActivity implements ResultCallback {
             pageIndex = -1;
         }
 
-        // Visibility follows the page just received, not the total held in records.
-        if (paymentList.getList().isEmpty()) {
+        // Visibility follows the total held in records, not only the page just received.
+        if (records.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
