@@ -274,15 +274,16 @@ public class RechargeActivity extends BaseActivity implements DeviceView, Rechar
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             FragmentManager fm = getSupportFragmentManager();
             // Pops a fragment only when more than one entry is on the back stack, so the first
-            // fragment never leaves an empty container. Every key, not only back, is reported as
+            // fragment never leaves an empty container. Only the back key is reported as
             // handled.
             if (fm.getBackStackEntryCount() > 1) {
                 fm.popBackStack();
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
