@@ -231,8 +231,8 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
     }
 
     /**
-     * Uses the same position mapping as refreshTheme. The tab index is also taken from i, which
-     * ties carousel pages to tab order.
+     * Uses the same position mapping as refreshTheme. The guests shown come from the tab of the
+     * selected product's package type, or from the custom tab on the custom page.
      */
     public final void selectProduct(int i) {
         if (this.customProducts.isEmpty() || i != this.products.size()) {
@@ -241,7 +241,13 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
             this.selectedProduct = (HardwareDeviceProduct) this.customProducts.get(this.productAdapter.customIndex);
         }
         this.selectedTrees.clear();
-        this.selectedTrees.addAll(((MallTabBean) this.tabs.get(i)).deviceList);
+        boolean customPage = !this.customProducts.isEmpty() && i == this.products.size();
+        for (MallTabBean tab : (ArrayList<MallTabBean>) this.tabs) {
+            if (customPage ? tab.isCustom() : tab.getPackage_type() != null && tab.getPackage_type().equals(this.selectedProduct.getPackage_type())) {
+                this.selectedTrees.addAll(tab.deviceList);
+                break;
+            }
+        }
         this.arcView.setIndex(i);
         this.productInfoRv.requestLayout();
         this.arcView.setTextColor(this.selectedProduct.getUiColor().getTextColor());
@@ -355,7 +361,7 @@ public class RenewFragment extends BasePresenterFragment<TokenQueryPresenter> im
                     // goes to the custom list; otherwise it goes to the regular list and gets an
                     // arc point.
                     for (ModuleBean moduleBean2 : (ArrayList<ModuleBean>) GuestManager.modules) {
-                        if (hardwareDeviceProduct.getPackage_type().equals(moduleBean2.getPackage_type())) {
+                        if (hardwareDeviceProduct.getPackage_type() != null && hardwareDeviceProduct.getPackage_type().equals(moduleBean2.getPackage_type())) {
                             if (TextUtils.isEmpty(moduleBean2.getCustomized_icon())) {
                                 this.products.add(hardwareDeviceProduct);
                                 this.arcView.addPoint(((RechargeList) hardwareDeviceProduct.getList().get(0)).getModule_tag());
