@@ -422,6 +422,9 @@ public class SettingActivity extends BaseActivity implements SettingView, Rebind
             TelriBexUtils.makeToast(activity, getString(R.string.login_ems_success), 0).show();
             return;
         }
+        if (!success) {
+            return;
+        }
         if (smsDialog != null && smsDialog.isShowing()) {
             smsDialog.startCountdown();
         }
