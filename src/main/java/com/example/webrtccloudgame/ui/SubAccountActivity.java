@@ -193,6 +193,7 @@ public class SubAccountActivity extends BaseActivity implements AuthView, View.O
             accounts.remove(selectedAccount);
             selectedAccount = null;
             adapter.notifyDataSetChanged();
+            emptyView.setVisibility(accounts.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
