@@ -89,6 +89,9 @@ public class SubAccountAuthActivity extends BaseActivity implements AuthView, li
         ramName = intent.getStringExtra("ramname");
         accountName = intent.getStringExtra("name");
         authList = intent.getStringExtra("authlist");
+        if (authList == null) {
+            authList = "";
+        }
         // If "ctrl" is missing or not a number, controlMode keeps its default of 0.
         try {
             controlMode = Integer.parseInt(intent.getStringExtra("ctrl"));
