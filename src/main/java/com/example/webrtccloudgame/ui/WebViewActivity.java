@@ -181,7 +181,7 @@ public class WebViewActivity extends AppCompatActivity implements WebChooserCall
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Back walks the web history first and falls through only when none is left.
-        if (i != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
+        if (i != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(i, keyEvent);
         }
         this.webView.goBack();
