@@ -220,6 +220,7 @@ public class ArcView extends View {
                     this.drawFadedDot(canvas2, 0.85f, 0.3f);
                     this.textPaint.setColor(this.alphaTextColor(0.6f));
                     this.textPaint.setTextSize(TelriBexUtils.dipToPixels(this.getContext(), 10));
+                    this.textPaint.setTypeface(Typeface.DEFAULT);
                     canvas2.drawText(point.text, this.dotPosition[0], this.dotPosition[1] + this.smallTextOffset, this.textPaint);
                     animating = true;
                 }
