@@ -90,7 +90,7 @@ public class CircleImageView extends AppCompatImageView {
                 break;
             case 1:
                 // 正多边形和星形
-                int angle = 360 / sides; // 多边形或星形的两条半径夹角
+                float angle = 360f / sides; // 多边形或星形的两条半径夹角
                 Point pointCenter = new Point(getWidth() / 2, getHeight() / 2); // 多边形中心点
                 int outerRadius = getWidth() / 2 - borderWidth; // 多边形或星形的外接圆半径
 
@@ -136,6 +136,7 @@ public class CircleImageView extends AppCompatImageView {
                 }
                 break;
             case 2:
+                path.reset();
                 path.moveTo(getWidth() / 2, 0);
                 path.lineTo(0, getWidth() / 2);
                 path.lineTo(getWidth() / 2, getWidth());
@@ -298,7 +299,11 @@ public class CircleImageView extends AppCompatImageView {
         paint.setColor(borderColor);
         paint.setStrokeWidth(borderWidth);
         drawShape(canvas); // 绘制形状的边框
-        // The cast requires a BitmapDrawable.
+        // Only a BitmapDrawable is clipped to the shape; any other drawable is drawn as it is.
+        if (!(drawable instanceof BitmapDrawable)) {
+            super.onDraw(canvas);
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         // An empty bitmap falls back to default drawing over the border.
         if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {

@@ -138,6 +138,7 @@ public class CornerImageView extends AppCompatImageView {
         } else if (type == 2) {
             canvas.drawOval(bounds, paint);
         } else if (type == 3) {
+            clipPath.reset();
             clipPath.addRoundRect(bounds, cornerRadii, Path.Direction.CW);
             canvas.clipPath(clipPath);
         }
