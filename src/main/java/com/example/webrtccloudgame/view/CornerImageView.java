@@ -63,7 +63,7 @@ public class CornerImageView extends AppCompatImageView {
     public void setRoundRadius(int roundRadius) {
         if (this.roundRadius != roundRadius) {
             this.roundRadius = roundRadius;
-            // cornerRadii, used by type 3, is only filled here, when the radius actually changes
+            // cornerRadii, used by type 3, is refilled here when the radius actually changes
             // while type is already 3.
             if (type == 3)
                 //左上角和右上角为圆角，下方两角不做圆角
@@ -87,6 +87,8 @@ public class CornerImageView extends AppCompatImageView {
         // or from type 0 at the next measure.
         if (this.type != type) {
             this.type = type;
+            if (type == 3)
+                cornerRadii = new float[]{roundRadius, roundRadius, roundRadius, roundRadius, 0, 0, 0, 0};
             invalidate();//绘制
         }
     }
@@ -103,10 +105,10 @@ public class CornerImageView extends AppCompatImageView {
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                // Other drawables are rasterized at their intrinsic size, and createBitmap rejects
-                // a size of 0 or -1.
-                int width = drawable.getIntrinsicWidth();
-                int height = drawable.getIntrinsicHeight();
+                // Other drawables are rasterized at their intrinsic size, or the view size when they
+                // have none, as createBitmap rejects a size of 0 or -1.
+                int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+                int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(bitmap);
                 drawable.setBounds(0, 0, width, height);
