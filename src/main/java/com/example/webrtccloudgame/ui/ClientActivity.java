@@ -1006,7 +1006,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         buildQualityList();
         //根据虚拟按键方向调整悬浮按钮位置
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) floatActionButton.getLayoutParams();
-        lp.setMarginStart(TelriBexUtils.dpToPx(activity, getResources().getDimension(R.dimen.client_float_margin)));
+        lp.setMarginStart((int) getResources().getDimension(R.dimen.client_float_margin));
         floatActionButton.setLayoutParams(lp);
         // The float button goes to the right only when the keys run right-to-left and are shown;
         // otherwise it sits on the left.
@@ -2073,7 +2073,7 @@ public class ClientActivity extends BaseActivity implements SensorEventListener,
         updateVirtualKeyLayout();
         //根据虚拟按键方向调整悬浮按钮位置
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) floatActionButton.getLayoutParams();
-        lp.setMarginStart(TelriBexUtils.dpToPx(activity, getResources().getDimension(R.dimen.client_float_margin)));
+        lp.setMarginStart((int) getResources().getDimension(R.dimen.client_float_margin));
         floatActionButton.setLayoutParams(lp);
         if (virtualKeyDirection != 0 && virtualKeyVisible == 0) {
             lp.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);

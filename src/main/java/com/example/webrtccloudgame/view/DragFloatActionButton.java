@@ -83,8 +83,8 @@ public class DragFloatActionButton extends RelativeLayout {
                     // press.
                     this.minY = TelriBexUtils.dpToPx(getContext(), 18f);
                     this.maxY = parentHeight - TelriBexUtils.dpToPx(getContext(), 18f);
-                    this.minX = TelriBexUtils.dpToPx(getContext(), margin);
-                    this.maxX = parentWidth - TelriBexUtils.dpToPx(getContext(), margin);
+                    this.minX = (int) margin;
+                    this.maxX = parentWidth - (int) margin;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
