@@ -82,8 +82,8 @@ public class DragFloatTextView extends TextView {
 
                     maxY = parentHeight - TelriBexUtils.dpToPx(getContext(), 18.0f);
 
-                    minX = TelriBexUtils.dpToPx(getContext(), margin);
-                    maxX = parentWidth - TelriBexUtils.dpToPx(getContext(), margin);
+                    minX = (int) margin;
+                    maxX = parentWidth - (int) margin;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
