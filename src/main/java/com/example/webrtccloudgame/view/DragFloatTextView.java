@@ -88,6 +88,7 @@ public class DragFloatTextView extends TextView {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                setPressed(false);
                 if (!isAtEdge()) {
                     setPressed(false);
                     // Snaps by finger position, not view position. For example, with parentWidth

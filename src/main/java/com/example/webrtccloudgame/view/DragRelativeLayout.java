@@ -104,6 +104,7 @@ public class DragRelativeLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                setPressed(false);
                 if (!isAtEdge()) {
                     this.dragging = false;
                     setPressed(false);
