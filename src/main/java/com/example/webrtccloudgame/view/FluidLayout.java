@@ -110,6 +110,11 @@ public class FluidLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = getWidth();
         // Lines are rebuilt from scratch on every layout pass.
@@ -132,13 +137,16 @@ public class FluidLayout extends ViewGroup {
 
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
+            if (view.getVisibility() == View.GONE) {
+                continue;
+            }
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
 
             int vw = view.getMeasuredWidth();
             int vh = view.getMeasuredHeight();
 
             // A child wraps when it plus its horizontal margins would overflow. GONE children
-            // still count here, with their last measured size. A first child wider than the line
+            // are skipped, as in measure. A first child wider than the line
             // pushes an empty line of height 0.
             if (lineWidth + vw + lp.leftMargin + lp.rightMargin
                 > parentWidth) {
@@ -269,16 +277,14 @@ public class FluidLayout extends ViewGroup {
                     mh = Math.max(lineHeight, mh);
                 }
 
-                // Only the last child closes the final line. If that child is GONE, the final
-                // line's width and height are not added.
-                if (i == count - 1) {
-                    maxWidth = Math.max(newLineWidth, maxWidth);
-                    totalHeight += mh;
-                }
                 lineWidth = newLineWidth;
                 lineHeight = mh;
             }
         }
+
+        // The final line is closed after all children have been visited.
+        maxWidth = Math.max(lineWidth, maxWidth);
+        totalHeight += lineHeight;
 
         if (!isCompleteMeasure) {
             setMeasuredDimension(
