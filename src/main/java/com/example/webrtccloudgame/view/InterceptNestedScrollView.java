@@ -30,6 +30,7 @@ public class InterceptNestedScrollView extends NestedScrollView {
             case MotionEvent.ACTION_DOWN:
                 downY = (int) ev.getY();
                 scrolled = getScrollY() > 0;
+                super.onInterceptTouchEvent(ev);
                 break;
 
             case MotionEvent.ACTION_MOVE:
