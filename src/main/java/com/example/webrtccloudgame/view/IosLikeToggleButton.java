@@ -123,15 +123,16 @@ public class IosLikeToggleButton extends View {
         TypedArray customAttribute = context.obtainStyledAttributes(attrs, StyleableIds.customAttrsE);
         CHECKED_COLOR = customAttribute.getColor(2, CHECKED_COLOR);
         UNCHECKED_COLOR = customAttribute.getColor(1, UNCHECKED_COLOR);
-        checked = customAttribute.getBoolean(3, checked);
+        checked = customAttribute.getBoolean(3, true);
         //根据属性设置控件宽度,如果没有定义就使用默认的105*62
         width = customAttribute.getDimensionPixelOffset(0, 105);
+        customAttribute.recycle();
         Math.abs(Color.red(CHECKED_COLOR) - Color.red(UNCHECKED_COLOR));
         Math.abs(Color.green(CHECKED_COLOR) - Color.green(UNCHECKED_COLOR));
         Math.abs(Color.blue(CHECKED_COLOR) - Color.blue(UNCHECKED_COLOR));
         paint.setAntiAlias(true);
         setFocusable(false);
-        setChecked(true);
+        setChecked(checked);
         context.getApplicationContext();
 
         // At width 105: height 62, inset 3, thumb padding 3, shadow radius 8, shadow offset 5 and
