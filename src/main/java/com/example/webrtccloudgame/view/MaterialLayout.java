@@ -136,8 +136,10 @@ public class MaterialLayout extends RelativeLayout {
                 if (touchedView != null) {
                     int[] absLoc = new int[2];
                     getLocationOnScreen(absLoc);
-                    // findViewAt leaves rippleBounds in screen coordinates, and only the vertical
-                    // edges are shifted into this layout's coordinates.
+                    // findViewAt leaves rippleBounds in screen coordinates, and its edges are
+                    // shifted into this layout's coordinates.
+                    rippleBounds.left -= absLoc[0];
+                    rippleBounds.right -= absLoc[0];
                     rippleBounds.top -= absLoc[1];
                     rippleBounds.bottom -= absLoc[1];
                     center = new Point(
@@ -152,7 +154,7 @@ public class MaterialLayout extends RelativeLayout {
                     // Duration 200 and delay 10 give 20 frames, so radiusStep = (80-10)/20 = 3 and
                     // alphaStep = (255-100)/20 = 7. A duration shorter than frameDelay divides by
                     // zero and throws.
-                    radiusStep = (maxRadius - 10) / (duration / frameDelay);
+                    radiusStep = Math.max(1, (maxRadius - 10) / (duration / frameDelay));
                     alphaStep = (alpha - 100) / (duration / frameDelay);
                     invalidate();
                 }
@@ -171,10 +173,12 @@ public class MaterialLayout extends RelativeLayout {
     public final View findViewAt(ViewGroup viewGroup, float x, float y) {
         for (int i = 0, count = viewGroup.getChildCount(); i < count; i++) {
             View child = viewGroup.getChildAt(i);
-            if (child instanceof ViewGroup)
-                return findViewAt(((ViewGroup
+            if (child instanceof ViewGroup) {
+                View found = findViewAt(((ViewGroup
                         ) child), x, y);
-            else {
+                if (found != null)
+                    return found;
+            } else {
                 int[] childPosition = new int[2];
                 child.getLocationOnScreen(childPosition);
 
