@@ -36,6 +36,8 @@ public class PayDetailLayout extends ConstraintLayout {
 
     public static final int DEFAULT_VALUE = 0;
 
+    private VisibilityListener visibilityListener;
+
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.pay_detail_layout, this, true);
         this.detailRecycler = (RecyclerView) findViewById(R.id.renew_details_rv);
@@ -60,9 +62,9 @@ public class PayDetailLayout extends ConstraintLayout {
     }
 
     public void setVisibilityListener(VisibilityListener listener) {
+        this.visibilityListener = listener;
         getVisibility();
         listener.onVisibilityChanged();
-        throw null;
     }
 
     public PayDetailLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -227,5 +229,8 @@ public class PayDetailLayout extends ConstraintLayout {
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+        if (this.visibilityListener != null) {
+            this.visibilityListener.onVisibilityChanged();
+        }
     }
 }
