@@ -96,6 +96,12 @@ public class StepSeekBar extends View {
             }
         };
 
+        // Convert defaults to px; XML dimensions below are already in px
+        float density = getResources().getDisplayMetrics().density;
+        barHeight   *= density;
+        thumbRadius *= density;
+        dotRadius   *= density;
+
         // Read XML attributes
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.stepSeekBar);
         this.activeColor     = ta.getColor(0, defaultActiveColor);
@@ -105,12 +111,6 @@ public class StepSeekBar extends View {
         barHeight            = ta.getDimension(5, barHeight);
         thumbRadius          = ta.getDimension(4, thumbRadius);
         ta.recycle();
-
-        // Convert to px
-        float density = getResources().getDisplayMetrics().density;
-        barHeight   *= density;
-        thumbRadius *= density;
-        dotRadius   *= density;
 
         // Inactive rail + active rail paint
         inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -204,8 +204,9 @@ public class StepSeekBar extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // A new touch cancels any notification still pending from an earlier drag.
+                // A new touch delivers at once any notification still pending from an earlier drag.
                 handler.removeCallbacks(pendingRunnable);
+                pendingRunnable.run();
                 pendingStep = -1;
                 updateStepFromX(touchX, left, stepWidth, false);
                 return true;
