@@ -37,12 +37,11 @@ public class TopCornerImageView extends AppCompatImageView {
         if (attrs == null) return;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.topCornerImageView);
-        // This value, from XML or the default 4, is then passed through dpToPx below.
-        cornerRadius = ta.getDimensionPixelSize(0, 4);
+        // This value, from XML or the default 4dp, is already in pixels.
+        cornerRadius = ta.getDimensionPixelSize(0, TelriBexUtils.dpToPx(getContext(), 4));
         ta.recycle();
 
         clipPath = new Path();
-        cornerRadius = TelriBexUtils.dpToPx(getContext(), cornerRadius);
         // Only the two top corners are rounded
         cornerRadii = new float[]{
                 cornerRadius, cornerRadius, cornerRadius, cornerRadius,
