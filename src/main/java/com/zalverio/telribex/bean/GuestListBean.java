@@ -416,7 +416,7 @@ public class GuestListBean extends BaseBean implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
-        if (getClass() != o.getClass()) {
+        if (o == null || getClass() != o.getClass()) {
             return false;
         }
 
@@ -424,7 +424,7 @@ public class GuestListBean extends BaseBean implements Serializable {
         String ipe = getIp();
         if (ipe == null || second.getIp() == null || getPort() == null || second.getPort() == null)
             return false;
-        return ((GuestListBean) o).getGuestuuid().equals(getGuestuuid());
+        return getGuestuuid() != null && getGuestuuid().equals(second.getGuestuuid());
     }
 
     @Override
