@@ -38,7 +38,7 @@ public class FloatViewPager extends ViewPager {
 
     /**
      * Sizes the pager to the current item's unconstrained height. A height under 200 px is
-     * replaced by the last accepted one.
+     * replaced by the last accepted one, or kept while none has been accepted yet.
      */
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -48,7 +48,7 @@ public class FloatViewPager extends ViewPager {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
             if (h < 200) { //高度太小时使用上次的高度
-                h = lastChildHeight;
+                h = lastChildHeight < 0 ? h : lastChildHeight;
             } else {
                 lastChildHeight = h;
             }
