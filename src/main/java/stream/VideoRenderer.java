@@ -92,6 +92,8 @@ public final class VideoRenderer {
             int length = frame.data.length;
             if (input == null || input.capacity() < length) {
                 codec.queueInputBuffer(index, 0, 0, frame.pts * 1000L, 0);
+                session.keyFrameRequested.set(true);
+                refreshPending = true;
                 return false;
             }
             input.clear();
