@@ -48,7 +48,7 @@ public final class TextLayoutParams  {
         final float textSize = paint.getTextSize();
         final Paint paint2 = textLayoutParams.paint;
         // Only text-related paint attributes are compared. Colour is not part of equality.
-        if (textSize != paint2.getTextSize() || paint.getTextScaleX() != paint2.getTextScaleX() || paint.getTextSkewX() != paint2.getTextSkewX() || paint.getLetterSpacing() != paint2.getLetterSpacing() || !TextUtils.equals(paint.getFontFeatureSettings(), paint2.getFontFeatureSettings()) || paint.getFlags() != paint2.getFlags() || !paint.getTextLocales().equals(paint2.getTextLocales())) {
+        if (textSize != paint2.getTextSize() || paint.getTextScaleX() != paint2.getTextScaleX() || paint.getTextSkewX() != paint2.getTextSkewX() || paint.getLetterSpacing() != paint2.getLetterSpacing() || !TextUtils.equals(paint.getFontFeatureSettings(), paint2.getFontFeatureSettings()) || paint.getFlags() != paint2.getFlags() || paint.isElegantTextHeight() != paint2.isElegantTextHeight() || !paint.getTextLocales().equals(paint2.getTextLocales())) {
             return false;
         }
         // The typeface may be null on either side, and null matches only null.
