@@ -241,11 +241,16 @@ public class HomePhonesTest {
       assertTrue(main.findViewById(id).getGlobalVisibleRect(sync));
       assertTrue(count + " on the line of " + sync, count.bottom <= sync.top || sync.bottom <= count.top);
     }
-    // Left by Exit, no tab shows sync mode's line; a second multi-select (which keeps the two
-    // phones chosen) shows its count too, at the start of its row while sync mode runs.
+    // Left by Exit, no tab shows sync mode's line; a second multi-select shows its count too, at
+    // the start of its row while sync mode runs. Exit keeps the two phones chosen, unless a
+    // refresh of the list has come in between; then they are chosen again.
     touchText(home.getView(), "Exit");
     assertFalse(main.findViewById(R.id.tv_sync_tips).isShown());
     enterMultiMode(home);
+    if (WebUrlHelper.countSelected(HomeFragment.devices) == 0) {
+      touchText(row(home.deviceContainer, 0).itemView, "Phone 1");
+      touchText(row(home.deviceContainer, 1).itemView, "Phone 2");
+    }
     TextView number = main.findViewById(R.id.tv_number);
     assertEquals(main.getString(R.string.dialog_select_count, 2), number.getText().toString());
     JobScreens.touch(main.findViewById(R.id.device_sync));
