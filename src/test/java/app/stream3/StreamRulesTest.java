@@ -79,4 +79,20 @@ public class StreamRulesTest {
     assertEquals(1, add(buffer, JitterBuffer2.MAX_PENDING + 2, 0, PacketHeader.FLAG_KEY | PacketHeader.FLAG_LAST, "k1"));
     assertEquals("k1", new String(buffer.poll().data, StandardCharsets.US_ASCII));
   }
+
+  @Test
+  public void wholeFrameLostGivesUpAndWaitsForTheNextKeyFrame() {
+    JitterBuffer2 buffer = new JitterBuffer2();
+    add(buffer, 0, 0, PacketHeader.FLAG_KEY | PacketHeader.FLAG_LAST, "k0");
+    assertEquals("k0", new String(buffer.poll().data, StandardCharsets.US_ASCII));
+    // Frame 1 never arrives; more than MAX_PENDING newer frames do.
+    for (long frame = 2; frame <= JitterBuffer2.MAX_PENDING + 2; frame++) {
+      add(buffer, frame, 0, PacketHeader.FLAG_LAST, "p" + frame);
+    }
+    assertTrue("key frame requested", buffer.takeLoss());
+    assertNull("no frame after the gap is decoded", buffer.poll());
+    assertEquals(0, add(buffer, JitterBuffer2.MAX_PENDING + 3, 0, PacketHeader.FLAG_LAST, "p"));
+    assertEquals(1, add(buffer, JitterBuffer2.MAX_PENDING + 4, 0, PacketHeader.FLAG_KEY | PacketHeader.FLAG_LAST, "k1"));
+    assertEquals("k1", new String(buffer.poll().data, StandardCharsets.US_ASCII));
+  }
 }

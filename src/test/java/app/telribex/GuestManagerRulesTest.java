@@ -3,6 +3,9 @@ package app.telribex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.net.LatencyResult;
+import app.net.LatencyTestTask;
+import app.node.NodeController;
 import com.google.gson.Gson;
 import com.zalverio.telribex.bean.GuestListBean;
 import com.zalverio.telribex.bean.NewguestListBean;
@@ -65,5 +68,18 @@ public class GuestManagerRulesTest {
     GuestManager.syncGuests("not a map");
     assertEquals(List.of("a", "b", "d"), uuids(GuestManager.guests));
     assertEquals(2, GuestManager.groups.size());
+  }
+
+  @Test
+  public void latencyTestStoresTheIndexOfTheFastestLineEvenWhenAnotherIsItsPrefix() {
+    GuestManager.syncGuests(data("{'guest_list':[{'guestuuid':'a','groupid':'1','status':0,'port':'5000',"
+        + "'wan_config':{'wan_port':'5000','wan_list':[{'wanIP':'10.0.0.1'},{'wanIP':'10.0.0.12'}]}}],"
+        + "'group_list':[{'groupid':'1','groupname':'default','list':[]}],'module_list':[]}"));
+    LatencyTestTask task = new LatencyTestTask(NodeController.getInstance());
+    task.guest = GuestManager.guests.get(0);
+    // What doInBackground measured: the second line answers faster.
+    task.onPostExecute(List.of(new LatencyResult("10.0.0.1", 80), new LatencyResult("10.0.0.12", 20)));
+    assertEquals(1, NodeController.wanIndex);
+    NodeController.wanIndex = -1;
   }
 }

@@ -139,6 +139,29 @@ public class ClientStreamTest {
         "settings put secure default_input_method com.google.android.inputmethod.pinyin/.PinyinIME"));
   }
 
+  @Test
+  public void replacingAWordInTheMiddleSendsOnlyTheNewCharacters() {
+    ClientActivity activity = open();
+    PhoneServer.pushCommand("showInput");
+    StandIns.waitFor(() -> activity.etInput.isFocused());
+    activity.etInput.append("hello world");
+    StandIns.waitFor(() -> PhoneServer.texts().contains("hello world"));
+    // The keyboard swaps "hello" for "hellos": the phone gets the added "s", not the rest of the line again.
+    activity.etInput.getText().replace(0, 5, "hellos");
+    StandIns.waitFor(() -> PhoneServer.texts().size() > 1);
+    assertEquals(List.of("hello world", "s"), PhoneServer.texts());
+  }
+
+  @Test
+  public void pageOpenedWithoutAPhoneJustCloses() {
+    ActivityController<ClientActivity> bare = Robolectric.buildActivity(ClientActivity.class, new Intent()).create();
+    assertTrue(bare.get().isFinishing());
+    // Extras, but no deviceBean among them.
+    ActivityController<ClientActivity> noDevice =
+        Robolectric.buildActivity(ClientActivity.class, new Intent().putExtra("extra_enter_scale_up", true)).create();
+    assertTrue(noDevice.get().isFinishing());
+  }
+
   /** The words of a and b, as drawn on one line, stand at least a space apart. */
   private static void assertApart(TextView a, TextView b) {
     Rect ra = new Rect();
