@@ -94,8 +94,8 @@ public final class UiActionCallback implements SearchCallback, DialogCallback, P
                 return;
             default:
                 UpgradeFragment upgradeFragment = (UpgradeFragment) this.target;
-                // Only these two fields are checked. `selectedModule` and
-                // `adapter.prevPosition` must already be valid whenever both are set.
+                // Only these two fields are checked. `selectedModule` and `adapter.selectionMode`
+                // (the tapped module's position) must already be valid whenever both are set.
                 if (upgradeFragment.calPrice == null || upgradeFragment.currentProductId == null) {
                     return;
                 }
