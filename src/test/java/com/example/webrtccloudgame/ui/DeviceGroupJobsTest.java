@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14, device groups: list and add groups, move phones, delete a group. */
+/** Device groups: list and add groups, move phones, delete a group. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceGroupJobsTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13: the message list, one message, the main-screen pop-up and the notification click. */
+/** The message list, one message, the main-screen pop-up and the notification click. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14, sub-accounts: add one, change its permission or password, delete it, choose its phones. */
+/** Sub-accounts: add one, change its permission or password, delete it, choose its phones. */
 @RunWith(RobolectricTestRunner.class)
 public class SubAccountJobsTest {
 
