@@ -147,16 +147,16 @@ public final class PayDialog extends Dialog implements View.OnClickListener, Aut
         window.setContentView(contentView);
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. It is needed for the status and
         // navigation bar colours set below to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Clears FLAG_DIM_BEHIND, so the activity behind is not darkened.
-        attributes.flags &= -3;
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setBackgroundDrawable(new ColorDrawable(0));
         // MATCH_PARENT on both axes makes the dialog fill the screen.
-        attributes.width = -1;
-        attributes.height = -1;
-        this.getWindow().getDecorView().setSystemUiVisibility(8192);
-        window.getDecorView().setSystemUiVisibility(1280 | 8192);
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         if (Build.VERSION.SDK_INT >= 28) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }

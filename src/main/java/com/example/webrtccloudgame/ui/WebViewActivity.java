@@ -126,7 +126,7 @@ public class WebViewActivity extends AppCompatActivity implements WebChooserCall
         this.direct = getIntent().getIntExtra("direct", 0);
         // Everything below, including webView, is set up only when a url extra is present.
         if (this.url != null) {
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             // Without a title neither back nor the close button gets a click handler.
             if (this.title == null) {
                 this.tvTitle.setVisibility(View.GONE);
