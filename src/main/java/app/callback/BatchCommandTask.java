@@ -37,7 +37,6 @@ public final class BatchCommandTask implements Runnable {
         HomeFragment homeFragment = fragment;
         switch (this.mode) {
             case 0:
-                boolean z = HomeFragment.isSyncMode;
                 // The toast appears before any command is sent, and it shows even when no item is
                 // selected.
                 TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
@@ -62,7 +61,6 @@ public final class BatchCommandTask implements Runnable {
                 HomeFragment.postEvent(1101, 1);
                 return;
             case 1:
-                boolean z2 = HomeFragment.isSyncMode;
                 TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 GuestPresenter guestPresenter2 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList3 = HomeFragment.devices;
@@ -78,7 +76,6 @@ public final class BatchCommandTask implements Runnable {
                 HomeFragment.postEvent(1101, 1);
                 return;
             case 2:
-                boolean z3 = HomeFragment.isSyncMode;
                 TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 GuestPresenter guestPresenter3 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList5 = HomeFragment.devices;
@@ -92,7 +89,6 @@ public final class BatchCommandTask implements Runnable {
                 }
                 return;
             case 3:
-                boolean z4 = HomeFragment.isSyncMode;
                 TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 GuestPresenter guestPresenter4 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList7 = HomeFragment.devices;

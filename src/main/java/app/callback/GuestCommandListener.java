@@ -53,7 +53,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
     @Override
     public void onRename(String str, String str2) {
         HomeFragment homeFragment = fragment;
-        boolean z = HomeFragment.isSyncMode;
         for (GuestListBean guestListBean : (CopyOnWriteArrayList<GuestListBean>) GuestManager.guests) {
             if (!TextUtils.isEmpty(guestListBean.getGuestuuid()) && !TextUtils.isEmpty(guestListBean.getIp()) && !TextUtils.isEmpty(guestListBean.getPort())) {
                 String ip = guestListBean.getIp();
@@ -84,7 +83,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
      * from GuestManager.pendingCount and G is non-null.
      */
     public void applyListMode(Bundle bundle) {
-        boolean z = HomeFragment.isSyncMode;
         HomeFragment homeFragment = fragment;
         homeFragment.getClass();
         int i = bundle.getInt("list_mode");
@@ -111,7 +109,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
         HomeFragment homeFragment = fragment;
         switch (this.mode) {
             case 0:
-                boolean z = HomeFragment.isSyncMode;
                 LinkedList linkedList = new LinkedList();
                 int i2 = 0;
                 while (true) {
@@ -139,7 +136,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                     }
                 }
             case 1:
-                boolean z2 = HomeFragment.isSyncMode;
                 GuestPresenter guestPresenter = (GuestPresenter) homeFragment.presenter;
                 GuestListBean guestListBean2 = homeFragment.selectedDevice;
                 guestPresenter.getClass();
@@ -169,7 +165,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
             // Label order does not matter in a switch. This branch takes every mode other than 0,
             // 1, 5, 6 and 8, even though it is written before case 5.
             default:
-                boolean z3 = HomeFragment.isSyncMode;
                 GuestPresenter guestPresenter2 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList2 = HomeFragment.devices;
                 guestPresenter2.getClass();
@@ -177,7 +172,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                     // Sends factory_reset only to devices that are selected, not in status 3, and
                     // have a port.
                     if (((GuestListBean) arrayList2.get(i3)).getStatus() != 3 && ((GuestListBean) arrayList2.get(i3)).isSelected() && ((GuestListBean) arrayList2.get(i3)).getPort() != null) {
-                        String str = Session.username;
                         GuestListBean guestListBean3 = (GuestListBean) arrayList2.get(i3);
                         int parseInt2 = Integer.parseInt(guestListBean3.getPort());
                         CallbackHub callbackHub = CallbackHub.getInstance();
@@ -193,7 +187,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 homeFragment.exitMultiSelectMode();
                 return;
             case 5:
-                boolean z4 = HomeFragment.isSyncMode;
                 GuestPresenter guestPresenter3 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList3 = HomeFragment.devices;
                 guestPresenter3.getClass();
@@ -214,7 +207,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 TelriBexUtils.makeToast(homeFragment.getContext(), homeFragment.getString(R.string.common_cmd_success1), 0).show();
                 return;
             case 6:
-                boolean z5 = HomeFragment.isSyncMode;
                 GuestPresenter guestPresenter4 = (GuestPresenter) homeFragment.presenter;
                 ArrayList arrayList4 = HomeFragment.devices;
                 guestPresenter4.getClass();
@@ -231,9 +223,7 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
                 homeFragment.exitMultiSelectMode();
                 return;
             case 8:
-                boolean z6 = HomeFragment.isSyncMode;
                 GuestPresenter guestPresenter5 = (GuestPresenter) homeFragment.presenter;
-                String str2 = Session.username;
                 GuestListBean guestListBean5 = homeFragment.selectedDevice;
                 guestPresenter5.getClass();
                 int parseInt4 = Integer.parseInt(guestListBean5.getPort());
@@ -262,7 +252,6 @@ public final class GuestCommandListener implements Refreshable, AppCleanup, Devi
     public void onSelected(int i, Object obj) {
         HomeFragment homeFragment = fragment;
         ScriptBean scriptBean = (ScriptBean) obj;
-        boolean z = HomeFragment.isSyncMode;
         int i2 = 0;
         if (i == 4) {
             String fileName = scriptBean.getFileName();
