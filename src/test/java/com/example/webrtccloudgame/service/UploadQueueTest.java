@@ -5,6 +5,7 @@ import static com.example.webrtccloudgame.ui.FilesOnPhoneTest.randomBytes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import app.telribex.GuestManager;
+import app.transfer.TaskHub;
 import backend.StandIns;
+import com.example.webrtccloudgame.dialog.CpProgressDialog;
+import com.example.webrtccloudgame.ui.FileActivity;
 import com.example.webrtccloudgame.ui.FilesOnPhoneTest;
 import com.zalverio.telribex.R;
 import java.io.File;
@@ -104,5 +109,29 @@ public class UploadQueueTest {
     assertFalse(PhoneServer.files(disk).containsKey("big.bin"));
     assertEquals(text(R.string.file_upload_fail), shadowOf(shown()).getContentTitle().toString());
     assertEquals(text(R.string.upload_error_storage), shadowOf(shown()).getContentText().toString());
+    // It goes out on the upload channel; with the app open, a tap shows the failure and why.
+    Notification failed = shown();
+    assertEquals("upload channel", failed.getChannelId());
+    Intent tap = shadowOf(failed.contentIntent).getSavedIntent();
+    assertEquals(3, tap.getIntExtra("DIALOGsTATE", -1));
+    assertEquals(text(R.string.upload_error_storage), tap.getStringExtra("DIALOGrEASON"));
+    Robolectric.buildActivity(FileActivity.class).setup();
+    failed.contentIntent.send();
+    Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    CpProgressDialog dialog = Robolectric.buildService(FileUploadService.class, sent).create().startCommand(0, 2).get().progressDialog;
+    assertTrue(dialog.isShowing());
+    assertEquals(text(R.string.file_upload_fail), dialog.statusTv.getText().toString());
+    assertEquals(text(R.string.upload_error_storage), dialog.resultTv.getText().toString());
+  }
+
+  @Test
+  public void aPhoneWithNoPortFailsTheUpload() throws Exception {
+    GuestManager.ungroupedGuest.setPort("");
+    FileUploadService service = Robolectric
+        .buildService(FileUploadService.class, upload(localFile("notes.txt", randomBytes(1_000, 7))))
+        .create().startCommand(0, 1).get();
+    StandIns.waitFor(() -> !TaskHub.getInstance().thread.isAlive());
+    assertNull("no result", service.currentTask);
+    assertEquals(text(R.string.file_upload_fail), shadowOf(shown()).getContentTitle().toString());
   }
 }

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 import com.example.webrtccloudgame.dialog.ScriptExecDialog;
 import com.zalverio.telribex.R;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -172,5 +173,20 @@ public class HomeScriptsTest {
     JobScreens.touch(dialog.findViewById(R.id.ll_modify));
     JobScreens.touch(row(dialog, "daily.js").findViewById(R.id.script_play));
     StandIns.waitFor(() -> sent("run_script daily.js --speed=1.0 --loop_type=1 --loop_value=90 --loop_delay=0"));
+  }
+
+  @Test
+  public void withADecimalCommaLocaleThePlaySendsTheSpeedWithADot() {
+    Locale before = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      MainActivity main = openHomeWithScripts();
+      ScriptExecDialog dialog = openScripts(main, 2);
+      JobScreens.touch(row(dialog, "daily.js").findViewById(R.id.script_play));
+      StandIns.waitFor(() -> sent("run_script daily.js"));
+      assertTrue(PhoneServer.commands().toString(), sent("run_script daily.js --speed=1.0 --loop_type=0"));
+    } finally {
+      Locale.setDefault(before);
+    }
   }
 }
