@@ -136,6 +136,25 @@ public class Login2SignInTest {
   }
 
   @Test
+  public void failedPasswordIsNotKeptWhenTheCodeSignInFollows() {
+    click(page("login"), R.id.login_user_tips_uav);
+    View pwd = passwordPage();
+    type(pwd, R.id.login_account_et, PHONE);
+    type(pwd, R.id.login_pwd_et, "wrong-pass");
+    click(pwd, R.id.login_btn);
+    waitForToast(TelriBexUtils.getHttpErrorMessage(-4));
+
+    click(login.getWindow().getDecorView(), R.id.iv_back);
+    View first = page("login");
+    type(first, R.id.login_phone_number_et, PHONE);
+    click(first, R.id.login_btn);
+    StandIns.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("verify") != null);
+    enterCode(PHONE);
+    assertEquals(MainActivity.class.getName(), waitForMain());
+    assertNull(TelriBexUtils.getDecryptedString(login, "hisusersec0"));
+  }
+
+  @Test
   public void smsCodeLoginSignsInANewNumber() {
     String phone = "13900139000";
     View first = page("login");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import app.telribex.Session;
 import backend.StandIns;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentHelpPageTest {
@@ -43,5 +45,15 @@ public class MyFragmentHelpPageTest {
     HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra("url")).openConnection();
     assertEquals(200, page.getResponseCode());
     assertTrue(page.getContentType().startsWith("text/html"));
+  }
+
+  @Test
+  public void pageOpenedWithoutAUrlClosesOnBack() {
+    WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("title", "Help")).setup().get();
+    web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(web.isFinishing());
   }
 }

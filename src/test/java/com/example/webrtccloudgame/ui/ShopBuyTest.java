@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.callback.PayDialog;
+import app.telribex.GuestManager;
 import com.example.webrtccloudgame.adapter.ProductViewHolder;
 import backend.BackendServer;
 import backend.StandIns;
+import com.google.gson.Gson;
 import com.zalverio.telribex.R;
+import com.zalverio.telribex.bean.HardwareDeviceProduct;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -130,6 +133,21 @@ public class ShopBuyTest {
     assertEquals(main.getString(R.string.tips_pay_fail), result.payResultInfo.getText().toString());
     assertEquals(main.getString(R.string.paytype_alipay), result.tvType.getText().toString());
     assertEquals("24.00", result.productPrice.getText().toString());
+  }
+
+  @Test
+  public void productWithoutPlansIsLeftOutAndTheOthersShow() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewBuyFragment buy = openShop(main);
+    // The product list now also holds a Pro package without plans; the Buy page rebuilds from it when the user comes back.
+    GuestManager.pendingTasks.add(new Gson().fromJson(
+        "{\"package_name\":\"Pro phone\",\"package_type\":\"pro\",\"module_list\":[]}", HardwareDeviceProduct.class));
+    GuestManager.productsChanged = true;
+    MallFragment mall = main.getMallFragment();
+    touchText(mall.tablayout, (String) mall.tabTitles.get(1));
+    touchText(mall.tablayout, (String) mall.tabTitles.get(0));
+    assertEquals(2, buy.productInfoRv.getAdapter().getItemCount());
+    assertNotNull(JobScreens.findText(buy.productInfoRv, "Standard phone"));
   }
 
   @Test

@@ -18,6 +18,7 @@ import backend.StandIns;
 import com.example.webrtccloudgame.adapter.DeviceViewHolder;
 import com.example.webrtccloudgame.view.DeviceSelectionView;
 import com.zalverio.telribex.R;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,12 +49,17 @@ public class ShopRenewTest {
 
   /** Opens the Mall page of that tab once it lists Phone 1. */
   View mallPage(int tab) {
+    return mallPage(tab, "Phone 1");
+  }
+
+  /** Opens the Mall page of that tab once it lists a phone whose name holds that text. */
+  View mallPage(int tab, String phone) {
     // The renew products, which these pages list the phones by, come with the app's start.
     await(() -> !GuestManager.finishedTasks.isEmpty());
     touch(main.findViewById(R.id.page_2));
     touchText(main.getMallFragment().tablayout, main.getString(tab));
     View page = ((Fragment) main.getMallFragment().fragments.get(tab == R.string.mall_tab_2 ? 1 : 2)).getView();
-    await(() -> JobScreens.findText(page, "Phone 1") != null);
+    await(() -> JobScreens.findText(page, phone) != null);
     return page;
   }
 
@@ -128,6 +134,27 @@ public class ShopRenewTest {
     assertNotNull(JobScreens.findText(page, main.getString(R.string.dialog_select_count, 2)));
     touch(page.findViewById(R.id.device_pay_next_actv));
     assertEquals("{\"c1\":\"g0001a7c3e21-g0002b81f4d9\"}", started().uuid);
+  }
+
+  @Test
+  public void renewAndUpgradePagesListThePhonesOfTheirOwnProduct() {
+    // The Pro product comes first; the phones' modules keep Standard first.
+    await(() -> !GuestManager.finishedTasks.isEmpty());
+    Collections.reverse(GuestManager.finishedTasks);
+    View welcome = main.findViewById(R.id.message_box_parent_cv);
+    for (int tab : new int[] {R.string.mall_tab_2, R.string.mall_tab_3}) {
+      // Page 0 is the Pro phone's: it lists the Pro phone and not the Standard ones, and Next takes it.
+      View page = mallPage(tab, " phone");
+      if (tab == R.string.mall_tab_2) {
+        // The welcome message lies over the list until it is closed.
+        await(welcome::isShown);
+        touchText(welcome, "Close");
+      }
+      touchText(page, "Work phone");
+      assertNull(JobScreens.findText(page, "Phone 1"));
+      touch(page.findViewById(R.id.device_pay_next_actv));
+      assertEquals("{\"c2\":\"g0003c5e9a07\"}", started().uuid);
+    }
   }
 
   @Test

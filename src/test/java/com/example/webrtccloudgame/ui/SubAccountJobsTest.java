@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.telribex.GuestManager;
+import app.telribex.TelriBexUtils;
 import backend.BackendServer;
 import backend.BackendStore;
 import backend.StandIns;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sub-accounts: add one, change its permission or password, delete it, choose its phones. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,29 @@ public class SubAccountJobsTest {
         new app.account.LoginSupplier(new app.account.LoginController(null), "helper2", "secret12", 0).get())
         .blockingFirst().getRc());
     assertTrue(texts(list.findViewById(R.id.margin_rv)).contains("helper2"));
+  }
+
+  @Test
+  public void addingATakenNameShowsWhy() {
+    tap(addDialog(BackendStore.SEED_RAMNAME, "secret12", "secret12").findViewById(R.id.sub_add_mb));
+    String why = TelriBexUtils.getHttpErrorMessage(-2);
+    StandIns.waitFor(() -> why.equals(lastToast()));
+    assertEquals(1, list.accounts.size());
+  }
+
+  @Test
+  public void permissionChangeThatFailsShowsAToast() {
+    SubAccountAuthActivity page = openHelper();
+    menu(page, 0);
+    Dialog d = ShadowDialog.getLatestDialog();
+    ((android.widget.RadioButton) d.findViewById(R.id.rb_allow)).setChecked(true);
+    tap(d.findViewById(R.id.sub_add_mb));
+    // The back end can't be reached when the user confirms.
+    BackendServer.stop();
+    ShadowToast.reset();
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure));
+    StandIns.waitFor(() -> lastToast() != null);
+    assertEquals(0, page.controlMode);
   }
 
   @Test
