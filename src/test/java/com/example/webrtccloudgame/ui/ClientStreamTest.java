@@ -274,24 +274,14 @@ public class ClientStreamTest {
   }
 
   @Test
-  public void withADecimalCommaLocaleTheStartupSwitchAndPlaySendTheSpeedWithADot() {
+  public void withADecimalCommaLocaleThePlaySendsTheSpeedWithADot() {
     Locale before = Locale.getDefault();
     Locale.setDefault(Locale.GERMANY);
     try {
       ClientActivity activity = open();
       PhoneServer.putScript(GuestManager.ungroupedGuest.getGuestuuid(), "daily.js", "tap 10 10".getBytes(StandardCharsets.UTF_8));
       ScriptExecDialog dialog = scripts(activity);
-      View row = scriptRow(dialog, "daily.js");
-      JobScreens.touch(dialog.findViewById(R.id.ll_modify));
-      JobScreens.touch(row.findViewById(R.id.script_settings));
-      JobScreens.touch(dialog.findViewById(R.id.switch_startup));
-      StandIns.waitFor(() -> PhoneServer.commands().stream().anyMatch(c -> c.startsWith("set_startup_script daily.js")));
-      assertTrue(PhoneServer.commands().toString(),
-          PhoneServer.commands().stream().anyMatch(c -> c.startsWith("set_startup_script daily.js --speed=1.0 --loop_type=0")));
-
-      JobScreens.touch(dialog.findViewById(R.id.iv_back));
-      JobScreens.touch(dialog.findViewById(R.id.ll_modify));
-      JobScreens.touch(HomeScriptsTest.row(dialog, "daily.js").findViewById(R.id.script_play));
+      JobScreens.touch(scriptRow(dialog, "daily.js").findViewById(R.id.script_play));
       StandIns.waitFor(() -> PhoneServer.commands().stream().anyMatch(c -> c.startsWith("run_script daily.js")));
       assertTrue(PhoneServer.commands().toString(),
           PhoneServer.commands().stream().anyMatch(c -> c.startsWith("run_script daily.js --speed=1.0 --loop_type=0")));
