@@ -115,9 +115,11 @@ public class MainUpdateAndKeepAliveTest {
     assertFalse(BackendServer.requests.contains("POST v5/userinfo.php heartbeat"));
     StandIns.endSession();
     clock.advanceTimeBy(1, TimeUnit.SECONDS);
+    // The tick reaches the main thread at once, before any other answer can sign out first.
+    shadowOf(Looper.getMainLooper()).idle();
+    StandIns.waitFor(() -> BackendServer.requests.contains("POST v5/userinfo.php heartbeat"));
     StandIns.waitFor(() -> !Session.isLoggedIn());
 
-    assertTrue(BackendServer.requests.contains("POST v5/userinfo.php heartbeat"));
     assertEquals("Session expired, please sign in again", JobScreens.lastToast());
     Intent login = shadowOf(main).getNextStartedActivity();
     while (login != null && !Login2Activity.class.getName().equals(login.getComponent().getClassName())) {
