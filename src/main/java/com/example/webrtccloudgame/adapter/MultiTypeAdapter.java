@@ -406,19 +406,11 @@ public final class MultiTypeAdapter  extends RecyclerView.Adapter<RecyclerView.V
                     DeviceTextWatcher2 textChanged = new DeviceTextWatcher2(this, position, 0);
 
                     final EditText editText2 = holder2.firstInput;
-                    Object oldWatcher = editText2.getTag();
-                    if (oldWatcher instanceof DeviceTextWatcher2)
-                        editText2.removeTextChangedListener((DeviceTextWatcher2) oldWatcher);
-                    editText2.addTextChangedListener(textChanged);
-                    editText2.setTag(textChanged);
+                    DeviceListAdapter.replaceWatcher(editText2, textChanged);
                     DeviceTextWatcher2 textChanged2 = new DeviceTextWatcher2(this, position, 1);
 
                     final EditText editText22 = holder2.secondInput;
-                    Object oldWatcher2 = editText22.getTag();
-                    if (oldWatcher2 instanceof DeviceTextWatcher2)
-                        editText22.removeTextChangedListener((DeviceTextWatcher2) oldWatcher2);
-                    editText22.addTextChangedListener(textChanged2);
-                    editText22.setTag(textChanged2);
+                    DeviceListAdapter.replaceWatcher(editText22, textChanged2);
                     ((LinkedList<DeviceInfo>) dataItems).get(position).setBrand(editText2.getText().toString());
                     ((LinkedList<DeviceInfo>) dataItems).get(position).setModel(editText22.getText().toString());
                     ((LinkedList<DeviceInfo>) dataItems).get(position).setDisplay_name(new StringBuilder().append(((LinkedList<DeviceInfo>) dataItems).get(position).getBrand()).append("-").append(((LinkedList<DeviceInfo>) dataItems).get(position).getModel()).toString());

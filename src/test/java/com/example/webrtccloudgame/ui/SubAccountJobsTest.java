@@ -113,13 +113,18 @@ public class SubAccountJobsTest {
     assertEquals(1, list.accounts.size());
   }
 
-  @Test
-  public void permissionChangeThatFailsShowsAToast() {
-    SubAccountAuthActivity page = openHelper();
+  /** The permission menu, Allow ticked and confirmed; the question that follows is left open. */
+  private void chooseAllow(SubAccountAuthActivity page) {
     menu(page, 0);
     Dialog d = ShadowDialog.getLatestDialog();
     ((android.widget.RadioButton) d.findViewById(R.id.rb_allow)).setChecked(true);
     tap(d.findViewById(R.id.sub_add_mb));
+  }
+
+  @Test
+  public void permissionChangeThatFailsShowsAToast() {
+    SubAccountAuthActivity page = openHelper();
+    chooseAllow(page);
     // The back end can't be reached when the user confirms.
     BackendServer.stop();
     ShadowToast.reset();
@@ -131,10 +136,7 @@ public class SubAccountJobsTest {
   @Test
   public void grantTheGroupPermission() {
     SubAccountAuthActivity page = openHelper();
-    menu(page, 0);
-    Dialog d = ShadowDialog.getLatestDialog();
-    ((android.widget.RadioButton) d.findViewById(R.id.rb_allow)).setChecked(true);
-    tap(d.findViewById(R.id.sub_add_mb));
+    chooseAllow(page);
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.sub_sure));
     StandIns.waitFor(() -> page.controlMode == 1);
     assertEquals("1", ramCtrl(accounts().get(BackendStore.SEED_RAMNAME)));
