@@ -100,6 +100,12 @@ public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         arrowIcon.animate().rotation(-90f).setDuration(200).start();
         arrowIcon.setVisibility(View.VISIBLE);
 
+        // A lone group is forced selected. The click handler ignores row clicks in that case, so
+        // it cannot be unselected; it is selected before the row is drawn, so it shows expanded.
+        if (this.items.size() <= 1) {
+            ((DataTree) this.items.get(0)).setSelected(true);
+        }
+
         if (((DataTree) this.items.get(position)).isSelected()) {
             viewHolder.deviceList.setVisibility(View.VISIBLE);
             viewHolder.divider.setVisibility(View.VISIBLE);
@@ -119,12 +125,6 @@ public final class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         childAdapter.extraData = new TreeGuestCallback(
                 this, position, viewHolder
         );
-
-        // A lone group is forced selected. The click handler ignores row clicks in that case, so
-        // it cannot be unselected.
-        if (this.items.size() <= 1) {
-            ((DataTree) this.items.get(0)).setSelected(true);
-        }
 
         viewHolder.deviceList.setAdapter(childAdapter);
 
