@@ -1,12 +1,14 @@
 package com.example.webrtccloudgame.dialog;
 
+import android.content.Context;
+
 import app.dialog.BaseAlertDialog;
 
 /**
- * Abstract alert dialog; its constructor passes null to the base class.
+ * Abstract alert dialog; its constructor passes the given context to the base class.
  */
 public abstract class RebindPhoneDialog extends BaseAlertDialog {
-    protected RebindPhoneDialog() {
-        super(null);
+    protected RebindPhoneDialog(Context context) {
+        super(context);
     }
 }

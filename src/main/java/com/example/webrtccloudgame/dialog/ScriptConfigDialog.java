@@ -1,14 +1,16 @@
 package com.example.webrtccloudgame.dialog;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import app.dialog.BaseBottomSheetDialog;
 
 /**
- * Abstract bottom sheet that listens for checked-state changes; the base class gets null.
+ * Abstract bottom sheet that listens for checked-state changes; the base class gets the given
+ * context.
  */
 public abstract class ScriptConfigDialog extends BaseBottomSheetDialog implements CompoundButton.OnCheckedChangeListener {
-    protected ScriptConfigDialog() {
-        super(null);
+    protected ScriptConfigDialog(Context context) {
+        super(context);
     }
 }

@@ -1,13 +1,14 @@
 package com.example.webrtccloudgame.dialog;
 
+import android.content.Context;
 import android.view.View;
 
 import app.dialog.BaseAlertDialog;
 
 public abstract class SubAccountDeleteDialog extends BaseAlertDialog {
 
-    protected SubAccountDeleteDialog() {
-        super(null);
+    protected SubAccountDeleteDialog(Context context) {
+        super(context);
     }
 
     /**

@@ -11,7 +11,10 @@ import dialog.SubAccountDeleteDialogClickListener;
 
 public class SubAccountDeleteDialog_ViewBinding implements Unbinder {
 
+    public SubAccountDeleteDialog target;
+
     public SubAccountDeleteDialog_ViewBinding(SubAccountDeleteDialog target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.sub_sure, "method 'onViewClicked'");
         view.setOnClickListener(new SubAccountDeleteDialogClickListener(target, 0));
@@ -21,6 +24,7 @@ public class SubAccountDeleteDialog_ViewBinding implements Unbinder {
 
     @Override
     public final void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
     }
 }

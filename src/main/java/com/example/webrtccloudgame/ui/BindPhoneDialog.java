@@ -1,13 +1,15 @@
 package com.example.webrtccloudgame.ui;
 
+import android.content.Context;
+
 import app.dialog.BaseDialog;
 
 /**
- * Abstract, so only subclasses are created; BaseDialog always receives null.
+ * Abstract, so only subclasses are created; BaseDialog receives the context they give.
  */
 public abstract class BindPhoneDialog extends BaseDialog {
 
-    protected BindPhoneDialog() {
-        super(null);
+    protected BindPhoneDialog(Context context) {
+        super(context);
     }
 }
