@@ -225,7 +225,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
 
     @Override
     public void showFiles(List files) {
-
+        onFileListUpdated(files);
     }
 
     /**
@@ -241,8 +241,7 @@ public class FileFragment extends BasePresenterFragment<CommandSender> implement
         hostActivity.startActivityForResult(intent, 36866);
     }
 
-    public void onFileListUpdated(int totalPage) {
-        ArrayList updatedFiles = new ArrayList<>();
+    public void onFileListUpdated(List updatedFiles) {
         allFiles.clear();
         allFiles.addAll(updatedFiles);
         // fileTypes is null until initViews has run, and then the whole update is skipped.
