@@ -28,9 +28,10 @@ public final class FileFragmentCallback implements ItemActionListener {
         fileFragment.fileDrawer.setDrawerLockMode(1);
         fileFragment.fab.setVisibility(8);
         fileFragment.fileBatchOperateRl.setVisibility(0);
-        // The selection is cleared before the label and adapter mode are set. The final count is
-        // taken afterwards, so the counter reflects the list after clearing.
+        // The selection is cleared to the pressed file alone before the label and adapter mode are
+        // set. The final count is taken afterwards, so the counter shows that one file.
         WebUrlHelper.clearSelection(fileFragment.displayedFiles);
+        regularFileBean.setSelected(true);
         fileFragment.fileBatchSelectStatusTv.setText(fileFragment.getString(R.string.common_choose_all));
         fileFragment.updateBatchSelection(0);
         fileFragment.fileAdapter.setSelectionMode(fileFragment.selectedCount);
