@@ -9,18 +9,20 @@ import com.zalverio.telribex.R;
 import com.zalverio.telribex.view.UsernameEdiText;
 
 public class RebindActivity_ViewBinding implements Unbinder {
+    public RebindActivity target;
+
     public RebindActivity_ViewBinding(RebindActivity target, View source) {
-        // The lookup runs first, so a layout without this id fails with the lookup error before
-        // reaching the throw below.
-        UsernameEdiText oldPhoneText = Utils.findRequiredViewAsType(source,
+        this.target = target;
+        target.rebindOldPhoneEt = Utils.findRequiredViewAsType(source,
                 R.id.rebind_old_phone_uet, "field 'rebindOldPhoneEt'",
                 UsernameEdiText.class);
-        // the activity has no field to receive the view, so binding always fails
-        throw null;
     }
 
     @Override
     public final void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        RebindActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rebindOldPhoneEt = null;
     }
 }
