@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 public class HardwareDeviceProduct {
 
@@ -168,10 +169,22 @@ public class HardwareDeviceProduct {
                 '}';
     }
 
+    /**
+     * Two products are equal when they name the same module and package.
+     */
     @Override
     public boolean equals(Object o) {
         if(!(o instanceof HardwareDeviceProduct))
             return false;
-        return true;
+        HardwareDeviceProduct other = (HardwareDeviceProduct) o;
+        return Objects.equals(module_name, other.module_name)
+                && Objects.equals(module_type, other.module_type)
+                && Objects.equals(package_name, other.package_name)
+                && Objects.equals(package_type, other.package_type);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(module_name, module_type, package_name, package_type);
     }
 }
