@@ -43,7 +43,21 @@ public class FloatViewPager extends ViewPager {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View child = getChildAt(getCurrentItem());
+        // Pages are added in the order they were made, not by position, so the current page is
+        // found by the position ViewPager keeps in each page's (package-private) layout params.
+        View child = null;
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < getChildCount(); i++) {
+                LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
+                if (!lp.isDecor && position.getInt(lp) == getCurrentItem()) {
+                    child = getChildAt(i);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (child != null) {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
